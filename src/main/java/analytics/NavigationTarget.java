@@ -1,0 +1,20 @@
+package analytics;
+
+public enum NavigationTarget {
+    /**
+     * getValue returns these lowercase strings exactly as written here.
+     */
+    DASHBOARD("dashboard"),
+    BILLING("billing");
+
+    private static final Ch.a_2 $ENTRIES = Mk.a_2.v(values());
+    private final String value;
+
+    NavigationTarget(String str) {
+        this.value = str;
+    }
+
+    public final String getValue() {
+        return this.value;
+    }
+}

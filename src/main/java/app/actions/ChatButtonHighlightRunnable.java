@@ -1,0 +1,57 @@
+package app.actions;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import badge.CounterBadge;
+
+public final class ChatButtonHighlightRunnable implements Runnable {
+    // 0 removes the unread badge from the chat button, any other value attaches it
+    public final int mode;
+    public final BaseSessionControls owner;
+
+    public ChatButtonHighlightRunnable(View view, BaseSessionControls baseSessionControls, int i) {
+        this.mode = i;
+        this.owner = baseSessionControls;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Removal must use the target that showing used: the badge's custom parent foreground if
+        // there is one, otherwise the button's overlay.
+        int i = this.mode;
+        BaseSessionControls baseSessionControls = this.owner;
+        switch (i) {
+            case 0:
+                CounterBadge badge = baseSessionControls.badgeDrawable;
+                View view = baseSessionControls.binding.sessionControls.chatControlButton;
+                // Removing tolerates a null badge. The showing path below uses the badge without a
+                // null check.
+                if (badge != null) {
+                    if (badge.getCustomParent() != null) {
+                        badge.getCustomParent().setForeground(null);
+                    } else {
+                        view.getOverlay().remove(badge);
+                    }
+                }
+                baseSessionControls.unreadMessageBadgeShown = false;
+                return;
+            default:
+                CounterBadge badge2 = baseSessionControls.badgeDrawable;
+                View view2 = baseSessionControls.binding.sessionControls.chatControlButton;
+                // Bounds come from the button's drawing rect and are set before the anchor is
+                // updated.
+                Rect rect = new Rect();
+                view2.getDrawingRect(rect);
+                badge2.setBounds(rect);
+                badge2.updateAnchor(view2, null);
+                if (badge2.getCustomParent() != null) {
+                    badge2.getCustomParent().setForeground(badge2);
+                } else {
+                    view2.getOverlay().add(badge2);
+                }
+                baseSessionControls.unreadMessageBadgeShown = true;
+                return;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.auth.fields
+
+import com.calvavex.clients.network.auth.AuthRecord
+import kotlin.reflect.KMutableProperty1
+
+/**
+ * Get and set delegate to AuthRecord::hasNewInvoices, so writes change the passed record.
+ */
+data object HasNewInvoicesProperty : KMutableProperty1<AuthRecord, Boolean> by AuthRecord::hasNewInvoices

@@ -1,0 +1,9 @@
+package app.auth.fields
+
+import com.calvavex.clients.network.auth.AuthRecord
+import kotlin.reflect.KMutableProperty1
+
+/**
+ * Get and set delegate to AuthRecord::practiceName; the value is non-null.
+ */
+data object PracticeNameProperty : KMutableProperty1<AuthRecord, String> by AuthRecord::practiceName

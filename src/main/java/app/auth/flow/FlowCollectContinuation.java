@@ -1,0 +1,24 @@
+package app.auth.flow;
+
+/** Continuation for {@link FlowEmitter#emit}. */
+public final class FlowCollectContinuation extends Bh.c_2 {
+
+  public final FlowEmitter flow;
+
+  public int state;
+
+  public Object result;
+
+  public FlowCollectContinuation(FlowEmitter flow, zh.c_2 completion) {
+    super(completion);
+    this.flow = flow;
+  }
+
+  @Override
+  public Object invokeSuspend(Object result) {
+    this.result = result;
+    // Sets the top bit of state before emit is called again with a null value.
+    state |= Integer.MIN_VALUE;
+    return flow.emit(null, this);
+  }
+}

@@ -1,0 +1,8 @@
+package app.auth.ui
+
+import org.kodein.type.TypeReference
+
+/**
+ * Type token of [AuthViewModel]
+ */
+internal class AuthStateType: TypeReference<AuthViewModel>()

@@ -1,0 +1,17 @@
+package app.auth2
+
+import moe.banana.jsonapi2.ArrayDocument
+
+class FetchDocumentPageAlt(
+  private val repository: AuthTokenRefresher,
+  private val pageNumber: Int,
+  private val pageSize: Int,
+) {
+  /**
+   * Same paging as FetchDocumentPage, but the items are appointments.
+   */
+  suspend operator fun invoke(): ArrayDocument<Appointment> {
+    val document = repository.tokenApi.getAppointments(pageNumber, pageSize)
+    return document.asArrayDocument()
+  }
+}

@@ -1,0 +1,11 @@
+package app.auth2
+
+import okhttp3.ResponseBody
+
+class FetchUserByKey(val repository: AuthTokenRefresher, val key: String) {
+
+    suspend operator fun invoke(): ResponseBody {
+        // Returns the document request for key as a raw, unparsed body.
+        return repository.tokenApi.getDocumentRequest(key)
+    }
+}

@@ -1,0 +1,9 @@
+package app.auth2
+
+class UpdateSetting(val repository: AuthTokenRefresher, val relation: Int, val attribute: String, val isActive: Boolean) {
+
+    suspend operator fun invoke() {
+        // isActive is inverted, so an active setting sends false.
+        repository.tokenApi.toggleClientAccessHidden(relation, attribute, !isActive)
+    }
+}

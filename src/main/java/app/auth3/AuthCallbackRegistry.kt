@@ -1,0 +1,16 @@
+package app.auth3
+
+import app.credentials.UserCredentialsStore
+
+class AuthCallbackRegistry(
+    val authDataSource: UserCredentialsStore,
+) {
+
+    fun removeCallback(callback: AuthChangeCallback) {
+        // Unregisters the stored listener before removing it; an unknown callback does nothing.
+        authDataSource.cache[callback]?.let {
+            authDataSource.preferences.unregisterOnSharedPreferenceChangeListener(it)
+            authDataSource.cache.remove(callback)
+        }
+    }
+}

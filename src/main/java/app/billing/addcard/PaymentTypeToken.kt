@@ -1,0 +1,11 @@
+package app.billing.addcard
+
+import app.pagination.BillingPaymentService
+import org.kodein.type.r_2
+
+/**
+ * The Int constructor ignores its argument and builds the same token.
+ */
+class PaymentTypeToken() : r_2<BillingPaymentService>() {
+    constructor(i: Int) : this()
+}

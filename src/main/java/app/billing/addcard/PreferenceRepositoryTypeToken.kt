@@ -1,0 +1,11 @@
+package app.billing.addcard
+
+import com.calvavex.clients.settings.IPreferenceRepository
+import org.kodein.type.r_2
+
+/**
+ * The Int constructor ignores its argument and builds the same token.
+ */
+class PreferenceRepositoryTypeToken() : r_2<IPreferenceRepository>() {
+    constructor(i: Int) : this()
+}

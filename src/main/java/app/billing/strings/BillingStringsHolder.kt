@@ -1,0 +1,8 @@
+package app.billing.strings
+
+import app.resources.StringProvider
+
+/**
+ * Only wraps a StringProvider; it adds no behaviour of its own.
+ */
+class BillingStringsHolder(val stringProvider: StringProvider)

@@ -1,0 +1,9 @@
+package app.billing.typetokens
+
+import app.billing.payment.PaymentService
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps the PaymentService type argument available at runtime for Kodein.
+ */
+class AaCTypeTokenA : TypeReference<PaymentService>()

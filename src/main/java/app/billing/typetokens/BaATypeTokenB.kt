@@ -1,0 +1,9 @@
+package app.billing.typetokens
+
+import app.di.billing.PaymentStateFactory
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps the PaymentStateFactory type argument available at runtime for Kodein.
+ */
+class BaATypeTokenB : TypeReference<PaymentStateFactory>()

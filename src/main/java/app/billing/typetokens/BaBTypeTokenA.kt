@@ -1,0 +1,9 @@
+package app.billing.typetokens
+
+import app.di.billing.CardExpiryValidator
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps the CardExpiryValidator type argument available at runtime for Kodein.
+ */
+class BaBTypeTokenA : TypeReference<CardExpiryValidator>()

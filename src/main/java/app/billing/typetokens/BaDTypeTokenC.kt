@@ -1,0 +1,9 @@
+package app.billing.typetokens
+
+import app.di.billing.PaymentDataFactory
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps the PaymentDataFactory type argument available at runtime for Kodein.
+ */
+class BaDTypeTokenC : TypeReference<PaymentDataFactory>()

@@ -1,0 +1,9 @@
+package app.billing.typetokens
+
+import app.payment4.SettingsType
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps the SettingsType type argument available at runtime for Kodein.
+ */
+class QaDTypeTokenA : TypeReference<SettingsType>()

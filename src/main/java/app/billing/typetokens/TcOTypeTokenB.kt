@@ -1,0 +1,9 @@
+package app.billing.typetokens
+
+import app.billing2.BillingRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps the BillingRepository type argument available at runtime for Kodein.
+ */
+class TcOTypeTokenB : TypeReference<BillingRepository>()

@@ -1,0 +1,9 @@
+package app.billing.typetokens
+
+import app.inject.InjectableTarget
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps the InjectableTarget type argument available at runtime for Kodein.
+ */
+class WTypeTokenA : TypeReference<InjectableTarget>()

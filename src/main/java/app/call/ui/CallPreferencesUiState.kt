@@ -1,0 +1,10 @@
+package app.call.ui
+
+/**
+ * Immutable snapshot; use copy() to change a single setting.
+ */
+data class CallPreferencesUiState(
+  val availableAudioDevices: List<AudioDeviceViewState>,
+  val chatOverlayEnabled: Boolean,
+  val noiseSuppressionEnabled: Boolean
+)

@@ -1,0 +1,11 @@
+package app.clients.screens
+
+import android.app.Activity
+import org.kodein.type.TypeReference
+
+class ActivityTypeToken() : TypeReference<Activity>() {
+    /**
+     * The mode argument is ignored, so both constructors build the same token.
+     */
+    constructor(mode: Int) : this()
+}

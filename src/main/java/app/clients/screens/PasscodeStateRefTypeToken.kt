@@ -1,0 +1,11 @@
+package app.clients.screens
+
+import org.kodein.type.TypeReference
+import passcode.PasscodeState
+
+class PasscodeStateRefTypeToken() : TypeReference<PasscodeState>() {
+    /**
+     * The mode argument is ignored, so both constructors build the same token.
+     */
+    constructor(mode: Int) : this()
+}

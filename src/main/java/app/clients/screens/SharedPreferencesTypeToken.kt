@@ -1,0 +1,11 @@
+package app.clients.screens
+
+import android.content.SharedPreferences
+import org.kodein.type.TypeReference
+
+class SharedPreferencesTypeToken() : TypeReference<SharedPreferences>() {
+    /**
+     * The mode argument is ignored, so both constructors build the same token.
+     */
+    constructor(mode: Int) : this()
+}

@@ -1,0 +1,44 @@
+package app.connection;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * One class serves several callbacks: caseIndex is fixed at construction and picks which state is
+ * pushed to the owning socket.
+ */
+public final class ConnectionStateCallback implements Function0 {
+    public final int caseIndex;
+    public final MessagingSocket owner;
+
+    public ConnectionStateCallback(MessagingSocket messagingSocket, int i) {
+        this.caseIndex = i;
+        this.owner = messagingSocket;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.caseIndex) {
+            case 0:
+                ConnectionState connectionState = ConnectionState.CONNECTED;
+                this.owner.updateState(connectionState);
+                return Unit.INSTANCE;
+            // Case 1 makes an extra call with an empty argument array before the socket is marked
+            // disconnected.
+            case 1:
+                Rh.e_2 instance = bl.a_2.a;
+                Object[] array = new Object[0];
+                instance.getClass();
+                Rh.e_2.K(array);
+                ConnectionState connectionStatex = ConnectionState.DISCONNECTED;
+                this.owner.updateState(connectionStatex);
+                return Unit.INSTANCE;
+            // Any index other than 0 or 1 also ends in DISCONNECTED, so only index 0 reports
+            // CONNECTED.
+            default:
+                ConnectionState connectionStatex2 = ConnectionState.DISCONNECTED;
+                this.owner.updateState(connectionStatex2);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.consent.model
+
+import com.calvavex.clients.R
+
+/**
+ * Only id, title, timestamps, status and hasDocumentPdf are required; body, type, extension and
+ * MIME type default to null.
+ */
+data class RequestNotes(
+    override val id: String,
+    override val documentTitle: String,
+    override val updatedAt: String,
+    override val createdAt: String,
+    override val status: DeliveryStatus,
+    override val hasDocumentPdf: Boolean,
+    override val documentBody: String? = null,
+    override val documentType: String? = null,
+    override val documentExt: String? = null,
+    override val documentMimeType: String? = null,
+    override val icon: Int = R.drawable.ic_document_document
+): ConsentDocument()

@@ -1,0 +1,11 @@
+package app.contact
+
+import app.messaging.api.ApiManager
+import org.kodein.type.TypeReference
+
+/**
+ * Captures the same ApiManager type as AnalyticsTypeToken.
+ */
+internal class AnalyticsTypeToken2() : TypeReference<ApiManager>() {
+    constructor(i: Int) : this()
+}

@@ -1,0 +1,11 @@
+package app.contact
+
+import org.kodein.type.TypeReference
+import valvidor.ClientNameInitializer
+
+/**
+ * Despite its name, this token captures ClientNameInitializer as its type argument.
+ */
+internal class AnalyticsTypeToken5() : TypeReference<ClientNameInitializer>() {
+    constructor(i: Int) : this()
+}

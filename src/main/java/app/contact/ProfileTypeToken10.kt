@@ -1,0 +1,11 @@
+package app.contact
+
+import app.conversation.ConversationRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Sixth token whose captured type argument is ConversationRepository.
+ */
+internal class ProfileTypeToken10() : TypeReference<ConversationRepository>() {
+    constructor(i: Int) : this()
+}

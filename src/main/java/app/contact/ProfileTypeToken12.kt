@@ -1,0 +1,11 @@
+package app.contact
+
+import app.conversation.ConversationRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Eighth token whose captured type argument is ConversationRepository.
+ */
+internal class ProfileTypeToken12() : TypeReference<ConversationRepository>() {
+    constructor(i: Int) : this()
+}

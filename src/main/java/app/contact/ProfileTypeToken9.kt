@@ -1,0 +1,11 @@
+package app.contact
+
+import app.data.repository.ContactRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Fourth token whose captured type argument is ContactRepository.
+ */
+internal class ProfileTypeToken9() : TypeReference<ContactRepository>() {
+    constructor(i: Int) : this()
+}

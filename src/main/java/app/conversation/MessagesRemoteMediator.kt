@@ -1,0 +1,73 @@
+package app.conversation
+
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.LoadType
+import androidx.paging.PagingState
+import androidx.paging.RemoteMediator
+import app.messaging.api.ApiManager
+import app.messaging.api.ConversationRepositoryImpl
+import app.messaging.events.MessagesUpdatedCallback
+import app.messaging.props.MessagingMessageMapper
+import app.messaging.store.RealmProvider
+import com.calvavex.clients.model.messaging.MessagingMessage
+import io.realm.kotlin.UpdatePolicy
+import retrofit2.HttpException
+import timber.log.Timber
+import java.io.IOException
+
+@OptIn(ExperimentalPagingApi::class)
+class MessagesRemoteMediator(
+    private val conversationId: String,
+    private val apiManager: ApiManager,
+    private val messagesDAO: RealmProvider,
+    private val onDataChanged: MessagesUpdatedCallback
+) : RemoteMediator<Int, MessagingMessage>() {
+
+    private var pageNumber = 1
+
+    override suspend fun load(
+        loadType: LoadType, state: PagingState<Int, MessagingMessage>
+
+    ): MediatorResult {
+        Timber.d("Loading messages")
+        // APPEND advances the stored counter, so the page fetched depends on how many appends
+        // followed the last REFRESH.
+        pageNumber = when (loadType) {
+            LoadType.REFRESH -> 1
+            LoadType.PREPEND -> {
+                // Earlier pages are never fetched; the start counts as reached.
+                return MediatorResult.Success(endOfPaginationReached = true)
+            }
+
+            LoadType.APPEND -> pageNumber + 1
+        }
+
+        return try {
+            val messagingApiManager = apiManager as ConversationRepositoryImpl
+
+            val response =
+                messagingApiManager.fetchConversationsPage(
+                    conversationId, state.config.pageSize, pageNumber,
+                )
+
+            val documents = response.asArrayDocument()
+            val remoteMessages = documents.map { MessagingMessageMapper.toMessagingMessage(it) }
+            messagesDAO.getRealm().writeBlocking {
+                // UpdatePolicy.ALL overwrites stored messages that share a primary key instead of
+                // failing on duplicates.
+                remoteMessages.forEach { copyToRealm(it, UpdatePolicy.ALL) }
+            }
+            onDataChanged.invoke()
+
+            return MediatorResult.Success(
+                endOfPaginationReached = documents.size < state.config.pageSize
+            )
+        } catch (e: IOException) {
+            // Only IO and HTTP failures become MediatorResult.Error; other exceptions propagate to
+            // the caller.
+            MediatorResult.Error(e)
+        } catch (e: HttpException) {
+            MediatorResult.Error(e)
+        }
+    }
+}

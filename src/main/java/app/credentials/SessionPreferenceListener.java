@@ -1,0 +1,28 @@
+package app.credentials;
+
+import android.content.SharedPreferences;
+
+import com.calvavex.auth.model.domain.UserCredentials;
+
+import session.CredentialsListener;
+
+public final class SessionPreferenceListener implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public final CredentialsListener listener;
+    public final UserCredentialsStore credentialsSource;
+
+    public SessionPreferenceListener(CredentialsListener credentialsListener, UserCredentialsStore userCredentialsStore) {
+        this.listener = credentialsListener;
+        this.credentialsSource = userCredentialsStore;
+    }
+
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+        // Reacts only to the "user-data" key. A null key, which Android sends after the
+        // preferences are cleared, is ignored.
+        if (str != null && str.equals("user-data")) {
+            // Reads the credentials back from the store, not from the changed preferences.
+            UserCredentials userCredentials = this.credentialsSource.getCredentials();
+            this.listener.onCredentialsChanged(userCredentials);
+        }
+    }
+}

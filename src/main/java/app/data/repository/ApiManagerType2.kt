@@ -1,0 +1,9 @@
+package app.data.repository
+
+import app.auth2.ApiManager
+import org.kodein.type.TypeReference
+
+/**
+ * Kodein TypeReference that keeps ApiManager as a type token for binding.
+ */
+class ApiManagerType2 : TypeReference<ApiManager>()

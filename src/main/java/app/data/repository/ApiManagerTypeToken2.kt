@@ -1,0 +1,11 @@
+package app.data.repository
+
+import app.auth2.ApiManager
+import org.kodein.type.TypeReference
+
+/**
+ * Kodein type token that keeps ApiManager as a runtime-visible type argument.
+ */
+internal class ApiManagerTypeToken2 : TypeReference<ApiManager>() {
+
+}

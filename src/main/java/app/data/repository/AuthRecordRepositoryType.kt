@@ -1,0 +1,7 @@
+package app.data.repository
+
+import app.auth.fields.AuthRecordRepository
+import org.kodein.type.TypeReference
+
+// Needed type for Kodein
+class AuthRecordRepositoryType : TypeReference<AuthRecordRepository>()

@@ -1,0 +1,35 @@
+package app.data.repository
+
+import app.auth2.AuthTokenRefresher
+import app.auth2.FetchDocument2
+import app.auth2.FetchDocumentById
+import app.documents.DocumentRequestOptions
+import okhttp3.ResponseBody
+
+internal class ConsentUpdateContinuation(
+    private val consentAction: DocumentRequestOptions,
+    private val repository: DatabaseConfig,
+    private val contactId: String,
+) : suspend () -> ResponseBody {
+    /**
+     * When isConsent() is true this uses FetchDocument2, otherwise FetchDocumentById. Both skip
+     * the token requirement. A result that is not a ResponseBody throws ClassCastException.
+     */
+    override suspend fun invoke(): ResponseBody =
+        if (consentAction.isConsent())
+            (repository.apiManager as AuthTokenRefresher).retryWithDefaults(
+                requiresToken = false,
+                onRequest = FetchDocument2(
+                    refresherService = (repository.apiManager as AuthTokenRefresher),
+                    contactId = contactId,
+                ),
+            ) as ResponseBody
+        else
+            (repository.apiManager as AuthTokenRefresher).retryWithDefaults(
+                requiresToken = false,
+                onRequest = FetchDocumentById(
+                    refresherService = (repository.apiManager as AuthTokenRefresher),
+                    contactId = contactId,
+                ),
+            ) as ResponseBody
+}

@@ -1,0 +1,11 @@
+package app.data.repository
+
+import announcements3.AnnouncementsRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Reifies AnnouncementsRepository for Kodein lookups; the Int constructor ignores its argument.
+ */
+class ContactFetchTypeToken() : TypeReference<AnnouncementsRepository>() {
+    constructor(i: Int) : this()
+}

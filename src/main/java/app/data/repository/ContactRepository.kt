@@ -1,0 +1,54 @@
+package app.data.repository
+
+import storage.realm.RealmManagerImpl
+import app.messaging.store.MessageRealmHolder
+import app.messaging.api.ApiManager
+import app.result.Failure
+import app.result.Result
+import app.result.Success
+import app.ui.util.UiHelpers
+import com.calvavex.clients.core.di.dispatchers.ICoroutineDispatchers
+import com.calvavex.clients.model.messaging.MessagingContact
+import com.calvavex.clients.settings.IPreferenceRepository
+import io.realm.kotlin.query.RealmResults
+import io.realm.kotlin.query.Sort
+
+class ContactRepository(
+    val dispatchers: ICoroutineDispatchers,
+    val contactsDao: MessageRealmHolder,
+    val apiManager: ApiManager,
+    val preferenceRepository: IPreferenceRepository,
+) : UiHelpers() {
+
+    /**
+     * Runs the couple profile fetch on the IO dispatcher and rewraps the result; a Failure keeps
+     * its exception and code unchanged.
+     */
+    suspend fun fetchContacts(): Result<*> =
+        dispatchers.io().invokeWithScope(CoupleProfileFetchContinuation(this)).let { result ->
+            when (result) {
+                is Success -> Success(result.value)
+                is Failure -> Failure(result.exception, result.code)
+            }
+        }
+
+    /**
+     * Returns only contacts whose role is non-null, sorted by name descending. Throws if
+     * realmManager is not a RealmManagerImpl.
+     */
+    fun getRoleContacts(): RealmResults<MessagingContact> =
+        (contactsDao.realmManager as RealmManagerImpl).openRealm()
+            .query(MessagingContact::class, "role != nil")
+            .sort("name", Sort.DESCENDING)
+            .find()
+
+    /**
+     * Returns null when no contact has this id; the id is bound as $0, not spliced into the query
+     * text.
+     */
+    fun getContactById(contactId: String): MessagingContact? =
+        (contactsDao.realmManager as RealmManagerImpl).openRealm()
+            .query(MessagingContact::class, "contactId == $0", contactId)
+            .first()
+            .find()
+}

@@ -1,0 +1,10 @@
+package app.data.repository
+
+import org.kodein.type.TypeReference
+
+/**
+ * Reifies DatabaseConfig for Kodein lookups; the Int constructor ignores its argument.
+ */
+class ContactRepositoryTypeToken() : TypeReference<DatabaseConfig>() {
+    constructor(i: Int) : this()
+}

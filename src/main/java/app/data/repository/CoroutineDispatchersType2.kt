@@ -1,0 +1,9 @@
+package app.data.repository
+
+import com.calvavex.clients.core.di.dispatchers.ICoroutineDispatchers
+import org.kodein.type.TypeReference
+
+/**
+ * Kodein TypeReference that keeps ICoroutineDispatchers as a type token for binding.
+ */
+class CoroutineDispatchersType2 : TypeReference<ICoroutineDispatchers>()

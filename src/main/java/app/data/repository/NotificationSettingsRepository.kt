@@ -1,0 +1,66 @@
+package app.data.repository
+
+import app.auth2.ApiManager
+import app.result.Failure
+import app.result.Result
+import app.result.Success
+import app.ui.util.UiHelpers
+import com.calvavex.clients.core.di.dispatchers.ICoroutineDispatchers
+import com.calvavex.clients.model.NotificationSettings
+import com.calvavex.clients.network.resources.NotificationSettingsResource
+import io.realm.kotlin.Realm
+import io.realm.kotlin.ext.query
+import storage.realm.RealmSession
+
+/**
+ * Every call runs through invokeWithScope on dispatchers.b(), and the outcome comes back as this
+ * module's Success or Failure.
+ */
+internal class NotificationSettingsRepository(
+    private val dispatchers: ICoroutineDispatchers,
+    private val dao: RealmSession,
+    private val api: ApiManager
+) : UiHelpers() {
+
+    /**
+     * The getter runs on each access, so it uses whichever realm the manager holds at that moment.
+     */
+    private val realm: Realm
+        get() = dao.realmManager.realm
+
+    /**
+     * Returns null when nothing has been stored yet.
+     */
+    fun getCachedSettings(): NotificationSettings? {
+        return realm.query<NotificationSettings>().first().find()
+    }
+
+    suspend fun saveSettingsRemote(
+        userId: String,
+        token: String,
+        notificationSettings: NotificationSettingsResource.NotificationSettings
+    ): Result {
+        val result =
+            invokeWithScope(dispatchers.b()) {
+                api.updateNotificationSettings(userId, token, notificationSettings)
+            }
+        // Failure keeps both its exception and its code.
+        return when (result) {
+            is Success -> Success(result.value)
+            is Failure -> Failure(result.exception, result.code)
+        }
+    }
+
+    /**
+     * deleteAll clears every object in the realm, not just settings, before the new copy is
+     * written.
+     */
+    fun saveSettingsLocal(notificationSettings: NotificationSettings) {
+        realm.writeBlocking {
+            deleteAll()
+        }
+        realm.writeBlocking {
+            copyToRealm(notificationSettings)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.data.repository
+
+import com.calvavex.clients.settings.IPreferenceRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Kodein type token that keeps IPreferenceRepository as a runtime-visible type argument.
+ */
+internal class PreferenceRepositoryTypeToken : TypeReference<IPreferenceRepository>() {
+
+}

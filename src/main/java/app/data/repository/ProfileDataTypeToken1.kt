@@ -1,0 +1,11 @@
+package app.data.repository
+
+import app.auth.fields.AuthRecordRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Kodein type token that keeps AuthRecordRepository as a runtime-visible type argument.
+ */
+internal class ProfileDataTypeToken1 : TypeReference<AuthRecordRepository>() {
+
+}

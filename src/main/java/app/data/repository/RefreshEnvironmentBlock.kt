@@ -1,0 +1,15 @@
+package app.data.repository
+
+import com.calvavex.clients.repository.base.ResultWrapper
+
+internal class RefreshEnvironmentBlock constructor(
+  private val repository: AppointmentRepository,
+  private val deviceId: String,
+  private val immediate: Boolean
+) : suspend () -> ResultWrapper<*> {
+    /**
+     * Passes deviceId and immediate unchanged to loadPatientRecord, wrapped in retryWithDefaults.
+     */
+    override suspend fun invoke(): ResultWrapper<*> =
+    repository.apiManager.retryWithDefaults { loadPatientRecord(deviceId, immediate) }
+}

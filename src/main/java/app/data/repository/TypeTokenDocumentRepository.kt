@@ -1,0 +1,8 @@
+package app.data.repository
+
+import org.kodein.type.TypeReference
+
+/**
+ * Kodein type token for DocumentRepository, captured from this subclass's generic supertype.
+ */
+class TypeTokenDocumentRepository : TypeReference<DocumentRepository>()

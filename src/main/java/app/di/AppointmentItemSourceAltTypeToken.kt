@@ -1,0 +1,11 @@
+package app.di
+
+import appointment.AppointmentItemSource
+import org.kodein.type.TypeReference
+
+/**
+ * Second token for AppointmentItemSource; the Int argument is ignored.
+ */
+class AppointmentItemSourceAltTypeToken() : TypeReference<AppointmentItemSource>() {
+    constructor(i: Int) : this()
+}

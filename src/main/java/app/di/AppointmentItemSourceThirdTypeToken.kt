@@ -1,0 +1,11 @@
+package app.di
+
+import appointment.AppointmentItemSource
+import org.kodein.type.TypeReference
+
+/**
+ * Third token for AppointmentItemSource; the Int argument is ignored.
+ */
+class AppointmentItemSourceThirdTypeToken() : TypeReference<AppointmentItemSource>() {
+    constructor(i: Int) : this()
+}

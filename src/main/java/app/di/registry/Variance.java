@@ -1,0 +1,16 @@
+package app.di.registry;
+
+import enums.EnumEntries;
+
+import util.OptionalUtils;
+
+public enum Variance {
+    INVARIANT,
+    IN,
+    OUT;
+
+    /**
+     * Built once from values(), and declaration order fixes the ordinals.
+     */
+    private static final EnumEntries ENTRIES = OptionalUtils.entriesOf(values());
+}

@@ -1,0 +1,17 @@
+package app.di.registry;
+
+import enums.EnumEntries;
+
+import util.OptionalUtils;
+
+public enum Visibility {
+    PUBLIC,
+    PROTECTED,
+    INTERNAL,
+    PRIVATE;
+
+    /**
+     * Built once from values(), and declaration order fixes the ordinals.
+     */
+    private static final EnumEntries ENTRIES = OptionalUtils.entriesOf(values());
+}

@@ -1,0 +1,12 @@
+package app.di.types2
+
+import app.prefs.LocalPreferences
+import org.kodein.type.TypeReference
+
+internal class AppTypeTokenB(): TypeReference<LocalPreferences>() {
+    /**
+     * The Int is ignored, so this builds the same token as the no-argument constructor.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    constructor(i: Int) : this()
+}

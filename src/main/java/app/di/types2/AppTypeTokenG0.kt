@@ -1,0 +1,12 @@
+package app.di.types2
+
+import app.factories.SelectedProfileFactory
+import org.kodein.type.TypeReference
+
+/**
+ * This is another SelectedProfileFactory token; its type argument matches AppTypeTokenI.
+ */
+internal class AppTypeTokenG0(): TypeReference<SelectedProfileFactory>() {
+    @Suppress("UNUSED_PARAMETER")
+    constructor(i: Int) : this()
+}

@@ -1,0 +1,12 @@
+package app.di.types2
+
+import app.factories.BillingFactory
+import org.kodein.type.TypeReference
+
+/**
+ * This is another BillingFactory token; its type argument matches AppTypeTokenG.
+ */
+internal class AppTypeTokenM(): TypeReference<BillingFactory>() {
+    @Suppress("UNUSED_PARAMETER")
+    constructor(i: Int) : this()
+}

@@ -1,0 +1,12 @@
+package app.di.types2
+
+import documents.analytics.DocumentRequestAnalytics
+import org.kodein.type.TypeReference
+
+/**
+ * The subclass keeps DocumentRequestAnalytics as a generic supertype that Kodein reads at runtime.
+ */
+internal class AppTypeTokenR2(): TypeReference<DocumentRequestAnalytics>() {
+    @Suppress("UNUSED_PARAMETER")
+    constructor(i: Int) : this()
+}

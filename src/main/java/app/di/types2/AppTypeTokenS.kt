@@ -1,0 +1,12 @@
+package app.di.types2
+
+import app.strings.StringProvider
+import org.kodein.type.TypeReference
+
+/**
+ * The subclass keeps StringProvider as a generic supertype that Kodein reads at runtime.
+ */
+internal class AppTypeTokenS(): TypeReference<StringProvider>() {
+    @Suppress("UNUSED_PARAMETER")
+    constructor(i: Int) : this()
+}

@@ -1,0 +1,12 @@
+package app.di.types2
+
+import app.strings.StringProvider
+import org.kodein.type.TypeReference
+
+/**
+ * This is another StringProvider token; its type argument matches AppTypeTokenS.
+ */
+internal class AppTypeTokenV(): TypeReference<StringProvider>() {
+    @Suppress("UNUSED_PARAMETER")
+    constructor(i: Int) : this()
+}

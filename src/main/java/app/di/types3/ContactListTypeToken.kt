@@ -1,0 +1,9 @@
+package app.di.types3
+
+import org.kodein.type.TypeReference
+
+/**
+ * Kodein type reference; the subclass keeps BoundDependency's full generic type available at
+ * runtime.
+ */
+internal class ContactListTypeToken : TypeReference<BoundDependency>()

@@ -1,0 +1,11 @@
+package app.di.types4
+
+import app.billing.text.BalanceTextFormatter
+import org.kodein.type.TypeReference
+
+/**
+ * Captures BalanceTextFormatter as a Kodein type; the Int argument is ignored.
+ */
+class AppointmentTypeToken() : TypeReference<BalanceTextFormatter>() {
+    constructor(i: Int) : this()
+}

@@ -1,0 +1,11 @@
+package app.di.types4
+
+import app.strings.StringProvider
+import org.kodein.type.TypeReference
+
+/**
+ * Captures StringProvider as a Kodein type; the Int argument is ignored.
+ */
+class NotificationTypeToken() : TypeReference<StringProvider>() {
+    constructor(i: Int) : this()
+}

@@ -1,0 +1,9 @@
+package app.di.types5
+
+import gateway.ApiGateway
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing TypeReference lets Kodein read ApiGateway from the generic supertype.
+ */
+class ApiGatewaySecondaryTypeToken : TypeReference<ApiGateway>()

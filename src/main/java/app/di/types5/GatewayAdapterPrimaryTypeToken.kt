@@ -1,0 +1,9 @@
+package app.di.types5
+
+import coroutine.resume.GatewayAdapter
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing TypeReference lets Kodein read GatewayAdapter from the generic supertype.
+ */
+class GatewayAdapterPrimaryTypeToken : TypeReference<GatewayAdapter>()

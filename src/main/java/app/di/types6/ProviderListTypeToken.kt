@@ -1,0 +1,10 @@
+package app.di.types6
+
+import documents.analytics.DocumentRequestAnalytics
+import org.kodein.type.TypeReference
+
+/**
+ * Captures the same DocumentRequestAnalytics type as ProviderTypeToken, so both resolve
+ * identically.
+ */
+internal class ProviderListTypeToken : TypeReference<DocumentRequestAnalytics>()

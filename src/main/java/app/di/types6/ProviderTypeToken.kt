@@ -1,0 +1,9 @@
+package app.di.types6
+
+import documents.analytics.DocumentRequestAnalytics
+import org.kodein.type.TypeReference
+
+/**
+ * Kodein type token that captures DocumentRequestAnalytics for binding and retrieval lookups.
+ */
+internal class ProviderTypeToken : TypeReference<DocumentRequestAnalytics>()

@@ -1,0 +1,9 @@
+package app.di.types6
+
+import app.analytics4.AnalyticsTracker
+import org.kodein.type.TypeReference
+
+/**
+ * Captures the same AnalyticsTracker type as ServiceTypeToken, so both resolve identically.
+ */
+internal class ServiceConfigTypeToken : TypeReference<AnalyticsTracker>()

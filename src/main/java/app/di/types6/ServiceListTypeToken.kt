@@ -1,0 +1,9 @@
+package app.di.types6
+
+import app.analytics4.AnalyticsTracker
+import org.kodein.type.TypeReference
+
+/**
+ * Also captures AnalyticsTracker, the same type as ServiceTypeToken and ServiceConfigTypeToken.
+ */
+internal class ServiceListTypeToken : TypeReference<AnalyticsTracker>()

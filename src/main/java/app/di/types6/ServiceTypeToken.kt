@@ -1,0 +1,9 @@
+package app.di.types6
+
+import app.analytics4.AnalyticsTracker
+import org.kodein.type.TypeReference
+
+/**
+ * Kodein type token that captures AnalyticsTracker, generics included, for binding lookups.
+ */
+internal class ServiceTypeToken : TypeReference<AnalyticsTracker>()

@@ -1,0 +1,9 @@
+package app.di.types6
+
+import storage.realm.AuthRecordRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Kodein type token that captures AuthRecordRepository for binding and retrieval lookups.
+ */
+internal class SessionTypeToken : TypeReference<AuthRecordRepository>()

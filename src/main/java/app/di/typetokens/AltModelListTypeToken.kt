@@ -1,0 +1,11 @@
+package app.di.typetokens
+
+import app.announcements2.AnnouncementsLoader
+import org.kodein.type.TypeReference
+
+internal class AltModelListTypeToken() : TypeReference<AnnouncementsLoader>() {
+    /**
+     * The Int argument is ignored and builds the same token.
+     */
+    constructor(i: Int) : this()
+}

@@ -1,0 +1,11 @@
+package app.di.typetokens
+
+import announcements.AnnouncementsHolder
+import org.kodein.type.TypeReference
+
+internal class DefaultSecondaryModelTypeToken() : TypeReference<AnnouncementsHolder>() {
+    /**
+     * The Int argument is ignored and builds the same token.
+     */
+    constructor(i: Int) : this()
+}

@@ -1,0 +1,9 @@
+package app.di2
+
+import android.content.Context
+import org.kodein.type.TypeReference
+
+/**
+ * Subclass keeps Android Context as its generic supertype argument at runtime.
+ */
+class ContextTypeToken1 : TypeReference<Context>()

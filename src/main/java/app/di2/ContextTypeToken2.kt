@@ -1,0 +1,9 @@
+package app.di2
+
+import android.content.Context
+import org.kodein.type.TypeReference
+
+/**
+ * Same captured type as ContextTypeToken1, but declared as a distinct class.
+ */
+class ContextTypeToken2 : TypeReference<Context>()

@@ -1,0 +1,9 @@
+package app.di2
+
+import com.google.gson.Gson
+import org.kodein.type.TypeReference
+
+/**
+ * Same captured type as GsonTypeToken1, but declared as a distinct class.
+ */
+class GsonTypeToken3 : TypeReference<Gson>()

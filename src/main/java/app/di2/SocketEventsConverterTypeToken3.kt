@@ -1,0 +1,9 @@
+package app.di2
+
+import com.calvavex.shared.websocket.SocketEventsConverter
+import org.kodein.type.TypeReference
+
+/**
+ * Same captured type as SocketEventsConverterTypeToken1, but declared as a distinct class.
+ */
+class SocketEventsConverterTypeToken3 : TypeReference<SocketEventsConverter>()

@@ -1,0 +1,8 @@
+package app.di2
+
+import org.kodein.type.TypeReference
+
+/**
+ * Captures plain String, the same type as every StringTypeToken class.
+ */
+class StringTypeToken1 : TypeReference<String>()

@@ -1,0 +1,8 @@
+package app.di2
+
+import org.kodein.type.TypeReference
+
+/**
+ * Captures plain String, identical in type to StringTypeToken1.
+ */
+class StringTypeToken3 : TypeReference<String>()

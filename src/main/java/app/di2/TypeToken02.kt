@@ -1,0 +1,9 @@
+package app.di2
+
+import http.HttpInterceptor
+import org.kodein.type.TypeReference
+
+/**
+ * Kodein reads HttpInterceptor from this subclass's generic superclass at runtime.
+ */
+class TypeToken02 : TypeReference<HttpInterceptor>()

@@ -1,0 +1,9 @@
+package app.di2
+
+import http.HttpInterceptor
+import org.kodein.type.TypeReference
+
+/**
+ * Same captured type as TypeToken02, but declared as a distinct class.
+ */
+class TypeToken06 : TypeReference<HttpInterceptor>()

@@ -1,0 +1,9 @@
+package app.di2
+
+import app.meeting2.StopMeetingUseCase
+import org.kodein.type.TypeReference
+
+/**
+ * Kodein reads StopMeetingUseCase from this subclass's generic superclass at runtime.
+ */
+class TypeToken10 : TypeReference<StopMeetingUseCase>()

@@ -1,0 +1,9 @@
+package app.di2
+
+import http.HttpClient
+import org.kodein.type.TypeReference
+
+/**
+ * Subclass keeps HttpClient as its generic supertype argument, readable despite erasure.
+ */
+class TypeToken11 : TypeReference<HttpClient>()

@@ -1,0 +1,9 @@
+package app.di2
+
+import app.meeting2.StartMeetingUseCase
+import org.kodein.type.TypeReference
+
+/**
+ * StartMeetingUseCase survives type erasure through this class's superclass signature.
+ */
+class TypeToken16 : TypeReference<StartMeetingUseCase>()

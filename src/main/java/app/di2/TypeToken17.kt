@@ -1,0 +1,9 @@
+package app.di2
+
+import app.meeting2.ChimeSessionConfigMapper
+import org.kodein.type.TypeReference
+
+/**
+ * Kodein reads ChimeSessionConfigMapper from this subclass's generic superclass at runtime.
+ */
+class TypeToken17 : TypeReference<ChimeSessionConfigMapper>()

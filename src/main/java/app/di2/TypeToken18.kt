@@ -1,0 +1,9 @@
+package app.di2
+
+import app.meeting2.ChimeJoinTokensFactory
+import org.kodein.type.TypeReference
+
+/**
+ * Subclass keeps ChimeJoinTokensFactory as its generic supertype argument at runtime.
+ */
+class TypeToken18 : TypeReference<ChimeJoinTokensFactory>()

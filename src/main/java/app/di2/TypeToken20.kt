@@ -1,0 +1,9 @@
+package app.di2
+
+import app.prefs.SharedPreferencesHolder
+import org.kodein.type.TypeReference
+
+/**
+ * Subclass keeps SharedPreferencesHolder as its generic supertype argument at runtime.
+ */
+class TypeToken20 : TypeReference<SharedPreferencesHolder>()

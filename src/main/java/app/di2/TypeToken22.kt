@@ -1,0 +1,9 @@
+package app.di2
+
+import api.ApiEventSource
+import org.kodein.type.TypeReference
+
+/**
+ * Kodein reads ApiEventSource from this subclass's generic superclass at runtime.
+ */
+class TypeToken22 : TypeReference<ApiEventSource>()

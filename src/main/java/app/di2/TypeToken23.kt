@@ -1,0 +1,9 @@
+package app.di2
+
+import app.meeting2.MeetingFeaturesUpdater
+import org.kodein.type.TypeReference
+
+/**
+ * Subclass keeps MeetingFeaturesUpdater as its generic supertype argument at runtime.
+ */
+class TypeToken23 : TypeReference<MeetingFeaturesUpdater>()

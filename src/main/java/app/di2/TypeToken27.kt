@@ -1,0 +1,9 @@
+package app.di2
+
+import app.meeting2.RequestMediaRegionUseCase
+import org.kodein.type.TypeReference
+
+/**
+ * Same captured type as TypeToken13, but declared as a distinct class.
+ */
+class TypeToken27 : TypeReference<RequestMediaRegionUseCase>()

@@ -1,0 +1,9 @@
+package app.di2
+
+import app.meeting2.StartMeetingUseCase
+import org.kodein.type.TypeReference
+
+/**
+ * Same captured type as TypeToken16, but declared as a distinct class.
+ */
+class TypeToken29 : TypeReference<StartMeetingUseCase>()

@@ -1,0 +1,9 @@
+package app.di2
+
+import api.ApiEventSource
+import org.kodein.type.TypeReference
+
+/**
+ * Same captured type as TypeToken22, but declared as a distinct class.
+ */
+class TypeToken32 : TypeReference<ApiEventSource>()

@@ -1,0 +1,9 @@
+package app.di2
+
+import app.prefs.CacheStore
+import org.kodein.type.TypeReference
+
+/**
+ * Same captured type as TypeToken07, but declared as a distinct class.
+ */
+class TypeToken38 : TypeReference<CacheStore>()

@@ -1,0 +1,9 @@
+package app.di2
+
+import analytics.core.EventHub
+import org.kodein.type.TypeReference
+
+/**
+ * Subclass keeps EventHub as its generic supertype argument, readable despite erasure.
+ */
+class TypeToken41 : TypeReference<EventHub>()

@@ -1,0 +1,9 @@
+package app.di2
+
+import app.analytics.TelehealthAnalytics
+import org.kodein.type.TypeReference
+
+/**
+ * TelehealthAnalytics survives type erasure through this class's superclass signature.
+ */
+class TypeToken43 : TypeReference<TelehealthAnalytics>()

@@ -1,0 +1,9 @@
+package app.di2
+
+import app.prefs.SharedPreferencesHolder
+import org.kodein.type.TypeReference
+
+/**
+ * Same captured type as TypeToken20, but declared as a distinct class.
+ */
+class TypeToken46 : TypeReference<SharedPreferencesHolder>()

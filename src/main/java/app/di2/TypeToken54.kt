@@ -1,0 +1,9 @@
+package app.di2
+
+import http.HttpClient
+import org.kodein.type.TypeReference
+
+/**
+ * Same captured type as TypeToken11, but declared as a distinct class.
+ */
+class TypeToken54 : TypeReference<HttpClient>()

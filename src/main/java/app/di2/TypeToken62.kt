@@ -1,0 +1,9 @@
+package app.di2
+
+import api.ApiSocketService
+import org.kodein.type.TypeReference
+
+/**
+ * Same captured type as TypeToken03, but declared as a distinct class.
+ */
+class TypeToken62 : TypeReference<ApiSocketService>()

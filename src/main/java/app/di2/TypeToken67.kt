@@ -1,0 +1,9 @@
+package app.di2
+
+import app.meeting2.LogsUploader
+import org.kodein.type.TypeReference
+
+/**
+ * Same captured type as TypeToken21, but declared as a distinct class.
+ */
+class TypeToken67 : TypeReference<LogsUploader>()

@@ -1,0 +1,9 @@
+package app.di2
+
+import api.ApiService
+import org.kodein.type.TypeReference
+
+/**
+ * Same captured type as TypeToken14, but declared as a distinct class.
+ */
+class TypeToken68 : TypeReference<ApiService>()

@@ -1,0 +1,9 @@
+package app.di2
+
+import analytics.core.EventHub
+import org.kodein.type.TypeReference
+
+/**
+ * Same captured type as TypeToken41, but declared as a distinct class.
+ */
+class TypeToken69 : TypeReference<EventHub>()

@@ -1,0 +1,9 @@
+package app.di2
+
+import app.analytics.TelehealthAnalytics
+import org.kodein.type.TypeReference
+
+/**
+ * Same captured type as TypeToken43, but declared as a distinct class.
+ */
+class TypeToken73 : TypeReference<TelehealthAnalytics>()

@@ -1,0 +1,154 @@
+package app.di5
+
+import android.os.Bundle
+import androidx.fragment.app.p_2
+import androidx.lifecycle.W
+import androidx.recyclerview.widget.P0_2
+import app.concurrency.di.AppUtils
+import app.messages.AppUpdateError
+import app.messages.AppointmentAction
+import app.messages.CalendarEvent
+import app.messages.CancelPrompt
+import app.messages.ErrorEvent
+import app.messages.GeneralError
+import app.messages.Hide
+import app.messages.Show
+import com.calvavex.clients.core.R
+import com.calvavex.clients.core.base.viewmodel.BaseViewModel
+import i.g_2
+import i.j
+import login.callbacks.DialogClickHandler
+import navigation.BackHandler
+import session.LiveDataObserverAdapter
+
+// Basic Activity with error handling and showing loading dialogs
+
+abstract class ErrorHandlingActivity : KodeinActivity() {
+  abstract fun onStateChanged(data: Any?)
+  abstract fun getViewModel(): BaseViewModel<*>
+
+  var updateDialog: j? = null
+  var errorDialog: j? = null
+
+  /**
+   * Other ErrorEvent types are ignored. An empty button text makes showErrorDialog use its default
+   * label.
+   */
+  open fun showError(error: ErrorEvent, viewModelWithError: BaseViewModel<*>) {
+    when (error) {
+      is GeneralError -> showErrorDialog(error.title, error.message, "", viewModelWithError)
+      is AppUpdateError -> showUpdateDialog(error, viewModelWithError)
+    }
+  }
+
+  fun showErrorDialog(errorTitle: String, errorMessage: String, positiveButtonMessage: String, viewModelWithError: BaseViewModel<*>) {
+    // Only one error dialog at a time. Errors arriving while errorDialog is set are dropped.
+    if (errorDialog != null) return
+
+    // Empty strings fall back to generic resources, so a GeneralError with blank fields still
+    // shows readable text.
+    val title = errorTitle.takeUnless { it.isEmpty() } ?: getString(R.string.something_went_wrong_title)
+    val message = errorMessage.takeUnless { it.isEmpty() } ?: getString(R.string.something_went_wrong_text)
+    val positiveMessage = positiveButtonMessage.takeUnless { it.isEmpty() } ?: getString(R.string.got_it)
+
+    val dialogBuilder = P0_2(this, R.style.AlertDialog_MaterialTheme)
+    val params = dialogBuilder.b as g_2
+    params.d = title
+    params.f = message
+    dialogBuilder.t(positiveMessage, null)
+    params.o = DismissListener(this, viewModelWithError, 1)
+    errorDialog = dialogBuilder.j().apply { show() }
+  }
+
+  fun showUpdateDialog(error: AppUpdateError, viewModelWithError: BaseViewModel<*>) {
+    // An update prompt takes precedence. Any error dialog is cancelled even when an update dialog
+    // is already open and this call returns early.
+    errorDialog?.cancel()
+    if (updateDialog != null) return
+
+    val title: String
+    val message: String
+    val isCritical = error.appForUpdate.isCritical
+    title = when {
+      isCritical -> getString(R.string.critical_update_available_title)
+      !isCritical -> getString(R.string.non_critical_update_available_title)
+      else -> throw IllegalStateException("AppForUpdate type is not supported")
+    }
+    message = when {
+      isCritical -> getString(R.string.critical_update_available_message)
+      !isCritical -> getString(R.string.non_critical_update_available_message)
+      else -> throw IllegalStateException("AppForUpdate type is not supported")
+    }
+
+    val appPackageName: String = packageName // getPackageName() from where your app is running
+
+    val dialogBuilder = P0_2(this, R.style.AlertDialog_MaterialTheme)
+    val params = dialogBuilder.b as g_2
+    params.d = title
+    params.f = message
+    dialogBuilder.t(
+      getString(R.string.update_positive),
+      DialogClickHandler(5, this, appPackageName)
+    )
+    params.m = !isCritical
+    params.o = DismissListener(this, viewModelWithError, 0)
+    // Only non-critical updates offer "not now". A critical update leaves the update button as the
+    // only choice.
+    if (!isCritical) {
+      dialogBuilder.r(getString(R.string.not_now), null)
+    }
+
+    updateDialog = dialogBuilder.j().apply { show() }
+  }
+
+  fun updateLoadingDialog(loading: AppUtils?) {
+    // A null loading value leaves the current dialog state unchanged.
+    if (loading == null) return
+
+    when (loading) {
+      is Show -> extraLazy.value.show(loading.message.ifEmpty { getString(R.string.loading) }, loading.skipped)
+      is Hide -> {
+        val helper = extraLazy.value
+        val dialog = helper.dialog
+        // A Hide with no visible dialog does nothing. After a dismiss, the reference is cleared.
+        if (dialog != null && dialog.isShowing) {
+          helper.dialog?.dismiss()
+          helper.dialog = null
+        }
+      }
+    }
+  }
+
+  override fun onBackPressed() {
+    // Only the first fragment in the chain is asked. If any step is null, the default back
+    // behaviour runs.
+    val fragments = supportFragmentManager.A?.n()?.c?.v()?.first()
+    if (fragments is BackHandler && fragments.isBackHandled()) return
+    super.onBackPressed()
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+
+    with(getViewModel()) {
+      // Each router kind must match the payload type of the LiveData it observes, or the cast in
+      // ActivityEventRouter fails.
+      screenState.e(this@ErrorHandlingActivity, LiveDataObserverAdapter(2, CallbackAdapter(0, ActivityEventRouter(this@ErrorHandlingActivity, 0))))
+      observeEvent(this.destinations, ActivityEventRouter(this@ErrorHandlingActivity, 1))
+      observeEvent(this.controlEvents, ActivityEventRouter(this@ErrorHandlingActivity, 2))
+      observeEvent(this.dialogEvents, ActivityEventRouter(this@ErrorHandlingActivity, 3))
+    }
+  }
+
+  open fun onDestination(destination: AppointmentAction) {}	open fun onControlEvent(controlEvent: CalendarEvent) {}
+  open fun onDialogEvent(dialogEvent: CancelPrompt) {}
+  /**
+   * Observation is tied to this activity's lifecycle, so callbacks stop when it is destroyed.
+   */
+  fun observeEvent(liveData: W<*>, function: Function1<Any?, Unit>) {
+    liveData.e(
+      this@ErrorHandlingActivity,
+      p_2(CallbackAdapter(1, function), 1)
+    )
+  }
+}

@@ -1,0 +1,9 @@
+package app.di6
+
+import documents.mapping.DocumentRequestMapper
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps DocumentRequestMapper as a type argument past erasure.
+ */
+class DocumentAdapterItemFactoryTypeToken : TypeReference<DocumentRequestMapper>()

@@ -1,0 +1,9 @@
+package app.di6
+
+import app.documents5.DocumentService
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing keeps DocumentService as a type argument past erasure.
+ */
+class ViewItemTypeToken : TypeReference<DocumentService>()

@@ -1,0 +1,12 @@
+package app.document.adapter
+
+import documents.mapping.DocumentRequestMapper
+import strings.StringProvider
+
+/**
+ * Only stores both dependencies and exposes no members.
+ */
+class DocumentAdapterItemFactoryHolder(
+    private val documentAdapterItemFactory: DocumentRequestMapper,
+    private val stringProvider: StringProvider
+)

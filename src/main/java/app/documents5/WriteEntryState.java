@@ -1,0 +1,24 @@
+package app.documents5;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Saved state for resuming DocumentService.getDocumentUrl after it suspends.
+ */
+public final class WriteEntryState extends ContinuationImpl {
+    public Object result;
+    public int stateBits;
+    public final DocumentService outer;
+    public WriteEntryState(DocumentService outer, ContinuationImpl completion) {
+        super(completion);
+        this.outer = outer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption, so getDocumentUrl reuses this object.
+        this.stateBits |= Integer.MIN_VALUE;
+        return this.outer.getDocumentUrl(null, this);
+    }
+}

@@ -1,0 +1,9 @@
+package app.kodein
+
+import app.data.store.CardDataStore
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing captures CardDataStore as a generic type token for Kodein.
+ */
+class TypeTokenEight : TypeReference<CardDataStore>()

@@ -1,0 +1,9 @@
+package app.kodein
+
+import app.data.repository.ContactRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing captures ContactRepository as a generic type token for Kodein.
+ */
+class TypeTokenSix : TypeReference<ContactRepository>()

@@ -1,0 +1,9 @@
+package app.kodein
+
+import app.messaging.state.MessagingDependencies
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing captures MessagingDependencies as a generic type token for Kodein.
+ */
+class TypeTokenTwo : TypeReference<MessagingDependencies>()

@@ -1,0 +1,9 @@
+package app.kodein.bindings
+
+import app.billing7.DocumentType
+import org.kodein.type.TypeReference
+
+/**
+ * Runtime-preserved type token for resolving DocumentType from the container.
+ */
+class BillingDocumentTypeToken : TypeReference<DocumentType>()

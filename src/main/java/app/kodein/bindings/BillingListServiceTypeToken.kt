@@ -1,0 +1,9 @@
+package app.kodein.bindings
+
+import billing.list.BillingListBuilder
+import org.kodein.type.TypeReference
+
+/**
+ * Runtime-preserved type token for resolving BillingListBuilder from the container.
+ */
+class BillingListServiceTypeToken : TypeReference<BillingListBuilder>()

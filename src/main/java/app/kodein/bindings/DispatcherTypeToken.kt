@@ -1,0 +1,9 @@
+package app.kodein.bindings
+
+import app.billing2.BillingRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Runtime-preserved type token whose generic argument is BillingRepository.
+ */
+class DispatcherTypeToken : TypeReference<BillingRepository>()

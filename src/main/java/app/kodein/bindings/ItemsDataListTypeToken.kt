@@ -1,0 +1,9 @@
+package app.kodein.bindings
+
+import app.billing.items.ItemsData
+import org.kodein.type.TypeReference
+
+/**
+ * Runtime-preserved type token for ItemsData, the same type as ItemsDataTypeToken.
+ */
+class ItemsDataListTypeToken : TypeReference<ItemsData>()

@@ -1,0 +1,10 @@
+package app.kodein.bindings
+
+import com.calvavex.clients.settings.IPreferenceRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Runtime-preserved type token for IPreferenceRepository, the same type as
+ * PreferenceRepositoryTypeToken.
+ */
+class SecondPreferenceRepositoryTypeToken : TypeReference<IPreferenceRepository>()

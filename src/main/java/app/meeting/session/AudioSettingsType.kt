@@ -1,0 +1,8 @@
+package app.meeting.session
+
+import app.prefs.SharedPreferencesHolder
+
+/**
+ * Kodein type token capturing the generic type SharedPreferencesHolder for lookups.
+ */
+class AudioSettingsType : org.kodein.type.TypeReference<SharedPreferencesHolder>()

@@ -1,0 +1,25 @@
+package app.meeting.session
+
+import androidx.lifecycle.MutableLiveData
+import com.calvavex.shared.models.THEvent
+import com.calvavex.shared.repo.TelehealthRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.kodein.di.DI
+import org.kodein.di.instance
+
+abstract class BaseTelehealthViewModel(
+    di: DI,
+) : PublisherModel() {
+    val telehealthRepository: TelehealthRepository by di.instance()
+
+    /**
+     * Read once at construction and never refreshed by this class.
+     */
+    val stateFlowHolder = MutableLiveData(telehealthRepository.isFeatureEnabled())
+
+    /**
+     * A snapshot of the repository state when the view model was created.
+     */
+    val connectedFlag = MutableLiveData(telehealthRepository.isConnected())
+    val initStateFlow = MutableStateFlow<THEvent.PublisherEvent>(THEvent.PublisherEvent.InitState)
+}

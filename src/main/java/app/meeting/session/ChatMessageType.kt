@@ -1,0 +1,8 @@
+package app.meeting.session
+
+import app.resources.StringResourceProvider
+
+/**
+ * Kodein type token capturing the generic type StringResourceProvider for lookups.
+ */
+class ChatMessageType : org.kodein.type.TypeReference<StringResourceProvider>()

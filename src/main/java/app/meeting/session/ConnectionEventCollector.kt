@@ -1,0 +1,126 @@
+package app.meeting.session
+
+import app.call.ui.ConnectionState
+import app.call.ui.ResetEvent
+import app.meeting.chime.ChimeHostViewModel
+import app.meeting.media.SessionAudioVideoFacade
+import app.session.layout.SessionVideoLayout
+import app.telehealth.waitingroom.DefaultChatProvider
+import app.util.replaceIf
+import com.calvavex.shared.models.THEvent
+import com.calvavex.shared.websocket.EventMessagePayload
+import com.calvavex.shared.websocket.SocketEvent
+import com.calvavex.shared.websocket.SocketEventType
+import kotlinx.coroutines.flow.collectLatest
+
+/** Handles socket participant events (join/leave/call-end/etc.). */
+internal class ConnectionEventCollector(private val viewModel: TelehealthHostViewModel) {
+  suspend fun collect() {
+    val vm = viewModel
+    // collectLatest cancels handling of an event that is still running when the next one arrives.
+    vm.socket.events.collectLatest { socketEvent ->
+      if (socketEvent is SocketEvent.ParticipantEvent) {
+        when (socketEvent.payload.eventType) {
+          SocketEventType.JOIN_ROOM_FOR_PROCESSING -> {
+            val userDataPayload = socketEvent.payload as? EventMessagePayload.UserDataPayload
+            if (userDataPayload != null) {
+              // The participant id is saved only for the current user and only when the sender
+              // uuid is non-empty.
+              if (userDataPayload.userData.userId == vm.userId && !socketEvent.senderUuid.isNullOrEmpty()) {
+                (vm.chatProvider as DefaultChatProvider).saveParticipantId(socketEvent.senderUuid!!)
+              }
+              val senderUuid = socketEvent.senderUuid
+              // The source is matched by attendee externalUserId against the sender uuid; with no
+              // match, participant states are left unchanged.
+              val sourceKey = (vm as ChimeHostViewModel).participantSources.entries.firstOrNull { entry ->
+                entry.value.attendeeInfo?.externalUserId == senderUuid
+              }?.key
+              if (sourceKey != null) {
+                val provider = vm.chatProvider as DefaultChatProvider
+                provider.participantStates.replaceIf({ it.attendeeId == sourceKey }) {
+                  it.copy(userData = userDataPayload.userData)
+                }
+                provider.publishParticipants()
+              }
+            }
+          }
+          SocketEventType.START_ROOM_SESSION_FOR_PROCESSING -> vm.onEnterRoom()
+          SocketEventType.CLINICIAN_JOINED_TRIGGER_AUTH -> {
+            vm.declinedJoin = true
+            vm.updateState(vm.state.copy(connectionState = ConnectionState.DECLINED_JOIN))
+          }
+          SocketEventType.END_OF_CALL_FOR_PROCESSING -> {
+            vm.waitingRoomActive = false
+            val provider = vm.chatProvider as DefaultChatProvider
+            provider.participantStates.clear()
+            provider.publishParticipants()
+            val chimeViewModel = vm as ChimeHostViewModel
+            // If meetingSession is null, the exception below is thrown after participant states
+            // were already cleared and published.
+            chimeViewModel.isEnding = true
+            val session = chimeViewModel.meetingSession
+              ?: throw UninitializedPropertyAccessException(
+                "lateinit property meetingSession has not been initialized",
+              )
+            (session.audioVideo as SessionAudioVideoFacade).stopMedia()
+            chimeViewModel.callEvents.value = ResetEvent()
+            chimeViewModel.updateState(
+              chimeViewModel.state.copy(
+                connectionState = ConnectionState.WAITING_HOST,
+                isMuted = false,
+                layoutType = SessionVideoLayout::class.java,
+              ),
+            )
+            // Sources are cleared after the state update, so the local participant is reset last.
+            chimeViewModel.participantSources.clear()
+            (chimeViewModel.chatProvider as DefaultChatProvider).updateLocalParticipant(null)
+          }
+          SocketEventType.USER_LEFT_CALL_FOR_PROCESSING -> {
+            val tracker = vm.trackerState.value
+            val isHost = vm.isCurrentUserHost()
+            val chimeViewModel = vm as ChimeHostViewModel
+            tracker.trackParticipantLeft(
+              fromWaitingRoom = true,
+              isClinician = isHost,
+              isInMeeting = chimeViewModel.meetingSession != null &&
+                !chimeViewModel.isEnding &&
+                !chimeViewModel.declinedJoin,
+            )
+            if (!vm.isCurrentUserHost()) {
+              // An existing SessionHostEndedAppointment is kept rather than replaced with a new
+              // instance.
+              if (vm.sessionEvents.value !is THEvent.THSessionEvent.SessionHostEndedAppointment) {
+                vm.sessionEvents.value = THEvent.THSessionEvent.SessionHostEndedAppointment()
+              }
+              // Set before leaving so ConnectionStatusCollector does not report the resulting
+              // socket disconnect as SessionDisconnected.
+              vm.manuallyDisconnected = true
+              vm.onLeaveRoom()
+            } else {
+              // manuallyDisconnected stays unset here, so the host's disconnect is reported unless
+              // a reconnect is in progress.
+              vm.socket.disconnect()
+            }
+          }
+          SocketEventType.USER_CONFIRMED_PUBLISHED_TRACK -> {
+            // Hard cast: a different payload type for this event throws ClassCastException.
+            val sid =
+              (socketEvent.payload as EventMessagePayload.MediaTrackConfirmedPayload)
+                .confirmingTrackSid
+            vm.sessionEvents.value = THEvent.THSessionEvent.PublishedTrackConfirmationReceived(sid)
+            val provider = vm.chatProvider as DefaultChatProvider
+            for (participantState in provider.participantStates) {
+              participantState.participant
+            }
+            provider.localParticipantState?.participant
+            provider.publishParticipants()
+            vm.updateState(
+              vm.state.copy(connectionState = ConnectionState.CONNECTED, mediaConnected = true),
+            )
+          }
+          else -> Unit
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package app.meeting2
+
+import kotlin.random.Random
+import wh.p_2
+
+class RandomUnusedNumberPicker(private val numbers: p_2) {
+    // Once every number has been used, any number may be picked again
+    fun pickRandomUnused(used: ArrayList<Int>): Int {
+        return if (used.size >= numbers.size) {
+            numbers.random(Random.Default)
+        } else {
+            // Below that count, the first value not in used is returned; the choice is not random.
+            numbers.first { !used.contains(it) }
+        }
+    }
+}

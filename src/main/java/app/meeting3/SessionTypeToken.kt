@@ -1,0 +1,10 @@
+package app.meeting3
+
+import app.meeting2.ChimeSessionConfigMapper
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing TypeReference keeps the full generic type, so Kodein can bind and resolve
+ * ChimeSessionConfigMapper by it.
+ */
+class SessionTypeToken : TypeReference<ChimeSessionConfigMapper>()

@@ -1,0 +1,16 @@
+package app.messaging.props
+
+import com.calvavex.clients.model.messaging.MessagingMessage
+import kotlin.jvm.internal.MutablePropertyReference1Impl
+
+/**
+ * Property reference for MessagingMessage.messageId. If the receiver is not a MessagingMessage,
+ * get and set throw ClassCastException.
+ */
+public object MessagingMessageIdProperty : MutablePropertyReference1Impl(MessagingMessage::class.java, "messageId", "getMessageId()Ljava/lang/String;", 0) {
+    override fun set(receiver: Any?, value: Any?) {
+        (receiver as MessagingMessage).messageId = value as String
+    }
+
+    override fun get(receiver: Any?): Any? = (receiver as MessagingMessage).messageId
+}

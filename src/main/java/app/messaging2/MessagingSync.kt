@@ -1,0 +1,155 @@
+package app.messaging2
+
+import app.conversation.ConversationRepository
+import app.data.repository.ContactRepository
+import app.data.repository.ProfileRepository
+import app.data.repository.UserRepository
+import app.result.Failure
+import app.result.Success
+import com.calvavex.clients.core.di.dispatchers.ICoroutineDispatchers
+import com.calvavex.clients.model.messaging.MessagingProfile
+import com.calvavex.messaging.common.model.User
+import conversion.toMessagingConversation
+import conversion.toMessagingUser
+import io.realm.kotlin.UpdatePolicy
+import io.realm.kotlin.ext.toRealmList
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
+import mapping.toRealmContact
+
+/**
+ * Refreshes the local Realm copies of profile, contacts, users and conversations from their
+ * repositories, replacing each stored set wholesale.
+ */
+class MessagingSync(
+    val dispatchers: ICoroutineDispatchers,
+    private val profileRepository: ProfileRepository,
+    private val contactsRepository: ContactRepository,
+    private val conversationRepository: ConversationRepository,
+    private val usersRepository: UserRepository
+) {
+
+    /**
+     * Runs in order: profile, contacts, users, conversations. A failed profile, contact or
+     * conversation fetch throws IllegalStateException and the later steps never run.
+     */
+    suspend fun syncAll() {
+        syncProfile()
+
+        syncContacts()
+
+        syncUsers()
+
+        syncConversations()
+    }
+
+    suspend fun syncContacts() {
+        when (val result = contactsRepository.fetchContacts()) {
+            is Success -> {
+                // Mapping happens before any write, so a mapping exception leaves the stored
+                // contacts untouched.
+                val messagingContacts = result.value.map { it.toRealmContact() }
+                // Clearing and inserting are separate transactions. A reader can see an empty
+                // realm between them, and a failed insert leaves it empty. deleteAll() removes
+                // every object type in this realm, not only contacts.
+                contactsRepository.contactsDao.realmManager.openRealm().writeBlocking {
+                    deleteAll()
+                }
+                contactsRepository.contactsDao.realmManager.openRealm().writeBlocking {
+                    // With UpdatePolicy.ALL, a repeated primary key in the fetched list updates
+                    // the earlier copy instead of throwing.
+                    messagingContacts.forEach { copyToRealm(it, UpdatePolicy.ALL) }
+                }
+            }
+            is Failure -> error("Can't sync messaging contacts")
+        }
+    }
+
+    suspend fun syncConversations() {
+        when (val result = conversationRepository.loadConversation()) {
+            is Success -> {
+                val messagingConversations = result.value.map { it.toMessagingConversation() }
+                with(conversationRepository.conversationDao) {
+                    realm.writeBlocking {
+                        deleteAll()
+                    }
+                    realm.writeBlocking {
+                        messagingConversations.forEach { copyToRealm(it, UpdatePolicy.ALL) }
+                    }
+                }
+            }
+            is Failure -> error("Can't sync messaging conversations")
+        }
+    }
+
+    suspend fun syncProfile() {
+        when (val result = profileRepository.refreshProfile()) {
+            is Success -> {
+                // Null server values become false and an empty list, so the stored profile never
+                // holds null for these fields.
+                val messagingProfile = with(result.value) {
+                    MessagingProfile().apply {
+                        profileId = id
+                        name = this@with.name
+                        pushNotificationsEnabled = this@with.pushNotificationsEnabled ?: false
+                        unreadConversationIds = (this@with.unreadConversationIds ?: emptyList())
+                            .toRealmList()
+                    }
+                }
+                profileRepository.dao.realmManager.openRealm().writeBlocking {
+                    deleteAll()
+                }
+                profileRepository.dao.realmManager.openRealm().writeBlocking {
+                    copyToRealm(messagingProfile, UpdatePolicy.ALL)
+                }
+            }
+            is Failure -> error("Can't sync messaging profile")
+        }
+    }
+
+    suspend fun syncUsers() {
+        val users = mutableListOf<User>()
+        val jobs = mutableListOf<Deferred<*>>()
+
+        // Both fetches run concurrently and coroutineScope waits for both. A failed fetch is not
+        // thrown; its users are just left out, and entry order depends on which fetch finishes
+        // first.
+        withContext(dispatchers.io) {
+            coroutineScope {
+                jobs += async {
+                    contactsRepository.loadSupportContact().onSuccess { supportContact ->
+                        if (supportContact != null) {
+                            users.add(supportContact)
+                        }
+                    }
+                }
+                jobs += async {
+                    // The profile is refreshed again here to get the id; a failed refresh skips
+                    // the current-user step.
+                    profileRepository.refreshProfile().onSuccess {
+                        usersRepository.fetchUserById(it.id)
+                    }.onSuccess { currentUser ->
+                        users.addAll(currentUser.users)
+                        users.add(currentUser.profile)
+                    }
+                }
+            }
+        }
+
+        // Stored users are replaced even when one or both fetches failed, so a failure can leave
+        // fewer users stored.
+        val messagingUsers = users.map { it.toMessagingUser() }
+
+        with(usersRepository.userDao) {
+            realmManager.openRealm().writeBlocking {
+                deleteAll()
+            }
+            realmManager.openRealm().writeBlocking {
+                messagingUsers.forEach { copyToRealm(it, UpdatePolicy.ALL) }
+            }
+        }
+    }
+
+}

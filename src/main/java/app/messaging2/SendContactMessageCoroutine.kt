@@ -1,0 +1,16 @@
+package app.messaging2
+
+import com.calvavex.clients.model.messaging.MessagingContact
+import kotlinx.coroutines.withContext
+
+/**
+ * Key and url must be set before sendMessages, which runs on IO.
+ */
+suspend fun MessagingSync.sendContactMessage(contact: MessagingContact) = with(contactsRepository) {
+    withContext(dispatchers.io()) {
+        contactsRepository.key = contact.key
+        url = contact.url
+        val result = sendMessages()
+        handleResponse(result)
+    }
+}

@@ -1,0 +1,11 @@
+package app.navigation
+
+import app.messages.AppointmentAction
+import com.calvavex.clients.module.documents.formsbrowser.DocumentsFormsBrowserArgs
+
+/**
+ * Navigation action to the forms browser; equality and hashing come from args.
+ */
+internal data class OpenDocumentFormsBrowser(
+    val args: DocumentsFormsBrowserArgs,
+) : AppointmentAction

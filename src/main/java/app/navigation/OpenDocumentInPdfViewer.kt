@@ -1,0 +1,11 @@
+package app.navigation
+
+import app.messages.AppointmentAction
+import com.calvavex.clients.module.documents.pdfviewer.model.DocumentPdfViewerArgs
+
+/**
+ * Navigation action to the PDF viewer; equality and hashing come from args.
+ */
+internal data class OpenDocumentInPdfViewer(
+    val args: DocumentPdfViewerArgs,
+) : AppointmentAction

@@ -1,0 +1,9 @@
+package app.payment3;
+
+import android.os.Parcelable;
+
+/**
+ * Abstract base with no members; subclasses must implement Parcelable themselves.
+ */
+public abstract class BaseState implements Parcelable {
+}

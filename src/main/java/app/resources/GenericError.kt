@@ -1,0 +1,6 @@
+package app.resources
+
+// Error states
+data class GenericError(
+    val errorMessage: String?
+) : ResourceState

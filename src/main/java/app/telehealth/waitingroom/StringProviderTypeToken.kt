@@ -1,0 +1,11 @@
+package app.telehealth.waitingroom
+
+import com.calvavex.telehealth.common.StringProvider
+import org.kodein.type.r_2
+
+class StringProviderTypeToken() : r_2<StringProvider>() {
+    /**
+     * The argument is ignored; this builds the same token as the no-arg constructor.
+     */
+    constructor(i: Int) : this()
+}

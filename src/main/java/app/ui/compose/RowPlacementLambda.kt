@@ -1,0 +1,62 @@
+package app.ui.compose
+
+import collections.CollectionUtils
+import kotlin.jvm.internal.Lambda
+import measure.MeasureScope
+import measure.Placeable
+import measure.PlacementScope
+import padding.Arrangements
+
+/**
+ * Places each row of placeables. rows and crossAxisOffsets are indexed in parallel, so
+ * crossAxisOffsets needs at least rows.size entries.
+ */
+class RowPlacementLambda(
+	@JvmField val rows: ArrayList<*>,
+	@JvmField val density: MeasureScope,
+	@JvmField val spacing: Float,
+	@JvmField val arrangementMode: Int,
+	@JvmField val crossAxisOffsets: ArrayList<*>,
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
+	override fun invoke(p1: Any?): Any? {
+		val scope = p1 as PlacementScope
+		val rowCount = rows.size
+		for (rowIndex in 0 until rowCount) {
+			val rowPlaceables = rows[rowIndex] as List<*>
+			val size = rowPlaceables.size
+			// Each child's width plus the spacing that follows it (none after the last one)
+			val childSizes = IntArray(size)
+			for (index in 0 until size) {
+				val width = (rowPlaceables[index] as Placeable).width
+				val gap = if (index < CollectionUtils.lastIndex(rowPlaceables)) {
+					density.roundToPx(spacing)
+				} else {
+					0
+				}
+				// Example: widths 100 and 80 with spacing rounding to 16px give [116, 80].
+				childSizes[index] = width + gap
+			}
+			val arrangement = Arrangements.horizontal
+			val horizontalPositions = IntArray(size) { 0 }
+			// Fills horizontalPositions from the padded child sizes.
+			Arrangements.arrangePositions(
+				arrangementMode,
+				childSizes,
+				horizontalPositions,
+				false,
+			)
+
+			val placeableCount = rowPlaceables.size
+			for (placeableIndex in 0 until placeableCount) {
+				// x comes from the arrangement, y from the row's cross-axis offset.
+				PlacementScope.place(
+					scope,
+					rowPlaceables[placeableIndex] as Placeable,
+					horizontalPositions[placeableIndex],
+					(crossAxisOffsets[rowIndex] as Number).toInt(),
+				)
+			}
+		}
+		return Unit
+	}
+}

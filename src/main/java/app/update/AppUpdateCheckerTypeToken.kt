@@ -1,0 +1,10 @@
+package app.update
+
+import org.kodein.type.TypeReference
+
+/**
+ * Captures AppUpdateChecker as a type reference. The Int constructor argument is ignored.
+ */
+class AppUpdateCheckerTypeToken() : TypeReference<AppUpdateChecker>() {
+    constructor(marker: Int) : this()
+}

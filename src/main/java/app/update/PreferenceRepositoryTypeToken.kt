@@ -1,0 +1,11 @@
+package app.update
+
+import com.calvavex.clients.settings.IPreferenceRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Captures IPreferenceRepository as a type reference. The Int constructor argument is ignored.
+ */
+class PreferenceRepositoryTypeToken() : TypeReference<IPreferenceRepository>() {
+    constructor(marker: Int) : this()
+}

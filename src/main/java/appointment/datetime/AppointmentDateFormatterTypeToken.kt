@@ -1,0 +1,8 @@
+package appointment.datetime
+
+import org.kodein.type.TypeReference
+
+/**
+ * Kodein type reference for looking up the AppointmentDateFormatter binding.
+ */
+internal class AppointmentDateFormatterTypeToken: TypeReference<AppointmentDateFormatter>()

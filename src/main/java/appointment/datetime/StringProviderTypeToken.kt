@@ -1,0 +1,9 @@
+package appointment.datetime
+
+import org.kodein.type.TypeReference
+import strings.StringProvider
+
+/**
+ * Kodein type reference for StringProvider, the same type as the localized token.
+ */
+internal class StringProviderTypeToken: TypeReference<StringProvider>()

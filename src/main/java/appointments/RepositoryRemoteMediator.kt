@@ -1,0 +1,57 @@
+package appointments
+
+import android.os.Parcelable
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.LoadType
+import androidx.paging.PagingState
+import androidx.paging.RemoteMediator
+import app.clients.screens.SwitchFunction
+import app.data.repository.AppointmentRepository
+import app.result.Failure
+import app.result.Success
+import java.io.IOException
+import retrofit2.HttpException
+
+@OptIn(ExperimentalPagingApi::class)
+internal class RepositoryRemoteMediator(
+    private val repository: AppointmentRepository,
+    private val onPageLoaded: SwitchFunction
+) : RemoteMediator<Int, Parcelable>() {
+
+    /**
+     * Kept between calls so that APPEND can ask for the page after the last one.
+     */
+    private var currentPage = 1
+
+    override suspend fun load(
+        loadType: LoadType,
+        state: PagingState<Int, Parcelable>
+    ): MediatorResult {
+
+        try {
+            currentPage = when (loadType) {
+                LoadType.REFRESH -> 1
+                // Pages only extend forward, so a prepend never has anything to load.
+                LoadType.PREPEND -> return MediatorResult.Success(endOfPaginationReached = true)
+                LoadType.APPEND -> currentPage + 1
+            }
+
+            return when (val result = repository.getAppointments(currentPage, state.config.pageSize)) {
+                is Success -> {
+                    onPageLoaded.invoke(result.value)
+
+                    // A page shorter than pageSize is treated as the last one.
+                    MediatorResult.Success(endOfPaginationReached = result.value.size < state.config.pageSize)
+                }
+
+                is Failure -> MediatorResult.Error(IOException())
+            }
+        } catch (e: IOException) {
+            // Only IO and HTTP errors become MediatorResult.Error. Any other exception reaches the
+            // caller.
+            return MediatorResult.Error(e)
+        } catch (e: HttpException) {
+            return MediatorResult.Error(e)
+        }
+    }
+}

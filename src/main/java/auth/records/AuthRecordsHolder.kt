@@ -1,0 +1,10 @@
+package auth.records
+
+import app.auth.fields.AuthRecordRepository2
+
+/**
+ * Wraps the repository and declares no members of its own.
+ */
+class AuthRecordsHolder(
+    private val authRecordRepository: AuthRecordRepository2
+)

@@ -1,0 +1,8 @@
+package browser;
+
+/**
+ * Only two values; callers must handle Unknown as well as CustomTabs.
+ */
+public enum CustomTabsSupport {
+    CustomTabs, Unknown
+}

@@ -1,0 +1,77 @@
+package chat
+
+import android.content.SharedPreferences
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.W
+import androidx.lifecycle.viewModelScope
+import app.call.ui.MessageReceivedNotification
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.prefs.SharedPreferencesHolder
+import java.text.SimpleDateFormat
+import java.util.LinkedHashSet
+import java.util.Locale
+
+class ChatViewModel(
+    private val prefsRepository: SharedPreferencesHolder
+) : ViewModel(), SharedPreferences.OnSharedPreferenceChangeListener {
+
+    /**
+     * Read from preferences with a default of true; onSharedPreferenceChanged keeps it in sync.
+     */
+    var needChatMessagePreview: Boolean = prefsRepository.prefs.getBoolean("needChatMessagePreview", true)
+    val messagesLiveData = W<List<THChatMessage>>()
+    val previewLiveData = W<MessageReceivedNotification?>()
+
+    private var previewJob: Job? = null
+    /**
+     * THChatMessage is a data class, so an identical redelivered message is not added twice.
+     */
+    private val messages = LinkedHashSet<THChatMessage>()
+    private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
+    var isInForeground = false
+
+    init {
+        prefsRepository.prefs.registerOnSharedPreferenceChangeListener(this)
+    }
+
+    /**
+     * Unregisters so the preferences holder stops referencing this ViewModel once it is cleared.
+     */
+    override fun onCleared() {
+        prefsRepository.prefs.unregisterOnSharedPreferenceChangeListener(this)
+    }
+
+    /** Adds a received chat message and shows a preview for incoming messages */
+    fun onChatMessageReceived(message: THChatMessage) {
+        // Only plain chat messages are stored; other types return before any change.
+        if (message.messageType != ChatMessageType.ChatMessage.value) {
+            return
+        }
+
+        // add returns false for a duplicate. When sorting, messages without a timestamp come
+        // first.
+        val result = messages.add(message)
+        // Order messages by their parsed send time
+        messagesLiveData.k(
+            messages.sortedWith { first, second ->
+                compareValues(
+                    first.messageDateTime?.let { dateFormat.parse(it) },
+                    second.messageDateTime?.let { dateFormat.parse(it) }
+                )
+            }
+        )
+
+        // Preview only a newly added message from someone else while not in the foreground.
+        if (result && !message.isOwnMessage && !isInForeground) {
+            previewLiveData.k(MessageReceivedNotification(message, needChatMessagePreview))
+            // Cancels the pending clear so the new preview gets its full 3 seconds.
+            previewJob?.cancel()
+            previewJob = viewModelScope.launch { ChatClearLambda(this@ChatViewModel).invoke(this) }
+        }
+    }
+
+    override fun onSharedPreferenceChanged(sp: SharedPreferences, key: String?) {
+        needChatMessagePreview = prefsRepository.prefs.getBoolean("needChatMessagePreview", true)
+    }
+}

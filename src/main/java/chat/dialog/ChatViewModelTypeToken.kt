@@ -1,0 +1,9 @@
+package chat.dialog
+
+import org.kodein.type.TypeReference
+import chat.ChatViewModel
+
+/**
+ * Keeps ChatViewModel's full type for Kodein lookups despite generic erasure.
+ */
+class ChatViewModelTypeToken : TypeReference<ChatViewModel>()

@@ -1,0 +1,30 @@
+package com.calvavex.clients.module.appointment.viewall.viewmodel
+
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import app.ui.appointments.AppointmentViewAllScreenData
+import com.calvavex.clients.core.base.viewmodel.BaseViewModel
+import com.calvavex.clients.module.appointment.viewall.usecase.AppointmentViewAllUseCase
+import org.kodein.di.DI
+import org.kodein.di.instance
+import appointments.RepositoryRemoteMediator
+import app.messages.ScreenState
+
+class AppointmentViewAllViewModel(kodein: DI) : BaseViewModel<AppointmentViewAllScreenData>() {
+
+  private val useCase: AppointmentViewAllUseCase by kodein.instance()
+
+  init {
+    state.j(ScreenState(AppointmentViewAllScreenData(
+      isLoading = false,
+      hasData = false,
+      pagingData = Pager(
+        config = PagingConfig(pageSize = 50),
+        remoteMediator = RepositoryRemoteMediator(useCase.appointmentsRepository) { page ->
+          useCase.fetchAppointments(page)
+        },
+        pagingSourceFactory = { useCase.appointmentPagingProvider.get() }
+      ).flow
+    ), null, emptyList()))
+  }
+}

@@ -1,0 +1,51 @@
+package com.calvavex.clients.module.dashboard.ui
+
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import com.calvavex.clients.R
+import app.navigation.EulaDestination
+import kotlinx.coroutines.launch
+
+class DashboardNavigationListener(private val activity: DashboardActivity) {
+
+    /**
+     * Update the visibility of top app bar and drawer
+     * depending on the destination of navigation
+     *
+     * @param controller NavigationController
+     * @param destination NavDestination
+     */
+    fun onDestinationChanged(controller: NavController, destination: NavDestination) {
+        // Only the dashboard destination shows the action bar; every other destination hides it.
+        when (destination.id) {
+            R.id.navDashboard -> {
+                activity.supportActionBar?.show()
+                val model = activity.viewModel
+                // Auth records are read on the calling thread. If none is active, the user is sent
+                // to the EULA instead of loading the dashboard.
+                val authRecords = model.authRecordInteractor.repository.dataSource.findAll()
+                if (authRecords.any { it.isActive }) {
+                    // loadData(false) runs on the io dispatcher so the load stays off the caller's
+                    // thread.
+                    model.viewModelScope.launch(model.dispatchers.io) {
+                        model.loadData(false)
+                    }
+                } else {
+                    model.send(EulaDestination)
+                }
+            }
+
+            else -> activity.supportActionBar?.hide()
+        }
+
+        // the drawer stays locked closed on the listed destinations
+        val drawerLockMode = if (DashboardActivity.topLevelDestinations.contains(destination.id)) {
+            DrawerLayout.LOCK_MODE_LOCKED_CLOSED
+        } else {
+            DrawerLayout.LOCK_MODE_UNLOCKED
+        }
+        activity.binding.drawerLayout.setDrawerLockMode(drawerLockMode)
+    }
+}

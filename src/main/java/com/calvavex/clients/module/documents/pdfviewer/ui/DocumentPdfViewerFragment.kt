@@ -1,0 +1,103 @@
+package com.calvavex.clients.module.documents.pdfviewer.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import activityresult.ResultContract
+import app.di.ScreenContentRenderer
+import app.di5.BaseViewModelFragment
+import com.calvavex.clients.R
+import com.calvavex.clients.module.documents.pdfviewer.viewmodel.DocumentPdfViewerViewModel
+import app.core2.PayloadHolder
+import java.io.File
+import kotlinx.coroutines.launch
+import pdfactions.DownloadDestination
+import pdfactions.PrintDestination
+import pdfactions.ShareDestination
+import app.document.viewer.DocumentPdfViewerScreenData
+import app.messages.AppointmentAction
+import screen.NavigateBack
+
+class DocumentPdfViewerFragment : BaseViewModelFragment<DocumentPdfViewerScreenData, DocumentPdfViewerViewModel>() {
+    override val viewModel: DocumentPdfViewerViewModel
+        get() = viewModelDelegate.value
+
+    /**
+     * Scoped to the activity, so the view model and the download it runs outlive this fragment's
+     * view.
+     */
+    private val viewModelDelegate =
+        viewModels<DocumentPdfViewerViewModel>({ requireActivity() }) { viewModelFactory.provider() }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        return ComposeView(requireContext()).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent { ScreenContentRenderer() }
+        }
+    }
+
+    val args: DocumentPdfViewerFragmentArgs by navArgs()
+
+    lateinit var pdfFile: PayloadHolder<File>
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // pdfFile is assigned only here; handleDestination running before this throws
+        // UninitializedPropertyAccessException.
+        pdfFile = PayloadHolder(filePath = requireContext().cacheDir.absolutePath,  fileName =  args.document.displayName)
+        // Captured into locals so the coroutine reads no fragment properties after the view is
+        // gone.
+        val model = viewModel
+        val documentArgs = args
+        val filePath = pdfFile.payload.absolutePath
+        // Runs on every view creation, downloading again to the same cache path.
+        model.viewModelScope.launch { model.documentsUseCase.downloadDocument(documentArgs, filePath) }
+    }
+
+    override fun handleState(data: DocumentPdfViewerScreenData) {
+    }
+
+    /**
+     * Registered in a property initializer because registration must happen before the fragment is
+     * created.
+     */
+    private val resultLauncher = registerForActivityResult(ResultContract()) { result ->
+        resultDispatcher.onResult(result)
+    }
+
+    /**
+     * Always consumes back and leaves navigation to the view model's NavigateBack handling.
+     */
+    override fun isBackHandled(): Boolean {
+        viewModel.sendAction(NavigateBack)
+        return true
+    }
+
+    override fun handleDestination(destination: AppointmentAction) {
+        when (destination) {
+            is DownloadDestination -> {
+                pdfFile.saveToDownloads(requireContext())
+                Toast.makeText(requireContext(), R.string.downloaded, Toast.LENGTH_SHORT).show()
+            }
+            is PrintDestination -> {
+                pdfFile.printDocument(requireContext(), getString(R.string.app_name))
+            }
+            is ShareDestination -> {
+                pdfFile.shareFile(requireContext())
+            }
+            is NavigateBack -> {
+                findNavController().navigateUp()
+            }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.calvavex.shared.ui.session.service
+
+import android.app.ForegroundServiceStartNotAllowedException
+import android.app.NotificationManager
+import android.app.Service
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.ServiceInfo
+import android.os.Build
+import android.os.IBinder
+import com.bugsnag.android.k_2
+import com.bugsnag.android.l0_2
+import com.calvavex.shared.AppResources
+import f2.g_2
+import f2.r_2
+import app.concurrency.di.b_2
+
+/**
+ * Service to keep Mic on in background
+ */
+class MicForegroundService : Service() {
+
+    override fun onBind(intent: Intent?): IBinder? = null
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // Without RECORD_AUDIO granted, the service stops itself instead of going foreground. The
+        // default start result is still returned below.
+        if (b_2.g(this, android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            stopSelf()
+        } else {
+            try {
+                val channelId = getString(AppResources.string.notification_channel_id)
+                // Notification channels exist only from Android 8.0 (O). The channel has to be
+                // registered before a notification posted to it can be shown.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    l0_2.m()
+                    val channel = l0_2.b(channelId, getString(AppResources.string.notification_channel_id))
+                    val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+                    manager.createNotificationChannel(channel)
+                }
+
+                val notificationBuilder = r_2(this, channelId)
+                notificationBuilder.l = true
+                val notification = notificationBuilder.a()
+                val notificationId = 101
+                // The microphone foreground type exists only from API 30 (R). Below that, 0 is
+                // used.
+                val foregroundServiceType =
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                        ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE
+                    } else {
+                        0
+                    }
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                    g_2.f(this, notification, foregroundServiceType)
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    g_2.e(this, notification, foregroundServiceType)
+                } else {
+                    startForeground(notificationId, notification)
+                }
+            } catch (e: Exception) {
+                // From Android 12 (S), going foreground from the background can throw
+                // ForegroundServiceStartNotAllowedException. That case is reported and the start
+                // returns normally. Any other exception is caught and reaches the same return
+                // below.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                    if (e is ForegroundServiceStartNotAllowedException) {
+                        e.printStackTrace()
+                        k_2.e().d(e, null)
+                        return super.onStartCommand(intent, flags, startId)
+                    }
+                }
+            }
+        }
+        return super.onStartCommand(intent, flags, startId)
+    }
+
+    override fun onDestroy() {
+        // STOP_FOREGROUND_REMOVE also dismisses the foreground notification when the service is
+        // destroyed.
+        stopForeground(STOP_FOREGROUND_REMOVE)
+        super.onDestroy()
+    }
+}

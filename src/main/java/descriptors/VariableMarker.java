@@ -1,0 +1,7 @@
+package descriptors;
+
+/**
+ * Marker with no members beyond those of a value descriptor.
+ */
+public interface VariableMarker extends ValueDescriptorLike {
+}

@@ -1,0 +1,11 @@
+package di.typetokens
+
+import messaging.MessagingWebSocket
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing captures the MessagingWebSocket type for Kodein; the Int argument is ignored.
+ */
+class ClientTypeToken() : TypeReference<MessagingWebSocket>() {
+    constructor(i: Int) : this()
+}

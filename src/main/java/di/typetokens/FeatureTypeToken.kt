@@ -1,0 +1,11 @@
+package di.typetokens
+
+import documents.analytics.DocumentRequestAnalytics
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing captures the DocumentRequestAnalytics type for Kodein; the Int argument is ignored.
+ */
+class FeatureTypeToken() : TypeReference<DocumentRequestAnalytics>() {
+    constructor(i: Int) : this()
+}

@@ -1,0 +1,9 @@
+package documents.viewall.upload
+
+import app.document.adapter.DocumentAdapterItemFactoryHolder
+import org.kodein.type.TypeReference
+
+/**
+ * Kodein type token for a DocumentAdapterItemFactoryHolder binding.
+ */
+class DocumentAdapterTokenC : TypeReference<DocumentAdapterItemFactoryHolder>()

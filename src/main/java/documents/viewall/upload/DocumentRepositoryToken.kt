@@ -1,0 +1,9 @@
+package documents.viewall.upload
+
+import org.kodein.type.TypeReference
+import app.data.repository.DocumentRepository
+
+/**
+ * Kodein type token for a DocumentRepository binding.
+ */
+class DocumentRepositoryToken : TypeReference<DocumentRepository>()

@@ -1,0 +1,9 @@
+package documents.viewall.upload
+
+import documents.mapping.DocumentRequestMapper
+import org.kodein.type.TypeReference
+
+/**
+ * Kodein type token for a DocumentRequestMapper binding.
+ */
+class DocumentRequestMapperToken : TypeReference<DocumentRequestMapper>()

@@ -1,0 +1,9 @@
+package documents.viewall.upload
+
+import app.documents.list.DocumentsLoader
+import org.kodein.type.TypeReference
+
+/**
+ * Kodein type token for a DocumentsLoader binding.
+ */
+class DocumentsLoaderTokenB : TypeReference<DocumentsLoader>()

@@ -1,0 +1,9 @@
+package documents.viewall.upload
+
+import org.kodein.type.TypeReference
+import strings.StringProvider
+
+/**
+ * Kodein type token for a StringProvider binding.
+ */
+class StringProviderToken : TypeReference<StringProvider>()

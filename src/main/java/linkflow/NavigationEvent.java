@@ -1,0 +1,10 @@
+package linkflow;
+
+/**
+ * Declaration order fixes ordinal values; reordering changes ordinal().
+ */
+public enum NavigationEvent {
+    BackPressed,
+    PayAnotherWay,
+    LoggedOut
+}

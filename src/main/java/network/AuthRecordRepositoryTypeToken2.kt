@@ -1,0 +1,10 @@
+package network
+
+import org.kodein.type.TypeReference
+
+import app.auth.fields.AuthRecordRepository2
+
+/**
+ * Resolves to the same type as AuthRecordRepositoryTypeToken1; only the class differs.
+ */
+class AuthRecordRepositoryTypeToken2 : TypeReference<AuthRecordRepository2>()

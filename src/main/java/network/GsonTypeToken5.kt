@@ -1,0 +1,10 @@
+package network
+
+import org.kodein.type.TypeReference
+
+import com.google.gson.j
+
+/**
+ * Resolves to the same type as GsonTypeToken1; only the class differs.
+ */
+class GsonTypeToken5 : TypeReference<j>()

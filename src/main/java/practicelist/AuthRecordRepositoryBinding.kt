@@ -1,0 +1,9 @@
+package practicelist
+
+import app.auth.fields.AuthRecordRepository2
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing TypeReference keeps the AuthRecordRepository2 type argument available at runtime.
+ */
+internal class AuthRecordRepositoryBinding : TypeReference<AuthRecordRepository2>()

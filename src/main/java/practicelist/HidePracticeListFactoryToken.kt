@@ -1,0 +1,9 @@
+package practicelist
+
+import org.kodein.type.TypeReference
+import auth.records.AuthRecordsHolder
+
+/**
+ * Subclassing TypeReference keeps the AuthRecordsHolder type argument available at runtime.
+ */
+internal class HidePracticeListFactoryToken : TypeReference<AuthRecordsHolder>()

@@ -1,0 +1,8 @@
+package practicelist
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing TypeReference keeps the PracticeListUseCase type argument available at runtime.
+ */
+internal class PracticeListUseCaseToken : TypeReference<PracticeListUseCase>()

@@ -1,0 +1,10 @@
+package practicelist
+
+import app.call.settings.UpdateCallSettingsUseCase
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing TypeReference keeps the UpdateCallSettingsUseCase type argument available at
+ * runtime.
+ */
+internal class PracticeRepositoryToken : TypeReference<UpdateCallSettingsUseCase>()

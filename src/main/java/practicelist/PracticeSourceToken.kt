@@ -1,0 +1,9 @@
+package practicelist
+
+import org.kodein.type.TypeReference
+import strings.StringProvider
+
+/**
+ * Subclassing TypeReference keeps the StringProvider type argument available at runtime.
+ */
+internal class PracticeSourceToken : TypeReference<StringProvider>()

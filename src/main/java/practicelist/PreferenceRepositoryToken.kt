@@ -1,0 +1,9 @@
+package practicelist
+
+import com.calvavex.clients.settings.IPreferenceRepository
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing TypeReference keeps the IPreferenceRepository type argument available at runtime.
+ */
+internal class PreferenceRepositoryToken : TypeReference<IPreferenceRepository>()

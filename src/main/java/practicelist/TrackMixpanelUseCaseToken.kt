@@ -1,0 +1,9 @@
+package practicelist
+
+import documents.analytics.DocumentRequestAnalytics
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing TypeReference keeps the DocumentRequestAnalytics type argument available at runtime.
+ */
+internal class TrackMixpanelUseCaseToken : TypeReference<DocumentRequestAnalytics>()

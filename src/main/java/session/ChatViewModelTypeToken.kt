@@ -1,0 +1,9 @@
+package session
+
+import chat.ChatViewModel
+import org.kodein.type.TypeReference
+
+/**
+ * The subclass records ChatViewModel as a type argument that survives erasure.
+ */
+class ChatViewModelTypeToken : TypeReference<ChatViewModel>()

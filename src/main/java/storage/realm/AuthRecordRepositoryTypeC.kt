@@ -1,0 +1,11 @@
+package storage.realm
+
+import app.messaging.store.MessageRealmHolder
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing fixes MessageRealmHolder as the type argument, so Kodein can read it at runtime.
+ */
+class AuthRecordRepositoryTypeC() : TypeReference<MessageRealmHolder>() {
+    constructor(ignored: Int) : this()
+}

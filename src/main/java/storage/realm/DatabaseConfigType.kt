@@ -1,0 +1,10 @@
+package storage.realm
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing fixes DatabaseConfig as the type argument, so Kodein can read it at runtime.
+ */
+class DatabaseConfigType() : TypeReference<DatabaseConfig>() {
+    constructor(ignored: Int) : this()
+}

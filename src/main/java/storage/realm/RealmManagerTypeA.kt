@@ -1,0 +1,10 @@
+package storage.realm
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing fixes RealmManager as the type argument, so Kodein can read it at runtime.
+ */
+class RealmManagerTypeA() : TypeReference<RealmManager>() {
+    constructor(ignored: Int) : this()
+}

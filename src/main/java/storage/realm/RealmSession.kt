@@ -1,0 +1,6 @@
+package storage.realm
+
+/** Holder for the [RealmManager]. */
+class RealmSession(
+    val realmManager: RealmManager
+)

@@ -1,0 +1,11 @@
+package storage.realm
+
+import app.messaging.store.ProfileQuery
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing fixes ProfileQuery as the type argument, so Kodein can read it at runtime.
+ */
+class SyncRepositoryTypeC() : TypeReference<ProfileQuery>() {
+    constructor(ignored: Int) : this()
+}

@@ -1,0 +1,11 @@
+package storage.realm
+
+import app.messaging.store.ConversationQuery
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing fixes ConversationQuery as the type argument, so Kodein can read it at runtime.
+ */
+class SyncRepositoryTypeE() : TypeReference<ConversationQuery>() {
+    constructor(ignored: Int) : this()
+}

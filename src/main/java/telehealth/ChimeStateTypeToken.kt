@@ -1,0 +1,11 @@
+package telehealth
+
+import app.meeting2.StartMeetingUseCase
+import org.kodein.type.TypeReference
+
+/**
+ * Token whose superclass captures StartMeetingUseCase for type-based DI lookup.
+ */
+class ChimeStateTypeToken() : TypeReference<StartMeetingUseCase>() {
+    constructor(ignored: Int) : this()
+}

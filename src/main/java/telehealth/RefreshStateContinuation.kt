@@ -1,0 +1,8 @@
+package telehealth
+
+/**
+ * Forwards to the controller's refreshState from a suspending caller.
+ */
+internal suspend fun refreshStateContinuation(controller: MeetingSessionController) {
+    controller.refreshState()
+}

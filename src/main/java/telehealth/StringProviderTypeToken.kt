@@ -1,0 +1,11 @@
+package telehealth
+
+import com.calvavex.telehealth.common.StringProvider
+import org.kodein.type.TypeReference
+
+/**
+ * The generic superclass captures StringProvider so Kodein can resolve it by type.
+ */
+class StringProviderTypeToken() : TypeReference<StringProvider>() {
+    constructor(ignored: Int) : this()
+}

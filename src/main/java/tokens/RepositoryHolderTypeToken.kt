@@ -1,0 +1,15 @@
+package tokens
+
+import app.di.messages.RepositoryHolder
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing TypeReference keeps the generic RepositoryHolder type available at runtime for
+ * Kodein.
+ */
+class RepositoryHolderTypeToken() : TypeReference<RepositoryHolder>() {
+    /**
+     * The Int argument is ignored and just delegates to the no-arg constructor.
+     */
+    constructor(ignored: Int) : this()
+}
