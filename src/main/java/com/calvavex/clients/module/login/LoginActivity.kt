@@ -109,7 +109,7 @@ internal class LoginActivity : BaseActivity<LoginScreenData>() {
      * Both branches report against this screen's view model, whichever view model raised the
      * error.
      */
-    override fun showError(error: AppError, viewModelWithError: BaseViewModel) = when (error) {
+    override fun showError(error: AppError, viewModelWithError: BaseViewModel<*>) = when (error) {
         is SignInTokenExpiredError -> showErrorDialog(
             title = getString(R.string.sign_in_expired),
             message = getString(R.string.re_enter_email),

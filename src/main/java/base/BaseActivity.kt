@@ -1,0 +1,79 @@
+package base
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.calvavex.clients.R
+import com.calvavex.clients.core.base.viewmodel.BaseViewModel
+import event.AppError
+import event.Destination
+import event.DialogEvent
+import event.GeneralError
+import kotlinx.coroutines.launch
+import org.kodein.di.DI
+import org.kodein.di.DIAware
+import org.kodein.di.android.closestDI
+
+/**
+ * An activity driven by its [viewModel]: state changes reach [onStateChanged], and the view
+ * model's destinations, dialogs and errors are handled while the activity is started.
+ */
+abstract class BaseActivity<S> : AppCompatActivity(), DIAware {
+
+    private val applicationDI: DI by closestDI()
+
+    /**
+     * Built on first use, so that members can declare their injections while the activity is
+     * still being constructed.
+     */
+    override val di: DI = DI.lazy { extend(applicationDI) }
+
+    abstract val viewModel: BaseViewModel<S>
+
+    /**
+     * Builds the screens' view models, each from its constructor that takes the DI container.
+     */
+    val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
+            modelClass.getConstructor(DI::class.java).newInstance(di)
+    }
+
+    abstract fun onStateChanged(data: S)
+
+    open fun onDestination(destination: Destination) {}
+
+    open fun onDialogEvent(dialogEvent: DialogEvent) {}
+
+    open fun showError(error: AppError, viewModelWithError: BaseViewModel<*>) {
+        if (error is GeneralError) {
+            showErrorDialog(error.title, error.message, getString(R.string.got_it), viewModelWithError)
+        }
+    }
+
+    fun showErrorDialog(title: String, message: String, btn1text: String, viewModel: BaseViewModel<*>) {
+        androidx.recyclerview.widget.P0_2(this, R.style.AlertDialog_MaterialTheme).apply {
+            val params = b as dialog.DialogParams
+            params.title = title
+            params.message = message
+            params.onDismissListener = android.content.DialogInterface.OnDismissListener { viewModel.onDialogDismissed() }
+            t(btn1text, null)
+        }.v()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val model = viewModel
+        model.state.observe(this) { onStateChanged(it) }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch { model.destinations.collect { onDestination(it) } }
+                launch { model.dialogEvents.collect { onDialogEvent(it) } }
+                launch { model.errors.collect { showError(it, model) } }
+            }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.calvavex.clients
+
+typealias OpenInAppBrowserDirections = OpenInAppBrowserActivity

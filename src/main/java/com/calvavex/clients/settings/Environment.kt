@@ -1,0 +1,8 @@
+package com.calvavex.clients.settings
+
+/**
+ * What the portal tells about the signed-in client's practice; the default has none.
+ */
+data class Environment(
+    val practice: Practice? = null
+)

@@ -1,0 +1,18 @@
+package event
+
+/**
+ * A screen a view model asks its activity to open.
+ */
+interface Destination
+
+/**
+ * A dialog a view model asks its activity to show.
+ */
+interface DialogEvent
+
+/**
+ * An error a view model reports to its activity; [GeneralError] is shown as a plain dialog.
+ */
+interface AppError
+
+data class GeneralError(val title: String, val message: String) : AppError

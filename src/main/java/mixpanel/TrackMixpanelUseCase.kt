@@ -1,0 +1,15 @@
+package mixpanel
+
+import android.util.Log
+
+/**
+ * Product analytics: records the events the screens report. No analytics service can be reached
+ * here, so events are written to the log.
+ */
+class MixpanelTracker {
+    fun track(event: Any) {
+        Log.d("Analytics", "track $event")
+    }
+}
+
+class TrackMixpanelUseCase(val mixpanelTracker: MixpanelTracker)
