@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
@@ -35,6 +36,40 @@ public final class ScreenText {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
         }
+    }
+
+    /** Clicks the Compose element that shows [text]; fails when the screen shows none. */
+    public static void click(Activity activity, String text) {
+        SemanticsNode node = find(activity.getWindow().getDecorView(), text);
+        if (node == null) throw new AssertionError("No \"" + text + "\" in " + of(activity));
+        node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+    }
+
+    private static SemanticsNode find(View view, String text) {
+        if (view instanceof ViewRootForTest) {
+            SemanticsNode found = find(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode(), text);
+            if (found != null) return found;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                SemanticsNode found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static SemanticsNode find(SemanticsNode node, String text) {
+        List<AnnotatedString> shown = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (shown != null && node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+            for (AnnotatedString part : shown) if (part.getText().equals(text)) return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = find(child, text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static void collect(SemanticsNode node, List<String> texts) {

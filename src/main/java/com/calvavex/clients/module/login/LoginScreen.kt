@@ -9,6 +9,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
@@ -47,6 +48,9 @@ fun LoginScreen(viewModel: LoginViewModel, onGoogleSignIn: () -> Unit) {
             Text(stringResource(R.string.or).uppercase())
             OutlinedButton(onClick = viewModel::showEmailInput, modifier = Modifier.fillMaxWidth()) {
                 Text(stringResource(R.string.sign_in_with_email))
+            }
+            TextButton(onClick = viewModel::chooseServer) {
+                Text(stringResource(R.string.switch_server_button))
             }
         } else {
             Text(stringResource(R.string.login_email_input_hint), modifier = Modifier.padding(top = 20.dp))

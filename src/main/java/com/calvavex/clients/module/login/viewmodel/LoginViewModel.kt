@@ -7,6 +7,7 @@ import com.calvavex.clients.databinding.ViewManualServerInputsBinding
 import com.calvavex.clients.settings.IPreferenceRepository
 import deeplinks.DeepLinkParser
 import login.LoginScreenData
+import loginflow.ChooseEnvironment
 import loginstate.LoginInfoTextState
 import mixpanel.TrackMixpanelUseCase
 import org.kodein.di.DI
@@ -49,6 +50,13 @@ class LoginViewModel(di: DI) : BaseViewModel<LoginScreenData>() {
         currentState?.let {
             pushState(it.copy(email = email, showEmailValidationError = false, isSendLinkButtonEnabled = email.isNotBlank()))
         }
+    }
+
+    /**
+     * Opens the server choice, naming the endpoint in use.
+     */
+    fun chooseServer() {
+        pushDialogEvent(ChooseEnvironment(preferenceRepository.apiEndpoint))
     }
 
     fun switchServer(server: String) {
