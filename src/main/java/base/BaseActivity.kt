@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.messages.GeneralError
 import com.calvavex.clients.R
 import com.calvavex.clients.core.base.viewmodel.BaseViewModel
 import event.AppError
 import event.Destination
 import event.DialogEvent
-import event.GeneralError
 import kotlinx.coroutines.launch
 import org.kodein.di.DI
 import org.kodein.di.DIAware
@@ -50,7 +50,7 @@ abstract class BaseActivity<S> : AppCompatActivity(), DIAware {
 
     open fun showError(error: AppError, viewModelWithError: BaseViewModel<*>) {
         if (error is GeneralError) {
-            showErrorDialog(error.title, error.message, getString(R.string.got_it), viewModelWithError)
+            showErrorDialog(error.title, error.message, error.positiveButtonMessage.ifEmpty { getString(R.string.got_it) }, viewModelWithError)
         }
     }
 

@@ -11,8 +11,7 @@ interface Destination
 interface DialogEvent
 
 /**
- * An error a view model reports to its activity; [GeneralError] is shown as a plain dialog.
+ * An error a view model reports to its activity; app.messages.GeneralError is shown as a plain
+ * dialog.
  */
 interface AppError
-
-data class GeneralError(val title: String, val message: String) : AppError

@@ -13,6 +13,8 @@ class AuthRecordRepository(
 ) {
     fun findAllRecords(): RealmResults<AuthRecord> = getRealm().query<AuthRecord>().find()
 
+    fun getAll(): RealmResults<AuthRecord> = findAllRecords()
+
     /**
      * realmManager must be a RealmManagerImpl. This reuses its open instance or opens a new one.
      */

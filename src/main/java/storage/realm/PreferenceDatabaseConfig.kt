@@ -44,7 +44,7 @@ class PreferenceDatabaseConfig(
      * of these is one UTF-8 byte, so the result is 64 bytes, which is the length Realm requires.
      */
     override fun getEncryptionKey(): ByteArray {
-        var keyString = preferenceRepository.getDbEncryptionKey()
+        var keyString = preferenceRepository.dbEncryptionKey
         var key = keyString.toByteArray()
 
         // Generate a new key if one doesn't exist yet
@@ -54,7 +54,7 @@ class PreferenceDatabaseConfig(
             for (i in 0..63) {
                 sb.run { append((random.nextInt(96) + 32).toChar()) }
             }
-            preferenceRepository.setDbEncryptionKey(sb.toString())
+            preferenceRepository.dbEncryptionKey = sb.toString()
             // Reads back the stored value, so the bytes returned match what the repository holds.
             key = getEncryptionKey()
         }

@@ -3,24 +3,37 @@ package app.auth.fields
 import com.calvavex.clients.network.auth.AuthRecord
 import com.calvavex.clients.settings.IPreferenceRepository
 
+import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.ext.query
 import io.realm.kotlin.ext.toRealmList
 import io.realm.kotlin.types.RealmList
 
-import app.ui.util.UiHelpers
 import storage.realm.AuthRecordDAO
 
 class AuthRecordRepository(
   val authRecordDAO: AuthRecordDAO,
   val preferenceRepository: IPreferenceRepository
-) : UiHelpers(), IAuthRecordRepository {
+) : IAuthRecordRepository {
+  val authRecordDao: AuthRecordDAO get() = authRecordDAO
+
+  val dataSource: AuthRecordDAO get() = authRecordDAO
+
+  /**
+   * Stores the records, replacing those already stored under the same ids.
+   */
+  fun saveAuthRecords(records: List<AuthRecord>) {
+    authRecordDAO.getRealm().writeBlocking {
+      records.forEach { copyToRealm(it, UpdatePolicy.ALL) }
+    }
+  }
+
   fun findById(id: Int): AuthRecord? {
     // first() caps the query at one match; find() yields null when no record has this id.
     return authRecordDAO.getRealm().query<AuthRecord>("id == $0", id).first().find()
   }
 
   fun findCurrentRecord(): AuthRecord? {
-    val currentClientId = preferenceRepository.getCurrentClientId()
+    val currentClientId = preferenceRepository.currentClientId
     // The stored current client id is used as the AuthRecord id; null when none matches.
     return this.findById(currentClientId)
   }

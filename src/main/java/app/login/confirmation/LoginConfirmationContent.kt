@@ -29,7 +29,7 @@ fun LoginConfirmationContent(actionDispatcher: AppHelper, email: String?, ) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         BackButtonBar.Content(
-            actionListener = actionDispatcher,
+            onBack = actionDispatcher,
         )
         // Fixed 274 by 168 dp art, pushed 108 dp below the back bar.
         PainterImage.Content(

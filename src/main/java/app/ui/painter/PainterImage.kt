@@ -28,4 +28,9 @@ object PainterImage {
             contentDescription = ""
         )
     }
+
+    @Composable
+    fun Content(painter: PainterHolder, modifier: Modifier = Modifier) {
+        Image(painter = painter, modifier = modifier)
+    }
 }

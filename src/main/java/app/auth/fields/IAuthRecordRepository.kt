@@ -1,0 +1,8 @@
+package app.auth.fields
+
+/**
+ * The store of the signed-in accounts' auth records.
+ */
+interface IAuthRecordRepository
+
+typealias AuthRecordRepository2 = AuthRecordRepository

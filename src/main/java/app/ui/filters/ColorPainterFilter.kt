@@ -1,0 +1,3 @@
+package app.ui.filters
+
+typealias ColorPainterFilter = androidx.compose.ui.graphics.ColorFilter

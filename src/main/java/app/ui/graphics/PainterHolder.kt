@@ -1,0 +1,3 @@
+package app.ui.graphics
+
+typealias PainterHolder = androidx.compose.ui.graphics.painter.Painter

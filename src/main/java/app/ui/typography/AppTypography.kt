@@ -1,0 +1,15 @@
+package app.ui.typography
+
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
+/**
+ * The app's text styles for Compose screens.
+ */
+object AppTypography {
+    val title = TextStyle(fontSize = 22.sp, fontWeight = FontWeight.SemiBold)
+    val body = TextStyle(fontSize = 16.sp)
+    val caption = TextStyle(fontSize = 12.sp)
+    val backBarTitle = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Medium)
+}

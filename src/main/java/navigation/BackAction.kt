@@ -1,0 +1,6 @@
+package navigation
+
+/**
+ * What a back button does.
+ */
+typealias BackAction = () -> Unit

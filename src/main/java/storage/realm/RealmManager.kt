@@ -1,0 +1,20 @@
+package storage.realm
+
+import io.realm.kotlin.types.TypedRealmObject
+import kotlin.reflect.KClass
+
+/**
+ * Opens the app's Realm database.
+ */
+interface RealmManager
+
+/**
+ * The Realm schema and the database's encryption key.
+ */
+interface DatabaseConfig {
+    val syncedTypes: Set<KClass<out TypedRealmObject>>
+
+    fun getEncryptionKey(): ByteArray
+}
+
+typealias AuthRecordDAO = AuthRecordRepository

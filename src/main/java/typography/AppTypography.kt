@@ -1,0 +1,3 @@
+package typography
+
+typealias AppTypography = app.ui.typography.AppTypography
