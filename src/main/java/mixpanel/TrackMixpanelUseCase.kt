@@ -12,4 +12,9 @@ class MixpanelTracker {
     }
 }
 
-class TrackMixpanelUseCase(val mixpanelTracker: MixpanelTracker)
+class TrackMixpanelUseCase(val mixpanelTracker: MixpanelTracker) {
+
+    fun trackResetPassword(isEmailError: Boolean) = mixpanelTracker.track("reset password, e-mail error: $isEmailError")
+
+    fun trackGoogleLogin(isSuccess: Boolean) = mixpanelTracker.track("Google sign-in, success: $isSuccess")
+}

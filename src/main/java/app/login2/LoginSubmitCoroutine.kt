@@ -30,7 +30,7 @@ suspend fun loginSubmit(viewModel: LoginViewModel, email: String) {
                     // ResetPasswordEmailError.
                     422 -> {
                         viewModel.setState(viewModel.currentState()?.copy(infoTextState = LoginInfoText.LOGIN_EMAIL_ERROR))
-                        viewModel.trackMixpanelUseCase().trackResetPassword(true)
+                        viewModel.trackMixpanelUseCase.trackResetPassword(true)
                         viewModel.sendEffect(ResetPasswordEmailError)
                     }
 

@@ -59,12 +59,12 @@ fun LoginScreen(viewModel: LoginViewModel, onGoogleSignIn: () -> Unit) {
                 onValueChange = viewModel::onEmailChanged,
                 modifier = Modifier.fillMaxWidth(),
                 label = { Text(stringResource(R.string.login_email_input_email_hint)) },
-                isError = data.showEmailValidationError,
-                supportingText = if (data.showEmailValidationError) {
+                isError = data.showEmailValidationError || data.infoTextState == LoginInfoTextState.LOGIN_EMAIL_ERROR,
+                supportingText = if (data.showEmailValidationError || data.infoTextState == LoginInfoTextState.LOGIN_EMAIL_ERROR) {
                     { Text(stringResource(R.string.login_email_invalid_text)) }
                 } else null
             )
-            Button(onClick = {}, enabled = data.isSendLinkButtonEnabled, modifier = Modifier.fillMaxWidth()) {
+            Button(onClick = viewModel::submitEmail, enabled = data.isSendLinkButtonEnabled, modifier = Modifier.fillMaxWidth()) {
                 Text(stringResource(R.string.login_send_link_button_text))
             }
         }

@@ -3,6 +3,7 @@ package com.calvavex.clients.core.base.viewmodel
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.messages.GeneralError
 import event.AppError
 import event.Destination
 import event.DialogEvent
@@ -31,9 +32,51 @@ abstract class BaseViewModel<T> : ViewModel() {
     /**
      * Set at once on the main thread, posted from any other.
      */
+    /**
+     * True from [showLoading] to [hideLoading].
+     */
+    val loading = MutableLiveData(false)
+
+    private val effectQueue = Channel<Any>(Channel.UNLIMITED)
+
+    /**
+     * One-off signals to the screen's content, such as a refused e-mail address.
+     */
+    val effects: Flow<Any> = effectQueue.receiveAsFlow()
+
+    fun currentState(): T? = currentState
+
     fun pushState(data: T) {
         if (Looper.myLooper() == Looper.getMainLooper()) state.value = data else state.postValue(data)
     }
+
+    /**
+     * A null state leaves the current one.
+     */
+    fun setState(data: T?) {
+        if (data != null) pushState(data)
+    }
+
+    fun showLoading() {
+        loading.postValue(true)
+    }
+
+    fun hideLoading() {
+        loading.postValue(false)
+    }
+
+    fun navigate(destination: Destination) = pushDestination(destination)
+
+    fun postEvent(error: AppError) = pushError(error)
+
+    fun sendEffect(effect: Any) {
+        effectQueue.trySend(effect)
+    }
+
+    /**
+     * The general "something went wrong" dialog.
+     */
+    fun showError() = pushError(GeneralError())
 
     fun pushDestination(destination: Destination) {
         destinationQueue.trySend(destination)

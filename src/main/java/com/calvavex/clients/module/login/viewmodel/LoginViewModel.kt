@@ -1,6 +1,9 @@
 package com.calvavex.clients.module.login.viewmodel
 
+import android.util.Patterns
 import androidx.activity.result.ActivityResult
+import androidx.lifecycle.viewModelScope
+import app.login2.loginSubmit
 import com.calvavex.clients.core.base.viewmodel.BaseViewModel
 import com.calvavex.clients.core.di.dispatchers.ICoroutineDispatchers
 import com.calvavex.clients.databinding.ViewManualServerInputsBinding
@@ -11,6 +14,7 @@ import loginflow.ChooseEnvironment
 import loginstate.LoginInfoTextState
 import mixpanel.TrackMixpanelUseCase
 import org.kodein.di.DI
+import kotlinx.coroutines.launch
 import org.kodein.di.instance
 
 /**
@@ -48,7 +52,7 @@ class LoginViewModel(di: DI) : BaseViewModel<LoginScreenData>() {
      */
     fun onEmailChanged(email: String) {
         currentState?.let {
-            pushState(it.copy(email = email, showEmailValidationError = false, isSendLinkButtonEnabled = email.isNotBlank()))
+            pushState(it.copy(infoTextState = LoginInfoTextState.EMAIL_INPUT, email = email, showEmailValidationError = false, isSendLinkButtonEnabled = email.isNotBlank()))
         }
     }
 
@@ -57,6 +61,18 @@ class LoginViewModel(di: DI) : BaseViewModel<LoginScreenData>() {
      */
     fun chooseServer() {
         pushDialogEvent(ChooseEnvironment(preferenceRepository.apiEndpoint))
+    }
+
+    /**
+     * Asks for a sign-in link when the address looks like one, else marks it invalid.
+     */
+    fun submitEmail() {
+        val email = currentState?.email.orEmpty()
+        if (email.isNotBlank() && Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+            viewModelScope.launch(dispatchers.io()) { loginSubmit(this@LoginViewModel, email) }
+        } else {
+            currentState?.let { pushState(it.copy(showEmailValidationError = true)) }
+        }
     }
 
     fun switchServer(server: String) {

@@ -1,0 +1,3 @@
+package app.login.state
+
+typealias LoginInfoText = loginstate.LoginInfoTextState
