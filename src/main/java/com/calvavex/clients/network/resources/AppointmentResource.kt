@@ -1,0 +1,45 @@
+package com.calvavex.clients.network.resources
+
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
+
+/**
+ * An appointment as the portal books it, individual or group.
+ */
+sealed class AppointmentResource : Resource() {
+
+    /**
+     * [id] and [type] go to the resource's own id and type; the JSON:API type written is always
+     * "appointments".
+     */
+    @JsonApi(type = "appointments")
+    class Appointment(
+        val appointableId: String? = null,
+        val attributes: Attributes? = null,
+        val createdAt: String? = null,
+        id: String? = null,
+        val notes: String? = null,
+        val pageViewProperties: PageViewProperties? = null,
+        val pageViewPropertiesString: String? = null,
+        type: String? = null
+    ) : AppointmentResource() {
+        init {
+            this.id = id
+            if (type != null) this.type = type
+        }
+    }
+
+    @JsonApi(type = "groupAppointments")
+    class GroupAppointment : AppointmentResource()
+
+    data class Attributes(
+        val clientId: Int? = null,
+        val externalLocation: String? = null,
+        val from: String? = null,
+        val notes: String? = null,
+        val to: String? = null,
+        val videoCallLocationId: Int? = null
+    )
+
+    data class PageViewProperties(val referrer: String? = null)
+}

@@ -1,0 +1,16 @@
+package com.calvavex.clients.network.resources
+
+import moe.banana.jsonapi2.HasOne
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
+
+/**
+ * An e-mail's access to a practice's portal, opening as [client]; the licence agreement must be
+ * accepted once per access.
+ */
+@JsonApi(type = "clientAccesses")
+data class ClientAccessResource(
+    val email: String? = null,
+    val eulaAgreementAccepted: Boolean? = null,
+    val client: HasOne<ClientResources>? = null
+) : Resource()

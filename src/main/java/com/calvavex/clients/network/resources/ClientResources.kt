@@ -1,0 +1,16 @@
+package com.calvavex.clients.network.resources
+
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.Resource
+
+/**
+ * A client of a practice, as sessions and environments link it. [createdAt] is the raw ISO-8601
+ * text.
+ */
+@JsonApi(type = "clients")
+open class ClientResources(
+    val firstName: String? = null,
+    val lastName: String? = null,
+    val preferredName: String? = null,
+    val createdAt: String? = null
+) : Resource()
