@@ -1,0 +1,375 @@
+/*
+ * A stand-in for the maker's portal server (the client portal REST API behind ClientPortalApi),
+ * which can't be had here: an in-memory server on MockWebServer that speaks the same JSON:API
+ * documents under /client-portal-api/. Its accounts, clients and practices are seeded through
+ * addClient; sign-in links are "sent" by keeping their tokens for sentSignInTokens.
+ */
+package stubs.portal;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.regex.Pattern;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public final class PortalStubServer {
+    private static final String BASE = "/client-portal-api/";
+    private static final String GOOGLE_ISSUER = "https://accounts.google.com";
+    private static final long SIGN_IN_TOKEN_MILLIS = 15 * 60_000L;
+    private static final long ACCESS_TOKEN_MILLIS = 60 * 60_000L;
+    private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+
+    private final MockWebServer server = new MockWebServer();
+    private final JsonAdapter<Object> json = new Moshi.Builder().build().adapter(Object.class);
+
+    private final Map<String, Practice> practices = new LinkedHashMap<>();
+    private final List<ClientAccess> accesses = new ArrayList<>();
+    /** Unused sign-in tokens, and the tokens each e-mail was sent. */
+    private final Map<String, SignIn> signIns = new HashMap<>();
+    private final Map<String, List<String>> sentTokens = new HashMap<>();
+    private final Map<String, Session> sessions = new HashMap<>();
+    private final Map<String, ClientAccess> refreshTokens = new HashMap<>();
+    private int nextId = 1;
+
+    private PortalStubServer() {
+    }
+
+    public static PortalStubServer start() throws IOException {
+        PortalStubServer portal = new PortalStubServer();
+        portal.server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return portal.dispatch(request);
+            }
+        });
+        portal.server.start();
+        return portal;
+    }
+
+    /** The API's base URL, ending with /client-portal-api/. */
+    public String url() {
+        return server.url(BASE).toString();
+    }
+
+    public void shutdown() throws IOException {
+        server.shutdown();
+    }
+
+    /**
+     * Adds a client named "First Last" to the practice (made on first use), reached by the e-mail's
+     * access to that practice; returns the client's id.
+     */
+    public synchronized int addClient(String email, String name, String practiceName) {
+        Practice practice = practices.computeIfAbsent(practiceName, n -> new Practice(nextId++, n));
+        ClientAccess access = accesses.stream()
+                .filter(a -> a.email.equalsIgnoreCase(email) && a.practice == practice).findFirst().orElse(null);
+        if (access == null) {
+            access = new ClientAccess(nextId++, email, practice);
+            accesses.add(access);
+        }
+        String[] names = name.split(" ", 2);
+        Client client = new Client(nextId++, names[0], names.length > 1 ? names[1] : null, Instant.now().toString());
+        access.clients.add(client);
+        return client.id();
+    }
+
+    /** The sign-in tokens sent to the e-mail so far, oldest first. */
+    public synchronized List<String> sentSignInTokens(String email) {
+        return new ArrayList<>(sentTokens.getOrDefault(email.toLowerCase(), List.of()));
+    }
+
+    /**
+     * An id token as the Google sign-in stand-in issues it: a JWT-like, unsigned string whose
+     * payload names the account's e-mail.
+     */
+    public static String googleIdToken(String email) {
+        Base64.Encoder base64 = Base64.getUrlEncoder().withoutPadding();
+        String payload = "{\"iss\":\"" + GOOGLE_ISSUER + "\",\"email\":\"" + email + "\"}";
+        return base64.encodeToString("{\"alg\":\"none\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + base64.encodeToString(payload.getBytes(StandardCharsets.UTF_8)) + ".";
+    }
+
+    private synchronized MockResponse dispatch(RecordedRequest request) {
+        String path = request.getRequestUrl().encodedPath();
+        String route = request.getMethod() + " " + (path.startsWith(BASE) ? path.substring(BASE.length()) : path);
+        try {
+            switch (route) {
+                case "POST sign-in-links":
+                    return createSignInLink(request);
+                case "POST sessions/cfa-token":
+                    return createCfaToken(request);
+                case "POST sessions/cfa-token/refresh":
+                    return refreshCfaToken(request);
+                case "GET environment":
+                    return environment(request);
+                case "PATCH client_accesses/accept-eula":
+                    return acceptEula(request);
+                default:
+                    throw new Failure(404, "Not found", "No endpoint " + route);
+            }
+        } catch (Failure failure) {
+            Map<String, Object> error = new LinkedHashMap<>();
+            error.put("status", String.valueOf(failure.status));
+            error.put("title", failure.title);
+            error.put("detail", failure.getMessage());
+            if (failure.pointer != null) {
+                error.put("source", Map.of("pointer", failure.pointer));
+            }
+            return respond(failure.status, Map.of("errors", List.of(error)));
+        }
+    }
+
+    /** Sends a sign-in token to a known e-mail; an unknown one gets the same answer and no mail. */
+    private MockResponse createSignInLink(RecordedRequest request) {
+        String email = (String) attributes(request, "signInLinks").get("email");
+        if (email == null || !EMAIL.matcher(email).matches()) {
+            throw new Failure(422, "Invalid email", "Email is invalid", "/data/attributes/email");
+        }
+        if (accesses.stream().anyMatch(a -> a.email.equalsIgnoreCase(email))) {
+            String token = UUID.randomUUID().toString().replace("-", "");
+            signIns.put(token, new SignIn(email, System.currentTimeMillis() + SIGN_IN_TOKEN_MILLIS));
+            sentTokens.computeIfAbsent(email.toLowerCase(), e -> new ArrayList<>()).add(token);
+        }
+        return respond(201, Map.of("data", resource("signInLinks", nextId++, Map.of("email", email), Map.of())));
+    }
+
+    /** Exchanges a sign-in token (once) or a Google id token for one session per client access. */
+    private MockResponse createCfaToken(RecordedRequest request) {
+        Map<String, Object> attributes = attributes(request, "cfaTokens");
+        String email;
+        if (attributes.get("token") != null) {
+            SignIn signIn = signIns.remove((String) attributes.get("token"));
+            if (signIn == null || signIn.expiresAt() < System.currentTimeMillis()) {
+                throw new Failure(401, "Unauthorized", "The sign-in link is unknown, used or expired");
+            }
+            email = signIn.email();
+        } else if (attributes.get("googleTokenValue") != null) {
+            email = googleEmail((String) attributes.get("googleTokenValue"));
+        } else {
+            throw new Failure(422, "Invalid token", "A token or googleTokenValue is required", "/data/attributes/token");
+        }
+        List<Map<String, Object>> data = new ArrayList<>();
+        Set<Map<String, Object>> included = new LinkedHashSet<>();
+        for (ClientAccess access : accesses) {
+            if (access.email.equalsIgnoreCase(email)) {
+                String refreshToken = UUID.randomUUID().toString();
+                refreshTokens.put(refreshToken, access);
+                data.add(session(access, refreshToken, included));
+            }
+        }
+        if (data.isEmpty()) {
+            throw new Failure(401, "Unauthorized", "No client portal account for " + email);
+        }
+        return respond(201, Map.of("data", data, "included", new ArrayList<>(included)));
+    }
+
+    private MockResponse refreshCfaToken(RecordedRequest request) {
+        String refreshToken = (String) attributes(request, "cfaTokens").get("token");
+        ClientAccess access = refreshTokens.get(refreshToken);
+        if (access == null) {
+            throw new Failure(401, "Unauthorized", "The refresh token is unknown");
+        }
+        Set<Map<String, Object>> included = new LinkedHashSet<>();
+        return respond(201, Map.of("data", session(access, refreshToken, included), "included", new ArrayList<>(included)));
+    }
+
+    /** The environment of the client named by Current-Client-Id, for the bearer's client access. */
+    private MockResponse environment(RecordedRequest request) {
+        ClientAccess access = authorized(request);
+        String clientId = request.getHeader("Current-Client-Id");
+        Client client = access.clients.stream()
+                .filter(c -> String.valueOf(c.id()).equals(clientId)).findFirst()
+                .orElseThrow(() -> new Failure(403, "Forbidden", "Client " + clientId + " is not open to this session"));
+        Map<String, Object> relationships = new LinkedHashMap<>();
+        relationships.put("currentClient", one(client(client)));
+        relationships.put("currentClientOptions", many(access.clients.stream().map(this::client).toList()));
+        relationships.put("currentClientAccess", one(access(access)));
+        relationships.put("currentPractice", one(practice(access.practice)));
+        Set<Map<String, Object>> included = new LinkedHashSet<>();
+        for (Client option : access.clients) {
+            included.add(client(option));
+        }
+        included.add(access(access));
+        included.add(practice(access.practice));
+        return respond(200, Map.of("data", resource("environments", client.id(), Map.of(), relationships),
+                "included", new ArrayList<>(included)));
+    }
+
+    private MockResponse acceptEula(RecordedRequest request) {
+        ClientAccess access = authorized(request);
+        access.eulaAccepted = true;
+        return respond(200, Map.of("data", access(access)));
+    }
+
+    /** A new access token for the client access, as a cfaTokens resource; what it links goes to included. */
+    private Map<String, Object> session(ClientAccess access, String refreshToken, Set<Map<String, Object>> included) {
+        String accessToken = UUID.randomUUID().toString();
+        long expiresAt = System.currentTimeMillis() + ACCESS_TOKEN_MILLIS;
+        sessions.put(accessToken, new Session(access, expiresAt));
+        Map<String, Object> attributes = new LinkedHashMap<>();
+        attributes.put("accessToken", accessToken);
+        attributes.put("refreshToken", refreshToken);
+        attributes.put("accessTokenExpirationTime", expiresAt);
+        Map<String, Object> relationships = new LinkedHashMap<>();
+        relationships.put("clientAccess", one(access(access)));
+        relationships.put("practice", one(practice(access.practice)));
+        relationships.put("clients", many(access.clients.stream().map(this::client).toList()));
+        included.add(access(access));
+        included.add(practice(access.practice));
+        for (Client client : access.clients) {
+            included.add(client(client));
+        }
+        return resource("cfaTokens", nextId++, attributes, relationships);
+    }
+
+    private Map<String, Object> client(Client client) {
+        Map<String, Object> attributes = new LinkedHashMap<>();
+        attributes.put("firstName", client.firstName());
+        if (client.lastName() != null) {
+            attributes.put("lastName", client.lastName());
+        }
+        attributes.put("createdAt", client.createdAt());
+        return resource("clients", client.id(), attributes, Map.of());
+    }
+
+    private Map<String, Object> access(ClientAccess access) {
+        return resource("clientAccesses", access.id,
+                Map.of("email", access.email, "eulaAgreementAccepted", access.eulaAccepted),
+                Map.of("client", one(client(access.clients.get(0)))));
+    }
+
+    private Map<String, Object> practice(Practice practice) {
+        return resource("practices", practice.id(),
+                Map.of("fullName", practice.name(), "practiceUrl", server.url("/").toString()), Map.of());
+    }
+
+    private static Map<String, Object> resource(String type, int id, Map<String, Object> attributes,
+            Map<String, Object> relationships) {
+        Map<String, Object> resource = new LinkedHashMap<>();
+        resource.put("type", type);
+        resource.put("id", String.valueOf(id));
+        resource.put("attributes", attributes);
+        if (!relationships.isEmpty()) {
+            resource.put("relationships", relationships);
+        }
+        return resource;
+    }
+
+    private static Map<String, Object> one(Map<String, Object> resource) {
+        return Map.of("data", Map.of("type", resource.get("type"), "id", resource.get("id")));
+    }
+
+    private static Map<String, Object> many(List<Map<String, Object>> resources) {
+        return Map.of("data", resources.stream().map(r -> Map.of("type", r.get("type"), "id", r.get("id"))).toList());
+    }
+
+    /** The request document's data attributes, checking its type. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> attributes(RecordedRequest request, String type) {
+        Object document;
+        try {
+            document = json.fromJson(request.getBody().readUtf8());
+        } catch (IOException | RuntimeException e) {
+            throw new Failure(400, "Bad request", "The body is not JSON");
+        }
+        Object data = document instanceof Map ? ((Map<String, Object>) document).get("data") : null;
+        if (!(data instanceof Map) || !type.equals(((Map<String, Object>) data).get("type"))) {
+            throw new Failure(409, "Conflict", "The data must be one " + type + " resource", "/data");
+        }
+        Object attributes = ((Map<String, Object>) data).get("attributes");
+        return attributes instanceof Map ? (Map<String, Object>) attributes : Map.of();
+    }
+
+    /** The client access of the request's bearer token; 401 without a valid one. */
+    private ClientAccess authorized(RecordedRequest request) {
+        String authorization = request.getHeader("Authorization");
+        Session session = authorization != null && authorization.startsWith("Bearer ")
+                ? sessions.get(authorization.substring("Bearer ".length())) : null;
+        if (session == null || session.expiresAt() < System.currentTimeMillis()) {
+            throw new Failure(401, "Unauthorized", "A valid access token is required");
+        }
+        return session.access();
+    }
+
+    /** The e-mail a Google id token from the stand-in names; 401 for any other token. */
+    @SuppressWarnings("unchecked")
+    private String googleEmail(String idToken) {
+        try {
+            String payload = new String(Base64.getUrlDecoder().decode(idToken.split("\\.")[1]), StandardCharsets.UTF_8);
+            Map<String, Object> claims = (Map<String, Object>) json.fromJson(payload);
+            if (GOOGLE_ISSUER.equals(claims.get("iss")) && claims.get("email") instanceof String) {
+                return (String) claims.get("email");
+            }
+        } catch (IOException | RuntimeException ignored) {
+            // falls through to the 401
+        }
+        throw new Failure(401, "Unauthorized", "The Google id token is invalid");
+    }
+
+    private MockResponse respond(int status, Object document) {
+        return new MockResponse().setResponseCode(status)
+                .setHeader("Content-Type", "application/vnd.api+json")
+                .setBody(json.toJson(document));
+    }
+
+    /** An error answer: its HTTP status, title and detail, and the request member it is about. */
+    private static final class Failure extends RuntimeException {
+        final int status;
+        final String title;
+        final String pointer;
+
+        Failure(int status, String title, String detail) {
+            this(status, title, detail, null);
+        }
+
+        Failure(int status, String title, String detail, String pointer) {
+            super(detail);
+            this.status = status;
+            this.title = title;
+            this.pointer = pointer;
+        }
+    }
+
+    /** An e-mail's access to one practice, opening its clients there. */
+    private static final class ClientAccess {
+        final int id;
+        final String email;
+        final Practice practice;
+        final List<Client> clients = new ArrayList<>();
+        boolean eulaAccepted;
+
+        ClientAccess(int id, String email, Practice practice) {
+            this.id = id;
+            this.email = email;
+            this.practice = practice;
+        }
+    }
+
+    private record Practice(int id, String name) {
+    }
+
+    private record Client(int id, String firstName, String lastName, String createdAt) {
+    }
+
+    private record SignIn(String email, long expiresAt) {
+    }
+
+    private record Session(ClientAccess access, long expiresAt) {
+    }
+}
