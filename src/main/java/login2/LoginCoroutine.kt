@@ -1,8 +1,8 @@
 package login2
 
-import app.result.Failure
-import app.result.Result
-import app.result.Success
+import com.calvavex.clients.repository.base.ResultWrapper.Failure
+import com.calvavex.clients.repository.base.ResultWrapper as Result
+import com.calvavex.clients.repository.base.ResultWrapper.Success
 import com.calvavex.clients.network.resources.CfaTokenResource
 import com.calvavex.clients.settings.Environment
 import java.util.NoSuchElementException
@@ -26,7 +26,7 @@ class LoginCoroutine(
       val request = if (useCfa) CfaTokenResource.new(token) else CfaTokenResource.newGoogleTokenValue(token)
       val authResponse = when (val result = repositories.loginRepository.submitCfaTokenBlock(request)) {
         is Success -> result.value
-        is Failure -> return Failure(result.exception, result.data)
+        is Failure -> return Failure(result.exception, result.code)
       }
 
       // An empty auth response makes first() throw NoSuchElementException, which returns a
@@ -34,7 +34,7 @@ class LoginCoroutine(
       val client = authResponse.first().clients?.first()
         ?: throw IllegalStateException("can't login into app without clients")
 
-      repositories.loginRepository.settings.setCurrentClientId(client.id)
+      repositories.loginRepository.settings.currentClientId = client.id.toId()
       repositories.loginRepository.saveAuthRecords(authResponse)
 
       // Fetches run concurrently in the caller's scope. awaitAll rethrows if any fetch throws.
@@ -59,7 +59,7 @@ class LoginCoroutine(
         .maxBy { it.createdAt }.id
         ?: throw IllegalStateException("can't login into app without clients")
 
-      repositories.loginRepository.settings.setCurrentClientId(clientIds.toInt())
+      repositories.loginRepository.settings.currentClientId = clientIds.toInt()
       return Success(Unit)
     } catch (exception: NoSuchElementException) {
       return Failure(exception, null)

@@ -8,7 +8,7 @@ data class ChooseEnvironment(val currentServer: String) : DialogEvent
 
 object EnterManualEndpoint : DialogEvent
 
-data class EmailSentDestination(val deliveryAddress: String) : Destination
+typealias EmailSentDestination = app.login2.ConfirmationScreen
 
 object ClientAccountDisabledDestination : Destination
 

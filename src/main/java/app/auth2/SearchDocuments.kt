@@ -3,14 +3,14 @@ package app.auth2
 import com.calvavex.messaging.common.network.JSONApiRequestParameters
 
 class SearchDocuments(
-  private val repository: AuthTokenRefresher,
-  private val documentId: String,
-  private val parameters: JSONApiRequestParameters,
-) {
+  private val apiManager: ApiManager,
+  private val path: String,
+  private val document: JSONApiRequestParameters,
+) : suspend () -> EnvironmentResponse {
   /**
-   * Fetches an environment response, passing documentId and only the parameters' paramsMap.
+   * Fetches an environment response, passing the client id in path and only the parameters' paramsMap.
    */
-  suspend operator fun invoke(): EnvironmentResponse? {
-    return repository.tokenApi.getEnvironment(documentId, parameters.paramsMap)
+  override suspend operator fun invoke(): EnvironmentResponse {
+    return apiManager.getApi().getEnvironment(path, document.paramsMap)
   }
 }

@@ -1,14 +1,25 @@
 // A replacement for the jsonapi2 library (moe.banana.jsonapi2), which no registry here serves.
 package moe.banana.jsonapi2;
 
+import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A to-many relationship: the identifiers of the linked resources, in order.
  */
-public class HasMany<T extends Resource> {
+public class HasMany<T extends Resource> extends AbstractList<ResourceIdentifier> {
     public final List<ResourceIdentifier> c = new ArrayList<>();
+
+    @Override
+    public ResourceIdentifier get(int index) {
+        return c.get(index);
+    }
+
+    @Override
+    public int size() {
+        return c.size();
+    }
 
     public void add(T resource) {
         c.add(new ResourceIdentifier(resource.getType(), resource.getId()));

@@ -27,6 +27,12 @@ class AuthRecordRepository(
     }
   }
 
+  fun updateLastSyncAt(id: Int, lastSyncAt: Long) {
+    authRecordDAO.getRealm().writeBlocking {
+      query<AuthRecord>("id == $0", id).first().find()?.lastSyncAt = lastSyncAt
+    }
+  }
+
   fun findById(id: Int): AuthRecord? {
     // first() caps the query at one match; find() yields null when no record has this id.
     return authRecordDAO.getRealm().query<AuthRecord>("id == $0", id).first().find()

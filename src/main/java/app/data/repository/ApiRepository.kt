@@ -1,8 +1,12 @@
 package app.data.repository
 
 import app.auth.fields.AuthRecordRepository
+import app.result.Result
+import app.result.safeCall
+import com.calvavex.clients.network.resources.CfaTokenResource
+import com.calvavex.clients.repository.base.ResultWrapper
+import mappers.toAuthRecords
 import app.auth2.ApiManager
-import app.ui.util.UiHelpers
 import com.calvavex.clients.core.di.dispatchers.ICoroutineDispatchers
 import com.calvavex.clients.settings.IPreferenceRepository
 
@@ -14,4 +18,18 @@ class ApiRepository constructor(
   internal val apiManager: ApiManager,
   private val dispatchers: ICoroutineDispatchers,
   private val preferenceRepository: IPreferenceRepository
-) : UiHelpers()
+) {
+
+  val settings: IPreferenceRepository get() = preferenceRepository
+
+  /**
+   * Asks for a sign-in link for [email]; an HTTP error comes back as a Failure with its code.
+   */
+  suspend fun resetPassword(email: String): Result = safeCall { ClearByKeyBlock(this, email)() }
+
+  @Suppress("UNCHECKED_CAST")
+  suspend fun submitCfaTokenBlock(cfaToken: CfaTokenResource): ResultWrapper<List<CfaTokenResource>> =
+    dispatchers.io().invokeWithScope(SubmitCfaTokenBlock(this, cfaToken)) as ResultWrapper<List<CfaTokenResource>>
+
+  fun saveAuthRecords(sessions: List<CfaTokenResource>) = authRecordRepository.saveAuthRecords(sessions.toAuthRecords())
+}

@@ -2,7 +2,6 @@ package app.data.repository
 
 import app.auth.fields.AuthRecordRepository
 import app.auth2.ApiManager
-import app.ui.util.UiHelpers
 import com.calvavex.clients.core.di.dispatchers.ICoroutineDispatchers
 import com.calvavex.clients.network.resources.asEnvironment
 import com.calvavex.clients.repository.base.ResultWrapper
@@ -14,10 +13,10 @@ import com.calvavex.clients.settings.IPreferenceRepository
  */
 class EnvironmentRepository constructor(
   internal val authRecordRepository: AuthRecordRepository,
-  private val apiManager: ApiManager,
+  internal val apiManager: ApiManager,
   private val dispatchers: ICoroutineDispatchers,
   private val preferenceRepository: IPreferenceRepository
-) : UiHelpers() {
+) {
 
   /**
    * Fetches on the IO dispatcher. The useKnownIfFetchFails flag goes straight to

@@ -1,6 +1,27 @@
 package com.calvavex.clients
 
 import android.app.Application
+import app.auth.fields.AuthRecordRepository2
+import app.auth2.ApiManager
+import app.auth2.PortalApiManager
+import app.data.repository.ApiRepository
+import app.data.repository.EnvironmentRepository
+import com.calvavex.clients.network.resources.CfaTokenResource
+import com.calvavex.clients.network.resources.ClientAccessResource
+import com.calvavex.clients.network.resources.ClientResources
+import com.calvavex.clients.network.resources.EnvironmentResource
+import com.calvavex.clients.network.resources.PracticeResource
+import com.calvavex.clients.network.resources.SignInLinksResource
+import com.squareup.moshi.Moshi
+import config.UrlProvider
+import login2.LoginRepositories
+import login2.LoginUseCase
+import moe.banana.jsonapi2.JsonApi
+import moe.banana.jsonapi2.w_2
+import storage.realm.AuthRecordDAO
+import storage.realm.PreferenceDatabaseConfig
+import storage.realm.RealmManager
+import storage.realm.RealmManagerImpl
 import android.content.Context
 import android.content.SharedPreferences
 import com.calvavex.clients.core.di.dispatchers.CoroutineDispatchers
@@ -30,9 +51,26 @@ class MonarchApplication : Application(), DIAware {
         bindSingleton { DeepLinkParser() }
         bindSingleton { TrackMixpanelUseCase(MixpanelTracker()) }
         bindSingleton { GoogleSignInClientWrapper(this@MonarchApplication) }
+        bindSingleton<RealmManager> { RealmManagerImpl(PreferenceDatabaseConfig(instance())) }
+        bindSingleton { AuthRecordDAO(instance()) }
+        bindSingleton { AuthRecordRepository2(instance(), instance()) }
+        bindSingleton { UrlProvider(instance()) }
+        bindSingleton { Moshi.Builder().add(w_2().apply { RESOURCES.forEach { a[it.getAnnotation(JsonApi::class.java)!!.type] = it } }).build() }
+        bindSingleton<ApiManager> { PortalApiManager(instance(), instance(), instance(), instance()) }
+        bindSingleton { ApiRepository(instance(), instance(), instance(), instance()) }
+        bindSingleton { EnvironmentRepository(instance(), instance(), instance(), instance()) }
+        bindSingleton { LoginUseCase(LoginRepositories(instance(), instance(), instance())) }
     }
 
     private companion object {
         const val PREFERENCES_NAME = "preferences"
+
+        /**
+         * The portal's JSON:API resource types the app reads.
+         */
+        val RESOURCES = listOf(
+            SignInLinksResource::class.java, CfaTokenResource::class.java, ClientAccessResource::class.java,
+            ClientResources::class.java, PracticeResource::class.java, EnvironmentResource::class.java
+        )
     }
 }

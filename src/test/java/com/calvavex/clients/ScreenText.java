@@ -38,11 +38,24 @@ public final class ScreenText {
         }
     }
 
+    public static List<String> ofDialog(android.app.Dialog dialog) {
+        List<String> texts = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
     /** Clicks the Compose element that shows [text]; fails when the screen shows none. */
     public static void click(Activity activity, String text) {
         SemanticsNode node = find(activity.getWindow().getDecorView(), text);
         if (node == null) throw new AssertionError("No \"" + text + "\" in " + of(activity));
         node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+    }
+
+    /** Types [text] into the Compose text field labelled [label]. */
+    public static void type(Activity activity, String label, String text) {
+        SemanticsNode node = find(activity.getWindow().getDecorView(), label);
+        if (node == null) throw new AssertionError("No \"" + label + "\" in " + of(activity));
+        node.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction().invoke(new AnnotatedString(text, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
     }
 
     private static SemanticsNode find(View view, String text) {
@@ -62,7 +75,8 @@ public final class ScreenText {
 
     private static SemanticsNode find(SemanticsNode node, String text) {
         List<AnnotatedString> shown = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
-        if (shown != null && node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+        if (shown != null && (node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())
+                || node.getConfig().contains(SemanticsActions.INSTANCE.getSetText()))) {
             for (AnnotatedString part : shown) if (part.getText().equals(text)) return node;
         }
         for (SemanticsNode child : node.getChildren()) {

@@ -4,5 +4,6 @@ package com.calvavex.clients.settings
  * What the portal tells about the signed-in client's practice; the default has none.
  */
 data class Environment(
-    val practice: Practice? = null
+    val practice: Practice? = null,
+    val clientOptions: List<Client>? = null
 )

@@ -1,11 +1,13 @@
 package com.calvavex.clients.network.resources
 
+import com.calvavex.clients.settings.Client
 import com.calvavex.clients.settings.Environment
 import com.calvavex.clients.settings.Practice
 import moe.banana.jsonapi2.HasMany
 import moe.banana.jsonapi2.HasOne
 import moe.banana.jsonapi2.JsonApi
 import moe.banana.jsonapi2.Resource
+import org.joda.time.DateTime
 
 /**
  * What the portal tells about one client of a session: the client, the clients the session may
@@ -24,7 +26,12 @@ data class EnvironmentResource(
  * The environment as the app keeps it; without an included practice it has none.
  */
 fun EnvironmentResource.asEnvironment(): Environment =
-    Environment(practice = currentPractice?.get(document)?.asPractice())
+    Environment(
+        practice = currentPractice?.get(document)?.asPractice(),
+        clientOptions = currentClientOptions?.get(document)?.map { it.asClient() }
+    )
+
+private fun ClientResources.asClient() = Client(id, createdAt?.let { DateTime.parse(it).millis } ?: 0)
 
 private fun PracticeResource.asPractice() = Practice(
     fullName = fullName,

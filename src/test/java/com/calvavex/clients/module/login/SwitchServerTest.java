@@ -38,7 +38,7 @@ public class SwitchServerTest {
         manual.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        IPreferenceRepository preferences = activity.getViewModel().getPreferenceRepository();
+        IPreferenceRepository preferences = activity.getViewModel().getPreferenceRepository().getValue();
         assertEquals("http://localhost:8080/client-portal-api/", preferences.getApiEndpoint());
         assertEquals("http://localhost:8081/", preferences.getMessagingApiOriginEndpoint());
     }
@@ -54,7 +54,7 @@ public class SwitchServerTest {
         choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        IPreferenceRepository preferences = activity.getViewModel().getPreferenceRepository();
+        IPreferenceRepository preferences = activity.getViewModel().getPreferenceRepository().getValue();
         assertEquals("https://beta.staging-portal.example/client-portal-api/", preferences.getApiEndpoint());
         assertEquals("https://beta.staging.messaging.example/", preferences.getMessagingApiOriginEndpoint());
     }

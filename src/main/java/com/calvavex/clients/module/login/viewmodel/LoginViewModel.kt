@@ -3,18 +3,29 @@ package com.calvavex.clients.module.login.viewmodel
 import android.util.Patterns
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.viewModelScope
+import app.data.repository.ApiRepository
+import app.login2.loginSignIn
 import app.login2.loginSubmit
+import app.messages.ErrorMessage
+import app.messages.ShowErrorSnackbar
+import com.calvavex.clients.network.interceptors.NoConnectivityException
+import com.calvavex.clients.network.interceptors.UnauthorizedException
+import com.calvavex.clients.repository.base.ResultWrapper
 import com.calvavex.clients.core.base.viewmodel.BaseViewModel
 import com.calvavex.clients.core.di.dispatchers.ICoroutineDispatchers
 import com.calvavex.clients.databinding.ViewManualServerInputsBinding
 import com.calvavex.clients.settings.IPreferenceRepository
 import deeplinks.DeepLinkParser
 import login.LoginScreenData
+import login2.LoginUseCase
 import loginflow.ChooseEnvironment
+import loginflow.DashboardDestination
+import loginflow.SignInTokenExpiredError
 import loginstate.LoginInfoTextState
 import mixpanel.TrackMixpanelUseCase
 import org.kodein.di.DI
 import kotlinx.coroutines.launch
+import org.kodein.di.direct
 import org.kodein.di.instance
 
 /**
@@ -26,7 +37,9 @@ class LoginViewModel(di: DI) : BaseViewModel<LoginScreenData>() {
     val trackMixpanelUseCase: TrackMixpanelUseCase by di.instance()
     val deepLinkParser: DeepLinkParser by di.instance()
     val dispatchers: ICoroutineDispatchers by di.instance()
-    val preferenceRepository: IPreferenceRepository by di.instance()
+    val preferenceRepository: Lazy<IPreferenceRepository> = lazy { di.direct.instance() }
+    val loginRepository: Lazy<ApiRepository> = lazy { di.direct.instance() }
+    val loginUseCase: Lazy<LoginUseCase> = lazy { di.direct.instance() }
 
     init {
         pushState(LoginScreenData.DEFAULT)
@@ -60,7 +73,7 @@ class LoginViewModel(di: DI) : BaseViewModel<LoginScreenData>() {
      * Opens the server choice, naming the endpoint in use.
      */
     fun chooseServer() {
-        pushDialogEvent(ChooseEnvironment(preferenceRepository.apiEndpoint))
+        pushDialogEvent(ChooseEnvironment(preferenceRepository.value.apiEndpoint))
     }
 
     /**
@@ -76,16 +89,26 @@ class LoginViewModel(di: DI) : BaseViewModel<LoginScreenData>() {
     }
 
     fun switchServer(server: String) {
-        preferenceRepository.setCurrentServer(server)
+        preferenceRepository.value.setCurrentServer(server)
     }
 
     fun applyManualServerInputs(inputs: ViewManualServerInputsBinding) {
-        preferenceRepository.apiEndpoint = inputs.apiInput.text.toString()
-        preferenceRepository.messagingApiOriginEndpoint = inputs.messagingApiInput.text.toString()
+        preferenceRepository.value.apiEndpoint = inputs.apiInput.text.toString()
+        preferenceRepository.value.messagingApiOriginEndpoint = inputs.messagingApiInput.text.toString()
     }
 
-    suspend fun signInWithToken(signInToken: String) {
-        TODO("sign-in with an emailed token: $signInToken")
+    suspend fun signInWithToken(signInToken: String) = loginSignIn(this, signInToken)
+
+    /**
+     * After sign-in: the dashboard, or why it failed; a refused token has expired or was used.
+     */
+    fun handleLoginResult(result: ResultWrapper<Unit>) {
+        when {
+            result is ResultWrapper.Success -> pushDestination(DashboardDestination)
+            (result as ResultWrapper.Failure).exception is NoConnectivityException -> postEvent(ShowErrorSnackbar(ErrorMessage(true)))
+            result.exception is UnauthorizedException -> pushError(SignInTokenExpiredError)
+            else -> showError()
+        }
     }
 
     fun onGoogleSignInResult(result: ActivityResult) {

@@ -1,0 +1,35 @@
+package app.auth2
+
+import com.calvavex.clients.network.resources.CfaTokenResource
+import com.calvavex.clients.repository.base.ResultWrapper
+import network.ClientPortalApi
+
+/**
+ * The portal API calls of the app, with the retries they share.
+ */
+interface ApiManager {
+
+    fun getApi(): ClientPortalApi
+
+    /**
+     * Runs [block] up to [maxAttempts] times while it fails with an IOException; the last failure
+     * reaches the caller.
+     */
+    suspend fun <T> retryCalls(maxAttempts: Int, block: suspend ApiManager.() -> T): T
+
+    /**
+     * Asks the portal to e-mail a sign-in link to [email].
+     */
+    suspend fun requestSignInLinks(email: String): ResultWrapper<Unit>
+
+    /**
+     * Exchanges a sign-in link's token or a Google id token for sessions, one for each client
+     * access of the account.
+     */
+    suspend fun refreshCfaToken(cfaToken: CfaTokenResource): ResultWrapper<List<CfaTokenResource>>
+
+    /**
+     * Runs [block] with the signed-in session, renewing its access token first when [forceToken].
+     */
+    suspend fun <T> retryWithDefaults(forceToken: Boolean, block: suspend () -> T): ResultWrapper<T>
+}

@@ -1,0 +1,3 @@
+package app.auth2
+
+typealias EnvironmentResponse = com.calvavex.clients.network.resources.EnvironmentResource

@@ -1,0 +1,104 @@
+package app.auth2
+
+import app.auth.fields.AuthRecordRepository2
+import com.calvavex.clients.network.interceptors.AuthInterceptor
+import com.calvavex.clients.network.interceptors.ResponseInterceptor
+import com.calvavex.clients.network.resources.CfaTokenResource
+import com.calvavex.clients.network.resources.SignInLinksResource
+import com.calvavex.clients.repository.base.ResultWrapper
+import com.google.gson.Gson
+import com.squareup.moshi.Moshi
+import config.UrlProvider
+import io.realm.kotlin.UpdatePolicy
+import moe.banana.jsonapi2.JsonApiConverterFactory
+import network.ClientPortalApi
+import okhttp3.OkHttpClient
+import retrofit2.HttpException
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import java.io.IOException
+import java.util.concurrent.TimeUnit
+
+/**
+ * The [ApiManager] on the portal's REST API, at the endpoint the settings hold when a call starts.
+ */
+class PortalApiManager(
+    private val urlProvider: UrlProvider,
+    private val authRecordRepository: AuthRecordRepository2,
+    private val moshi: Moshi,
+    private val gson: Gson
+) : ApiManager {
+
+    private var api: Pair<String, ClientPortalApi>? = null
+
+    /**
+     * Built again whenever the endpoint changed since the last call.
+     */
+    @Synchronized
+    override fun getApi(): ClientPortalApi {
+        val baseUrl = urlProvider.getDefaultServer()
+        api?.let { (url, built) -> if (url == baseUrl) return built }
+        val httpClient = OkHttpClient.Builder()
+            .addInterceptor(ResponseInterceptor(4))
+            .addInterceptor(AuthInterceptor(authRecordRepository, urlProvider))
+            .addInterceptor(ResponseInterceptor(3))
+            .connectTimeout(1, TimeUnit.MINUTES)
+            .readTimeout(1, TimeUnit.MINUTES)
+            .build()
+        val built = Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(httpClient)
+            .addConverterFactory(JsonApiConverterFactory.create(moshi))
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .build()
+            .create(ClientPortalApi::class.java)
+        api = baseUrl to built
+        return built
+    }
+
+    override suspend fun <T> retryCalls(maxAttempts: Int, block: suspend ApiManager.() -> T): T {
+        repeat(maxAttempts - 1) {
+            try {
+                return block()
+            } catch (e: IOException) {
+                // The next attempt runs at once.
+            }
+        }
+        return block()
+    }
+
+    override suspend fun requestSignInLinks(email: String): ResultWrapper<Unit> {
+        getApi().createSignInLink(SignInLinksResource(email))
+        return ResultWrapper.Success(Unit)
+    }
+
+    override suspend fun refreshCfaToken(cfaToken: CfaTokenResource): ResultWrapper<List<CfaTokenResource>> =
+        wrap { getApi().createCfaToken(cfaToken).asArrayDocument<CfaTokenResource>().toList() }
+
+    override suspend fun <T> retryWithDefaults(forceToken: Boolean, block: suspend () -> T): ResultWrapper<T> = wrap {
+        if (forceToken) renewAccessToken()
+        retryCalls(3) { block() }
+    }
+
+    /**
+     * Trades the current record's refresh token for a new access token and stores it.
+     */
+    private suspend fun renewAccessToken() {
+        val record = authRecordRepository.findCurrentRecord() ?: return
+        val renewed = getApi().refreshCfaToken(CfaTokenResource(token = record.refreshToken))
+        authRecordRepository.authRecordDAO.getRealm().writeBlocking {
+            findLatest(record)?.apply {
+                accessToken = renewed.accessToken.orEmpty()
+                accessTokenExpirationTime = renewed.accessTokenExpirationTime ?: 0
+            }
+        }
+    }
+
+    private suspend fun <T> wrap(block: suspend () -> T): ResultWrapper<T> = try {
+        ResultWrapper.Success(block())
+    } catch (e: HttpException) {
+        ResultWrapper.Failure(e, e.code())
+    } catch (e: IOException) {
+        ResultWrapper.Failure(e, null)
+    }
+}

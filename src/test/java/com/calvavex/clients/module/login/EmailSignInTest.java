@@ -1,0 +1,154 @@
+package com.calvavex.clients.module.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.calvavex.clients.R;
+import com.calvavex.clients.RealmDirectory;
+import com.calvavex.clients.ScreenText;
+import com.calvavex.clients.module.confirmation.view.LoginConfirmationActivity;
+import com.calvavex.clients.network.auth.AuthRecord;
+import com.calvavex.clients.settings.IPreferenceRepository;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import app.auth.fields.AuthRecordRepository;
+import stubs.portal.PortalStubServer;
+import storage.realm.PreferenceDatabaseConfig;
+import storage.realm.RealmManagerImpl;
+
+/** Signing in with an emailed link, from the sign-in screen to the stored account. */
+@RunWith(RobolectricTestRunner.class)
+public class EmailSignInTest {
+    @Rule
+    public final RealmDirectory realmDirectory = new RealmDirectory();
+
+    private PortalStubServer portal;
+    private int clientId;
+
+    @Before
+    public void setUp() throws Exception {
+        portal = PortalStubServer.start();
+        clientId = portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        portal.shutdown();
+    }
+
+    @Test
+    public void theEmailedLinkSignsIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        useServer(login, portal.url());
+
+        ScreenText.click(login, "Sign in with email");
+        idle();
+        ScreenText.type(login, "Email", "jane@example.com");
+        idle();
+        ScreenText.click(login, "Send link");
+        Intent confirmation = nextStarted(login);
+        assertEquals(LoginConfirmationActivity.class.getName(), confirmation.getComponent().getClassName());
+        assertEquals("jane@example.com", confirmation.getStringExtra("EMAIL"));
+
+        List<String> tokens = portal.sentSignInTokens("jane@example.com");
+        assertEquals(1, tokens.size());
+        Uri link = Uri.parse("https://alpha-portal.example/client-portal-api/sign-in/token/" + tokens.get(0));
+        LoginActivity opened = Robolectric.buildActivity(LoginActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        Intent dashboard = nextStarted(opened);
+        assertEquals("com.calvavex.clients.module.dashboard.ui.DashboardActivity", dashboard.getComponent().getClassName());
+
+        IPreferenceRepository preferences = opened.getViewModel().getPreferenceRepository().getValue();
+        assertEquals(clientId, preferences.getCurrentClientId());
+        AuthRecord record = new AuthRecordRepository(new storage.realm.AuthRecordRepository(
+                new RealmManagerImpl(new PreferenceDatabaseConfig(preferences))), preferences).findById(clientId);
+        assertNotNull(record);
+        assertEquals("Green Valley Therapy", record.getPracticeName());
+        assertTrue(AuthRecordRepository.Companion.isSessionValid(record));
+    }
+
+    @Test
+    public void anInvalidAddressAsksForNoLink() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        useServer(login, portal.url());
+        ScreenText.click(login, "Sign in with email");
+        idle();
+        ScreenText.type(login, "Email", "jane@");
+        idle();
+        ScreenText.click(login, "Send link");
+        idle();
+        assertTrue(ScreenText.of(login).contains("Enter a valid email address"));
+        assertEquals(0, portal.sentSignInTokens("jane@").size());
+    }
+
+    @Test
+    public void aUsedLinkShowsItHasExpired() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        useServer(login, portal.url());
+        Uri link = Uri.parse("https://alpha-portal.example/client-portal-api/sign-in/token/unknown");
+        LoginActivity opened = Robolectric.buildActivity(LoginActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        long deadline = System.currentTimeMillis() + 10_000;
+        AlertDialog shown = null;
+        while (shown == null && System.currentTimeMillis() < deadline) {
+            idle();
+            if (ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()) {
+                shown = (AlertDialog) ShadowDialog.getLatestDialog();
+            }
+        }
+        assertNotNull(shown);
+        assertTrue(ScreenText.ofDialog(shown).toString(), ScreenText.ofDialog(shown).contains("Sign-in link expired"));
+        assertEquals(0, opened.getViewModel().getPreferenceRepository().getValue().getCurrentClientId());
+    }
+
+    /** Points the app at [url] through the sign-in screen's server switch. */
+    static void useServer(Activity login, String url) {
+        ScreenText.click(login, "Switch server");
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        idle();
+        AlertDialog manual = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) manual.findViewById(R.id.apiInput)).setText(url);
+        manual.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits, up to ten seconds, for the activity to start another. */
+    static Intent nextStarted(Activity activity) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < deadline) {
+            idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) return next;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("Nothing started; the screen shows " + ScreenText.of(activity));
+    }
+}
