@@ -2,25 +2,19 @@ package utils
 
 import android.content.Context
 import android.content.Intent
-import com.google.android.gms.auth.api.signin.GoogleSignIn
-import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import stubs.google.GoogleSignInStandInActivity
 
 /**
- * Google sign-in for the sign-in screen: [signInIntent] opens the account picker, whose result
- * carries the chosen account's id token.
+ * Google sign-in for the sign-in screen: [signInIntent] opens the account picker, and [idToken]
+ * reads the chosen account's id token from its result.
  */
 class GoogleSignInClientWrapper(private val context: Context) {
 
     val signInIntent: Intent
-        get() = GoogleSignIn.getClient(
-            context,
-            GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .requestIdToken(SERVER_CLIENT_ID)
-                .requestEmail()
-                .build()
-        ).signInIntent
+        get() = Intent(context, GoogleSignInStandInActivity::class.java)
 
-    private companion object {
-        const val SERVER_CLIENT_ID = "YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com"
-    }
+    /**
+     * Null when the picker was left without choosing an account.
+     */
+    fun idToken(data: Intent?): String? = data?.getStringExtra(GoogleSignInStandInActivity.EXTRA_ID_TOKEN)
 }

@@ -4,6 +4,7 @@ import android.util.Patterns
 import androidx.activity.result.ActivityResult
 import androidx.lifecycle.viewModelScope
 import app.data.repository.ApiRepository
+import app.login2.loginPostSignIn
 import app.login2.loginSignIn
 import app.login2.loginSubmit
 import app.messages.ErrorMessage
@@ -27,6 +28,7 @@ import org.kodein.di.DI
 import kotlinx.coroutines.launch
 import org.kodein.di.direct
 import org.kodein.di.instance
+import utils.GoogleSignInClientWrapper
 
 /**
  * The sign-in screen: the choice between Google and an emailed link, the e-mail input, and the
@@ -40,6 +42,7 @@ class LoginViewModel(di: DI) : BaseViewModel<LoginScreenData>() {
     val preferenceRepository: Lazy<IPreferenceRepository> = lazy { di.direct.instance() }
     val loginRepository: Lazy<ApiRepository> = lazy { di.direct.instance() }
     val loginUseCase: Lazy<LoginUseCase> = lazy { di.direct.instance() }
+    private val googleSignInWrapper: GoogleSignInClientWrapper by di.instance()
 
     init {
         pushState(LoginScreenData.DEFAULT)
@@ -111,7 +114,11 @@ class LoginViewModel(di: DI) : BaseViewModel<LoginScreenData>() {
         }
     }
 
+    /**
+     * Signs in with the picked Google account's id token; leaving the picker changes nothing.
+     */
     fun onGoogleSignInResult(result: ActivityResult) {
-        TODO("Google sign-in result: $result")
+        val idToken = googleSignInWrapper.idToken(result.data) ?: return
+        viewModelScope.launch(dispatchers.io()) { loginPostSignIn(this@LoginViewModel, idToken) }
     }
 }

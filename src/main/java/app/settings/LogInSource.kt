@@ -1,0 +1,3 @@
+package app.settings
+
+typealias LogInSource = login.LogInSource
