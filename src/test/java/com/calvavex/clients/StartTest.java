@@ -19,12 +19,18 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
+import stubs.portal.PortalStubServer;
+
 /** The app's start: the launcher, through the manifest's application, to the first screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
-    public void withNoStoredClientTheLauncherOpensSignIn() {
+    public void withNoStoredClientTheLauncherOpensSignIn() throws Exception {
+        PortalStubServer portal = PortalStubServer.start();
+        // The app reaches the portal through its apiEndpoint setting.
+        ApplicationProvider.getApplicationContext().getSharedPreferences("preferences", 0).edit()
+                .putString("api_endpoint", portal.url()).commit();
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         assertTrue(ApplicationProvider.getApplicationContext() instanceof MonarchApplication);
 
@@ -37,5 +43,6 @@ public class StartTest {
         System.out.println("Screen: " + texts);
         assertTrue(texts.toString(), texts.contains("Sign in with Google"));
         assertTrue(texts.toString(), texts.contains("Sign in with email"));
+        portal.shutdown();
     }
 }
