@@ -102,7 +102,7 @@ public class EmailSignInTest {
     }
 
     @Test
-    public void aUsedLinkShowsItHasExpired() {
+    public void aRefusedLinkShowsItHasExpired() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         useServer(login, portal.url());
         Uri link = Uri.parse("https://alpha-portal.example/client-portal-api/sign-in/token/unknown");
