@@ -57,6 +57,14 @@ public class AndroidBuild {
                 libs.size(), linked != null ? "linked" : "up to date", n[0], n[1], System.currentTimeMillis() - t0);
     }
 
+    static String toolHash;
+
+    static String toolHash() throws Exception {
+        if (toolHash == null) toolHash = HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256")
+                .digest(Files.readAllBytes(base.resolve("buildtools/AndroidBuild.java")))).substring(0, 16);
+        return toolHash;
+    }
+
     static Path path(String key) {
         return base.resolve(opt.get(key)).normalize();
     }
@@ -79,7 +87,7 @@ public class AndroidBuild {
             String name = file.substring(0, file.length() - 4);
             Path out = im.resolve("aar").resolve(name);
             Path stamp = out.resolve(".stamp");
-            String key = Files.size(aar) + ":" + classes;
+            String key = Files.size(aar) + ":" + classes + ":" + toolHash(); // a changed rewrite redoes the res copies
             boolean fresh = !(Files.exists(stamp) && Files.readString(stamp).equals(key));
             if (fresh) {
                 deleteTree(out);
@@ -189,7 +197,7 @@ public class AndroidBuild {
                 "--no-version-vectors", "-M", merged.toString(), "-I", opt.get("frameworkRes")));
         // the first -S takes precedence: the app, then the libraries
         if (Files.isDirectory(appCopy)) cmd.addAll(List.of("-S", appCopy.toString()));
-        for (Lib l : libs) if (l.res() != null) cmd.addAll(List.of("-S", l.res().toString()));
+        for (Path dir : dedupeEnumAttrs(appCopy, libs)) cmd.addAll(List.of("-S", dir.toString()));
         Path aaptGen = im.resolve("aapt-r");
         cmd.addAll(List.of("-F", apk.toString(), "-J", aaptGen.toString(), "--output-text-symbols", symbols.toString()));
         Files.createDirectories(aaptGen);
@@ -214,6 +222,70 @@ public class AndroidBuild {
         }
         deleteTree(rDir);
         return fp;
+    }
+
+    static final Pattern ENUM_ATTR = Pattern.compile("<attr\\b([^>]*?)(?<!/)>\\s*<(?:enum|flag)\\b.*?</attr>", Pattern.DOTALL);
+
+    /** The libraries' res dirs, in -S order. aapt v1 rejects an enum/flag attr defined (with its values) in two res
+     *  dirs, even identically ("already defined with incompatible format"), as payments-core and paymentsheet do: the
+     *  first definition stays, later ones become references (in a declare-styleable) or go; a library that has such
+     *  a duplicate is linked from a copy under dedup-res/, leaving its unpacked res as it is. */
+    static List<Path> dedupeEnumAttrs(Path appCopy, List<Lib> libs) throws IOException {
+        Path dedup = im.resolve("dedup-res");
+        deleteTree(dedup);
+        Set<String> defined = new HashSet<>();
+        if (Files.isDirectory(appCopy)) enumAttrFiles(appCopy, defined);
+        List<Path> dirs = new ArrayList<>();
+        for (Lib l : libs) {
+            if (l.res() == null) continue;
+            Map<Path, String> changed = enumAttrFiles(l.res(), defined);
+            if (changed.isEmpty()) { dirs.add(l.res()); continue; }
+            Path copy = dedup.resolve(l.name());
+            try (Stream<Path> s = Files.walk(l.res())) {
+                for (Path p : s.filter(Files::isRegularFile).toList()) {
+                    Path target = copy.resolve(l.res().relativize(p).toString());
+                    Files.createDirectories(target.getParent());
+                    if (changed.containsKey(p)) Files.writeString(target, changed.get(p));
+                    else Files.copy(p, target);
+                }
+            }
+            System.out.println("[AndroidBuild] " + l.name() + ": enum/flag attrs already defined by an earlier res dir made references");
+            dirs.add(copy);
+        }
+        return dirs;
+    }
+
+    /** Records the enum/flag attrs that res defines; returns its values files rewritten without those defined before. */
+    static Map<Path, String> enumAttrFiles(Path res, Set<String> defined) throws IOException {
+        Map<Path, String> changed = new HashMap<>();
+        Set<String> own = new HashSet<>();
+        List<Path> files;
+        try (Stream<Path> s = Files.walk(res)) {
+            files = s.filter(p -> p.getParent().getFileName().toString().startsWith("values") && p.toString().endsWith(".xml"))
+                    .sorted().toList();
+        }
+        for (Path f : files) {
+            String x = Files.readString(f);
+            if (!x.contains("<enum") && !x.contains("<flag")) continue;
+            Matcher m = ENUM_ATTR.matcher(x);
+            StringBuilder b = new StringBuilder();
+            boolean dup = false;
+            while (m.find()) {
+                String name = ResRewriter.xmlAttr(m.group(1), "name");
+                if (name == null || name.startsWith("android:") || !defined.contains(name) || own.contains(name)) {
+                    if (name != null) own.add(name);
+                    m.appendReplacement(b, Matcher.quoteReplacement(m.group()));
+                    continue;
+                }
+                dup = true;
+                String before = x.substring(0, m.start());
+                boolean inStyleable = before.lastIndexOf("<declare-styleable") > before.lastIndexOf("</declare-styleable>");
+                m.appendReplacement(b, Matcher.quoteReplacement(inStyleable ? "<attr name=\"" + name + "\"/>" : ""));
+            }
+            if (dup) changed.put(f, m.appendTail(b).toString());
+        }
+        defined.addAll(own);
+        return changed;
     }
 
     static boolean hasFiles(Path dir) throws IOException {
@@ -443,7 +515,7 @@ public class AndroidBuild {
                 Path target = out.resolve(folder).resolve(file);
                 Files.createDirectories(target.getParent());
                 if (!rel.endsWith(".xml") || folder.startsWith("raw")) {
-                    Files.write(target, e.getValue());
+                    Files.write(target, file.endsWith(".9.png") ? markNinePatchEdges(e.getValue()) : e.getValue());
                     continue;
                 }
                 String x = new String(e.getValue(), StandardCharsets.UTF_8);
@@ -454,6 +526,25 @@ public class AndroidBuild {
                 Files.writeString(target, x);
             }
             return navigation;
+        }
+
+        /** A source 9-patch whose top or left edge marks no stretch region (aapt2 takes it, aapt v1 calls it malformed,
+         *  as with paymentsheet's googlepay_button_background_image): the whole edge is marked. */
+        static byte[] markNinePatchEdges(byte[] png) throws IOException {
+            java.awt.image.BufferedImage img = javax.imageio.ImageIO.read(new ByteArrayInputStream(png));
+            if (img == null || img.getWidth() < 3 || img.getHeight() < 3) return png;
+            int w = img.getWidth(), h = img.getHeight(), black = 0xff000000;
+            boolean top = false, left = false;
+            for (int i = 1; i < w - 1; i++) top |= img.getRGB(i, 0) == black;
+            for (int i = 1; i < h - 1; i++) left |= img.getRGB(0, i) == black;
+            if (top && left) return png;
+            java.awt.image.BufferedImage argb = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+            for (int yy = 0; yy < h; yy++) for (int xx = 0; xx < w; xx++) argb.setRGB(xx, yy, img.getRGB(xx, yy));
+            if (!top) for (int i = 1; i < w - 1; i++) argb.setRGB(i, 0, black);
+            if (!left) for (int i = 1; i < h - 1; i++) argb.setRGB(0, i, black);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(argb, "png", out);
+            return out.toByteArray();
         }
 
         static String inlineMacros(String x, Map<String, String> macros) {
