@@ -8,6 +8,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.messages.GeneralError
+import app.messages.ShowErrorSnackbar
+import com.google.android.material.snackbar.Snackbar
 import com.calvavex.clients.R
 import com.calvavex.clients.core.base.viewmodel.BaseViewModel
 import event.AppError
@@ -49,16 +51,22 @@ abstract class BaseActivity<S> : AppCompatActivity(), DIAware {
     open fun onDialogEvent(dialogEvent: DialogEvent) {}
 
     open fun showError(error: AppError, viewModelWithError: BaseViewModel<*>) {
-        if (error is GeneralError) {
-            showErrorDialog(error.title, error.message, error.positiveButtonMessage.ifEmpty { getString(R.string.got_it) }, viewModelWithError)
+        when (error) {
+            is GeneralError -> showErrorDialog(error.title, error.message, error.positiveButtonMessage.ifEmpty { getString(R.string.got_it) }, viewModelWithError)
+            is ShowErrorSnackbar -> Snackbar.make(
+                findViewById(android.R.id.content),
+                if (error.message.noConnection) R.string.no_connection else R.string.something_went_wrong_title,
+                Snackbar.LENGTH_LONG
+            ).show()
         }
     }
 
     fun showErrorDialog(title: String, message: String, btn1text: String, viewModel: BaseViewModel<*>) {
         androidx.recyclerview.widget.P0_2(this, R.style.AlertDialog_MaterialTheme).apply {
             val params = b as dialog.DialogParams
-            params.title = title
-            params.message = message
+            // Empty texts fall back to the general ones.
+            params.title = title.ifEmpty { getString(R.string.something_went_wrong_title) }
+            params.message = message.ifEmpty { getString(R.string.something_went_wrong_text) }
             params.onDismissListener = android.content.DialogInterface.OnDismissListener { viewModel.onDialogDismissed() }
             t(btn1text, null)
         }.v()

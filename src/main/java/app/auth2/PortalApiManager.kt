@@ -2,6 +2,7 @@ package app.auth2
 
 import app.auth.fields.AuthRecordRepository2
 import com.calvavex.clients.network.interceptors.AuthInterceptor
+import com.calvavex.clients.network.interceptors.NoConnectivityException
 import com.calvavex.clients.network.interceptors.ResponseInterceptor
 import com.calvavex.clients.network.resources.CfaTokenResource
 import com.calvavex.clients.network.resources.SignInLinksResource
@@ -12,11 +13,15 @@ import config.UrlProvider
 import io.realm.kotlin.UpdatePolicy
 import moe.banana.jsonapi2.JsonApiConverterFactory
 import network.ClientPortalApi
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import okhttp3.Response
 import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import java.io.IOException
+import java.net.ConnectException
+import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
 
 /**
@@ -39,6 +44,7 @@ class PortalApiManager(
         val baseUrl = urlProvider.getDefaultServer()
         api?.let { (url, built) -> if (url == baseUrl) return built }
         val httpClient = OkHttpClient.Builder()
+            .addInterceptor(::reachServer)
             .addInterceptor(ResponseInterceptor(4))
             .addInterceptor(AuthInterceptor(authRecordRepository, urlProvider))
             .addInterceptor(ResponseInterceptor(3))
@@ -92,6 +98,17 @@ class PortalApiManager(
                 accessTokenExpirationTime = renewed.accessTokenExpirationTime ?: 0
             }
         }
+    }
+
+    /**
+     * A server that can't be reached means no connection.
+     */
+    private fun reachServer(chain: Interceptor.Chain): Response = try {
+        chain.proceed(chain.request())
+    } catch (e: ConnectException) {
+        throw NoConnectivityException(e)
+    } catch (e: UnknownHostException) {
+        throw NoConnectivityException(e)
     }
 
     private suspend fun <T> wrap(block: suspend () -> T): ResultWrapper<T> = try {

@@ -102,6 +102,26 @@ public class EmailSignInTest {
     }
 
     @Test
+    public void withNoConnectionNoLinkIsSentAndASnackbarSaysSo() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        String unreachable = portal.url();
+        portal.shutdown();
+        useServer(login, unreachable);
+        ScreenText.click(login, "Sign in with email");
+        idle();
+        ScreenText.type(login, "Email", "jane@example.com");
+        idle();
+        ScreenText.click(login, "Send link");
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!ScreenText.of(login).contains("No internet connection") && System.currentTimeMillis() < deadline) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertTrue(ScreenText.of(login).toString(), ScreenText.of(login).contains("No internet connection"));
+        portal = PortalStubServer.start();
+    }
+
+    @Test
     public void aRefusedLinkShowsItHasExpired() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         useServer(login, portal.url());
