@@ -1,0 +1,6 @@
+// A stand-in for the Amazon Chime SDK for Android, which no registry here serves: plain, no network, no media.
+package com.amazonaws.services.chime.sdk.meetings.audiovideo.metric
+
+interface MetricsObserver {
+    fun onMetricsReceived(metrics: Map<ObservableMetric, Any>)
+}
