@@ -59,14 +59,7 @@ public class EmailSignInTest {
 
     @Test
     public void theEmailedLinkSignsIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        useServer(login, portal.url());
-
-        ScreenText.click(login, "Sign in with email");
-        idle();
-        ScreenText.type(login, "Email", "jane@example.com");
-        idle();
-        ScreenText.click(login, "Send link");
+        LoginActivity login = askForLink(portal.url(), "jane@example.com");
         Intent confirmation = nextStarted(login);
         assertEquals(LoginConfirmationActivity.class.getName(), confirmation.getComponent().getClassName());
         assertEquals("jane@example.com", confirmation.getStringExtra("EMAIL"));
@@ -89,13 +82,7 @@ public class EmailSignInTest {
 
     @Test
     public void anInvalidAddressAsksForNoLink() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        useServer(login, portal.url());
-        ScreenText.click(login, "Sign in with email");
-        idle();
-        ScreenText.type(login, "Email", "jane@");
-        idle();
-        ScreenText.click(login, "Send link");
+        LoginActivity login = askForLink(portal.url(), "jane@");
         idle();
         assertTrue(ScreenText.of(login).contains("Enter a valid email address"));
         assertEquals(0, portal.sentSignInTokens("jane@").size());
@@ -103,15 +90,9 @@ public class EmailSignInTest {
 
     @Test
     public void withNoConnectionNoLinkIsSentAndASnackbarSaysSo() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         String unreachable = portal.url();
         portal.shutdown();
-        useServer(login, unreachable);
-        ScreenText.click(login, "Sign in with email");
-        idle();
-        ScreenText.type(login, "Email", "jane@example.com");
-        idle();
-        ScreenText.click(login, "Send link");
+        LoginActivity login = askForLink(unreachable, "jane@example.com");
         long deadline = System.currentTimeMillis() + 10_000;
         while (!ScreenText.of(login).contains("No internet connection") && System.currentTimeMillis() < deadline) {
             idle();
@@ -138,6 +119,18 @@ public class EmailSignInTest {
         assertNotNull(shown);
         assertTrue(ScreenText.ofDialog(shown).toString(), ScreenText.ofDialog(shown).contains("Sign-in link expired"));
         assertEquals(0, opened.getViewModel().getPreferenceRepository().getValue().getCurrentClientId());
+    }
+
+    /** Opens the sign-in screen on the server at [url] and asks for a link for [email]. */
+    private static LoginActivity askForLink(String url, String email) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        useServer(login, url);
+        ScreenText.click(login, "Sign in with email");
+        idle();
+        ScreenText.type(login, "Email", email);
+        idle();
+        ScreenText.click(login, "Send link");
+        return login;
     }
 
     /** Points the app at [url] through the sign-in screen's server switch. */
