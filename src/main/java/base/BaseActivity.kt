@@ -2,20 +2,16 @@ package base
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import app.messages.GeneralError
 import app.messages.ShowErrorSnackbar
 import com.google.android.material.snackbar.Snackbar
 import com.calvavex.clients.R
 import com.calvavex.clients.core.base.viewmodel.BaseViewModel
+import com.calvavex.clients.core.base.viewmodel.KodeinViewModelFactory
 import event.AppError
 import event.Destination
 import event.DialogEvent
-import kotlinx.coroutines.launch
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.android.closestDI
@@ -39,10 +35,7 @@ abstract class BaseActivity<S> : AppCompatActivity(), DIAware {
     /**
      * Builds the screens' view models, each from its constructor that takes the DI container.
      */
-    val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
-        override fun <T : ViewModel> create(modelClass: Class<T>): T =
-            modelClass.getConstructor(DI::class.java).newInstance(di)
-    }
+    val viewModelFactory: ViewModelProvider.Factory = KodeinViewModelFactory { di }
 
     abstract fun onStateChanged(data: S)
 
@@ -75,13 +68,11 @@ abstract class BaseActivity<S> : AppCompatActivity(), DIAware {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val model = viewModel
-        model.state.observe(this) { onStateChanged(it) }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch { model.destinations.collect { onDestination(it) } }
-                launch { model.dialogEvents.collect { onDialogEvent(it) } }
-                launch { model.errors.collect { showError(it, model) } }
-            }
+        model.state.observe(this) { screenState ->
+            screenState.data?.let { onStateChanged(it) }
+            screenState.errors.firstOrNull()?.let { showError(it, model) }
         }
+        model.destinations.observe(this) { onDestination(it) }
+        model.dialogEvents.observe(this) { onDialogEvent(it) }
     }
 }

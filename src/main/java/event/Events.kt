@@ -3,12 +3,12 @@ package event
 /**
  * A screen a view model asks its activity to open.
  */
-interface Destination
+typealias Destination = app.messages.AppointmentAction
 
 /**
  * A dialog a view model asks its activity to show.
  */
-interface DialogEvent
+typealias DialogEvent = app.messages.CancelPrompt
 
 /**
  * An error a view model reports to its activity; app.messages.GeneralError is shown as a plain

@@ -2,9 +2,8 @@ package app.di5
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.p_2
-import androidx.lifecycle.W
-import app.concurrency.di.AppUtils
+import androidx.lifecycle.LiveData as W
+import androidx.lifecycle.Observer
 import app.messages.AppUpdateError
 import app.messages.AppointmentAction
 import app.messages.CalendarEvent
@@ -12,11 +11,11 @@ import app.messages.CancelPrompt
 import app.messages.ErrorEvent
 import app.messages.GeneralError
 import app.messages.Hide
+import app.messages.Loading
 import app.messages.Show
 import com.calvavex.clients.core.R
 import com.calvavex.clients.core.base.viewmodel.BaseViewModel
 import navigation.BackHandler
-import session.LiveDataObserverAdapter
 
 abstract class BaseViewModelFragment<T, VM: BaseViewModel<T>> : BaseDiFragment(), BackHandler {
 
@@ -24,10 +23,11 @@ abstract class BaseViewModelFragment<T, VM: BaseViewModel<T>> : BaseDiFragment()
 
   abstract fun getViewModel(): VM
 
-  override fun P(view: View, savedInstanceState: Bundle?) {
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
     with(getViewModel()) {
       // Router kinds 0 to 3 must match the streams they observe.
-      screenState.e(this@BaseViewModelFragment.t(), LiveDataObserverAdapter(3,  CallbackAdapter(2, FragmentEventRouter(this@BaseViewModelFragment, 0))))
+      screenState.observe(viewLifecycleOwner, Observer(CallbackAdapter(2, FragmentEventRouter(this@BaseViewModelFragment, 0))::invoke))
       observeEvent(this.destinations, FragmentEventRouter(this@BaseViewModelFragment, 1))
       observeEvent(this.controlEvents, FragmentEventRouter(this@BaseViewModelFragment, 2))
       observeEvent(this.dialogEvents, FragmentEventRouter(this@BaseViewModelFragment, 3))
@@ -49,16 +49,16 @@ abstract class BaseViewModelFragment<T, VM: BaseViewModel<T>> : BaseDiFragment()
   fun handleError(error: ErrorEvent, model: BaseViewModel<*>) {
     when (error) {
       is GeneralError -> showErrorDialog(error.title, error.message, error.positiveButtonMessage, model)
-      is AppUpdateError -> (m() as? ErrorHandlingActivity)?.showUpdateDialog(error, model)
+      is AppUpdateError -> (activity as? ErrorHandlingActivity)?.showUpdateDialog(error, model)
     }
   }
 
   open fun onDialogEvent(dialogEvent: CancelPrompt) {}
-  fun updateLoadingDialog(loading: AppUtils?) {
+  fun updateLoadingDialog(loading: Loading?) {
     if (loading == null) return
 
     when (loading) {
-      is Show -> loadingDialog.value.show(loading.message.ifEmpty { s(R.string.loading) }, loading.skipped)
+      is Show -> loadingDialog.value.show(loading.message.ifEmpty { getString(R.string.loading) }, loading.skipped)
       is Hide -> {
         // loadingDialog is a Kotlin Lazy, so the first Hide creates a helper even if nothing was
         // ever shown.
@@ -73,10 +73,10 @@ abstract class BaseViewModelFragment<T, VM: BaseViewModel<T>> : BaseDiFragment()
   }
 
   fun observeEvent(liveData: W<*>, function: Function1<Any?, Unit>) {
-    liveData.e(this@BaseViewModelFragment.t(), p_2(CallbackAdapter(3, function), 1))
+    liveData.observe(viewLifecycleOwner, Observer(CallbackAdapter(3, function)::invoke))
   }
 
-  fun showErrorDialog(errorTitle: String, errorMessage: String, positiveButtonMessage: String, viewModelWithError: BaseViewModel<*>) { (m() as? ErrorHandlingActivity)?.showErrorDialog(errorTitle, errorMessage, positiveButtonMessage, viewModelWithError) }
+  fun showErrorDialog(errorTitle: String, errorMessage: String, positiveButtonMessage: String, viewModelWithError: BaseViewModel<*>) { (activity as? ErrorHandlingActivity)?.showErrorDialog(errorTitle, errorMessage, positiveButtonMessage, viewModelWithError) }
 
   /**
    * Returning false lets the activity run its default back behaviour.

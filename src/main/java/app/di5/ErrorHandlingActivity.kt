@@ -1,10 +1,9 @@
 package app.di5
 
 import android.os.Bundle
-import androidx.fragment.app.p_2
-import androidx.lifecycle.W
+import androidx.lifecycle.LiveData as W
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.P0_2
-import app.concurrency.di.AppUtils
 import app.messages.AppUpdateError
 import app.messages.AppointmentAction
 import app.messages.CalendarEvent
@@ -12,14 +11,14 @@ import app.messages.CancelPrompt
 import app.messages.ErrorEvent
 import app.messages.GeneralError
 import app.messages.Hide
+import app.messages.Loading
 import app.messages.Show
 import com.calvavex.clients.core.R
 import com.calvavex.clients.core.base.viewmodel.BaseViewModel
-import i.g_2
-import i.j
+import androidx.appcompat.app.AlertDialog as j
+import dialog.DialogParams as g_2
 import login.callbacks.DialogClickHandler
 import navigation.BackHandler
-import session.LiveDataObserverAdapter
 
 // Basic Activity with error handling and showing loading dialogs
 
@@ -27,8 +26,8 @@ abstract class ErrorHandlingActivity : KodeinActivity() {
   abstract fun onStateChanged(data: Any?)
   abstract fun getViewModel(): BaseViewModel<*>
 
-  var updateDialog: j? = null
-  var errorDialog: j? = null
+  @JvmField var updateDialog: j? = null
+  @JvmField var errorDialog: j? = null
 
   /**
    * Other ErrorEvent types are ignored. An empty button text makes showErrorDialog use its default
@@ -53,10 +52,10 @@ abstract class ErrorHandlingActivity : KodeinActivity() {
 
     val dialogBuilder = P0_2(this, R.style.AlertDialog_MaterialTheme)
     val params = dialogBuilder.b as g_2
-    params.d = title
-    params.f = message
+    params.title = title
+    params.message = message
     dialogBuilder.t(positiveMessage, null)
-    params.o = DismissListener(this, viewModelWithError, 1)
+    params.onDismissListener = DismissListener(this, viewModelWithError, 1)
     errorDialog = dialogBuilder.j().apply { show() }
   }
 
@@ -84,14 +83,14 @@ abstract class ErrorHandlingActivity : KodeinActivity() {
 
     val dialogBuilder = P0_2(this, R.style.AlertDialog_MaterialTheme)
     val params = dialogBuilder.b as g_2
-    params.d = title
-    params.f = message
+    params.title = title
+    params.message = message
     dialogBuilder.t(
       getString(R.string.update_positive),
       DialogClickHandler(5, this, appPackageName)
     )
-    params.m = !isCritical
-    params.o = DismissListener(this, viewModelWithError, 0)
+    params.cancelable = !isCritical
+    params.onDismissListener = DismissListener(this, viewModelWithError, 0)
     // Only non-critical updates offer "not now". A critical update leaves the update button as the
     // only choice.
     if (!isCritical) {
@@ -101,7 +100,7 @@ abstract class ErrorHandlingActivity : KodeinActivity() {
     updateDialog = dialogBuilder.j().apply { show() }
   }
 
-  fun updateLoadingDialog(loading: AppUtils?) {
+  fun updateLoadingDialog(loading: Loading?) {
     // A null loading value leaves the current dialog state unchanged.
     if (loading == null) return
 
@@ -122,7 +121,7 @@ abstract class ErrorHandlingActivity : KodeinActivity() {
   override fun onBackPressed() {
     // Only the first fragment in the chain is asked. If any step is null, the default back
     // behaviour runs.
-    val fragments = supportFragmentManager.A?.n()?.c?.v()?.first()
+    val fragments = supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.firstOrNull()
     if (fragments is BackHandler && fragments.isBackHandled()) return
     super.onBackPressed()
   }
@@ -133,7 +132,7 @@ abstract class ErrorHandlingActivity : KodeinActivity() {
     with(getViewModel()) {
       // Each router kind must match the payload type of the LiveData it observes, or the cast in
       // ActivityEventRouter fails.
-      screenState.e(this@ErrorHandlingActivity, LiveDataObserverAdapter(2, CallbackAdapter(0, ActivityEventRouter(this@ErrorHandlingActivity, 0))))
+      screenState.observe(this@ErrorHandlingActivity, Observer(CallbackAdapter(0, ActivityEventRouter(this@ErrorHandlingActivity, 0))::invoke))
       observeEvent(this.destinations, ActivityEventRouter(this@ErrorHandlingActivity, 1))
       observeEvent(this.controlEvents, ActivityEventRouter(this@ErrorHandlingActivity, 2))
       observeEvent(this.dialogEvents, ActivityEventRouter(this@ErrorHandlingActivity, 3))
@@ -146,9 +145,9 @@ abstract class ErrorHandlingActivity : KodeinActivity() {
    * Observation is tied to this activity's lifecycle, so callbacks stop when it is destroyed.
    */
   fun observeEvent(liveData: W<*>, function: Function1<Any?, Unit>) {
-    liveData.e(
+    liveData.observe(
       this@ErrorHandlingActivity,
-      p_2(CallbackAdapter(1, function), 1)
+      Observer(CallbackAdapter(1, function)::invoke)
     )
   }
 }

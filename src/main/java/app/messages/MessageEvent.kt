@@ -9,6 +9,24 @@ abstract class MessageEvent : AppError
 
 typealias ErrorEvent = AppError
 
-typealias AppointmentAction = event.Destination
+/**
+ * A screen a view model asks its activity to open.
+ */
+interface AppointmentAction
 
-typealias CancelPrompt = event.DialogEvent
+/**
+ * Something a view model asks its screen to do in place, such as enabling a button.
+ */
+interface CalendarEvent
+
+/**
+ * A dialog a view model asks its activity to show.
+ */
+interface CancelPrompt
+
+/**
+ * The loading indicator's state in a ScreenState: [Show] or [Hide].
+ */
+abstract class Loading
+
+object Hide : Loading()

@@ -1,10 +1,8 @@
 package app.messages
 
-import app.concurrency.di.AppUtils
-
 /**
  * data and loading may be null; errors must always be a list.
  */
-data class ScreenState(val data: Any?,
-                       val loading: AppUtils?,
-                       val errors: List<Any>)
+data class ScreenState<T>(val data: T,
+                       val loading: Loading?,
+                       val errors: List<ErrorEvent>)

@@ -1,8 +1,6 @@
 package app.messages
 
-import app.concurrency.di.AppUtils
-
 /**
  * Data class, so equality and copy cover only message and skipped.
  */
-data class Show(val message: String, val skipped: Boolean) : AppUtils()
+data class Show(val message: String, val skipped: Boolean) : Loading()

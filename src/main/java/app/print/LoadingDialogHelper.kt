@@ -6,21 +6,21 @@ import com.calvavex.clients.core.R
 
 class LoadingDialogHelper(private val context: Context) {
 
-    private var progressDialog: ProgressDialog? = null
+    var dialog: ProgressDialog? = null
 
     fun show(message: String?, cancelable: Boolean) {
         // A second show while a dialog is visible is ignored, so the first message and cancelable
         // flag stay in effect.
-        if (progressDialog?.isShowing == true) {
+        if (dialog?.isShowing == true) {
             return
         }
 
-        progressDialog = ProgressDialog(context, R.style.AlertDialog_MaterialTheme).apply {
+        dialog = ProgressDialog(context, R.style.AlertDialog_MaterialTheme).apply {
             setMessage(message)
             isIndeterminate = true
             setCancelable(cancelable)
         }
 
-        progressDialog?.show()
+        dialog?.show()
     }
 }

@@ -17,6 +17,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.Observer
+import app.messages.ScreenState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -32,7 +33,7 @@ import loginstate.LoginInfoTextState
 fun LoginScreen(viewModel: LoginViewModel, onGoogleSignIn: () -> Unit) {
     var screenData by remember { mutableStateOf(viewModel.currentState) }
     DisposableEffect(viewModel) {
-        val observer = Observer<LoginScreenData> { screenData = it }
+        val observer = Observer<ScreenState<LoginScreenData>> { state -> state.data?.let { screenData = it } }
         viewModel.state.observeForever(observer)
         onDispose { viewModel.state.removeObserver(observer) }
     }

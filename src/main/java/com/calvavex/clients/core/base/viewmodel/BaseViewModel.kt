@@ -1,9 +1,16 @@
 package com.calvavex.clients.core.base.viewmodel
 
+import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.messages.CalendarEvent
 import app.messages.GeneralError
+import app.messages.Hide
+import app.messages.Loading
+import app.messages.ScreenState
+import app.messages.Show
 import event.AppError
 import event.Destination
 import event.DialogEvent
@@ -12,30 +19,23 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
- * A screen's view model: holds the screen state [T] and queues the destinations, dialogs and errors
- * that its activity handles one by one.
+ * A screen's view model: holds the [ScreenState] of its data [T] (with the loading indicator and
+ * the errors to show) and hands its screen the destinations, control events and dialogs one by
+ * one.
  */
 abstract class BaseViewModel<T> : ViewModel() {
 
-    val state = MutableLiveData<T>()
+    val state = MutableLiveData<ScreenState<T>>()
 
-    val currentState: T? get() = state.value
+    val screenState: LiveData<ScreenState<T>> get() = state
 
-    private val destinationQueue = Channel<Destination>(Channel.UNLIMITED)
-    private val dialogEventQueue = Channel<DialogEvent>(Channel.UNLIMITED)
-    private val errorQueue = Channel<AppError>(Channel.UNLIMITED)
+    val destinations = MutableLiveData<Destination>()
+    val controlEvents = MutableLiveData<CalendarEvent>()
+    val dialogEvents = MutableLiveData<DialogEvent>()
 
-    val destinations: Flow<Destination> = destinationQueue.receiveAsFlow()
-    val dialogEvents: Flow<DialogEvent> = dialogEventQueue.receiveAsFlow()
-    val errors: Flow<AppError> = errorQueue.receiveAsFlow()
+    val currentState: T? get() = state.value?.data
 
-    /**
-     * Set at once on the main thread, posted from any other.
-     */
-    /**
-     * True from [showLoading] to [hideLoading].
-     */
-    val loading = MutableLiveData(false)
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     private val effectQueue = Channel<Any>(Channel.UNLIMITED)
 
@@ -44,11 +44,17 @@ abstract class BaseViewModel<T> : ViewModel() {
      */
     val effects: Flow<Any> = effectQueue.receiveAsFlow()
 
+    /**
+     * Set at once on the main thread, posted in order from any other.
+     */
+    private fun <V> MutableLiveData<V>.emit(value: V) {
+        if (Looper.myLooper() == Looper.getMainLooper()) this.value = value
+        else mainHandler.post { this.value = value }
+    }
+
     fun currentState(): T? = currentState
 
-    fun pushState(data: T) {
-        if (Looper.myLooper() == Looper.getMainLooper()) state.value = data else state.postValue(data)
-    }
+    fun pushState(data: T) = state.emit(ScreenState(data, state.value?.loading, emptyList()))
 
     /**
      * A null state leaves the current one.
@@ -57,13 +63,13 @@ abstract class BaseViewModel<T> : ViewModel() {
         if (data != null) pushState(data)
     }
 
-    fun showLoading() {
-        loading.postValue(true)
-    }
+    @Suppress("UNCHECKED_CAST")
+    private fun pushLoading(loading: Loading) =
+        state.emit(ScreenState(state.value?.data as T, loading, emptyList()))
 
-    fun hideLoading() {
-        loading.postValue(false)
-    }
+    fun showLoading() = pushLoading(Show("", false))
+
+    fun hideLoading() = pushLoading(Hide)
 
     fun navigate(destination: Destination) = pushDestination(destination)
 
@@ -78,16 +84,16 @@ abstract class BaseViewModel<T> : ViewModel() {
      */
     fun showError() = pushError(GeneralError())
 
-    fun pushDestination(destination: Destination) {
-        destinationQueue.trySend(destination)
-    }
+    fun pushDestination(destination: Destination) = destinations.emit(destination)
 
-    fun pushDialogEvent(dialogEvent: DialogEvent) {
-        dialogEventQueue.trySend(dialogEvent)
-    }
+    fun pushControlEvent(controlEvent: CalendarEvent) = controlEvents.emit(controlEvent)
+
+    fun pushDialogEvent(dialogEvent: DialogEvent) = dialogEvents.emit(dialogEvent)
 
     fun pushError(error: AppError) {
-        errorQueue.trySend(error)
+        val current = state.value
+        @Suppress("UNCHECKED_CAST")
+        state.emit(ScreenState(current?.data as T, current?.loading, listOf(error)))
     }
 
     open fun onDialogDismissed() {}

@@ -1,0 +1,7 @@
+package screen
+
+typealias Destination = app.messages.AppointmentAction
+
+typealias ControlEvent = app.messages.CalendarEvent
+
+typealias DialogEvent = app.messages.CancelPrompt
