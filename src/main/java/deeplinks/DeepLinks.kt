@@ -1,6 +1,10 @@
 package deeplinks
 
 import android.net.Uri
+import app.deeplink.DeepLinkResolver
+import app.deeplink2.DocumentsLink
+import app.deeplink2.HomeRoute
+import app.deeplink2.UnauthenticatedSignIn
 
 /**
  * A link the app was opened with, as the routers tell them apart.
@@ -13,16 +17,36 @@ interface DeepLink
 data class SignInDeepLink(val signInToken: String?) : DeepLink
 
 /**
- * Tells the links the app handles apart; a null or unknown URI gives null.
+ * A client portal link that opens a page of the dashboard.
+ */
+data class DashboardDeepLink(val route: HomeRoute) : DeepLink
+
+typealias DashboardPathDeepLink = DashboardDeepLink
+
+typealias DashboardTargetDeepLink = DashboardDeepLink
+
+typealias DashboardQueryDeepLink = DashboardDeepLink
+
+/**
+ * A link to one client profile; [hashedId] names the profile (the link's client_id).
+ */
+abstract class ProfileLink(uri: Uri?) {
+    val hashedId: String? = uri?.getQueryParameter("client_id")
+}
+
+typealias ProfileDocumentsLink = DocumentsLink
+
+/**
+ * Tells the links the app handles apart by DeepLinkResolver's rules; a null or unknown URI gives
+ * null.
  */
 class DeepLinkParser {
-
-    fun parse(uri: Uri?): DeepLink? {
-        val path = uri?.path ?: return null
-        if (path.contains(SIGN_IN_TOKEN_PATH)) {
-            return SignInDeepLink(path.substringAfter(SIGN_IN_TOKEN_PATH).trim('/').ifEmpty { null })
-        }
-        return null
+    fun parse(uri: Uri?): DeepLink? = when (val route = DeepLinkResolver.resolve(uri)) {
+        null -> null
+        is UnauthenticatedSignIn -> SignInDeepLink(
+            route.uri.path.orEmpty().substringAfter(SIGN_IN_TOKEN_PATH).trim('/').ifEmpty { null }
+        )
+        else -> DashboardDeepLink(route)
     }
 
     private companion object {

@@ -19,3 +19,15 @@ object DashboardDestination : Destination
 object SplashDestination : Destination
 
 object SignInTokenExpiredError : AppError
+
+/**
+ * Sign-in, started afresh; a forwarded sign-in link is read there.
+ */
+object AuthenticationDestination : Destination
+
+typealias OpenDashboardDestination = app.login2.OpenDashboardScreen
+
+/**
+ * A sign-in link was opened while a client is signed in: asks before signing in with it.
+ */
+data class SignInEvent(val signInToken: String?) : DialogEvent

@@ -1,6 +1,7 @@
 package mixpanel
 
 import android.util.Log
+import com.calvavex.clients.settings.IPreferenceRepository
 
 /**
  * Product analytics: records the events the screens report. No analytics service can be reached
@@ -10,9 +11,19 @@ class MixpanelTracker {
     fun track(event: Any) {
         Log.d("Analytics", "track $event")
     }
+
+    fun identify(id: String?) {
+        Log.d("Analytics", "identify $id")
+    }
+
+    fun updateProfile(event: Any) {
+        Log.d("Analytics", "profile $event")
+    }
 }
 
-class TrackMixpanelUseCase(val mixpanelTracker: MixpanelTracker) {
+class TrackMixpanelUseCase(val mixpanelTracker: MixpanelTracker, val preferenceRepository: IPreferenceRepository) {
+
+    val tracker: MixpanelTracker get() = mixpanelTracker
 
     fun trackResetPassword(isEmailError: Boolean) = mixpanelTracker.track("reset password, e-mail error: $isEmailError")
 

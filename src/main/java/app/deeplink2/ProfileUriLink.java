@@ -2,9 +2,8 @@ package app.deeplink2;
 
 import android.net.Uri;
 
-import paymentui.PaymentUiUtils;
 
-public abstract class ProfileUriLink extends PaymentUiUtils {
+public abstract class ProfileUriLink extends HomeRoute {
     public final String profileId;
 
     public ProfileUriLink(Uri uri) {

@@ -19,7 +19,7 @@ internal class ActivityEventRouter (private val target: ErrorHandlingActivity, p
           target.updateLoadingDialog(screenState.loading)
           // Only the first error of each emission is shown.
           if (screenState.errors.isNotEmpty()) {
-            target.showError(screenState.errors.first(), target.getViewModel())
+            target.showError(screenState.errors.first(), target.viewModel)
           }
         }
       }

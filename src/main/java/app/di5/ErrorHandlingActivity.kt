@@ -24,7 +24,7 @@ import navigation.BackHandler
 
 abstract class ErrorHandlingActivity : KodeinActivity() {
   abstract fun onStateChanged(data: Any?)
-  abstract fun getViewModel(): BaseViewModel<*>
+  abstract val viewModel: BaseViewModel<*>
 
   @JvmField var updateDialog: j? = null
   @JvmField var errorDialog: j? = null
@@ -129,7 +129,7 @@ abstract class ErrorHandlingActivity : KodeinActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    with(getViewModel()) {
+    with(viewModel) {
       // Each router kind must match the payload type of the LiveData it observes, or the cast in
       // ActivityEventRouter fails.
       screenState.observe(this@ErrorHandlingActivity, Observer(CallbackAdapter(0, ActivityEventRouter(this@ErrorHandlingActivity, 0))::invoke))

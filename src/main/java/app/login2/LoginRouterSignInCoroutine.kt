@@ -1,8 +1,8 @@
 package app.login2
 
 import app.auth.fields.AuthRecordRepositoryImpl
-import app.result.Failure
-import app.result.Success
+import com.calvavex.clients.repository.base.ResultWrapper.Failure
+import com.calvavex.clients.repository.base.ResultWrapper.Success
 import com.calvavex.clients.module.login.viewmodel.LoginRouterViewModel
 import com.calvavex.clients.network.auth.AuthRecord
 import io.realm.kotlin.ext.query
@@ -18,7 +18,7 @@ suspend fun loginRouterSignIn(viewModel: LoginRouterViewModel, email: String) {
             // Each id gets its own blocking write; a record no longer found is skipped by the
             // null-safe assignment.
             oldAuths.forEach { authRecordId ->
-                (viewModel.authRecordRepository.value as AuthRecordRepositoryImpl).store.realm().writeBlocking {
+                (viewModel.authRecordRepository.value as AuthRecordRepositoryImpl).store.getRealm().writeBlocking {
                     // Mark the previously stored account as signed out
                     query<AuthRecord>("id == $0", authRecordId).first().find()?.state = AuthRecord.AuthRecordState.LOGGED_OUT
                 }

@@ -62,7 +62,7 @@ class EnvironmentSyncUseCase @Inject constructor(
                                 environment.hasNewMessages(client),
                                 client.hasNewInvoices(),
                                 client.hasNewAnnouncements.orFalse())
-                        (authRecordRepository as AuthRecordRepository).realmProvider.realm().writeBlocking(flagsUpdate)
+                        (authRecordRepository as AuthRecordRepository).store.getRealm().writeBlocking(flagsUpdate)
                     }
                 }
             }

@@ -10,8 +10,8 @@ internal class ResetNotificationsPermissionJob(
         // Failures from either step are logged and swallowed, so the flag can stay cleared without
         // registration.
         try {
-            viewModel.prefsDataManager.setNotificationsPermissionDeniedOnce(false)
-            viewModel.pushNotificationsRegistrationUseCase.value.fetchTokenAndRegister()
+            viewModel.settings.notificationsPermissionDeniedOnce = false
+            viewModel.pushNotificationsRegistrationUseCase.fetchTokenAndRegister()
         } catch (e: Exception) {
             Logger.logException()
         }

@@ -18,6 +18,8 @@ class AuthRecordRepository(
 
   val dataSource: AuthRecordDAO get() = authRecordDAO
 
+  val store: AuthRecordDAO get() = authRecordDAO
+
   /**
    * Stores the records, replacing those already stored under the same ids.
    */

@@ -6,3 +6,5 @@ package app.auth.fields
 interface IAuthRecordRepository
 
 typealias AuthRecordRepository2 = AuthRecordRepository
+
+typealias AuthRecordRepositoryImpl = AuthRecordRepository

@@ -2,6 +2,7 @@ package app.data.repository
 
 import app.auth.fields.AuthRecordRepository
 import app.auth2.ApiManager
+import com.calvavex.clients.network.auth.AuthRecord
 import com.calvavex.clients.core.di.dispatchers.ICoroutineDispatchers
 import com.calvavex.clients.network.resources.asEnvironment
 import com.calvavex.clients.repository.base.ResultWrapper
@@ -14,7 +15,7 @@ import com.calvavex.clients.settings.IPreferenceRepository
 class EnvironmentRepository constructor(
   internal val authRecordRepository: AuthRecordRepository,
   internal val apiManager: ApiManager,
-  private val dispatchers: ICoroutineDispatchers,
+  internal val dispatchers: ICoroutineDispatchers,
   private val preferenceRepository: IPreferenceRepository
 ) {
 
@@ -33,5 +34,19 @@ class EnvironmentRepository constructor(
       is ResultWrapper.Success -> ResultWrapper.Success(result.value.asEnvironment())
       is ResultWrapper.Failure -> ResultWrapper.Failure(result.exception, result.code)
     }
+  }
+
+  /**
+   * The environments of every client stored on this device; the first failed fetch fails all.
+   */
+  suspend fun fetchNetworkEnvironments(): ResultState {
+    val environments = ArrayList<Environment>()
+    for (record in authRecordRepository.findVisibleRecords().filter { it.state == AuthRecord.AuthRecordState.LOGGED_IN }) {
+      when (val result = fetchEnvironment(record.id.toString(), false)) {
+        is ResultWrapper.Success -> environments.add(result.value)
+        is ResultWrapper.Failure -> return ErrorResult(result.exception)
+      }
+    }
+    return SuccessResult(environments)
   }
 }

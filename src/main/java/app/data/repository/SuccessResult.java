@@ -1,11 +1,13 @@
 package app.data.repository;
 
+import com.calvavex.clients.settings.Environment;
+
 import java.util.ArrayList;
 
 public final class SuccessResult implements ResultState {
-    public final ArrayList environments;
+    public final ArrayList<Environment> environments;
 
-    public SuccessResult(ArrayList environments) {
+    public SuccessResult(ArrayList<Environment> environments) {
         this.environments = environments;
     }
 

@@ -49,7 +49,7 @@ class MonarchApplication : Application(), DIAware {
         bindSingleton<IPreferenceRepository> { PreferenceRepository(instance(), instance()) }
         bindSingleton<ICoroutineDispatchers> { CoroutineDispatchers() }
         bindSingleton { DeepLinkParser() }
-        bindSingleton { TrackMixpanelUseCase(MixpanelTracker()) }
+        bindSingleton { TrackMixpanelUseCase(MixpanelTracker(), instance()) }
         bindSingleton { GoogleSignInClientWrapper(this@MonarchApplication) }
         bindSingleton<RealmManager> { RealmManagerImpl(PreferenceDatabaseConfig(instance())) }
         bindSingleton { AuthRecordDAO(instance()) }

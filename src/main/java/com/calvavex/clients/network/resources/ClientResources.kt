@@ -12,5 +12,12 @@ open class ClientResources(
     val firstName: String? = null,
     val lastName: String? = null,
     val preferredName: String? = null,
-    val createdAt: String? = null
+    val createdAt: String? = null,
+    val hashedId: String? = null,
+    val messagingEnabled: Boolean? = null,
+    val hasNewDocuments: Boolean? = null,
+    val hasNewAnnouncements: Boolean? = null,
+    val hasNewMessages: Boolean? = null,
+    val hasNewInvoices: Boolean? = null,
+    val billingDocumentsAccess: Boolean? = null
 ) : Resource()

@@ -1,6 +1,7 @@
 package com.calvavex.clients.network.resources
 
 import com.calvavex.clients.settings.Client
+import com.calvavex.clients.settings.ClientAccess
 import com.calvavex.clients.settings.Environment
 import com.calvavex.clients.settings.Practice
 import moe.banana.jsonapi2.HasMany
@@ -28,10 +29,18 @@ data class EnvironmentResource(
 fun EnvironmentResource.asEnvironment(): Environment =
     Environment(
         practice = currentPractice?.get(document)?.asPractice(),
-        clientOptions = currentClientOptions?.get(document)?.map { it.asClient() }
+        clientOptions = currentClientOptions?.get(document)?.map { it.asClient() },
+        client = currentClient?.get(document)?.asClient(),
+        clientAccess = currentClientAccess?.get(document)?.let { access ->
+            ClientAccess(access.id, access.eulaAgreementAccepted == true, access.client?.get(document)?.asClient())
+        }
     )
 
-private fun ClientResources.asClient() = Client(id, createdAt?.let { DateTime.parse(it).millis } ?: 0)
+private fun ClientResources.asClient() =
+    Client(
+        id, createdAt?.let { DateTime.parse(it).millis } ?: 0, hashedId, messagingEnabled == true,
+        hasNewDocuments == true, hasNewAnnouncements, hasNewMessages, hasNewInvoices, billingDocumentsAccess
+    )
 
 private fun PracticeResource.asPractice() = Practice(
     fullName = fullName,

@@ -25,6 +25,9 @@ import com.calvavex.clients.R
 import com.calvavex.clients.databinding.ActivityDashboardBinding
 import com.calvavex.clients.module.dashboard.viewmodel.DashboardActivityViewModel
 import com.calvavex.clients.module.inappbrowser.ui.InAppBrowserArgs
+import com.calvavex.clients.module.login.LoginActivity
+import loginflow.AuthenticationDestination
+import loginflow.OpenDashboardDestination
 import com.calvavex.clients.module.messenger.conversation.view.ConversationArgs
 import app.contact.IdType
 import dashboard.DashboardActivityScreenData
@@ -73,7 +76,7 @@ internal class DashboardActivity : ErrorHandlingActivity() {
         )
     }
 
-    private lateinit var binding: ActivityDashboardBinding
+    lateinit var binding: ActivityDashboardBinding
     private var toolbar: Toolbar? = null
     private var messagesMenuItem: MenuItem? = null
     private var announcementsMenuItem: MenuItem? = null
@@ -189,24 +192,24 @@ internal class DashboardActivity : ErrorHandlingActivity() {
                                     .firstOrNull { option -> option.hashedId == link.hashedId }
                                 // 0 marks "no profile matches this hashed id"; any non-zero id
                                 // other than the current one offers a profile switch.
-                                val clientId = client?.id ?: 0
+                                val clientId = client?.id?.toInt() ?: 0
                                 if (clientId == model.settings.currentClientId) {
                                     if (link is ProfileDocumentsLink) {
                                         model.navigate(DocumentViewAllDestination)
                                     } else if (link is ProfileHomeLink) {
                                         // Runs on the io dispatcher, off the main thread.
-                                        model.viewModelScope.launch(model.dispatchers.io) {
+                                        model.viewModelScope.launch(model.dispatchers.io()) {
                                             model.openProfileHome()
                                         }
                                     }
                                 } else if (clientId != 0) {
                                     // The original uri travels with the event so the positive
                                     // button can pass it to switchClient along with the target id.
-                                    model.showDialog(ShowSwitchProfile(data, clientId))
+                                    model.pushDialogEvent(ShowSwitchProfile(data, clientId))
                                 } else {
                                     // No known profile owns the link, so the only choice offered
                                     // is signing out.
-                                    model.showDialog(SwitchAccountDialogEvent)
+                                    model.pushDialogEvent(SwitchAccountDialogEvent)
                                 }
                             }
                         }
@@ -241,7 +244,7 @@ internal class DashboardActivity : ErrorHandlingActivity() {
                                     if (host != null) {
                                         // This is reported for every notification with a host,
                                         // before any of the profile checks below.
-                                        model.onNotificationOpened(host)
+                                        model.trackNotificationOpened(host)
                                         val hasClientWithId = model.settings.currentEnvironments
                                             .hasClientWithId(clientId.toString())
                                         val isCurrentProfileIncluded = clientIds.contains(model.settings.currentClientId)
@@ -405,7 +408,7 @@ internal class DashboardActivity : ErrorHandlingActivity() {
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
                     val model = viewModel
-                    model.viewModelScope.launch(model.dispatchers.io) {
+                    model.viewModelScope.launch(model.dispatchers.io()) {
                         model.resetNotificationsPermissionState()
                     }
                 } else {
@@ -459,6 +462,15 @@ internal class DashboardActivity : ErrorHandlingActivity() {
                     null
                 )
             }
+            // After signing out, sign-in starts afresh; after a profile switch, the dashboard
+            // opens again for the link.
+            is AuthenticationDestination -> Intent(this, LoginActivity::class.java).apply {
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            }.run { startActivity(this) ; finish() }
+            is OpenDashboardDestination -> Intent(this, DashboardActivity::class.java).apply {
+                destination.uri?.let { data = it }
+                flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            }.run { startActivity(this) ; finish() }
         }
     }
 

@@ -1,5 +1,6 @@
 package com.calvavex.clients.module.dashboard.ui
 
+import android.os.Bundle
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
@@ -8,7 +9,7 @@ import com.calvavex.clients.R
 import app.navigation.EulaDestination
 import kotlinx.coroutines.launch
 
-class DashboardNavigationListener(private val activity: DashboardActivity) {
+class DashboardNavigationListener(private val activity: DashboardActivity) : NavController.OnDestinationChangedListener {
 
     /**
      * Update the visibility of top app bar and drawer
@@ -17,7 +18,7 @@ class DashboardNavigationListener(private val activity: DashboardActivity) {
      * @param controller NavigationController
      * @param destination NavDestination
      */
-    fun onDestinationChanged(controller: NavController, destination: NavDestination) {
+    override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
         // Only the dashboard destination shows the action bar; every other destination hides it.
         when (destination.id) {
             R.id.navDashboard -> {
@@ -25,15 +26,15 @@ class DashboardNavigationListener(private val activity: DashboardActivity) {
                 val model = activity.viewModel
                 // Auth records are read on the calling thread. If none is active, the user is sent
                 // to the EULA instead of loading the dashboard.
-                val authRecords = model.authRecordInteractor.repository.dataSource.findAll()
-                if (authRecords.any { it.isActive }) {
+                val authRecords = model.authRecordRepository.dataSource.getAll()
+                if (authRecords.any { it.eulaAgreementAccepted }) {
                     // loadData(false) runs on the io dispatcher so the load stays off the caller's
                     // thread.
-                    model.viewModelScope.launch(model.dispatchers.io) {
-                        model.loadData(false)
+                    model.viewModelScope.launch(model.dispatchers.io()) {
+                        model.loadDashboard(model.settings.currentClientId)
                     }
                 } else {
-                    model.send(EulaDestination)
+                    model.navigate(EulaDestination)
                 }
             }
 
@@ -41,7 +42,7 @@ class DashboardNavigationListener(private val activity: DashboardActivity) {
         }
 
         // the drawer stays locked closed on the listed destinations
-        val drawerLockMode = if (DashboardActivity.topLevelDestinations.contains(destination.id)) {
+        val drawerLockMode = if (DashboardActivity.drawerDestinationIds.contains(destination.id)) {
             DrawerLayout.LOCK_MODE_LOCKED_CLOSED
         } else {
             DrawerLayout.LOCK_MODE_UNLOCKED

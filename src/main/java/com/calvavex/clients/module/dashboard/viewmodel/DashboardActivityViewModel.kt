@@ -1,6 +1,6 @@
 package com.calvavex.clients.module.dashboard.viewmodel
 
-import Qk.ha_2
+import org.kodein.di.DI as ha_2
 import analytics.TrackMixpanelUseCase
 import androidx.lifecycle.viewModelScope
 import appointment.Appointment
@@ -18,7 +18,14 @@ import dashboard.DashboardActivityScreenData
 import app.deeplink.DeepLinkResolver
 import eula.EulaAgreementUseCase
 import events.NotificationOpenedEvent
+import android.net.Uri
+import app.auth.fields.AuthRecordRepository
+import app.navigation.ResetNotificationsPermissionJob
+import event.Destination
+import event.DialogEvent
 import kotlinx.coroutines.launch
+import loginflow.AuthenticationDestination
+import loginflow.OpenDashboardDestination
 import kotlinx.coroutines.withContext
 import logout.LogOutUseCase
 import messaging.MessagingWebSocket
@@ -42,12 +49,12 @@ import usecase.DashboardSyncMessagingUseCase
 import app.connection.ConnectionState
 
 class DashboardActivityViewModel(kodein: ha_2) : BaseViewModel<DashboardActivityScreenData>() {
-    private val dispatchers: ICoroutineDispatchers by kodein.instance()
+    val dispatchers: ICoroutineDispatchers by kodein.instance()
     private val messagingWebSocket: MessagingWebSocket by kodein.instance()
     private val syncEnvironmentsUseCase: DashboardSyncEnvironmentsUseCase by kodein.instance()
     private val newContentNotificationUseCase: DashboardNewContentNotificationUseCase by kodein.instance()
     private val syncMessagingUseCase: DashboardSyncMessagingUseCase by kodein.instance()
-    private val pushNotificationsRegistrationUseCase: PushRegistrationManager by kodein.instance()
+    internal val pushNotificationsRegistrationUseCase: PushRegistrationManager by kodein.instance()
     private val dashboardProfileUseCase: DashboardProfileUseCase by kodein.instance()
     private val unreadNotificationUseCase: UnreadNotificationUseCase by kodein.instance()
     private val trackMixpanelUseCase: TrackMixpanelUseCase by kodein.instance()
@@ -61,18 +68,18 @@ class DashboardActivityViewModel(kodein: ha_2) : BaseViewModel<DashboardActivity
     private val contactsRepository: ContactRepository by kodein.instance()
     private val conversationRepository: ConversationRepository by kodein.instance()
     private val appUpdateHandler: AppUpdateChecker by kodein.instance()
-    private val deepLinkFactory: DeepLinkResolver by kodein.instance()
+    internal val deepLinkResolver: DeepLinkResolver by kodein.instance()
     private val appointmentsRepository: AppointmentRepository by kodein.instance()
 
     init {
-        state.j(
+        state.setValue(
             ScreenState(
                 DashboardActivityScreenData("", "", 0, false, false, false, false, false, false),
                 null,
                 emptyList()
             )
         )
-        preferenceRepository.setCurrentConversationId(null)
+        preferenceRepository.currentConversationId = null
     }
 
     private var started = false
@@ -87,7 +94,7 @@ class DashboardActivityViewModel(kodein: ha_2) : BaseViewModel<DashboardActivity
             webSocketManager.socketClient.connect()
         }
         viewModelScope.launch(dispatchers.io) {
-            syncMessagingUseCase.sync()
+            syncMessagingUseCase.syncAll()
         }
     }
 
@@ -98,16 +105,16 @@ class DashboardActivityViewModel(kodein: ha_2) : BaseViewModel<DashboardActivity
         }
 
     private fun updatePracticeInfo(environment: Environment) {
-        val data = currentData()
-        updateData(
+        val data = currentState()
+        setState(
             if (data != null) {
                 val practiceName = environment.practice?.fullName ?: ""
                 val useCase = unreadNotificationUseCase
                 // Signed-in clients other than the current one that have unread notifications
-                val otherProfilesUnreadCount = (useCase.authRepository as AuthRepository).recordStore.getAll()
-                    .filter { it.clientId != useCase.preferenceRepository.getCurrentClientId() }
+                val otherProfilesUnreadCount = (useCase.authRepository as AuthRepository).store.getAll()
+                    .filter { it.id != useCase.preferenceRepository.currentClientId }
                     .count { hasUnreadNotifications(it) }
-                data.copy(practiceName = practiceName, otherProfilesUnreadCount = otherProfilesUnreadCount)
+                data.copy(title = practiceName, notificationCount = otherProfilesUnreadCount)
             } else {
                 null
             }
@@ -118,17 +125,17 @@ class DashboardActivityViewModel(kodein: ha_2) : BaseViewModel<DashboardActivity
         val hasAppointments = withContext(dispatchers.default) {
             loadAppointments().isNotEmpty()
         }
-        updateData(currentData()?.copy(hasAppointments = hasAppointments))
+        setState(currentState()?.copy(hasAppointments = hasAppointments))
     }
 
     fun loadDashboard(userIndex: Int) {
-        if (currentData()?.synchronizationInProgress != true) {
+        if (currentState()?.synchronizationInProgress != true) {
             viewModelScope.launch {
                 dashboardProfileUseCase.loadProfile(userIndex)
             }
-            sendEvent(SynchronizationStarted)
+            pushControlEvent(SynchronizationStarted)
             viewModelScope.launch(dispatchers.io) {
-                updatePracticeInfo(syncEnvironmentsUseCase.sync(false))
+                syncEnvironmentsUseCase.syncEnvironments(); updatePracticeInfo(preferenceRepository.currentEnvironments)
                 connectMessaging()
                 refreshHasAppointments()
             }
@@ -141,5 +148,46 @@ class DashboardActivityViewModel(kodein: ha_2) : BaseViewModel<DashboardActivity
             "document_request" -> trackMixpanelUseCase.tracker.track(NotificationOpenedEvent("Document"))
             "conversation" -> trackMixpanelUseCase.tracker.track(NotificationOpenedEvent("Message"))
         }
+    }
+
+    val settings: IPreferenceRepository get() = preferenceRepository
+
+    internal val authRecordRepository: AuthRecordRepository by kodein.instance()
+
+    /**
+     * Hands a destination or a dialog to the activity.
+     */
+    fun emitDeferred(event: Any) {
+        if (event is DialogEvent) pushDialogEvent(event)
+        if (event is Destination) pushDestination(event)
+    }
+
+    fun logout() {
+        viewModelScope.launch(dispatchers.io()) {
+            logOutUseCase.logout()
+            pushDestination(AuthenticationDestination)
+        }
+    }
+
+    /**
+     * Makes [clientId] the current client and opens the dashboard again for [uri].
+     */
+    fun switchClient(uri: Uri?, clientId: Int) {
+        viewModelScope.launch(dispatchers.io()) {
+            clientSwitchUseCase.switchClient(clientId)
+            pushDestination(OpenDashboardDestination(uri))
+        }
+    }
+
+    /**
+     * Shows the current profile's home with fresh data.
+     */
+    suspend fun openProfileHome() {
+        syncEnvironmentsUseCase.syncEnvironments()
+        updatePracticeInfo(preferenceRepository.currentEnvironments)
+    }
+
+    fun resetNotificationsPermissionState() {
+        viewModelScope.launch(dispatchers.io()) { ResetNotificationsPermissionJob(this@DashboardActivityViewModel)() }
     }
 }

@@ -1,0 +1,3 @@
+package auth
+
+typealias AuthRepository = app.auth.fields.AuthRecordRepository

@@ -1,0 +1,8 @@
+package dashboardevents
+
+import app.messages.CalendarEvent
+
+/**
+ * The dashboard started syncing the current profile.
+ */
+object SynchronizationStarted : CalendarEvent

@@ -1,0 +1,6 @@
+package extensions
+
+/**
+ * Null counts as false.
+ */
+fun Boolean?.orFalse(): Boolean = this ?: false
