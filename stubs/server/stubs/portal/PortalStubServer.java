@@ -94,6 +94,11 @@ public final class PortalStubServer {
         return new ArrayList<>(sentTokens.getOrDefault(email.toLowerCase(), List.of()));
     }
 
+    /** Whether the client access that opens the client has accepted the licence agreement. */
+    public synchronized boolean eulaAccepted(int clientId) {
+        return accesses.stream().anyMatch(a -> a.eulaAccepted && a.clients.stream().anyMatch(c -> c.id() == clientId));
+    }
+
     /**
      * An id token as the Google sign-in stand-in issues it: a JWT-like, unsigned string whose
      * payload names the account's e-mail.

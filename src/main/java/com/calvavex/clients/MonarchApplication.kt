@@ -30,6 +30,9 @@ import com.calvavex.clients.settings.IPreferenceRepository
 import com.calvavex.clients.settings.PreferenceRepository
 import com.google.gson.Gson
 import deeplinks.DeepLinkParser
+import eula.GatewayEulaUseCase
+import eula.PracticeEulaUseCase
+import gateway.ApiGateway
 import mixpanel.MixpanelTracker
 import mixpanel.TrackMixpanelUseCase
 import org.kodein.di.DI
@@ -60,6 +63,9 @@ class MonarchApplication : Application(), DIAware {
         bindSingleton { ApiRepository(instance(), instance(), instance(), instance()) }
         bindSingleton { EnvironmentRepository(instance(), instance(), instance(), instance()) }
         bindSingleton { LoginUseCase(LoginRepositories(instance(), instance(), instance())) }
+        bindSingleton { ApiGateway(instance(), instance()) }
+        bindSingleton { GatewayEulaUseCase(instance()) }
+        bindSingleton { PracticeEulaUseCase(instance()) }
     }
 
     private companion object {

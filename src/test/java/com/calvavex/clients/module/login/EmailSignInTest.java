@@ -122,7 +122,7 @@ public class EmailSignInTest {
     }
 
     /** Opens the sign-in screen on the server at [url] and asks for a link for [email]. */
-    private static LoginActivity askForLink(String url, String email) {
+    public static LoginActivity askForLink(String url, String email) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         useServer(login, url);
         ScreenText.click(login, "Sign in with email");
@@ -145,12 +145,12 @@ public class EmailSignInTest {
         idle();
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits, up to ten seconds, for the activity to start another. */
-    static Intent nextStarted(Activity activity) {
+    public static Intent nextStarted(Activity activity) {
         long deadline = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < deadline) {
             idle();

@@ -17,11 +17,11 @@ import app.di5.BaseViewModelFragment
 import com.calvavex.clients.R
 import com.calvavex.clients.databinding.FragmentEulaBinding
 import com.calvavex.clients.module.eula.viewmodel.EulaViewModel
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import dialog.DialogParams
 import submit.EnableSubmitButton
 import eulaevents.Skip
-import navigation.NavControllerFinder
+import androidx.navigation.fragment.NavHostFragment as NavControllerFinder
 import screen.ControlEvent
 import screen.Destination
 import screen.DialogEvent
@@ -53,7 +53,7 @@ class EulaFragment : BaseViewModelFragment<Unit, EulaViewModel>() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.toolbar.title = s(R.string.end_user_license_agreement)
+        binding!!.toolbar.title = getString(R.string.end_user_license_agreement)
         // The toolbar's navigation icon takes the same path as Back. It emits Skip and does not
         // leave the screen.
         binding!!.toolbar.setNavigationOnClickListener { isBackHandled() }
@@ -77,7 +77,7 @@ class EulaFragment : BaseViewModelFragment<Unit, EulaViewModel>() {
                 return true
             }
         }
-        webView.setBackgroundColor(ContextColors.getColor(T(), R.color.colorBackground))
+        webView.setBackgroundColor(ContextColors.getColor(requireContext(), R.color.colorBackground))
         webView.loadUrl(BASE_URL)
 
         // Submit starts disabled and the box unchecked. Only EnableSubmitButton control events
@@ -113,12 +113,12 @@ class EulaFragment : BaseViewModelFragment<Unit, EulaViewModel>() {
     override fun onDialogEvent(dialogEvent: DialogEvent) {
         when (dialogEvent) {
             is Skip -> {
-                val builder = P0_2(T())
+                val builder = P0_2(requireContext())
                 builder.u(R.string.are_you_sure)
                 builder.p(R.string.eula_skip_message)
                 (builder.b as DialogParams).cancelable = false
-                builder.r(s(R.string.cancel), null)
-                builder.t(s(R.string.sign_out), DialogInterface.OnClickListener { _, _ ->
+                builder.r(getString(R.string.cancel), null)
+                builder.t(getString(R.string.sign_out), DialogInterface.OnClickListener { _, _ ->
                     getViewModel().signOut()
                 })
                 builder.v()
@@ -128,7 +128,7 @@ class EulaFragment : BaseViewModelFragment<Unit, EulaViewModel>() {
 
     override fun onDestinationChanged(destination: Destination) {
         when (destination) {
-            is ExitToPassword -> NavControllerFinder.findNavController(this).p()
+            is ExitToPassword -> NavControllerFinder.findNavController(this).popBackStack()
         }
     }
 

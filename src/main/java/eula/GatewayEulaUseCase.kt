@@ -1,0 +1,11 @@
+package eula
+
+import com.calvavex.clients.repository.base.ResultWrapper
+import gateway.ApiGateway
+
+/**
+ * Tells the portal that the signed-in client accepted the licence agreement.
+ */
+class GatewayEulaUseCase(private val apiGateway: ApiGateway) {
+    suspend operator fun invoke(): ResultWrapper<Unit> = apiGateway.request { acceptEula().close() }
+}
