@@ -30,11 +30,16 @@ import com.calvavex.clients.settings.IPreferenceRepository
 import com.calvavex.clients.settings.PreferenceRepository
 import com.google.gson.Gson
 import deeplinks.DeepLinkParser
+import eula.GatewayEulaUseCase
+import eula.PracticeEulaUseCase
+import gateway.ApiGateway
 import mixpanel.MixpanelTracker
 import mixpanel.TrackMixpanelUseCase
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.bindSingleton
+import logout.LogOutUseCase
+import app.deeplink.DeepLinkResolver
 import org.kodein.di.instance
 import utils.GoogleSignInClientWrapper
 
@@ -60,6 +65,11 @@ class MonarchApplication : Application(), DIAware {
         bindSingleton { ApiRepository(instance(), instance(), instance(), instance()) }
         bindSingleton { EnvironmentRepository(instance(), instance(), instance(), instance()) }
         bindSingleton { LoginUseCase(LoginRepositories(instance(), instance(), instance())) }
+        bindSingleton { ApiGateway(instance(), instance()) }
+        bindSingleton { GatewayEulaUseCase(instance()) }
+        bindSingleton { PracticeEulaUseCase(instance()) }
+        bindSingleton { LogOutUseCase(instance(), instance()) }
+        bindSingleton { DeepLinkResolver }
     }
 
     private companion object {
