@@ -2,23 +2,12 @@ package app.update
 
 import android.content.Context
 import android.text.format.DateUtils
-import android.util.Log
-import callbacks.SuccessListenerAdapter
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
 import com.calvavex.clients.settings.IPreferenceRepository
-import component.ContextModule
-import handlers.DispatchingHandler
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateManager as UpdateManager
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
 import java.util.Calendar
-import playcore.PlayLogger
-import playerrors.UpdateRequestException
-import playupdate.UpdateComponent
-import playupdate.UpdateComponentHolder
-import playupdate.UpdateManager
-import playupdate.UpdateRequestTask
-import playupdate.UpdateService
-import updates.UpdateCallback
 
 /**
  * A class that checks for app updates using Google Play's In-App Updates API.
@@ -34,27 +23,14 @@ class AppUpdateChecker(
     @JvmField
     val appUpdateManager: UpdateManager
 
-    /**
-     * The null check runs inside the lock, so concurrent checkers cannot create two components.
-     */
     init {
-        // The update component is created once and shared by all checkers.
-        val component: UpdateComponent = synchronized(UpdateComponentHolder::class.java) {
-            if (UpdateComponentHolder.component == null) {
-                // The application context is passed when present, because the component is kept in
-                // a shared holder.
-                UpdateComponentHolder.component =
-                    UpdateComponent(ContextModule(context.applicationContext ?: context, 0.toByte()))
-            }
-            UpdateComponentHolder.component
-        }
-        appUpdateManager = component.managerProvider.get() as UpdateManager
+        appUpdateManager = AppUpdateManagerFactory.create(context)
     }
 
-    fun checkForUpdate(onUpdateAvailable: UpdateCallback) {
+    fun checkForUpdate(onUpdateAvailable: () -> Unit) {
         val todayDate = Calendar.getInstance()
         val nextUpdateCheckDate =
-            preferenceRepository.getNextUpdateCheckDate()
+            preferenceRepository.nextUpdateCheckDate
 
         // The request is skipped only when the stored date is a later day than today. For example,
         // a stored date of tomorrow returns here, while today or any past date lets the check run.
@@ -62,31 +38,21 @@ class AppUpdateChecker(
             return
         }
 
-        val manager = appUpdateManager
-        val packageName = manager.context.packageName
-        val logger = UpdateService.logger
-        val service = manager.service
-        val connection = service.connection
-        val task: Task<Any?>
-        // Without a connection the task fails with code -9 instead of throwing, so the success
-        // listener below never fires.
-        if (connection == null) {
-            val args = arrayOf<Any?>(-9)
-            if (Log.isLoggable("PlayCore", Log.ERROR)) {
-                Log.e("PlayCore", PlayLogger.format(logger.tag, "onError(%d)", args))
+        // A failed request never reaches the success listener, so onUpdateAvailable is not called.
+        appUpdateManager.appUpdateInfo.addOnSuccessListener { info ->
+            val availability = info.updateAvailability()
+            // An available update that Play can install schedules the next check and runs the
+            // update action.
+            if (availability == UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+                // The next check is moved 14 days ahead; Calendar rolls over the year end.
+                val cal = Calendar.getInstance()
+                cal.add(Calendar.DAY_OF_YEAR, 14)
+                preferenceRepository.nextUpdateCheckDate = cal.timeInMillis
+                onUpdateAvailable()
+            } else if (availability == UpdateAvailability.UPDATE_NOT_AVAILABLE) {
+                // No update: the stored date is reset so the next launch checks again.
+                preferenceRepository.nextUpdateCheckDate = 0L
             }
-            task = Tasks.forException(UpdateRequestException(-9))
-        } else {
-            logger.info("requestUpdateInfo(%s)", packageName)
-            val source = TaskCompletionSource<Any?>()
-            val request = UpdateRequestTask(service, source, packageName, source)
-            // The request runs on the connection's handler, and its result completes source.task.
-            connection.handler().post(UpdateRequestTask(connection, source, source, request))
-            task = source.task
         }
-
-        // onUpdateAvailable is reached only through this success listener, so failed requests
-        // never call it.
-        task.addOnSuccessListener(SuccessListenerAdapter(DispatchingHandler(2, this, onUpdateAvailable), 8))
     }
 }
