@@ -1,6 +1,8 @@
 package app.auth2
 
 import com.calvavex.clients.network.resources.CfaTokenResource
+import com.calvavex.clients.network.resources.NotificationSettingsResource
+import com.calvavex.clients.network.resources.announcements.AnnouncementsResource
 import com.calvavex.clients.repository.base.ResultWrapper
 import network.ClientPortalApi
 
@@ -32,4 +34,18 @@ interface ApiManager {
      * Runs [block] with the signed-in session, renewing its access token first when [forceToken].
      */
     suspend fun <T> retryWithDefaults(forceToken: Boolean, block: suspend () -> T): ResultWrapper<T>
+
+    /**
+     * Reads page [page] of the client's announcements, [pageSize] to a page.
+     */
+    suspend fun getAnnouncements(page: Int, pageSize: Int): ResultWrapper<List<AnnouncementsResource>>
+
+    /**
+     * Registers the device's push [token] for the client [userId] with the notifications it wants.
+     */
+    suspend fun updateNotificationSettings(
+        userId: String,
+        token: String,
+        settings: NotificationSettingsResource.NotificationSettings
+    ): ResultWrapper<NotificationSettingsResource>
 }

@@ -5,6 +5,8 @@ import com.calvavex.clients.network.interceptors.AuthInterceptor
 import com.calvavex.clients.network.interceptors.NoConnectivityException
 import com.calvavex.clients.network.interceptors.ResponseInterceptor
 import com.calvavex.clients.network.resources.CfaTokenResource
+import com.calvavex.clients.network.resources.NotificationSettingsResource
+import com.calvavex.clients.network.resources.announcements.AnnouncementsResource
 import com.calvavex.clients.network.resources.SignInLinksResource
 import com.calvavex.clients.repository.base.ResultWrapper
 import com.google.gson.Gson
@@ -85,6 +87,16 @@ class PortalApiManager(
         if (forceToken) renewAccessToken()
         retryCalls(3) { block() }
     }
+
+    override suspend fun getAnnouncements(page: Int, pageSize: Int): ResultWrapper<List<AnnouncementsResource>> =
+        wrap { getApi().getAnnouncements(page, pageSize).asArrayDocument<AnnouncementsResource>().toList() }
+
+    override suspend fun updateNotificationSettings(
+        userId: String,
+        token: String,
+        settings: NotificationSettingsResource.NotificationSettings
+    ): ResultWrapper<NotificationSettingsResource> =
+        wrap { getApi().registerPushToken(userId, NotificationSettingsResource.new_(token, settings)) }
 
     /**
      * Trades the current record's refresh token for a new access token and stores it.

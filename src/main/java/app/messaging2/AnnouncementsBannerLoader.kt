@@ -1,8 +1,8 @@
 package app.messaging2
 
 import announcements3.AnnouncementsRepository
-import app.result.Failure
-import app.result.Success
+import com.calvavex.clients.repository.base.ResultWrapper.Failure
+import com.calvavex.clients.repository.base.ResultWrapper.Success
 import com.calvavex.clients.settings.IPreferenceRepository
 
 class AnnouncementsBannerLoader(
@@ -13,7 +13,7 @@ class AnnouncementsBannerLoader(
      * The banner is shown only when the first page holds at least one announcement and
      * announcements are enabled. Unread ignores removed items. A failed fetch hides both.
      */
-    suspend fun loadBannerState(): Status {
+    suspend fun loadBannerState(): Status2 {
         val loadResult = announcementsRepository.fetchAnnouncements(1)
         return when (loadResult) {
             is Success -> {
@@ -23,9 +23,9 @@ class AnnouncementsBannerLoader(
                     .filter { item -> !item.isRemoved }
                     .any { item -> item.readAt == null }
 
-                Status(showBanner = hasAccess, showUnread = hasUnread)
+                Status2(hasAccess, hasUnread)
             }
-            is Failure -> Status(showBanner = false, showUnread = false)
+            is Failure -> Status2(false, false)
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.pushnotifications
 
-import app.extensions.orDefault
 import com.calvavex.clients.model.NotificationSettings
 import com.calvavex.clients.network.resources.NotificationSettingsResource
 import com.calvavex.clients.repository.base.ResultWrapper
@@ -8,7 +7,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import wh.q_2
 
 class NotificationSettingsSyncContinuation(
     private val recordIds: List<Int>,
@@ -44,21 +42,21 @@ class NotificationSettingsSyncContinuation(
                 }
             }
             // Reached only when every result is a Success, including when there are no record ids.
-            manager.preferenceRepository.setPushRegistrationID(registrationId)
-            (q_2.e0(this) as ResultWrapper.Success<NotificationSettingsResource>).value.let { resource ->
+            manager.preferenceRepository.pushRegistrationID = registrationId
+            (first() as ResultWrapper.Success<NotificationSettingsResource>).value.let { resource ->
                 NotificationSettings().also { settings ->
                     with(resource.notificationSettings) {
                         // Local settings mirror the server response; each flag goes through
                         // orDefault, even when notificationSettings is null.
                         settings.id = resource.id
                         settings.notificationMessagesEnabled =
-                            this?.notificationMessagesEnabled.orDefault()
+                            this?.notificationMessagesEnabled ?: false
                         settings.notificationInvoiceEnabled =
-                            this?.notificationInvoiceEnabled.orDefault()
+                            this?.notificationInvoiceEnabled ?: false
                         settings.notificationDocumentEnabled =
-                            this?.notificationDocumentEnabled.orDefault()
+                            this?.notificationDocumentEnabled ?: false
                         settings.notificationAnnouncementsEnabled =
-                            this?.notificationAnnouncementsEnabled.orDefault()
+                            this?.notificationAnnouncementsEnabled ?: false
                     }
                 }.let { settings ->
                     manager.pushNotificationsRepository.saveSettingsLocal(

@@ -1,6 +1,5 @@
 package app.pushnotifications
 
-import app.extensions.orDefault
 import com.calvavex.clients.network.resources.NotificationSettingsResource
 
 class NotificationSettingsUpdateContinuation(
@@ -13,16 +12,16 @@ class NotificationSettingsUpdateContinuation(
      * denied once, then all default to false.
      */
     suspend operator fun invoke() =
-        (!manager.preferenceRepository.getNotificationsPermissionDeniedOnce()).let { defaultValue ->
+        (!manager.preferenceRepository.notificationsPermissionDeniedOnce).let { defaultValue ->
             with(manager.pushNotificationsRepository) {
                 (getCachedSettings()?.let {
                     // Cached flags pass through orDefault, and the same payload is sent for every
                     // record id.
                     NotificationSettingsResource.NotificationSettings(
-                        notificationMessagesEnabled = it.notificationMessagesEnabled.orDefault(),
-                        notificationInvoiceEnabled = it.notificationInvoiceEnabled.orDefault(),
-                        notificationDocumentEnabled = it.notificationDocumentEnabled.orDefault(),
-                        notificationAnnouncementsEnabled = it.notificationAnnouncementsEnabled.orDefault(),
+                        notificationMessagesEnabled = it.notificationMessagesEnabled ?: false,
+                        notificationInvoiceEnabled = it.notificationInvoiceEnabled ?: false,
+                        notificationDocumentEnabled = it.notificationDocumentEnabled ?: false,
+                        notificationAnnouncementsEnabled = it.notificationAnnouncementsEnabled ?: false,
                     )
                 } ?: NotificationSettingsResource.NotificationSettings(
                     notificationMessagesEnabled = defaultValue,

@@ -1,6 +1,6 @@
 package app.pushnotifications
 
-import app.auth.fields.AuthRecordRepository
+import storage.realm.AuthRecordRepository
 import app.data.repository.NotificationSettingsRepository
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
@@ -65,7 +65,7 @@ class PushRegistrationManager(
         try {
             (FirebaseMessaging.getInstance().token.awaitTask() ?: "").let { token ->
                 // Fall back to the stored registration id when Firebase returns no token
-                block(token.ifEmpty { preferenceRepository.getPushRegistrationID() })
+                block(token.ifEmpty { preferenceRepository.pushRegistrationID })
             }
         } catch (e: Exception) {
             error("Can't get firebase messaging token: $e")
@@ -79,7 +79,7 @@ class PushRegistrationManager(
             .let { fetchedRecordIds ->
                 arrayListOf<Deferred<ResultWrapper<NotificationSettingsResource>>>()
                     .also { list ->
-                        withContext(dispatchers.io) {
+                        withContext(dispatchers.io()) {
                             NotificationSettingsSyncContinuation(
                                 fetchedRecordIds,
                                 list,

@@ -1,32 +1,32 @@
 package app.data.repository
 
 import app.auth2.ApiManager
-import app.result.Failure
-import app.result.Result
-import app.result.Success
-import app.ui.util.UiHelpers
+import com.calvavex.clients.repository.base.ResultWrapper
+import com.calvavex.clients.repository.base.ResultWrapper.Failure
+import com.calvavex.clients.repository.base.ResultWrapper.Success
 import com.calvavex.clients.core.di.dispatchers.ICoroutineDispatchers
 import com.calvavex.clients.model.NotificationSettings
 import com.calvavex.clients.network.resources.NotificationSettingsResource
 import io.realm.kotlin.Realm
 import io.realm.kotlin.ext.query
+import storage.realm.RealmManagerImpl
 import storage.realm.RealmSession
 
 /**
  * Every call runs through invokeWithScope on dispatchers.b(), and the outcome comes back as this
  * module's Success or Failure.
  */
-internal class NotificationSettingsRepository(
+class NotificationSettingsRepository(
     private val dispatchers: ICoroutineDispatchers,
     private val dao: RealmSession,
     private val api: ApiManager
-) : UiHelpers() {
+) {
 
     /**
      * The getter runs on each access, so it uses whichever realm the manager holds at that moment.
      */
     private val realm: Realm
-        get() = dao.realmManager.realm
+        get() = (dao.realmManager as RealmManagerImpl).openRealm()
 
     /**
      * Returns null when nothing has been stored yet.
@@ -39,9 +39,9 @@ internal class NotificationSettingsRepository(
         userId: String,
         token: String,
         notificationSettings: NotificationSettingsResource.NotificationSettings
-    ): Result {
+    ): ResultWrapper<NotificationSettingsResource> {
         val result =
-            invokeWithScope(dispatchers.b()) {
+            dispatchers.io().invokeWithScope {
                 api.updateNotificationSettings(userId, token, notificationSettings)
             }
         // Failure keeps both its exception and its code.

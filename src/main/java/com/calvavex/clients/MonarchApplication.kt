@@ -10,8 +10,10 @@ import com.calvavex.clients.network.resources.CfaTokenResource
 import com.calvavex.clients.network.resources.ClientAccessResource
 import com.calvavex.clients.network.resources.ClientResources
 import com.calvavex.clients.network.resources.EnvironmentResource
+import com.calvavex.clients.network.resources.NotificationSettingsResource
 import com.calvavex.clients.network.resources.PracticeResource
 import com.calvavex.clients.network.resources.SignInLinksResource
+import com.calvavex.clients.network.resources.announcements.AnnouncementsResource
 import com.squareup.moshi.Moshi
 import config.UrlProvider
 import login2.LoginRepositories
@@ -70,7 +72,8 @@ class MonarchApplication : Application(), DIAware {
          */
         val RESOURCES = listOf(
             SignInLinksResource::class.java, CfaTokenResource::class.java, ClientAccessResource::class.java,
-            ClientResources::class.java, PracticeResource::class.java, EnvironmentResource::class.java
+            ClientResources::class.java, PracticeResource::class.java, EnvironmentResource::class.java,
+            NotificationSettingsResource::class.java, AnnouncementsResource::class.java
         )
     }
 }

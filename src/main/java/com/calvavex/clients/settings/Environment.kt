@@ -6,4 +6,7 @@ package com.calvavex.clients.settings
 data class Environment(
     val practice: Practice? = null,
     val clientOptions: List<Client>? = null
-)
+) {
+    /** Announcements are on when the practice says they are available. */
+    fun isAnnouncementsEnabled(): Boolean = practice?.announcementsAvailable == true
+}
