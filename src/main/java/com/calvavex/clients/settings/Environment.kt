@@ -27,6 +27,9 @@ data class Environment(
     fun hasNewMessages(option: Client): Boolean =
         (if (isContactsProfile) clientAccess?.client else option)?.hasNewMessages() == true
 
+    /** Announcements are on when the practice says they are available. */
+    fun isAnnouncementsEnabled(): Boolean = practice?.announcementsAvailable == true
+
     fun hasClientWithId(id: String): Boolean = client?.id == id || clientOptions.orEmpty().any { it.id == id }
 }
 
