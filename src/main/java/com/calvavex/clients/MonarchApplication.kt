@@ -41,6 +41,16 @@ import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.bindSingleton
 import logout.LogOutUseCase
+import announcements3.AnnouncementsRepository
+import app.data.repository.NotificationSettingsRepository
+import app.messaging2.AnnouncementsBannerLoader
+import app.messaging2.EnvironmentSyncUseCase
+import app.messaging2.NewMessagesInOtherProfilesChecker
+import app.pushnotifications.PushRegistrationManager
+import app.update.AppUpdateChecker
+import notifications.UnreadNotificationUseCase
+import storage.realm.RealmSession
+import telehealth.TelehealthSyncTargetEnvironmentsUseCase
 import app.deeplink.DeepLinkResolver
 import org.kodein.di.instance
 import utils.GoogleSignInClientWrapper
@@ -72,6 +82,15 @@ class MonarchApplication : Application(), DIAware {
         bindSingleton { PracticeEulaUseCase(instance()) }
         bindSingleton { LogOutUseCase(instance(), instance()) }
         bindSingleton { DeepLinkResolver }
+        bindSingleton { EnvironmentSyncUseCase(instance(), instance(), instance(), instance()) }
+        bindSingleton { NewMessagesInOtherProfilesChecker(instance()) }
+        bindSingleton { UnreadNotificationUseCase(instance<AuthRecordRepository2>(), instance()) }
+        bindSingleton { TelehealthSyncTargetEnvironmentsUseCase(instance()) }
+        bindSingleton { NotificationSettingsRepository(instance(), RealmSession(instance()), instance()) }
+        bindSingleton { AnnouncementsRepository(instance(), instance()) }
+        bindSingleton { AnnouncementsBannerLoader(instance(), instance()) }
+        bindSingleton { PushRegistrationManager(instance(), instance(), instance(), instance()) }
+        bindSingleton { AppUpdateChecker(this@MonarchApplication, instance()) }
     }
 
     private companion object {
