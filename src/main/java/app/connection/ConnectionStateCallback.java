@@ -2,6 +2,7 @@ package app.connection;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import timber.log.Timber;
 
 /**
  * One class serves several callbacks: caseIndex is fixed at construction and picks which state is
@@ -21,23 +22,19 @@ public final class ConnectionStateCallback implements Function0 {
         switch (this.caseIndex) {
             case 0:
                 ConnectionState connectionState = ConnectionState.CONNECTED;
-                this.owner.updateState(connectionState);
+                this.owner.setState(connectionState);
                 return Unit.INSTANCE;
-            // Case 1 makes an extra call with an empty argument array before the socket is marked
-            // disconnected.
+            // Case 1 logs the rejection before the socket is marked disconnected.
             case 1:
-                Rh.e_2 instance = bl.a_2.a;
-                Object[] array = new Object[0];
-                instance.getClass();
-                Rh.e_2.K(array);
+                Timber.w("Messaging subscription rejected");
                 ConnectionState connectionStatex = ConnectionState.DISCONNECTED;
-                this.owner.updateState(connectionStatex);
+                this.owner.setState(connectionStatex);
                 return Unit.INSTANCE;
             // Any index other than 0 or 1 also ends in DISCONNECTED, so only index 0 reports
             // CONNECTED.
             default:
                 ConnectionState connectionStatex2 = ConnectionState.DISCONNECTED;
-                this.owner.updateState(connectionStatex2);
+                this.owner.setState(connectionStatex2);
                 return Unit.INSTANCE;
         }
     }

@@ -9,8 +9,6 @@ import com.vinted.actioncable.client.kotlin.Channel
 import com.vinted.actioncable.client.kotlin.Connection
 import com.vinted.actioncable.client.kotlin.Consumer
 import com.vinted.actioncable.client.kotlin.Subscription
-import httpclient.HttpClient
-import httpclient.HttpClientBuilder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import messaging4.ApiEndpointProvider
@@ -18,7 +16,8 @@ import messaging4.MessagingTokenHolder
 import moe.banana.jsonapi2.ArrayDocument
 import moe.banana.jsonapi2.Document
 import moe.banana.jsonapi2.ResourceIdentifier
-import network.ConnectionPoolConfig
+import okhttp3.ConnectionPool
+import okhttp3.OkHttpClient
 import java.net.URI
 import java.net.URL
 import java.util.concurrent.TimeUnit
@@ -46,16 +45,17 @@ class MessagingSocket(
     val stateFlow = MutableStateFlow(state)
     val stateUpdates = stateFlow.asStateFlow()
 
-    val isConnected get() = state == ConnectionState.CONNECTED
+    fun isConnected() = state == ConnectionState.CONNECTED
+    val connectionState get() = state
 
     suspend fun fetchToken(): String {
         val tokenInfo = tokenStorage.messagingTokenInfo
 
         // The stored token is reused only while valid; otherwise a refresh is awaited.
         return if (tokenInfo != null && tokenInfo.isValid()) {
-            return tokenInfo.token
+            return tokenInfo.messagingToken
         } else {
-            tokenResolver.refreshToken().token
+            tokenResolver.refreshToken().messagingToken
         }
     }
 
@@ -68,13 +68,11 @@ class MessagingSocket(
             reconnectionMaxAttempts = 3
             headers = mapOf("Origin" to host)
             query = mapOf("access_token" to token)
-            webSocketFactory = HttpClient(
-                HttpClientBuilder().apply {
-                    readTimeout(TimeUnit.MINUTES)
-                    writeTimeout(TimeUnit.MINUTES)
-                    connectionPoolConfig = ConnectionPoolConfig(2)
-                }
-            )
+            webSocketFactory = OkHttpClient.Builder().apply {
+                readTimeout(1, TimeUnit.MINUTES)
+                writeTimeout(1, TimeUnit.MINUTES)
+                connectionPool(ConnectionPool(2, 5, TimeUnit.MINUTES))
+            }.build()
         }
 
         val consumerOptions = Consumer.Options(options)
@@ -105,7 +103,7 @@ class MessagingSocket(
 
     suspend fun connect() {
         // Returns early only when CONNECTED, so a call while CONNECTING builds a second consumer.
-        if (isConnected) return
+        if (isConnected()) return
 
         setState(ConnectionState.CONNECTING)
 

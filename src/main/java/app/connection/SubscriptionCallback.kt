@@ -12,7 +12,7 @@ import com.calvavex.messaging.common.network.websicket.ConversationEventData
 import com.calvavex.messaging.common.network.websicket.MessageEventData
 import com.calvavex.messaging.common.network.websicket.WebSocketEvent
 import com.calvavex.messaging.common.network.websicket.isRead
-import logging.Logger2
+import timber.log.Timber
 
 /**
  * Subscription callback: kind 0 handles received data, any other kind handles a failure.
@@ -81,7 +81,7 @@ class SubscriptionCallback(
             }
 
             else -> {
-                Logger2.instance.log()
+                Timber.e(data as? Throwable)
 
                 // Every failure marks the socket disconnected, whatever the cause.
                 owner.setState(

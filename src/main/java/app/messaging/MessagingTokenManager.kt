@@ -1,14 +1,12 @@
 package app.messaging
 
-import authprovider.DefaultOAuthTokenProvider
 import app.auth.fields.AuthRecordRepository
-import network3.CfaTokenRepository
 import com.calvavex.messaging.common.network.ApiStyle
 import com.calvavex.messaging.common.network.token.MessagingTokenErrorInterceptor
 import com.calvavex.messaging.common.network.token.MessagingTokenHeaderFactory
 import com.calvavex.messaging.common.network.token.TokenInfo
 import app.service.AuthSessionHolder
-import httpconfig.ConnectionPoolConfig
+import okhttp3.ConnectionPool
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import messaging4.ApiEndpointProvider
@@ -19,7 +17,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-internal class MessagingTokenManager(
+class MessagingTokenManager(
     private val oAuthTokenProvider: OAuthTokenProvider,
     private val apiEndpointProvider: ApiEndpointProvider,
     private val tokenStorage: MessagingTokenHolder,
@@ -38,9 +36,9 @@ internal class MessagingTokenManager(
             val loggingInterceptor = HttpLoggingInterceptor()
             loggingInterceptor.level = HttpLoggingInterceptor.Level.NONE
             addInterceptor(loggingInterceptor)
-            b(TimeUnit.MINUTES)
-            c(TimeUnit.MINUTES)
-            a = ConnectionPoolConfig(2)
+            connectTimeout(1, TimeUnit.MINUTES)
+            readTimeout(1, TimeUnit.MINUTES)
+            connectionPool(ConnectionPool(2, 5, TimeUnit.MINUTES))
         }.build()
         // Requires apiEndpointProvider to be an AuthSessionHolder backed by an
         // AuthRecordRepository, or this throws ClassCastException.
@@ -81,13 +79,7 @@ internal class MessagingTokenManager(
                 return block()
             } catch (exception: IOException) {
                 when (exception) {
-                    is MessagingTokenErrorInterceptor.BadOAuthTokenException -> {
-                        val tokenRepo =
-                            (oAuthTokenProvider as DefaultOAuthTokenProvider).tokenRepository as CfaTokenRepository
-                        val accessToken = (tokenRepo.authRecordSource as AuthRecordRepository)
-                            .findCurrentRecord()?.accessToken.orEmpty()
-                        tokenRepo.syncToken(accessToken)
-                    }
+                    is MessagingTokenErrorInterceptor.BadOAuthTokenException -> oAuthTokenProvider.refreshToken()
                 }
             }
         }

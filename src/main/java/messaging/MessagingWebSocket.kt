@@ -1,0 +1,10 @@
+package messaging
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The messaging socket as the screens see it: what it tells of as it happens.
+ */
+interface MessagingWebSocket {
+    val events: Flow<EventMarker>
+}
