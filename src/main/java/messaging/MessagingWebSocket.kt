@@ -7,4 +7,9 @@ import kotlinx.coroutines.flow.Flow
  */
 interface MessagingWebSocket {
     val events: Flow<EventMarker>
+
+    /**
+     * Closes the socket, for another client's to be opened.
+     */
+    fun destroy()
 }

@@ -19,6 +19,11 @@ class MessagingWebSocketManager(val socketClient: MessagingSocket) : MessagingWe
      */
     var reconnectEnabled = false
 
+    override fun destroy() {
+        reconnectEnabled = false
+        socketClient.disconnect()
+    }
+
     /** Only events received after collection starts; the socket's last event is not replayed. */
     override val events: Flow<EventMarker> = socketClient.events.drop(1)
         .filterIsInstance<WebSocketEvent.MessagesEvent>()

@@ -132,6 +132,13 @@ class MessagingSocket(
         }
     }
 
+    fun disconnect() {
+        consumer?.disconnect()
+        consumer = null
+        subscription = null
+        setState(ConnectionState.DISCONNECTED)
+    }
+
     fun setState(newState: ConnectionState) {
         // Only actual changes reach stateFlow.
         if (state != newState) {

@@ -1,7 +1,7 @@
 package app.messaging3
 
 import com.calvavex.clients.settings.IPreferenceRepository
-import documents.analytics.DocumentRequestAnalytics
+import mixpanel.TrackMixpanelUseCase
 import messaging.MessagingWebSocket
 import messaging4.MessagingTokenStorage
 import tracking.TrackingEvent
@@ -9,7 +9,7 @@ import tracking.TrackingEvent
 class ClientSwitcher(
     private val messagingWebSocket: MessagingWebSocket,
     private val messagingTokenStorage: MessagingTokenStorage,
-    private val trackMixpanelUseCase: DocumentRequestAnalytics,
+    private val trackMixpanelUseCase: TrackMixpanelUseCase,
     private val preferenceRepository: IPreferenceRepository
 ) {
 
@@ -20,8 +20,8 @@ class ClientSwitcher(
         messagingTokenStorage.setMessagingTokenInfo(null)
         trackMixpanelUseCase.tracker.track(TrackingEvent.DidSwitchClients)
         with(preferenceRepository) {
-            setCurrentClientId(clientId = clientId)
-            setShouldSelectUser(shouldSelectUser = false)
+            currentClientId = clientId
+            shouldSelectUser = false
         }
     }
 }

@@ -41,6 +41,19 @@ import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.bindSingleton
 import logout.LogOutUseCase
+import clientswitch.ClientSwitchUseCase
+import app.connection.MessagingSocket
+import app.messaging.MessagingTokenManager
+import app.service.AuthSessionHolder
+import com.calvavex.messaging.common.model.Contact
+import com.calvavex.messaging.common.model.Conversation
+import com.calvavex.messaging.common.model.Message
+import com.calvavex.messaging.common.model.User
+import com.calvavex.messaging.common.network.ApiStyle
+import messaging.MessagingWebSocket
+import messaging.MessagingWebSocketManager
+import messaging.OAuthTokenProviderImpl
+import messaging4.MessagingTokenStorage
 import announcements3.AnnouncementsRepository
 import app.data.repository.NotificationSettingsRepository
 import app.messaging2.AnnouncementsBannerLoader
@@ -91,6 +104,14 @@ class MonarchApplication : Application(), DIAware {
         bindSingleton { AnnouncementsBannerLoader(instance(), instance()) }
         bindSingleton { PushRegistrationManager(instance(), instance(), instance(), instance()) }
         bindSingleton { AppUpdateChecker(this@MonarchApplication, instance()) }
+        bindSingleton { MessagingTokenStorage(instance()) }
+        bindSingleton { ClientSwitchUseCase(instance(), instance(), instance(), instance()) }
+        bindSingleton { AuthSessionHolder(instance(), instance()) }
+        bindSingleton<MessagingWebSocket> {
+            val endpoints = instance<AuthSessionHolder>()
+            val tokens = MessagingTokenManager(OAuthTokenProviderImpl(instance(), instance()), endpoints, instance<MessagingTokenStorage>(), ApiStyle.MONARCH)
+            MessagingWebSocketManager(MessagingSocket(tokens, endpoints, instance<MessagingTokenStorage>(), instance()))
+        }
     }
 
     private companion object {
@@ -102,7 +123,8 @@ class MonarchApplication : Application(), DIAware {
         val RESOURCES = listOf(
             SignInLinksResource::class.java, CfaTokenResource::class.java, ClientAccessResource::class.java,
             ClientResources::class.java, PracticeResource::class.java, EnvironmentResource::class.java,
-            NotificationSettingsResource::class.java, AnnouncementsResource::class.java
+            NotificationSettingsResource::class.java, AnnouncementsResource::class.java,
+            Message::class.java, Conversation::class.java, Contact::class.java, User::class.java
         )
     }
 }

@@ -1,0 +1,3 @@
+package clientswitch
+
+typealias ClientSwitchUseCase = app.messaging3.ClientSwitcher
