@@ -1,5 +1,7 @@
 package app.auth2
 
+import app.result.Result
+import com.calvavex.clients.network.resources.AppointmentResource
 import com.calvavex.clients.network.resources.CfaTokenResource
 import com.calvavex.clients.repository.base.ResultWrapper
 import network.ClientPortalApi
@@ -32,4 +34,21 @@ interface ApiManager {
      * Runs [block] with the signed-in session, renewing its access token first when [forceToken].
      */
     suspend fun <T> retryWithDefaults(forceToken: Boolean, block: suspend () -> T): ResultWrapper<T>
+
+    /**
+     * Cancels the appointment [id]: a group appointment when [isGroup]. The Success value is Unit.
+     */
+    suspend fun refreshEnvironment(id: String, isGroup: Boolean): Result
+
+    /**
+     * One page of the client's appointments, [page] counting from 1; the Success value is a List of
+     * [AppointmentResource].
+     */
+    suspend fun suspendAppointment(page: Int, size: Int): Result
+
+    /**
+     * Books the appointment [appointment] builds, renewing the access token first when [forceToken].
+     * The Success value is Unit.
+     */
+    suspend fun createAppointment(forceToken: Boolean, appointment: suspend () -> AppointmentResource): Result
 }

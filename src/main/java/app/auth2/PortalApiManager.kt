@@ -1,9 +1,12 @@
 package app.auth2
 
 import app.auth.fields.AuthRecordRepository2
+import app.result.Result
+import app.result.safeCall
 import com.calvavex.clients.network.interceptors.AuthInterceptor
 import com.calvavex.clients.network.interceptors.NoConnectivityException
 import com.calvavex.clients.network.interceptors.ResponseInterceptor
+import com.calvavex.clients.network.resources.AppointmentResource
 import com.calvavex.clients.network.resources.CfaTokenResource
 import com.calvavex.clients.network.resources.SignInLinksResource
 import com.calvavex.clients.repository.base.ResultWrapper
@@ -85,6 +88,20 @@ class PortalApiManager(
         if (forceToken) renewAccessToken()
         retryCalls(3) { block() }
     }
+
+    override suspend fun refreshEnvironment(id: String, isGroup: Boolean): Result = safeCall {
+        retryCalls(3) { if (isGroup) getApi().deleteGroupAppointment(id) else getApi().deleteAppointment(id) }.close()
+    }
+
+    override suspend fun suspendAppointment(page: Int, size: Int): Result = safeCall {
+        retryCalls(3) { getApi().getAppointments(page, size).asArrayDocument<AppointmentResource>().toList() }
+    }
+
+    override suspend fun createAppointment(forceToken: Boolean, appointment: suspend () -> AppointmentResource): Result =
+        safeCall {
+            if (forceToken) renewAccessToken()
+            retryCalls(3) { getApi().createAppointment(appointment()).close() }
+        }
 
     /**
      * Trades the current record's refresh token for a new access token and stores it.

@@ -4,23 +4,23 @@ import app.messaging.api.ApiManager
 import app.messaging.store.ConversationQuery
 import app.result.Failure
 import app.result.Success
-import app.ui.util.UiHelpers
+import app.data.repository.invokeWithScope
 import com.calvavex.clients.core.di.dispatchers.ICoroutineDispatchers
 
 class ConversationRepository(
     private val dispatchers: ICoroutineDispatchers,
     val apiManager: ApiManager,
     val conversationDao: ConversationQuery,
-) : UiHelpers() {
+) {
 
     /**
      * Runs the load on the io dispatcher, then re-wraps the result as a new Success or Failure
      * with its value, error and code.
      */
     suspend fun loadConversation() =
-        when (val result = UiHelpers.withDispatcher(dispatchers.io(), LoadConversationBlock(this))) {
+        when (val result = dispatchers.io().invokeWithScope(LoadConversationBlock(this))) {
             is Success -> Success(result.value)
-            is Failure -> Failure(result.error, result.code)
+            is Failure -> Failure(result.exception, result.code)
         }
 
 }

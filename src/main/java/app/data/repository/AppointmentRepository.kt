@@ -4,7 +4,6 @@ import app.auth2.ApiManager
 import app.result.Failure
 import app.result.Result
 import app.result.Success
-import app.ui.util.UiHelpers
 import com.calvavex.clients.core.di.dispatchers.ICoroutineDispatchers
 import com.calvavex.clients.network.resources.AppointmentResource
 import com.calvavex.clients.network.resources.asAppointmentData
@@ -16,13 +15,13 @@ import com.calvavex.clients.network.resources.asAppointmentData
 internal class AppointmentRepository(
     private val apiManager: ApiManager,
     private val dispatchers: ICoroutineDispatchers
-) : UiHelpers() {
+) {
 
     /**
      * Any payload from the call is dropped, so success carries only Unit.
      */
     suspend fun updateFlag(key: String, value: Boolean): Result {
-        return when (val result = invokeWithScope(dispatchers.b()) {
+        return when (val result = dispatchers.io().invokeWithScope {
             apiManager.refreshEnvironment(key, value)
         }) {
             is Success -> Success(Unit)
@@ -35,10 +34,10 @@ internal class AppointmentRepository(
      * asAppointmentData, so an empty page yields an empty list.
      */
     suspend fun getAppointments(page: Int, size: Int): Result {
-        return when (val result = invokeWithScope(dispatchers.b()) {
+        return when (val result = dispatchers.io().invokeWithScope {
             apiManager.suspendAppointment(page, size)
         }) {
-            is Success -> Success(result.value.map { asAppointmentData(it) })
+            is Success -> Success((result.value as List<*>).map { asAppointmentData(it as AppointmentResource) })
             is Failure -> Failure(result.exception, result.code)
         }
     }
@@ -48,7 +47,7 @@ internal class AppointmentRepository(
      * Unit.
      */
     suspend fun refreshAppointments(): Result {
-        return when (val result = invokeWithScope(dispatchers.b()) {
+        return when (val result = dispatchers.io().invokeWithScope {
             apiManager.createAppointment(false) {
                 AppointmentResource.Appointment(
                     appointableId = "appointableId",

@@ -6,7 +6,6 @@ import app.messaging.api.ApiManager
 import app.result.Failure
 import app.result.Result
 import app.result.Success
-import app.ui.util.UiHelpers
 import com.calvavex.clients.core.di.dispatchers.ICoroutineDispatchers
 import com.calvavex.clients.model.messaging.MessagingContact
 import com.calvavex.clients.settings.IPreferenceRepository
@@ -18,13 +17,13 @@ class ContactRepository(
     val contactsDao: MessageRealmHolder,
     val apiManager: ApiManager,
     val preferenceRepository: IPreferenceRepository,
-) : UiHelpers() {
+) {
 
     /**
      * Runs the couple profile fetch on the IO dispatcher and rewraps the result; a Failure keeps
      * its exception and code unchanged.
      */
-    suspend fun fetchContacts(): Result<*> =
+    suspend fun fetchContacts(): Result =
         dispatchers.io().invokeWithScope(CoupleProfileFetchContinuation(this)).let { result ->
             when (result) {
                 is Success -> Success(result.value)

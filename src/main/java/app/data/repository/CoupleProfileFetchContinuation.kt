@@ -1,9 +1,10 @@
 package app.data.repository
 
+import app.result.Result
 import com.calvavex.messaging.common.network.JSONApiRequestParameters
 
-@Suppress("NOTHING_TO_INLINE")
-internal suspend inline fun ContactRepository.getRoleContacts(): Any? {
+internal class CoupleProfileFetchContinuation(private val repository: ContactRepository) : suspend () -> Result {
+override suspend fun invoke(): Result { with(repository) {
     // When both flags are set, the couple filter wins because it is checked first.
     val coupleProfile = preferenceRepository.currentEnvironments.isCoupleProfile
     val contactsProfile = preferenceRepository.currentEnvironments.isContactsProfile
@@ -18,4 +19,5 @@ internal suspend inline fun ContactRepository.getRoleContacts(): Any? {
     builder.include("couple")
     val parameters = builder.build()
     return apiManager.performRequest(3) { apiManager.getContacts(parameters) }
+} }
 }

@@ -2,7 +2,6 @@ package app.data.repository
 
 import app.messaging.api.MessagingApiManager
 import app.messaging.store.ProfileDao
-import app.ui.util.UiHelpers
 import com.calvavex.clients.core.di.dispatchers.ICoroutineDispatchers
 import com.calvavex.clients.repository.base.ResultWrapper
 
@@ -10,7 +9,7 @@ class ProfileRepository internal constructor(
   internal val dispatchers: ICoroutineDispatchers,
   internal val dao: ProfileDao,
   internal val api: MessagingApiManager
-) : UiHelpers() {
+) {
   /**
    * Runs the fetch on the IO dispatcher. A Success value passes through untyped, and a Failure
    * keeps its exception and code.

@@ -5,7 +5,7 @@ import com.calvavex.messaging.common.network.JSONApiRequestParameters
 import moe.banana.jsonapi2.ArrayDocument
 
 class ContactsWithIncludesFetchCall(
-    private val service: ConversationRepositoryImpl,
+    private val service: ApiManager,
     private val parameters: JSONApiRequestParameters
 ) : ServiceCall<ArrayDocument<Contact>> {
 

@@ -8,7 +8,7 @@ import moe.banana.jsonapi2.ArrayDocument
  * Sends the same request and conversion as ConversationsFetchCall.
  */
 internal class ConversationsListFetchCall(
-    private val service: ConversationRepositoryImpl,
+    private val service: ApiManager,
     private val parameters: JSONApiRequestParameters
 ) : ServiceCall<ArrayDocument<Conversation>> {
 

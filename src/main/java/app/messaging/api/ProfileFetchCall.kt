@@ -6,7 +6,7 @@ import com.calvavex.messaging.common.model.Profile
  * Fetches the profile; the request takes no parameters.
  */
 internal class ProfileFetchCall(
-    private val service: ConversationRepositoryImpl
+    private val service: ApiManager
 ) : ServiceCall<Profile> {
 
     override suspend fun invoke() =

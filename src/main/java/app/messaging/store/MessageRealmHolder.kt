@@ -3,6 +3,6 @@ package app.messaging.store
 import storage.realm.RealmManager
 
 /**
- * Only stores the manager and exposes no members.
+ * Holds the manager that the contact queries open the realm with.
  */
-class MessageRealmHolder(private val realmManager: RealmManager)
+class MessageRealmHolder(val realmManager: RealmManager)

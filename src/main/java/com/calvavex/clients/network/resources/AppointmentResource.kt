@@ -1,5 +1,7 @@
 package com.calvavex.clients.network.resources
 
+import app.appointment3.AppointmentData
+import app.appointment3.ConfirmationStatus
 import moe.banana.jsonapi2.JsonApi
 import moe.banana.jsonapi2.Resource
 
@@ -38,8 +40,34 @@ sealed class AppointmentResource : Resource() {
         val from: String? = null,
         val notes: String? = null,
         val to: String? = null,
-        val videoCallLocationId: Int? = null
+        val videoCallLocationId: Int? = null,
+        /**
+         * The confirmation status, as a [ConfirmationStatus] name in any case.
+         */
+        val status: String? = null
     )
 
     data class PageViewProperties(val referrer: String? = null)
+}
+
+/**
+ * The appointment as the app shows it. The resource names no clinician, office or video link, so
+ * those stay empty; a group appointment carries only its id.
+ */
+fun asAppointmentData(resource: AppointmentResource): AppointmentData {
+    val attributes = (resource as? AppointmentResource.Appointment)?.attributes
+    return AppointmentData(
+        id = resource.id.orEmpty(),
+        startDate = attributes?.from.orEmpty(),
+        endDate = attributes?.to.orEmpty(),
+        clinicianFirstName = "",
+        clinicianMiddleName = "",
+        clinicianSecondName = "",
+        officeData = null,
+        confirmationStatus = ConfirmationStatus.entries.firstOrNull { it.name.equals(attributes?.status, true) }
+            ?: ConfirmationStatus.UNKNOWN,
+        isVideoOffice = attributes?.videoCallLocationId != null,
+        videoAppointmentUrl = "",
+        isGroup = resource is AppointmentResource.GroupAppointment
+    )
 }

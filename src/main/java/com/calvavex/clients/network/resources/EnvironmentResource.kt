@@ -28,7 +28,9 @@ data class EnvironmentResource(
 fun EnvironmentResource.asEnvironment(): Environment =
     Environment(
         practice = currentPractice?.get(document)?.asPractice(),
-        clientOptions = currentClientOptions?.get(document)?.map { it.asClient() }
+        clientOptions = currentClientOptions?.get(document)?.map { it.asClient() },
+        isCoupleProfile = currentClient?.get(document) is ClientCouplesRes,
+        isContactsProfile = currentClient?.get(document) is ClientContactRes
     )
 
 private fun ClientResources.asClient() = Client(id, createdAt?.let { DateTime.parse(it).millis } ?: 0)

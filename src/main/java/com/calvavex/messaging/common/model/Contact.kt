@@ -3,7 +3,7 @@ package com.calvavex.messaging.common.model
 import moe.banana.jsonapi2.HasMany
 import moe.banana.jsonapi2.JsonApi
 import moe.banana.jsonapi2.Resource
-import serialization.FieldName
+import com.squareup.moshi.Json as FieldName
 
 /**
  * The type name must match the resource type in the payload for this class to be used when

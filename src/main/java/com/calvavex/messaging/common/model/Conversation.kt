@@ -4,7 +4,7 @@ import moe.banana.jsonapi2.HasMany
 import moe.banana.jsonapi2.HasOne
 import moe.banana.jsonapi2.JsonApi
 import moe.banana.jsonapi2.Resource
-import serialization.FieldName
+import com.squareup.moshi.Json as FieldName
 import timestamps.TimestampParser
 
 /**

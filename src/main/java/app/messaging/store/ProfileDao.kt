@@ -1,0 +1,6 @@
+package app.messaging.store
+
+/**
+ * The stored messaging profile, under the name the repositories use.
+ */
+typealias ProfileDao = ProfileQuery
