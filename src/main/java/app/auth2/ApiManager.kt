@@ -1,5 +1,7 @@
 package app.auth2
 
+import app.result.Result
+import com.calvavex.clients.network.resources.AppointmentResource
 import com.calvavex.clients.network.resources.CfaTokenResource
 import com.calvavex.clients.network.resources.NotificationSettingsResource
 import com.calvavex.clients.network.resources.announcements.AnnouncementsResource
@@ -48,4 +50,21 @@ interface ApiManager {
         token: String,
         settings: NotificationSettingsResource.NotificationSettings
     ): ResultWrapper<NotificationSettingsResource>
+
+    /**
+     * Cancels the appointment [id]: a group appointment when [isGroup]. The Success value is Unit.
+     */
+    suspend fun refreshEnvironment(id: String, isGroup: Boolean): Result
+
+    /**
+     * One page of the client's appointments, [page] counting from 1; the Success value is a List of
+     * [AppointmentResource].
+     */
+    suspend fun suspendAppointment(page: Int, size: Int): Result
+
+    /**
+     * Books the appointment [appointment] builds, renewing the access token first when [forceToken].
+     * The Success value is Unit.
+     */
+    suspend fun createAppointment(forceToken: Boolean, appointment: suspend () -> AppointmentResource): Result
 }

@@ -41,6 +41,18 @@ import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.bindSingleton
 import logout.LogOutUseCase
+import app.conversation.ConversationRepository
+import app.data.repository.AppointmentRepository
+import app.data.repository.ContactRepository
+import app.data.repository.ProfileRepository
+import app.messaging.api.MessagingApiManager
+import app.messaging.store.ConversationQuery
+import app.messaging.store.MessageRealmHolder
+import app.messaging.store.ProfileQuery
+import com.calvavex.clients.network.resources.AppointmentResource
+import com.calvavex.clients.network.resources.ClientContactRes
+import com.calvavex.clients.network.resources.ClientCouplesRes
+import com.calvavex.messaging.common.model.Profile
 import clientswitch.ClientSwitchUseCase
 import app.connection.MessagingSocket
 import app.messaging.MessagingTokenManager
@@ -106,6 +118,12 @@ class MonarchApplication : Application(), DIAware {
         bindSingleton { AppUpdateChecker(this@MonarchApplication, instance()) }
         bindSingleton { MessagingTokenStorage(instance()) }
         bindSingleton { ClientSwitchUseCase(instance(), instance(), instance(), instance()) }
+        bindSingleton { MessagingApiManager(instance(), instance()) }
+        bindSingleton<app.messaging.api.ApiManager> { instance<MessagingApiManager>() }
+        bindSingleton { AppointmentRepository(instance(), instance()) }
+        bindSingleton { ContactRepository(instance(), MessageRealmHolder(instance()), instance(), instance()) }
+        bindSingleton { ProfileRepository(instance(), ProfileQuery(instance()), instance()) }
+        bindSingleton { ConversationRepository(instance(), instance(), ConversationQuery(instance())) }
         bindSingleton { AuthSessionHolder(instance(), instance()) }
         bindSingleton<MessagingWebSocket> {
             val endpoints = instance<AuthSessionHolder>()
@@ -124,7 +142,9 @@ class MonarchApplication : Application(), DIAware {
             SignInLinksResource::class.java, CfaTokenResource::class.java, ClientAccessResource::class.java,
             ClientResources::class.java, PracticeResource::class.java, EnvironmentResource::class.java,
             NotificationSettingsResource::class.java, AnnouncementsResource::class.java,
-            Message::class.java, Conversation::class.java, Contact::class.java, User::class.java
+            Message::class.java, Conversation::class.java, Contact::class.java, User::class.java,
+            Profile::class.java, ClientCouplesRes::class.java, ClientContactRes::class.java,
+            AppointmentResource.Appointment::class.java, AppointmentResource.GroupAppointment::class.java
         )
     }
 }

@@ -2,12 +2,16 @@ package com.calvavex.clients.settings
 
 /**
  * What the portal tells about the signed-in client's practice; the default has none.
+ * [isCoupleProfile] and [isContactsProfile] tell when the session opens as a couple or as a
+ * client's contact rather than as the client.
  */
 data class Environment(
     val practice: Practice? = null,
     val clientOptions: List<Client>? = null,
     val client: Client? = null,
-    val clientAccess: ClientAccess? = null
+    val clientAccess: ClientAccess? = null,
+    val isCoupleProfile: Boolean = false,
+    val isContactsProfile: Boolean = false
 ) {
     /**
      * A client access is set up for the session.
@@ -15,11 +19,6 @@ data class Environment(
     val isClientAuthorized: Boolean get() = clientAccess != null
 
     val isMessagingEnabled: Boolean get() = client?.isMessagingEnabled == true
-
-    /**
-     * The session belongs to a contact of the client (the client access names another client).
-     */
-    val isContactsProfile: Boolean get() = clientAccess?.client != null && clientAccess.client.id != client?.id
 
     /**
      * Contact profiles take their messages from the client access's client.

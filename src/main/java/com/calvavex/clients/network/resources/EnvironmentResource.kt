@@ -33,7 +33,9 @@ fun EnvironmentResource.asEnvironment(): Environment =
         client = currentClient?.get(document)?.asClient(),
         clientAccess = currentClientAccess?.get(document)?.let { access ->
             ClientAccess(access.id, access.eulaAgreementAccepted == true, access.client?.get(document)?.asClient())
-        }
+        },
+        isCoupleProfile = currentClient?.get(document) is ClientCouplesRes,
+        isContactsProfile = currentClient?.get(document) is ClientContactRes
     )
 
 private fun ClientResources.asClient() =
