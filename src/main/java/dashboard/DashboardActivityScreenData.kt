@@ -13,4 +13,5 @@ data class DashboardActivityScreenData(
     val announcementsEnabled: Boolean,
     val hasNewAnnouncements: Boolean,
     val synchronizationInProgress: Boolean,
+    val hasAppointments: Boolean = false,
 )

@@ -12,5 +12,7 @@ class Logger {
 
     companion object {
         val instance = Logger()
+
+        fun logException() = instance.log()
     }
 }

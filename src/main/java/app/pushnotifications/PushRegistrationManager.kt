@@ -72,6 +72,11 @@ class PushRegistrationManager(
         }
     }
 
+    /**
+     * Registers this device's push token for every signed-in client.
+     */
+    suspend fun fetchTokenAndRegister() = fetchTokenThen(PushTokenContinuation(this))
+
     suspend fun syncSettings(registrationId: String) {
         // The deferred list is created here and filled by the continuation. withContext returns
         // only after every update has been awaited on the io dispatcher.

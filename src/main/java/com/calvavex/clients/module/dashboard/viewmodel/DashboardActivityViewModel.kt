@@ -3,8 +3,8 @@ package com.calvavex.clients.module.dashboard.viewmodel
 import org.kodein.di.DI as ha_2
 import analytics.TrackMixpanelUseCase
 import androidx.lifecycle.viewModelScope
-import appointment.Appointment
-import appointment.AppointmentStatus
+import app.appointment3.AppointmentData as Appointment
+import app.appointment3.ConfirmationStatus as AppointmentStatus
 import app.update.AppUpdateChecker
 import auth.AuthRepository
 import clientswitch.ClientSwitchUseCase
@@ -93,14 +93,14 @@ class DashboardActivityViewModel(kodein: ha_2) : BaseViewModel<DashboardActivity
             webSocketManager.reconnectEnabled = true
             webSocketManager.socketClient.connect()
         }
-        viewModelScope.launch(dispatchers.io) {
+        viewModelScope.launch(dispatchers.io()) {
             syncMessagingUseCase.syncAll()
         }
     }
 
     private suspend fun loadAppointments(): List<Appointment> =
         when (val result = appointmentsRepository.getAppointments(1, 50)) {
-            is Success -> result.data.filter { it.status != AppointmentStatus.UNKNOWN }
+            is Success -> (result.value as List<*>).filterIsInstance<Appointment>().filter { it.confirmationStatus != AppointmentStatus.UNKNOWN }
             is Failure -> emptyList()
         }
 
@@ -122,7 +122,7 @@ class DashboardActivityViewModel(kodein: ha_2) : BaseViewModel<DashboardActivity
     }
 
     private suspend fun refreshHasAppointments() {
-        val hasAppointments = withContext(dispatchers.default) {
+        val hasAppointments = withContext(dispatchers.default()) {
             loadAppointments().isNotEmpty()
         }
         setState(currentState()?.copy(hasAppointments = hasAppointments))
@@ -134,7 +134,7 @@ class DashboardActivityViewModel(kodein: ha_2) : BaseViewModel<DashboardActivity
                 dashboardProfileUseCase.loadProfile(userIndex)
             }
             pushControlEvent(SynchronizationStarted)
-            viewModelScope.launch(dispatchers.io) {
+            viewModelScope.launch(dispatchers.io()) {
                 syncEnvironmentsUseCase.syncEnvironments(); updatePracticeInfo(preferenceRepository.currentEnvironments)
                 connectMessaging()
                 refreshHasAppointments()
