@@ -7,8 +7,6 @@ public enum IdType {
     CONTACT_ID,
     CONVERSATION_ID;
 
-    private static final Ch.a_2 $ENTRIES = Mk.a_2.v(values());
-
     IdType() {
     }
 }

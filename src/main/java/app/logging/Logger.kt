@@ -14,5 +14,7 @@ class Logger {
         val instance = Logger()
 
         fun logException() = instance.log()
+
+        fun logError() = instance.log()
     }
 }

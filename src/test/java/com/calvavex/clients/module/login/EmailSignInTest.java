@@ -141,6 +141,7 @@ public class EmailSignInTest {
         idle();
         AlertDialog manual = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) manual.findViewById(R.id.apiInput)).setText(url);
+        ((EditText) manual.findViewById(R.id.messagingApiInput)).setText(url);
         manual.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }

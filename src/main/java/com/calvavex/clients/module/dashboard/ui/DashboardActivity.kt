@@ -474,7 +474,7 @@ internal class DashboardActivity : ErrorHandlingActivity() {
         }
     }
 
-    override fun onStateChanged(state: Any) {
+    override fun onStateChanged(state: Any?) {
         // State of any other type throws ClassCastException.
         val screenData = state as DashboardActivityScreenData
 

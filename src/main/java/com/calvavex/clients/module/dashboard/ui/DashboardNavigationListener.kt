@@ -9,7 +9,7 @@ import com.calvavex.clients.R
 import app.navigation.EulaDestination
 import kotlinx.coroutines.launch
 
-class DashboardNavigationListener(private val activity: DashboardActivity) : NavController.OnDestinationChangedListener {
+internal class DashboardNavigationListener(private val activity: DashboardActivity) : NavController.OnDestinationChangedListener {
 
     /**
      * Update the visibility of top app bar and drawer

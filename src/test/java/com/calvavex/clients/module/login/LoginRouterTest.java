@@ -1,0 +1,107 @@
+package com.calvavex.clients.module.login;
+
+import static com.calvavex.clients.module.login.EmailSignInTest.askForLink;
+import static com.calvavex.clients.module.login.EmailSignInTest.idle;
+import static com.calvavex.clients.module.login.EmailSignInTest.nextStarted;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.calvavex.clients.RealmDirectory;
+import com.calvavex.clients.module.dashboard.ui.DashboardActivity;
+import com.calvavex.clients.settings.ClientAccess;
+import com.calvavex.clients.settings.Environment;
+import com.calvavex.clients.settings.PreferenceRepository;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.portal.PortalStubServer;
+
+/** Opening the app from a link on a client portal host. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginRouterTest {
+    @Rule
+    public final RealmDirectory realmDirectory = new RealmDirectory();
+
+    private PortalStubServer portal;
+
+    @Before
+    public void setUp() throws Exception {
+        portal = PortalStubServer.start();
+        portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        portal.shutdown();
+    }
+
+    private static Intent open(String link) {
+        LoginRouterActivity router = Robolectric.buildActivity(LoginRouterActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+        return nextStarted(router);
+    }
+
+    /** The client's session, as the dashboard's last sync left it. */
+    private static void signedIn() {
+        Context app = ApplicationProvider.getApplicationContext();
+        new PreferenceRepository(app.getSharedPreferences("preferences", 0), new Gson()).setCurrentEnvironments(new Environment(null, null, null, new ClientAccess("1", true, null), false, false));
+    }
+
+    @Test
+    public void aDashboardLinkOpensTheDashboardForASignedInClient() {
+        signedIn();
+        String link = "https://alpha-portal.example/client-portal?page=documents&client_id=abc";
+
+        Intent next = open(link);
+
+        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(link, next.getDataString());
+    }
+
+    @Test
+    public void linksGoToSignInWithoutASignedInClient() {
+        String signInLink = "https://team.beta-portal.example/client-portal-api/sign-in/token/abc";
+        Intent next = open(signInLink);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        // sign-in reads the token from the forwarded link
+        assertEquals(signInLink, next.getDataString());
+
+        next = open("https://alpha-portal.example/client-portal?page=appointments");
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+
+        // other hosts and unknown pages are not the portal's links
+        next = open("https://elsewhere.example/client-portal-api/sign-in/token/abc");
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSignInLinkWhileSignedInAsksAndSignsInWithIt() {
+        nextStarted(askForLink(portal.url(), "jane@example.com"));
+        signedIn();
+        String link = "https://alpha-portal.example/client-portal-api/sign-in/token/"
+                + portal.sentSignInTokens("jane@example.com").get(0);
+        LoginRouterActivity router = Robolectric.buildActivity(LoginRouterActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get();
+        idle();
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertEquals(DashboardActivity.class.getName(), nextStarted(router).getComponent().getClassName());
+    }
+}
