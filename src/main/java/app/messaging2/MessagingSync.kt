@@ -7,7 +7,14 @@ import app.data.repository.UserRepository
 import app.result.Failure
 import app.result.Success
 import com.calvavex.clients.core.di.dispatchers.ICoroutineDispatchers
+import com.calvavex.clients.model.messaging.MessagingContact
+import com.calvavex.clients.model.messaging.MessagingConversation
 import com.calvavex.clients.model.messaging.MessagingProfile
+import com.calvavex.clients.model.messaging.MessagingUser
+import com.calvavex.clients.repository.base.ResultWrapper
+import com.calvavex.messaging.common.model.Contact
+import com.calvavex.messaging.common.model.Conversation
+import com.calvavex.messaging.common.model.Profile
 import com.calvavex.messaging.common.model.User
 import conversion.toMessagingConversation
 import conversion.toMessagingUser
@@ -50,12 +57,11 @@ class MessagingSync(
             is Success -> {
                 // Mapping happens before any write, so a mapping exception leaves the stored
                 // contacts untouched.
-                val messagingContacts = result.value.map { it.toRealmContact() }
-                // Clearing and inserting are separate transactions. A reader can see an empty
-                // realm between them, and a failed insert leaves it empty. deleteAll() removes
-                // every object type in this realm, not only contacts.
+                val messagingContacts = (result.value as List<Contact>).map { it.toRealmContact() }
+                // Clearing and inserting are separate transactions. A reader can see no contacts
+                // between them, and a failed insert leaves none. Only contacts are deleted.
                 contactsRepository.contactsDao.realmManager.openRealm().writeBlocking {
-                    deleteAll()
+                    delete(MessagingContact::class)
                 }
                 contactsRepository.contactsDao.realmManager.openRealm().writeBlocking {
                     // With UpdatePolicy.ALL, a repeated primary key in the fetched list updates
@@ -70,12 +76,12 @@ class MessagingSync(
     suspend fun syncConversations() {
         when (val result = conversationRepository.loadConversation()) {
             is Success -> {
-                val messagingConversations = result.value.map { it.toMessagingConversation() }
+                val messagingConversations = (result.value as List<Conversation>).map { it.toMessagingConversation() }
                 with(conversationRepository.conversationDao) {
-                    realm.writeBlocking {
-                        deleteAll()
+                    getRealm().writeBlocking {
+                        delete(MessagingConversation::class)
                     }
-                    realm.writeBlocking {
+                    getRealm().writeBlocking {
                         messagingConversations.forEach { copyToRealm(it, UpdatePolicy.ALL) }
                     }
                 }
@@ -86,10 +92,10 @@ class MessagingSync(
 
     suspend fun syncProfile() {
         when (val result = profileRepository.refreshProfile()) {
-            is Success -> {
+            is ResultWrapper.Success -> {
                 // Null server values become false and an empty list, so the stored profile never
                 // holds null for these fields.
-                val messagingProfile = with(result.value) {
+                val messagingProfile = with(result.value as Profile) {
                     MessagingProfile().apply {
                         profileId = id
                         name = this@with.name
@@ -99,13 +105,13 @@ class MessagingSync(
                     }
                 }
                 profileRepository.dao.realmManager.openRealm().writeBlocking {
-                    deleteAll()
+                    delete(MessagingProfile::class)
                 }
                 profileRepository.dao.realmManager.openRealm().writeBlocking {
                     copyToRealm(messagingProfile, UpdatePolicy.ALL)
                 }
             }
-            is Failure -> error("Can't sync messaging profile")
+            is ResultWrapper.Failure -> error("Can't sync messaging profile")
         }
     }
 
@@ -116,7 +122,7 @@ class MessagingSync(
         // Both fetches run concurrently and coroutineScope waits for both. A failed fetch is not
         // thrown; its users are just left out, and entry order depends on which fetch finishes
         // first.
-        withContext(dispatchers.io) {
+        withContext(dispatchers.io()) {
             coroutineScope {
                 jobs += async {
                     contactsRepository.loadSupportContact().onSuccess { supportContact ->
@@ -128,8 +134,8 @@ class MessagingSync(
                 jobs += async {
                     // The profile is refreshed again here to get the id; a failed refresh skips
                     // the current-user step.
-                    profileRepository.refreshProfile().onSuccess {
-                        usersRepository.fetchUserById(it.id)
+                    profileRepository.refreshProfile().flatMap {
+                        usersRepository.fetchUserById((it as Profile).id)
                     }.onSuccess { currentUser ->
                         users.addAll(currentUser.users)
                         users.add(currentUser.profile)
@@ -144,7 +150,7 @@ class MessagingSync(
 
         with(usersRepository.userDao) {
             realmManager.openRealm().writeBlocking {
-                deleteAll()
+                delete(MessagingUser::class)
             }
             realmManager.openRealm().writeBlocking {
                 messagingUsers.forEach { copyToRealm(it, UpdatePolicy.ALL) }

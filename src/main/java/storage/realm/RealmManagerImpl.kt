@@ -21,7 +21,7 @@ class RealmManagerImpl(
      * Opens (or returns) the cached encrypted Realm instance.
      * If a migration would be needed, the old database file is deleted and rebuilt.
      */
-    fun openRealm(): Realm {
+    override fun openRealm(): Realm {
         // A closed instance is not reused. A new one is opened and replaces it.
         realm?.let { cur ->
             if (!cur.isClosed()) return cur

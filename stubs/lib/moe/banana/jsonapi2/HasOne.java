@@ -8,6 +8,13 @@ public class HasOne<T extends Resource> {
     ResourceIdentifier linkage;
 
     /**
+     * The identifier of the linked resource; null when nothing is linked.
+     */
+    public ResourceIdentifier get() {
+        return linkage;
+    }
+
+    /**
      * The linked resource from the document's data or included; null when nothing is linked or
      * the document lacks it.
      */

@@ -8,7 +8,9 @@ import app.result.Result
 import app.result.Success
 import com.calvavex.clients.core.di.dispatchers.ICoroutineDispatchers
 import com.calvavex.clients.model.messaging.MessagingContact
+import com.calvavex.clients.repository.base.ResultWrapper
 import com.calvavex.clients.settings.IPreferenceRepository
+import com.calvavex.messaging.common.model.User
 import io.realm.kotlin.query.RealmResults
 import io.realm.kotlin.query.Sort
 
@@ -29,6 +31,15 @@ class ContactRepository(
                 is Success -> Success(result.value)
                 is Failure -> Failure(result.exception, result.code)
             }
+        }
+
+    /**
+     * Fetches the support contact on the IO dispatcher; the Success value is null when the API
+     * names none.
+     */
+    suspend fun loadSupportContact(): ResultWrapper<User?> =
+        dispatchers.io().invokeWithScope {
+            apiManager.retryOnAuthFailure(3) { getApi().getSupportContact().asArrayDocument<User>().firstOrNull() }
         }
 
     /**

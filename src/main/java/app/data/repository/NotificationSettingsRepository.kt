@@ -52,12 +52,11 @@ class NotificationSettingsRepository(
     }
 
     /**
-     * deleteAll clears every object in the realm, not just settings, before the new copy is
-     * written.
+     * Deletes the stored settings, and only those, before the new copy is written.
      */
     fun saveSettingsLocal(notificationSettings: NotificationSettings) {
         realm.writeBlocking {
-            deleteAll()
+            delete(NotificationSettings::class)
         }
         realm.writeBlocking {
             copyToRealm(notificationSettings)

@@ -4,6 +4,7 @@ import com.calvavex.messaging.common.model.Contact
 import com.calvavex.messaging.common.model.Conversation
 import com.calvavex.messaging.common.model.Message
 import com.calvavex.messaging.common.model.Profile
+import com.calvavex.messaging.common.model.User
 import moe.banana.jsonapi2.Document
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -27,6 +28,14 @@ interface MessagingApi {
     //Returns the profile.
     @GET("profile")
     suspend fun getProfile(): Profile
+
+    //Returns a user, with the users the API includes with it.
+    @GET("users/{user_id}")
+    suspend fun getUser(@Path("user_id") userId: String): User
+
+    //Returns the support contact as a user; the data is null when there is none.
+    @GET("support_contact")
+    suspend fun getSupportContact(): Document
 
     /**
      * Parameters go into the query string as given; an empty map sends none.

@@ -1,6 +1,6 @@
 package app.messaging.props
 
-import app.time.TimestampParser
+import timestamps.TimestampParser
 import com.calvavex.clients.model.messaging.MessagingMessage
 import com.calvavex.clients.model.messaging.ReadMembershipsEntry
 import com.calvavex.messaging.common.model.Message

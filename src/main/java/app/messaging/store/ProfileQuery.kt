@@ -5,7 +5,7 @@ import storage.realm.RealmManager
 import storage.realm.RealmManagerImpl
 
 class ProfileQuery(
-    private val realmManager: RealmManager
+    val realmManager: RealmManager
 ) {
 
     /**

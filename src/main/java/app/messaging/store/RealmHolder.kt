@@ -3,6 +3,6 @@ package app.messaging.store
 import storage.realm.RealmManager
 
 /**
- * Only stores the manager and exposes no members.
+ * Holds the manager that the user store opens the realm with.
  */
-class RealmHolder(private val realmManager: RealmManager)
+class RealmHolder(val realmManager: RealmManager)

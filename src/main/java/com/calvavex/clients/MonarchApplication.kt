@@ -61,6 +61,8 @@ import com.calvavex.messaging.common.model.Contact
 import com.calvavex.messaging.common.model.Conversation
 import com.calvavex.messaging.common.model.Message
 import com.calvavex.messaging.common.model.User
+import com.calvavex.messaging.common.model.SystemUser
+import com.calvavex.messaging.common.model.ReadMembership
 import com.calvavex.messaging.common.network.ApiStyle
 import messaging.MessagingWebSocket
 import messaging.MessagingWebSocketManager
@@ -144,6 +146,7 @@ class MonarchApplication : Application(), DIAware {
             NotificationSettingsResource::class.java, AnnouncementsResource::class.java,
             Message::class.java, Conversation::class.java, Contact::class.java, User::class.java,
             Profile::class.java, ClientCouplesRes::class.java, ClientContactRes::class.java,
+            SystemUser::class.java, ReadMembership::class.java,
             AppointmentResource.Appointment::class.java, AppointmentResource.GroupAppointment::class.java
         )
     }

@@ -11,4 +11,20 @@ sealed class ResultWrapper<out T> {
     open class Failure(val exception: Throwable, val code: Int?) : ResultWrapper<Nothing>()
 
     class Error(exception: Throwable, code: Int?) : Failure(exception, code)
+
+    /**
+     * Runs [action] with the value of a Success and returns this result as it is.
+     */
+    inline fun onSuccess(action: (T) -> Unit): ResultWrapper<T> {
+        if (this is Success) action(value)
+        return this
+    }
+
+    /**
+     * The result of [next] on the value of a Success; a Failure comes back unchanged.
+     */
+    inline fun <R> flatMap(next: (T) -> ResultWrapper<R>): ResultWrapper<R> = when (this) {
+        is Success -> next(value)
+        is Failure -> this
+    }
 }
