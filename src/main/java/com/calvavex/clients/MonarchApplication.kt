@@ -41,6 +41,10 @@ import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.bindSingleton
 import logout.LogOutUseCase
+import app.data.repository.UserRepository
+import app.messaging.store.RealmHolder
+import app.messaging2.MessagingSync
+import usecase.DashboardProfileUseCase
 import app.conversation.ConversationRepository
 import app.data.repository.AppointmentRepository
 import app.data.repository.ContactRepository
@@ -126,6 +130,9 @@ class MonarchApplication : Application(), DIAware {
         bindSingleton { ContactRepository(instance(), MessageRealmHolder(instance()), instance(), instance()) }
         bindSingleton { ProfileRepository(instance(), ProfileQuery(instance()), instance()) }
         bindSingleton { ConversationRepository(instance(), instance(), ConversationQuery(instance())) }
+        bindSingleton { UserRepository(RealmHolder(instance()), instance(), instance()) }
+        bindSingleton { MessagingSync(instance(), instance(), instance(), instance(), instance()) }
+        bindSingleton { DashboardProfileUseCase(instance(), instance()) }
         bindSingleton { AuthSessionHolder(instance(), instance()) }
         bindSingleton<MessagingWebSocket> {
             val endpoints = instance<AuthSessionHolder>()
