@@ -18,6 +18,7 @@ import com.calvavex.clients.R;
 import com.calvavex.clients.RealmDirectory;
 import com.calvavex.clients.ScreenText;
 import com.calvavex.clients.module.confirmation.view.LoginConfirmationActivity;
+import com.calvavex.clients.module.dashboard.ui.DashboardActivity;
 import com.calvavex.clients.network.auth.AuthRecord;
 import com.calvavex.clients.settings.IPreferenceRepository;
 
@@ -119,6 +120,17 @@ public class EmailSignInTest {
         assertNotNull(shown);
         assertTrue(ScreenText.ofDialog(shown).toString(), ScreenText.ofDialog(shown).contains("Sign-in link expired"));
         assertEquals(0, opened.getViewModel().getPreferenceRepository().getValue().getCurrentClientId());
+    }
+
+    /** Signs [email] in through the portal stub's e-mailed link; returns the dashboard that opens. */
+    public static DashboardActivity signInToDashboard(PortalStubServer portal, String email) {
+        nextStarted(askForLink(portal.url(), email));
+        Uri link = Uri.parse("https://alpha-portal.example/client-portal-api/sign-in/token/"
+                + portal.sentSignInTokens(email).get(0));
+        LoginActivity opened = Robolectric.buildActivity(LoginActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, nextStarted(opened)).setup().get();
+        idle();
+        return dashboard;
     }
 
     /** Opens the sign-in screen on the server at [url] and asks for a link for [email]. */

@@ -1,15 +1,15 @@
 package com.calvavex.clients.module.eula.ui;
 
-import static com.calvavex.clients.module.login.EmailSignInTest.askForLink;
 import static com.calvavex.clients.module.login.EmailSignInTest.idle;
 import static com.calvavex.clients.module.login.EmailSignInTest.nextStarted;
+import static com.calvavex.clients.module.login.EmailSignInTest.signInToDashboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.net.Uri;
+import android.content.DialogInterface;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
@@ -17,17 +17,15 @@ import com.calvavex.clients.R;
 import com.calvavex.clients.RealmDirectory;
 import com.calvavex.clients.module.dashboard.ui.DashboardActivity;
 import com.calvavex.clients.module.login.LoginActivity;
-import com.calvavex.clients.settings.IPreferenceRepository;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-import app.auth.fields.AuthRecordRepository;
-import storage.realm.PreferenceDatabaseConfig;
-import storage.realm.RealmManagerImpl;
 import stubs.portal.PortalStubServer;
 
 /** The licence agreement the dashboard shows after sign-in, until the client accepts it. */
@@ -36,19 +34,23 @@ public class EulaFragmentTest {
     @Rule
     public final RealmDirectory realmDirectory = new RealmDirectory();
 
+    private PortalStubServer portal;
+    private int clientId;
+
+    @Before
+    public void setUp() throws Exception {
+        portal = PortalStubServer.start();
+        clientId = portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        portal.shutdown();
+    }
+
     @Test
     public void theDashboardAsksForTheAgreementAndSubmittingAcceptsIt() throws Exception {
-        PortalStubServer portal = PortalStubServer.start();
-        int clientId = portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
-        nextStarted(askForLink(portal.url(), "jane@example.com"));
-        Uri link = Uri.parse("https://alpha-portal.example/client-portal-api/sign-in/token/"
-                + portal.sentSignInTokens("jane@example.com").get(0));
-        LoginActivity signedIn = Robolectric.buildActivity(LoginActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
-        Intent dashboardIntent = nextStarted(signedIn);
-        assertEquals(DashboardActivity.class.getName(), dashboardIntent.getComponent().getClassName());
-
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, dashboardIntent).setup().get();
-        idle();
+        DashboardActivity dashboard = signInToDashboard(portal, "jane@example.com");
         NavController nav = Navigation.findNavController(dashboard, R.id.nav_host_fragment_content_main_drawer);
         assertEquals(R.id.navEula, nav.getCurrentDestination().getId());
 
@@ -64,9 +66,20 @@ public class EulaFragmentTest {
         }
         assertEquals(R.id.navDashboard, nav.getCurrentDestination().getId());
         assertTrue(portal.eulaAccepted(clientId));
-        IPreferenceRepository preferences = signedIn.getViewModel().getPreferenceRepository().getValue();
-        assertTrue(new AuthRecordRepository(new storage.realm.AuthRecordRepository(
-                new RealmManagerImpl(new PreferenceDatabaseConfig(preferences))), preferences).findById(clientId).getEulaAgreementAccepted());
-        portal.shutdown();
+        assertTrue(dashboard.getViewModel().getAuthRecordRepository$clients().findById(clientId).getEulaAgreementAccepted());
+    }
+
+    @Test
+    public void skippingTheAgreementSignsOut() {
+        DashboardActivity dashboard = signInToDashboard(portal, "jane@example.com");
+        dashboard.onBackPressed();
+        idle();
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        assertEquals(LoginActivity.class.getName(), nextStarted(dashboard).getComponent().getClassName());
+        assertEquals(0, dashboard.getViewModel().getSettings().getCurrentClientId());
+        assertFalse(portal.eulaAccepted(clientId));
     }
 }
