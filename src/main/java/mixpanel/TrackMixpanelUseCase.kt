@@ -25,6 +25,11 @@ class TrackMixpanelUseCase(val mixpanelTracker: MixpanelTracker, val preferenceR
 
     val tracker: MixpanelTracker get() = mixpanelTracker
 
+    /**
+     * The signed-in client's properties, for the events that follow.
+     */
+    fun refreshUserProperties() = mixpanelTracker.updateProfile("client ${preferenceRepository.currentClientId}")
+
     fun trackResetPassword(isEmailError: Boolean) = mixpanelTracker.track("reset password, e-mail error: $isEmailError")
 
     fun trackGoogleLogin(isSuccess: Boolean) = mixpanelTracker.track("Google sign-in, success: $isSuccess")

@@ -2,7 +2,6 @@ package app.navigation
 
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import app.handlers.MultiTypeHandler
 import app.messages.ApiErrorDialog
 import app.messages.ApiErrorDialogConfig
 import com.calvavex.clients.module.dashboard.viewmodel.DashboardActivityViewModel
@@ -14,7 +13,7 @@ import logging.Logger2
 internal suspend 
 fun DashboardActivityViewModel.loadDashboard(silentRefresh: Boolean) {
     val authRecords =
-        dashboardProfileUseCase.authRecordRepository.authRecordDao.findByProfileId().filter { it.isVisible }
+        dashboardProfileUseCase.authRecordRepository.authRecordDao.getAll().filter { it.isVisible }
     // With two or more distinct practice URLs among visible records and a selection pending,
     // profile selection opens and loading is skipped, leaving the flag set.
     if (authRecords.map { it.practiceUrl }.toSet().size > 1 && dashboardProfileUseCase.preferenceRepository.shouldSelectUser) {
@@ -29,16 +28,16 @@ fun DashboardActivityViewModel.loadDashboard(silentRefresh: Boolean) {
     // failure.
     try {
         syncEnvironmentsUseCase.syncEnvironments()
-        val data = preferenceRepository2.getCurrentEnvironments()
+        val data = settings.currentEnvironments
         val hasMessaging = data.isMessagingEnabled
         val environmentStore = telehealthSyncTargetEnvironmentsUseCase
-        val host = Uri.parse(environmentStore.settings.getApiEndpoint()).host
+        val host = Uri.parse(environmentStore.settings.apiEndpoint).host
         if (!host.isNullOrEmpty()) {
             // The first label of the API host names the environment server
             val server = host.split(".").firstOrNull()
             if (server != null) {
                 // commit writes synchronously; host "api.x.com" stores "api".
-                environmentStore.preferences.sharedPreferences.edit().putString("environmentServer", server).commit()
+                environmentStore.preferences.preferences.edit().putString("environmentServer", server).commit()
             }
         }
         analytics.refreshUserProperties()
@@ -48,10 +47,10 @@ fun DashboardActivityViewModel.loadDashboard(silentRefresh: Boolean) {
             analytics.tracker.track(AnalyticsEvent(10))
         }
         if (hasMessaging) {
-            ensureConnected()
+            connectMessaging()
             syncMessagingUseCase.syncAll()
         }
-        navigate(DashboardDestination.NotificationPermission(preferenceRepository2.getNotificationsPermissionDeniedOnce()))
+        navigate(DashboardDestination.NotificationPermission(settings.notificationsPermissionDeniedOnce))
         setDashboardState(dashboardState()?.copy(messagesEnabled = hasMessaging))
         refreshUnreadState()
         setDashboardState(dashboardState()?.copy(title = data.practice?.fullName.orEmpty()))
@@ -67,17 +66,16 @@ fun DashboardActivityViewModel.loadDashboard(silentRefresh: Boolean) {
                 )
             )
         }
-        emit(DashboardDestination.DeepLink)
+        pushControlEvent(DashboardDestination.DeepLink)
         appUpdateHandler.checkForUpdate(this::showAppUpdateError)
     } catch (error: Exception) {
-        // API errors get the dashboard API dialog; any other error is logged, closes
-        // MultiTypeHandler and shows a generic error.
+        // API errors get the dashboard API dialog; any other error is logged and shows a generic
+        // error.
         if (error is ApiErrorException) {
-            emitDialog(ApiErrorDialog(ApiErrorDialogConfig(fromDashboard = true)))
+            pushDialogEvent(ApiErrorDialog(ApiErrorDialogConfig(fromDashboard = true)))
         } else {
             Logger2.e(error)
-            MultiTypeHandler.close()
-            showGenericError()
+            showError()
         }
     }
     if (!silentRefresh) hideLoading()

@@ -48,3 +48,14 @@ object SignOutDialogEvent : CancelPrompt
  * The link belongs to no signed-in profile: offers to sign out.
  */
 object SwitchAccountDialogEvent : CancelPrompt
+
+/**
+ * The same destinations as the dashboard's load names them.
+ */
+object DashboardDestination {
+    val ProfileSelect = ProfileSelectDestination
+
+    val DeepLink = DeepLinkEvent
+
+    fun NotificationPermission(isFirstRequest: Boolean) = NotificationPermissionDestination(isFirstRequest)
+}

@@ -41,6 +41,7 @@ import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.bindSingleton
 import logout.LogOutUseCase
+import app.prefs.SharedPreferencesHolder
 import app.data.repository.UserRepository
 import app.messaging.store.RealmHolder
 import app.messaging2.MessagingSync
@@ -116,7 +117,7 @@ class MonarchApplication : Application(), DIAware {
         bindSingleton { EnvironmentSyncUseCase(instance(), instance(), instance(), instance()) }
         bindSingleton { NewMessagesInOtherProfilesChecker(instance()) }
         bindSingleton { UnreadNotificationUseCase(instance<AuthRecordRepository2>(), instance()) }
-        bindSingleton { TelehealthSyncTargetEnvironmentsUseCase(instance()) }
+        bindSingleton { TelehealthSyncTargetEnvironmentsUseCase(instance(), SharedPreferencesHolder(instance())) }
         bindSingleton { NotificationSettingsRepository(instance(), RealmSession(instance()), instance()) }
         bindSingleton { AnnouncementsRepository(instance(), instance()) }
         bindSingleton { AnnouncementsBannerLoader(instance(), instance()) }

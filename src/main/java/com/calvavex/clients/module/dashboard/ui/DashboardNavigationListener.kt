@@ -7,6 +7,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import com.calvavex.clients.R
 import app.navigation.EulaDestination
+import app.navigation.loadDashboard
 import kotlinx.coroutines.launch
 
 internal class DashboardNavigationListener(private val activity: DashboardActivity) : NavController.OnDestinationChangedListener {
@@ -31,7 +32,7 @@ internal class DashboardNavigationListener(private val activity: DashboardActivi
                     // loadData(false) runs on the io dispatcher so the load stays off the caller's
                     // thread.
                     model.viewModelScope.launch(model.dispatchers.io()) {
-                        model.loadDashboard(model.settings.currentClientId)
+                        model.loadDashboard(false)
                     }
                 } else {
                     model.navigate(EulaDestination)

@@ -39,6 +39,8 @@ import app.data.repository.ContactRepository
 import app.data.repository.ProfileRepository
 import app.result.Failure
 import app.result.Success
+import app.messages.AppForUpdate
+import app.messages.AppUpdateError
 import app.messages.ScreenState
 import telehealth.TelehealthSyncTargetEnvironmentsUseCase
 import app.messaging2.AnnouncementsBannerLoader
@@ -50,24 +52,24 @@ import app.connection.ConnectionState
 
 class DashboardActivityViewModel(kodein: ha_2) : BaseViewModel<DashboardActivityScreenData>() {
     val dispatchers: ICoroutineDispatchers by kodein.instance()
-    private val messagingWebSocket: MessagingWebSocket by kodein.instance()
-    private val syncEnvironmentsUseCase: DashboardSyncEnvironmentsUseCase by kodein.instance()
-    private val newContentNotificationUseCase: DashboardNewContentNotificationUseCase by kodein.instance()
-    private val syncMessagingUseCase: DashboardSyncMessagingUseCase by kodein.instance()
+    internal val messagingWebSocket: MessagingWebSocket by kodein.instance()
+    internal val syncEnvironmentsUseCase: DashboardSyncEnvironmentsUseCase by kodein.instance()
+    internal val newContentNotificationUseCase: DashboardNewContentNotificationUseCase by kodein.instance()
+    internal val syncMessagingUseCase: DashboardSyncMessagingUseCase by kodein.instance()
     internal val pushNotificationsRegistrationUseCase: PushRegistrationManager by kodein.instance()
-    private val dashboardProfileUseCase: DashboardProfileUseCase by kodein.instance()
+    internal val dashboardProfileUseCase: DashboardProfileUseCase by kodein.instance()
     private val unreadNotificationUseCase: UnreadNotificationUseCase by kodein.instance()
     private val trackMixpanelUseCase: TrackMixpanelUseCase by kodein.instance()
-    private val telehealthSyncTargetEnvironmentsUseCase: TelehealthSyncTargetEnvironmentsUseCase by kodein.instance()
+    internal val telehealthSyncTargetEnvironmentsUseCase: TelehealthSyncTargetEnvironmentsUseCase by kodein.instance()
     private val logOutUseCase: LogOutUseCase by kodein.instance()
     private val eulaAgreementUseCase: EulaAgreementUseCase by kodein.instance()
     private val clientSwitchUseCase: ClientSwitchUseCase by kodein.instance()
-    private val dashboardAnnouncementsUseCase: AnnouncementsBannerLoader by kodein.instance()
+    internal val dashboardAnnouncementsUseCase: AnnouncementsBannerLoader by kodein.instance()
     private val preferenceRepository: IPreferenceRepository by kodein.instance()
     private val profileRepository: ProfileRepository by kodein.instance()
     private val contactsRepository: ContactRepository by kodein.instance()
     private val conversationRepository: ConversationRepository by kodein.instance()
-    private val appUpdateHandler: AppUpdateChecker by kodein.instance()
+    internal val appUpdateHandler: AppUpdateChecker by kodein.instance()
     internal val deepLinkResolver: DeepLinkResolver by kodein.instance()
     private val appointmentsRepository: AppointmentRepository by kodein.instance()
 
@@ -84,7 +86,7 @@ class DashboardActivityViewModel(kodein: ha_2) : BaseViewModel<DashboardActivity
 
     private var started = false
 
-    private suspend fun connectMessaging() {
+    internal suspend fun connectMessaging() {
         // Only start a new connection when the socket is neither connected nor connecting
         val webSocketManager = messagingWebSocket as MessagingWebSocketManager
         if (!webSocketManager.socketClient.isConnected() &&
@@ -186,6 +188,32 @@ class DashboardActivityViewModel(kodein: ha_2) : BaseViewModel<DashboardActivity
         syncEnvironmentsUseCase.syncEnvironments()
         updatePracticeInfo(preferenceRepository.currentEnvironments)
     }
+
+    internal val analytics: TrackMixpanelUseCase get() = trackMixpanelUseCase
+
+    internal var dashboardViewTracked = false
+
+    internal fun dashboardState() = currentState()
+
+    internal fun setDashboardState(data: DashboardActivityScreenData?) = setState(data)
+
+    /**
+     * The badge of the other profiles' unread notifications.
+     */
+    internal fun refreshUnreadState() = updatePracticeInfo(preferenceRepository.currentEnvironments)
+
+    /**
+     * The drawer's header names the practice.
+     */
+    internal fun updatePracticeHeader(environment: Environment) {
+        setState(currentState()?.copy(therapyName = environment.practice?.fullName.orEmpty()))
+        updatePracticeInfo(environment)
+    }
+
+    /**
+     * A newer version is out; nothing tells whether it is critical.
+     */
+    internal fun showAppUpdateError() = pushError(AppUpdateError(AppForUpdate(isCritical = false)))
 
     fun resetNotificationsPermissionState() {
         viewModelScope.launch(dispatchers.io()) { ResetNotificationsPermissionJob(this@DashboardActivityViewModel)() }

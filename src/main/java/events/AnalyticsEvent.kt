@@ -1,0 +1,6 @@
+package events
+
+/**
+ * An analytics event; [kind] says which.
+ */
+data class AnalyticsEvent(val kind: Int)
