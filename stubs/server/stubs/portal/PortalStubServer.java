@@ -94,6 +94,11 @@ public final class PortalStubServer {
         return new ArrayList<>(sentTokens.getOrDefault(email.toLowerCase(), List.of()));
     }
 
+    /** The id the portal's profile links name the client by. */
+    public static String hashedId(int clientId) {
+        return Integer.toHexString(Integer.reverse(clientId * 0x9E3779B1));
+    }
+
     /** Whether the client access that opens the client has accepted the licence agreement. */
     public synchronized boolean eulaAccepted(int clientId) {
         return accesses.stream().anyMatch(a -> a.eulaAccepted && a.clients.stream().anyMatch(c -> c.id() == clientId));
@@ -250,6 +255,7 @@ public final class PortalStubServer {
             attributes.put("lastName", client.lastName());
         }
         attributes.put("createdAt", client.createdAt());
+        attributes.put("hashedId", hashedId(client.id()));
         return resource("clients", client.id(), attributes, Map.of());
     }
 

@@ -3,19 +3,27 @@ package com.calvavex.clients.module.dashboard.ui;
 import static com.calvavex.clients.module.login.EmailSignInTest.idle;
 import static com.calvavex.clients.module.login.EmailSignInTest.nextStarted;
 import static com.calvavex.clients.module.login.EmailSignInTest.signInToDashboard;
+import static com.calvavex.clients.module.eula.ui.EulaFragmentTest.acceptAgreement;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.calvavex.clients.R;
 import com.calvavex.clients.RealmDirectory;
+import com.calvavex.clients.ScreenText;
 import com.calvavex.clients.module.login.LoginActivity;
+import com.calvavex.clients.module.login.LoginRouterActivity;
+import com.calvavex.clients.settings.IPreferenceRepository;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,6 +48,49 @@ public class DashboardActivityTest {
 
         assertEquals(LoginActivity.class.getName(), nextStarted(dashboard).getComponent().getClassName());
         assertEquals(0, dashboard.getViewModel().getSettings().getCurrentClientId());
+        portal.shutdown();
+    }
+
+    @Test
+    public void aLinkToAnotherProfileOffersToSwitchToIt() throws Exception {
+        PortalStubServer portal = PortalStubServer.start();
+        int first = portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
+        int second = portal.addClient("jane@example.com", "Sam Doe", "Green Valley Therapy");
+        DashboardActivity dashboard = signInToDashboard(portal, "jane@example.com");
+        acceptAgreement(dashboard);
+        IPreferenceRepository settings = dashboard.getViewModel().getSettings();
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (settings.getCurrentEnvironments().getClientAccess() == null && System.currentTimeMillis() < deadline) {
+            idle();
+            Thread.sleep(20);
+        }
+        int other = settings.getCurrentClientId() == first ? second : first;
+
+        String link = "https://alpha-portal.example/client-portal?page=documents&client_id=" + PortalStubServer.hashedId(other);
+        Intent opened = nextStarted(Robolectric.buildActivity(LoginRouterActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get());
+        DashboardActivity linked = Robolectric.buildActivity(DashboardActivity.class, opened).setup().get();
+        AlertDialog dialog = null;
+        while (dialog == null && System.currentTimeMillis() < deadline + 10_000) {
+            idle();
+            for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown instanceof AlertDialog && shown.isShowing() && ScreenText.ofDialog(shown).contains("Switch profile")) {
+                    dialog = (AlertDialog) shown;
+                }
+            }
+            Thread.sleep(20);
+        }
+        assertNotNull(dialog);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        // the dashboard also asks for the notification permission on the way
+        Intent again = nextStarted(linked);
+        while (again.getComponent() == null) {
+            again = nextStarted(linked);
+        }
+        assertEquals(DashboardActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(link, again.getDataString());
+        assertEquals(other, settings.getCurrentClientId());
         portal.shutdown();
     }
 }

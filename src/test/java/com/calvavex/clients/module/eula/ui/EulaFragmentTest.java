@@ -55,6 +55,15 @@ public class EulaFragmentTest {
         assertEquals(R.id.navEula, nav.getCurrentDestination().getId());
 
         assertFalse(dashboard.findViewById(R.id.submitButton).isEnabled());
+        acceptAgreement(dashboard);
+        assertEquals(R.id.navDashboard, nav.getCurrentDestination().getId());
+        assertTrue(portal.eulaAccepted(clientId));
+        assertTrue(dashboard.getViewModel().getAuthRecordRepository$clients().findById(clientId).getEulaAgreementAccepted());
+    }
+
+    /** Ticks the agreement's box and submits it; waits until the dashboard shows again. */
+    public static void acceptAgreement(DashboardActivity dashboard) throws InterruptedException {
+        NavController nav = Navigation.findNavController(dashboard, R.id.nav_host_fragment_content_main_drawer);
         dashboard.findViewById(R.id.agreementCheckBox).performClick();
         idle();
         assertTrue(dashboard.findViewById(R.id.submitButton).isEnabled());
@@ -64,9 +73,6 @@ public class EulaFragmentTest {
             idle();
             Thread.sleep(20);
         }
-        assertEquals(R.id.navDashboard, nav.getCurrentDestination().getId());
-        assertTrue(portal.eulaAccepted(clientId));
-        assertTrue(dashboard.getViewModel().getAuthRecordRepository$clients().findById(clientId).getEulaAgreementAccepted());
     }
 
     @Test
