@@ -2,7 +2,8 @@
  * A stand-in for the maker's portal server (the client portal REST API behind ClientPortalApi),
  * which can't be had here: an in-memory server on MockWebServer that speaks the same JSON:API
  * documents under /client-portal-api/. Its accounts, clients and practices are seeded through
- * addClient; sign-in links are "sent" by keeping their tokens for sentSignInTokens.
+ * addClient; sign-in links are "sent" by keeping their tokens for sentSignInTokens. It also issues
+ * the messaging tokens (at the practice URL's messaging/tokens) that the messaging stub accepts.
  */
 package stubs.portal;
 
@@ -33,6 +34,7 @@ public final class PortalStubServer {
     private static final String GOOGLE_ISSUER = "https://accounts.google.com";
     private static final long SIGN_IN_TOKEN_MILLIS = 15 * 60_000L;
     private static final long ACCESS_TOKEN_MILLIS = 60 * 60_000L;
+    private static final long MESSAGING_TOKEN_MILLIS = 10 * 60_000L;
     private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
 
     private final MockWebServer server = new MockWebServer();
@@ -45,6 +47,7 @@ public final class PortalStubServer {
     private final Map<String, List<String>> sentTokens = new HashMap<>();
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, ClientAccess> refreshTokens = new HashMap<>();
+    private final Map<String, MessagingToken> messagingTokens = new HashMap<>();
     private int nextId = 1;
 
     private PortalStubServer() {
@@ -99,6 +102,19 @@ public final class PortalStubServer {
         return accesses.stream().anyMatch(a -> a.eulaAccepted && a.clients.stream().anyMatch(c -> c.id() == clientId));
     }
 
+    /** The client a messaging token issued here speaks for; null for an unknown or expired token. */
+    public synchronized Integer messagingTokenClient(String token) {
+        MessagingToken messagingToken = token == null ? null : messagingTokens.get(token);
+        return messagingToken == null || messagingToken.expiresAt() < System.currentTimeMillis()
+                ? null : messagingToken.clientId();
+    }
+
+    /** The client's name, "First Last"; null for an unknown client. */
+    public synchronized String clientName(int clientId) {
+        return accesses.stream().flatMap(a -> a.clients.stream()).filter(c -> c.id() == clientId).findFirst()
+                .map(c -> c.lastName() == null ? c.firstName() : c.firstName() + " " + c.lastName()).orElse(null);
+    }
+
     /**
      * An id token as the Google sign-in stand-in issues it: a JWT-like, unsigned string whose
      * payload names the account's e-mail.
@@ -125,6 +141,8 @@ public final class PortalStubServer {
                     return environment(request);
                 case "PATCH client_accesses/accept-eula":
                     return acceptEula(request);
+                case "POST /messaging/tokens":
+                    return createMessagingToken(request);
                 default:
                     throw new Failure(404, "Not found", "No endpoint " + route);
             }
@@ -220,6 +238,15 @@ public final class PortalStubServer {
         ClientAccess access = authorized(request);
         access.eulaAccepted = true;
         return respond(200, Map.of("data", access(access)));
+    }
+
+    /** A messaging token for the bearer's client access's client, as plain JSON {"token": …}. */
+    private MockResponse createMessagingToken(RecordedRequest request) {
+        ClientAccess access = authorized(request);
+        String token = UUID.randomUUID().toString();
+        messagingTokens.put(token, new MessagingToken(access.clients.get(0).id(),
+                System.currentTimeMillis() + MESSAGING_TOKEN_MILLIS));
+        return respond(201, Map.of("token", token));
     }
 
     /** A new access token for the client access, as a cfaTokens resource; what it links goes to included. */
@@ -376,5 +403,8 @@ public final class PortalStubServer {
     }
 
     private record Session(ClientAccess access, long expiresAt) {
+    }
+
+    private record MessagingToken(int clientId, long expiresAt) {
     }
 }

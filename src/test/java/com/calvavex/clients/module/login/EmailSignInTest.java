@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import app.auth.fields.AuthRecordRepository;
+import stubs.messaging.MessagingStubServer;
 import stubs.portal.PortalStubServer;
 import storage.realm.PreferenceDatabaseConfig;
 import storage.realm.RealmManagerImpl;
@@ -124,7 +125,12 @@ public class EmailSignInTest {
 
     /** Signs [email] in through the portal stub's e-mailed link; returns the dashboard that opens. */
     public static DashboardActivity signInToDashboard(PortalStubServer portal, String email) {
-        nextStarted(askForLink(portal.url(), email));
+        return signInToDashboard(portal, null, email);
+    }
+
+    /** As above, with the app's messaging endpoint at the messaging stub when one is given. */
+    public static DashboardActivity signInToDashboard(PortalStubServer portal, MessagingStubServer messaging, String email) {
+        nextStarted(askForLink(portal.url(), messaging == null ? portal.url() : messaging.url(), email));
         Uri link = Uri.parse("https://alpha-portal.example/client-portal-api/sign-in/token/"
                 + portal.sentSignInTokens(email).get(0));
         LoginActivity opened = Robolectric.buildActivity(LoginActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
@@ -135,8 +141,13 @@ public class EmailSignInTest {
 
     /** Opens the sign-in screen on the server at [url] and asks for a link for [email]. */
     public static LoginActivity askForLink(String url, String email) {
+        return askForLink(url, url, email);
+    }
+
+    /** As above, with the messaging endpoint at [messagingUrl]. */
+    public static LoginActivity askForLink(String url, String messagingUrl, String email) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        useServer(login, url);
+        useServer(login, url, messagingUrl);
         ScreenText.click(login, "Sign in with email");
         idle();
         ScreenText.type(login, "Email", email);
@@ -147,13 +158,18 @@ public class EmailSignInTest {
 
     /** Points the app at [url] through the sign-in screen's server switch. */
     static void useServer(Activity login, String url) {
+        useServer(login, url, url);
+    }
+
+    /** Points the app's API at [url] and its messaging API at [messagingUrl]. */
+    static void useServer(Activity login, String url, String messagingUrl) {
         ScreenText.click(login, "Switch server");
         idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         idle();
         AlertDialog manual = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) manual.findViewById(R.id.apiInput)).setText(url);
-        ((EditText) manual.findViewById(R.id.messagingApiInput)).setText(url);
+        ((EditText) manual.findViewById(R.id.messagingApiInput)).setText(messagingUrl);
         manual.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }

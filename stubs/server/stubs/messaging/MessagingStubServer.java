@@ -1,0 +1,458 @@
+/*
+ * A stand-in for the maker's messaging server (the REST API behind MessagingApi, and its ActionCable
+ * socket), which can't be had here: an in-memory server on MockWebServer that speaks the same
+ * JSON:API documents at its root and Rails' ActionCable protocol at /websocket. It accepts only the
+ * messaging tokens the portal stub issued; each speaks for a portal client, whose messaging user is
+ * made on first use. Contacts, conversations and messages are seeded through addContact,
+ * addConversation and postMessage; a posted message is pushed to the members' ActivityChannel.
+ */
+package stubs.messaging;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import okhttp3.HttpUrl;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import stubs.portal.PortalStubServer;
+
+public final class MessagingStubServer {
+    private static final String ACTIVITY_CHANNEL = "ActivityChannel";
+
+    private final MockWebServer server = new MockWebServer();
+    private final JsonAdapter<Object> json = new Moshi.Builder().build().adapter(Object.class).serializeNulls();
+    private final PortalStubServer portal;
+
+    /** The clients' messaging users (made on first use), by portal client id. */
+    private final Map<Integer, User> clientUsers = new HashMap<>();
+    /** The contacts each client may message, by portal client id. */
+    private final Map<Integer, List<User>> contacts = new HashMap<>();
+    private final Map<String, User> users = new HashMap<>();
+    private final Map<String, Conversation> conversations = new LinkedHashMap<>();
+    /** The sockets' ActivityChannel subscriptions. */
+    private final List<Subscription> subscriptions = new ArrayList<>();
+    private User supportContact;
+    private int nextId = 1;
+
+    private MessagingStubServer(PortalStubServer portal) {
+        this.portal = portal;
+    }
+
+    /** Starts the server, accepting the messaging tokens [portal] issues. */
+    public static MessagingStubServer start(PortalStubServer portal) throws IOException {
+        MessagingStubServer messaging = new MessagingStubServer(portal);
+        messaging.server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return messaging.dispatch(request);
+            }
+        });
+        messaging.server.start();
+        return messaging;
+    }
+
+    /** The API's base URL, ending with /; the socket is at its websocket path. */
+    public String url() {
+        return server.url("/").toString();
+    }
+
+    public void shutdown() throws IOException {
+        server.shutdown();
+    }
+
+    /**
+     * Adds a contact the client may message, with its role (such as "primary clinician") and the
+     * contacts it makes a couple with (each then names it too); returns its id, also its user id.
+     */
+    public synchronized String addContact(int clientId, String name, String role, String... coupleIds) {
+        User contact = addUser(name, role, null);
+        for (String coupleId : coupleIds) {
+            contact.couple.add(users.get(coupleId));
+            users.get(coupleId).couple.add(contact);
+        }
+        contacts.computeIfAbsent(clientId, c -> new ArrayList<>()).add(contact);
+        return contact.id;
+    }
+
+    /** Makes a user of that name every client's support contact; returns its id. */
+    public synchronized String setSupportContact(String name) {
+        supportContact = addUser(name, null, null);
+        return supportContact.id;
+    }
+
+    /** Opens a conversation between the client and its contacts; returns its id. */
+    public synchronized String addConversation(int clientId, String... contactIds) {
+        Conversation conversation = new Conversation(String.valueOf(nextId++), System.currentTimeMillis());
+        conversation.users.add(clientUser(clientId));
+        for (String contactId : contactIds) {
+            conversation.users.add(users.get(contactId));
+        }
+        conversations.put(conversation.id, conversation);
+        return conversation.id;
+    }
+
+    /**
+     * Posts a message of the member [userId] to the conversation, which the sender has then read,
+     * and pushes it to the members' subscribed sockets; returns its id.
+     */
+    public synchronized String postMessage(String conversationId, String userId, String content) {
+        Conversation conversation = conversations.get(conversationId);
+        User sender = users.get(userId);
+        if (conversation == null || !conversation.users.contains(sender)) {
+            throw new IllegalArgumentException("User " + userId + " is not in conversation " + conversationId);
+        }
+        Message message = new Message(String.valueOf(nextId++), conversation, sender, content, System.currentTimeMillis());
+        conversation.messages.add(message);
+        conversation.updatedAt = message.createdAt();
+        conversation.readAt.put(sender.id, message.createdAt());
+        for (Subscription subscription : subscriptions) {
+            if (conversation.users.contains(subscription.user())) {
+                Map<String, Object> event = new LinkedHashMap<>();
+                event.put("action", "message");
+                event.put("status", "created");
+                event.put("payload", Map.of("data", message(message, subscription.user()),
+                        "included", List.of(user(sender))));
+                subscription.socket().send(json.toJson(Map.of("identifier", subscription.identifier(), "message", event)));
+            }
+        }
+        return message.id();
+    }
+
+    private synchronized MockResponse dispatch(RecordedRequest request) {
+        HttpUrl url = request.getRequestUrl();
+        String path = url.encodedPath().substring(1);
+        try {
+            if (path.equals("websocket")) {
+                return new MockResponse().withWebSocketUpgrade(new Socket(authorized(url.queryParameter("access_token"))));
+            }
+            User me = authorized(bearer(request));
+            String route = request.getMethod() + " " + path;
+            if (route.startsWith("GET users/")) {
+                return user(me, path.substring("users/".length()));
+            }
+            switch (route) {
+                case "GET profile":
+                    return respond(200, Map.of("data", profile(me)));
+                case "GET contacts":
+                    return contacts(me, url);
+                case "GET conversations":
+                    return conversations(me, url);
+                case "GET support_contact":
+                    return respond(200, single(supportContact == null ? null : user(supportContact)));
+                default:
+                    throw new Failure(404, "Not found", "No endpoint " + route);
+            }
+        } catch (Failure failure) {
+            Map<String, Object> error = new LinkedHashMap<>();
+            error.put("status", String.valueOf(failure.status));
+            error.put("title", failure.title);
+            error.put("detail", failure.getMessage());
+            return respond(failure.status, Map.of("errors", List.of(error)));
+        }
+    }
+
+    /** The client's contacts with a role that filter[role] lists (all without it), and their couples. */
+    private MockResponse contacts(User me, HttpUrl url) {
+        String roles = url.queryParameter("filter[role]");
+        List<User> selected = contacts.getOrDefault(me.clientId, List.of()).stream()
+                .filter(c -> roles == null || Arrays.asList(roles.split(",")).contains(c.role)).toList();
+        Set<Map<String, Object>> included = new LinkedHashSet<>();
+        if (includes(url).contains("couple")) {
+            selected.forEach(c -> c.couple.stream().filter(m -> !selected.contains(m)).forEach(m -> included.add(contact(m))));
+        }
+        return respond(200, Map.of("data", selected.stream().map(this::contact).toList(), "included", new ArrayList<>(included)));
+    }
+
+    /** The client's conversations, latest first, a page[size] (25 by default) at page[number]. */
+    private MockResponse conversations(User me, HttpUrl url) {
+        int size = Integer.parseInt(orDefault(url.queryParameter("page[size]"), "25"));
+        int number = Integer.parseInt(orDefault(url.queryParameter("page[number]"), "1"));
+        List<Conversation> page = conversations.values().stream().filter(c -> c.users.contains(me))
+                .sorted(Comparator.comparingLong((Conversation c) -> c.updatedAt).reversed())
+                .skip((long) (number - 1) * size).limit(size).toList();
+        List<String> includes = includes(url);
+        Set<Map<String, Object>> included = new LinkedHashSet<>();
+        for (Conversation conversation : page) {
+            if (includes.contains("last_message") && !conversation.messages.isEmpty()) {
+                included.add(message(conversation.messages.get(conversation.messages.size() - 1), me));
+            }
+            if (includes.contains("users")) {
+                conversation.users.forEach(u -> included.add(user(u)));
+            }
+        }
+        return respond(200, Map.of("data", page.stream().map(c -> conversation(c, me)).toList(),
+                "included", new ArrayList<>(included)));
+    }
+
+    /** A user the client can see, with the others of the client's conversations that the user is in. */
+    private MockResponse user(User me, String id) {
+        User user = users.get(id);
+        boolean visible = user == me || user == supportContact
+                || contacts.getOrDefault(me.clientId, List.of()).contains(user)
+                || conversations.values().stream().anyMatch(c -> c.users.contains(me) && c.users.contains(user));
+        if (user == null || !visible) {
+            throw new Failure(404, "Not found", "No user " + id);
+        }
+        Set<Map<String, Object>> included = new LinkedHashSet<>();
+        conversations.values().stream().filter(c -> c.users.contains(me) && c.users.contains(user))
+                .forEach(c -> c.users.stream().filter(u -> u != user).forEach(u -> included.add(user(u))));
+        return respond(200, Map.of("data", user(user), "included", new ArrayList<>(included)));
+    }
+
+    /** The client's profile: its user, and the conversations with messages it hasn't read. */
+    private Map<String, Object> profile(User me) {
+        List<String> unread = conversations.values().stream()
+                .filter(c -> c.users.contains(me) && c.messages.stream()
+                        .anyMatch(m -> m.user() != me && m.createdAt() > c.readAt.getOrDefault(me.id, 0L)))
+                .map(c -> c.id).toList();
+        return resource("profiles", me.id, Map.of("name", me.name, "unread_conversation_ids", unread), Map.of());
+    }
+
+    private Map<String, Object> user(User user) {
+        Map<String, Object> attributes = new LinkedHashMap<>();
+        attributes.put("name", user.name);
+        if (user.clientId != null) {
+            attributes.put("external_scope", "client");
+            attributes.put("external_id", String.valueOf(user.clientId));
+        }
+        return resource("users", user.id, attributes, Map.of());
+    }
+
+    private Map<String, Object> contact(User contact) {
+        Map<String, Object> relationships = contact.couple.isEmpty() ? Map.of()
+                : Map.of("couple", Map.of("data", contact.couple.stream().map(m -> Map.of("type", "contacts", "id", m.id)).toList()));
+        Map<String, Object> attributes = new LinkedHashMap<>();
+        attributes.put("name", contact.name);
+        attributes.put("role", contact.role);
+        return resource("contacts", contact.id, attributes, relationships);
+    }
+
+    /** The conversation as [viewer] sees it: its own read time, and the other members'. */
+    private Map<String, Object> conversation(Conversation conversation, User viewer) {
+        Map<String, Object> attributes = new LinkedHashMap<>();
+        attributes.put("updated_at", timestamp(conversation.updatedAt));
+        if (conversation.readAt.containsKey(viewer.id)) {
+            attributes.put("read_at", timestamp(conversation.readAt.get(viewer.id)));
+        }
+        Map<String, Object> counterpartReadAt = new LinkedHashMap<>();
+        conversation.readAt.forEach((userId, readAt) -> {
+            if (!userId.equals(viewer.id)) {
+                counterpartReadAt.put(userId, timestamp(readAt));
+            }
+        });
+        attributes.put("counterpart_read_at", counterpartReadAt);
+        Map<String, Object> relationships = new LinkedHashMap<>();
+        relationships.put("users", many(conversation.users.stream().map(this::user).toList()));
+        if (!conversation.messages.isEmpty()) {
+            relationships.put("last_message", one(message(conversation.messages.get(conversation.messages.size() - 1), viewer)));
+        }
+        return resource("conversations", conversation.id, attributes, relationships);
+    }
+
+    /** The message as [viewer] sees it: is_own when the viewer wrote it. */
+    private Map<String, Object> message(Message message, User viewer) {
+        Map<String, Object> attributes = new LinkedHashMap<>();
+        attributes.put("content", message.content());
+        attributes.put("created_at", timestamp(message.createdAt()));
+        attributes.put("is_own", message.user() == viewer);
+        attributes.put("is_system", false);
+        return resource("messages", message.id(), attributes, Map.of(
+                "conversation", Map.of("data", Map.of("type", "conversations", "id", message.conversation().id)),
+                "user", one(user(message.user()))));
+    }
+
+    private static Map<String, Object> resource(String type, String id, Map<String, Object> attributes,
+            Map<String, Object> relationships) {
+        Map<String, Object> resource = new LinkedHashMap<>();
+        resource.put("type", type);
+        resource.put("id", id);
+        resource.put("attributes", attributes);
+        if (!relationships.isEmpty()) {
+            resource.put("relationships", relationships);
+        }
+        return resource;
+    }
+
+    private static Map<String, Object> one(Map<String, Object> resource) {
+        return Map.of("data", Map.of("type", resource.get("type"), "id", resource.get("id")));
+    }
+
+    private static Map<String, Object> many(List<Map<String, Object>> resources) {
+        return Map.of("data", resources.stream().map(r -> Map.of("type", r.get("type"), "id", r.get("id"))).toList());
+    }
+
+    /** A document whose data is one resource or null. */
+    private static Map<String, Object> single(Map<String, Object> resource) {
+        Map<String, Object> document = new HashMap<>();
+        document.put("data", resource);
+        return document;
+    }
+
+    private static List<String> includes(HttpUrl url) {
+        return Arrays.asList(orDefault(url.queryParameter("include"), "").split(","));
+    }
+
+    private static String orDefault(String value, String fallback) {
+        return value == null ? fallback : value;
+    }
+
+    private static String timestamp(long millis) {
+        return Instant.ofEpochMilli(millis).toString();
+    }
+
+    private User addUser(String name, String role, Integer clientId) {
+        User user = new User(String.valueOf(nextId++), name, role, clientId);
+        users.put(user.id, user);
+        return user;
+    }
+
+    /** The client's messaging user, named as the portal names the client. */
+    private User clientUser(int clientId) {
+        User user = clientUsers.get(clientId);
+        if (user == null) {
+            user = addUser(portal.clientName(clientId), null, clientId);
+            clientUsers.put(clientId, user);
+        }
+        return user;
+    }
+
+    private static String bearer(RecordedRequest request) {
+        String authorization = request.getHeader("Authorization");
+        return authorization != null && authorization.startsWith("Bearer ") ? authorization.substring("Bearer ".length()) : null;
+    }
+
+    /** The messaging user of the client a portal-issued messaging token speaks for; 401 for any other token. */
+    private User authorized(String token) {
+        Integer clientId = portal.messagingTokenClient(token);
+        if (clientId == null) {
+            throw new Failure(401, "Unauthorized", "A valid messaging token is required");
+        }
+        return clientUser(clientId);
+    }
+
+    private MockResponse respond(int status, Object document) {
+        return new MockResponse().setResponseCode(status)
+                .setHeader("Content-Type", "application/vnd.api+json")
+                .setBody(json.toJson(document));
+    }
+
+    /** One ActionCable connection of a user: welcomed on open, subscribing to ActivityChannel only. */
+    private final class Socket extends WebSocketListener {
+        private final User user;
+
+        Socket(User user) {
+            this.user = user;
+        }
+
+        @Override
+        public void onOpen(WebSocket webSocket, Response response) {
+            webSocket.send(json.toJson(Map.of("type", "welcome")));
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public void onMessage(WebSocket webSocket, String text) {
+            synchronized (MessagingStubServer.this) {
+                try {
+                    Map<String, Object> command = (Map<String, Object>) json.fromJson(text);
+                    String identifier = (String) command.get("identifier");
+                    Object channel = ((Map<String, Object>) json.fromJson(identifier)).get("channel");
+                    if ("subscribe".equals(command.get("command"))) {
+                        boolean known = ACTIVITY_CHANNEL.equals(channel);
+                        if (known) {
+                            subscriptions.add(new Subscription(webSocket, user, identifier));
+                        }
+                        webSocket.send(json.toJson(Map.of("type", known ? "confirm_subscription" : "reject_subscription",
+                                "identifier", identifier)));
+                    } else if ("unsubscribe".equals(command.get("command"))) {
+                        subscriptions.removeIf(s -> s.socket() == webSocket && s.identifier().equals(identifier));
+                    }
+                } catch (IOException | RuntimeException e) {
+                    // ActionCable ignores a command it can't read
+                }
+            }
+        }
+
+        @Override
+        public void onClosing(WebSocket webSocket, int code, String reason) {
+            webSocket.close(1000, null);
+            closed(webSocket);
+        }
+
+        @Override
+        public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+            closed(webSocket);
+        }
+
+        private void closed(WebSocket webSocket) {
+            synchronized (MessagingStubServer.this) {
+                subscriptions.removeIf(s -> s.socket() == webSocket);
+            }
+        }
+    }
+
+    /** An error answer: its HTTP status, title and detail. */
+    private static final class Failure extends RuntimeException {
+        final int status;
+        final String title;
+
+        Failure(int status, String title, String detail) {
+            super(detail);
+            this.status = status;
+            this.title = title;
+        }
+    }
+
+    /** A messaging user: a client's (with its portal client id) or a contact (with its role and couple). */
+    private static final class User {
+        final String id;
+        final String name;
+        final String role;
+        final Integer clientId;
+        final List<User> couple = new ArrayList<>();
+
+        User(String id, String name, String role, Integer clientId) {
+            this.id = id;
+            this.name = name;
+            this.role = role;
+            this.clientId = clientId;
+        }
+    }
+
+    private static final class Conversation {
+        final String id;
+        final List<User> users = new ArrayList<>();
+        final List<Message> messages = new ArrayList<>();
+        /** When each member last read it, by user id. */
+        final Map<String, Long> readAt = new HashMap<>();
+        long updatedAt;
+
+        Conversation(String id, long updatedAt) {
+            this.id = id;
+            this.updatedAt = updatedAt;
+        }
+    }
+
+    private record Message(String id, Conversation conversation, User user, String content, long createdAt) {
+    }
+
+    private record Subscription(WebSocket socket, User user, String identifier) {
+    }
+}
