@@ -65,6 +65,7 @@ public final class MessagingStubServer {
             }
         });
         messaging.server.start();
+        portal.offerMessaging();
         return messaging;
     }
 

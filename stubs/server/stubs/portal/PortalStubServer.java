@@ -49,6 +49,8 @@ public final class PortalStubServer {
     private final Map<String, ClientAccess> refreshTokens = new HashMap<>();
     private final Map<String, MessagingToken> messagingTokens = new HashMap<>();
     private int nextId = 1;
+    /** Whether the practices offer secure messaging: once a messaging server runs beside this one. */
+    private boolean messagingOffered;
 
     private PortalStubServer() {
     }
@@ -95,6 +97,11 @@ public final class PortalStubServer {
     /** The sign-in tokens sent to the e-mail so far, oldest first. */
     public synchronized List<String> sentSignInTokens(String email) {
         return new ArrayList<>(sentTokens.getOrDefault(email.toLowerCase(), List.of()));
+    }
+
+    /** The practices offer secure messaging from now on. */
+    public synchronized void offerMessaging() {
+        messagingOffered = true;
     }
 
     /** The id the portal's profile links name the client by. */
@@ -283,6 +290,7 @@ public final class PortalStubServer {
         }
         attributes.put("createdAt", client.createdAt());
         attributes.put("hashedId", hashedId(client.id()));
+        attributes.put("messagingEnabled", messagingOffered);
         return resource("clients", client.id(), attributes, Map.of());
     }
 

@@ -51,6 +51,15 @@ public class DashboardActivityTest {
         portal.shutdown();
     }
 
+    /** The next activity started with a link; the dashboards also ask for the notification permission. */
+    private static Intent nextLinkStarted(android.app.Activity activity) {
+        Intent next = nextStarted(activity);
+        while (next.getData() == null) {
+            next = nextStarted(activity);
+        }
+        return next;
+    }
+
     @Test
     public void aLinkToAnotherProfileOffersToSwitchToIt() throws Exception {
         PortalStubServer portal = PortalStubServer.start();
@@ -67,7 +76,7 @@ public class DashboardActivityTest {
         int other = settings.getCurrentClientId() == first ? second : first;
 
         String link = "https://alpha-portal.example/client-portal?page=documents&client_id=" + PortalStubServer.hashedId(other);
-        Intent opened = nextStarted(Robolectric.buildActivity(LoginRouterActivity.class,
+        Intent opened = nextLinkStarted(Robolectric.buildActivity(LoginRouterActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get());
         DashboardActivity linked = Robolectric.buildActivity(DashboardActivity.class, opened).setup().get();
         AlertDialog dialog = null;
@@ -83,11 +92,7 @@ public class DashboardActivityTest {
         assertNotNull(dialog);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        // the dashboard also asks for the notification permission on the way
-        Intent again = nextStarted(linked);
-        while (again.getComponent() == null) {
-            again = nextStarted(linked);
-        }
+        Intent again = nextLinkStarted(linked);
         assertEquals(DashboardActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(link, again.getDataString());
         assertEquals(other, settings.getCurrentClientId());
