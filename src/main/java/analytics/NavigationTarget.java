@@ -7,7 +7,7 @@ public enum NavigationTarget {
     DASHBOARD("dashboard"),
     BILLING("billing");
 
-    private static final Ch.a_2 $ENTRIES = Mk.a_2.v(values());
+    private static final enums.EntryList<NavigationTarget> $ENTRIES = enums.OptionalUtils.entriesOf(values());
     private final String value;
 
     NavigationTarget(String str) {

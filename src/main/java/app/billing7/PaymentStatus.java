@@ -13,7 +13,6 @@ public enum PaymentStatus {
     NONE(null);
     
     private static final EntryList $ENTRIES = OptionalUtils.entriesOf(values());
-    public static final PaymentStatusCompanion Companion = new PaymentStatusCompanion();
     private final String value;
 
     private PaymentStatus(String str) {

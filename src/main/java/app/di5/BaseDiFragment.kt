@@ -17,7 +17,7 @@ import org.kodein.di.android.closestDI
  */
 abstract class BaseDiFragment : Fragment(), DIAware {
 
-  lateinit var viewModel: DiContext
+  private lateinit var viewModel: DiContext
 
   val cache = DITrigger()
 

@@ -87,9 +87,9 @@ abstract class BaseViewModelFragment<T, VM: BaseViewModel<T>> : BaseDiFragment()
     @JvmField
     val NO_FLAGS: Int = 0
     @JvmStatic
-    fun <T, VM : BaseViewModel<T>> showErrorFromFragment(fragment: BaseViewModelFragment<T, VM>, errorTitle: String, errorMessage: String) {
+    fun <T, VM : BaseViewModel<T>> showErrorFromFragment(currentFragment: BaseViewModelFragment<T, VM>, title: String, text: String) {
       // An empty button text selects the activity's default label.
-      fragment.showErrorDialog(errorTitle, errorMessage, "", fragment.getViewModel())
+      currentFragment.showErrorDialog(title, text, "", currentFragment.getViewModel())
     }
   }
 }

@@ -11,7 +11,7 @@ internal class LoadListItemsJob(private val viewModel: DashboardFragmentViewMode
             viewModel.screenData?.let { _ ->
                 DashboardFragmentScreenData(
                     listItems = it,
-                    showLoading = false
+                    isRefreshing = false
                 )
             }
         }

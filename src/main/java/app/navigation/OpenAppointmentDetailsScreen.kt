@@ -7,5 +7,5 @@ import com.calvavex.clients.module.appointment.details.AppointmentDetailsArgs
  * Navigation action to appointment details; equality and hashing come from args.
  */
 internal data class OpenAppointmentDetailsScreen(
-    val args: AppointmentDetailsArgs,
+    val appointmentDetailsArgs: AppointmentDetailsArgs,
 ) : AppointmentAction

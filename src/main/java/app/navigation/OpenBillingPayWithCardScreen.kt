@@ -7,5 +7,5 @@ import com.calvavex.clients.module.billing.payment.screens.pay.card.BillingPayme
  * Navigation action to card payment; equality and hashing come from args.
  */
 internal data class OpenBillingPayWithCardScreen(
-    val args: BillingPaymentPayWithCardArgs,
+    val arguments: BillingPaymentPayWithCardArgs,
 ) : AppointmentAction

@@ -7,5 +7,5 @@ import com.calvavex.clients.module.documents.consent.DocumentsConsentArgs
  * Navigation action to the consent document; equality and hashing come from args.
  */
 internal data class OpenConsentDocumentScreen(
-    val args: DocumentsConsentArgs
+    val arguments: DocumentsConsentArgs
 ) : AppointmentAction

@@ -7,5 +7,5 @@ import com.calvavex.clients.module.documents.formsbrowser.DocumentsFormsBrowserA
  * Navigation action to the forms browser; equality and hashing come from args.
  */
 internal data class OpenDocumentFormsBrowser(
-    val args: DocumentsFormsBrowserArgs,
+    val documentArgs: DocumentsFormsBrowserArgs,
 ) : AppointmentAction

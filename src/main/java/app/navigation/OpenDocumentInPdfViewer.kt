@@ -7,5 +7,5 @@ import com.calvavex.clients.module.documents.pdfviewer.model.DocumentPdfViewerAr
  * Navigation action to the PDF viewer; equality and hashing come from args.
  */
 internal data class OpenDocumentInPdfViewer(
-    val args: DocumentPdfViewerArgs,
+    val arguments: DocumentPdfViewerArgs,
 ) : AppointmentAction

@@ -7,5 +7,5 @@ import com.calvavex.clients.module.documents.stored.DocumentsDownloadableArgs
  * Navigation action to a downloaded document; equality and hashing come from args.
  */
 internal data class OpenDownloadableDocument(
-    val args: DocumentsDownloadableArgs,
+    val arguments: DocumentsDownloadableArgs,
 ) : AppointmentAction

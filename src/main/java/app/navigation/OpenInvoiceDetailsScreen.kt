@@ -7,5 +7,5 @@ import com.calvavex.clients.module.billing.document.model.BillingDocumentArgs
  * Navigation action to invoice details; equality and hashing come from args.
  */
 internal data class OpenInvoiceDetailsScreen(
-    val args: BillingDocumentArgs,
+    val billingDocumentArgs: BillingDocumentArgs,
 ) : AppointmentAction

@@ -40,6 +40,10 @@ import mixpanel.TrackMixpanelUseCase
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.bindSingleton
+import appointment.AppointmentItemSource
+import appointment.datetime.AppointmentDateFormatter
+import appointment.display.AppointmentDisplayFormatter
+import strings.StringProvider
 import logout.LogOutUseCase
 import app.data.repository.UserRepository
 import app.messaging.store.RealmHolder
@@ -139,6 +143,9 @@ class MonarchApplication : Application(), DIAware {
             val tokens = MessagingTokenManager(OAuthTokenProviderImpl(instance(), instance()), endpoints, instance<MessagingTokenStorage>(), ApiStyle.MONARCH)
             MessagingWebSocketManager(MessagingSocket(tokens, endpoints, instance<MessagingTokenStorage>(), instance()))
         }
+        bindSingleton<Context> { this@MonarchApplication }
+        bindSingleton { StringProvider(this@MonarchApplication) }
+        bindSingleton { AppointmentItemSource(AppointmentDisplayFormatter(instance(), AppointmentDateFormatter(instance()))) }
     }
 
     private companion object {

@@ -15,13 +15,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import appointments2.AppointmentItem
 import background.ItemBackgroundDecoration
 import app.di5.BaseViewModelFragment
-import base.FragmentFunction
 import billing3.BillingDocumentItem
 import billingevents.BillingDocumentClickedEvent
-import com.calvavex.clients.NavigateToAppointmentDetails
-import com.calvavex.clients.NavigateToBillingDocument
-import com.calvavex.clients.NavigateToDocumentsConsent
-import com.calvavex.clients.NavigateToDocumentsFormsBrowser
+import com.calvavex.clients.OpenAppointmentDetailsScreen as NavigateToAppointmentDetails
+import com.calvavex.clients.OpenInvoiceDetailsScreen as NavigateToBillingDocument
+import com.calvavex.clients.OpenConsentDocumentScreen as NavigateToDocumentsConsent
+import com.calvavex.clients.OpenDocumentFormsBrowserScreen as NavigateToDocumentsFormsBrowser
 import com.calvavex.clients.OpenAppointmentRequestFlow
 import com.calvavex.clients.OpenBillingPaymentPayWithCardScreen
 import com.calvavex.clients.OpenDocumentPdfViewerScreen
@@ -61,35 +60,35 @@ import com.calvavex.clients.utils.documents.adapter.cell.DocumentItemCell
 import com.calvavex.clients.utils.documents.adapter.cell.DocumentItemCellClickListener
 import dashboard.DashboardFragmentScreenData
 import dashboardevents.DocumentCompletedError
-import dashboardevents.OpenAppointmentDetailsScreen
+import app.navigation.OpenAppointmentDetailsScreen
 import dashboardevents.OpenAppointmentRequest
-import dashboardevents.OpenAppointmentsViewAll
+import app.navigation.AppointmentViewAllDestination as OpenAppointmentsViewAll
 import app.navigation.OpenBillingPayWithCardScreen
 import dashboardevents.OpenBillingPaymentScreen
-import dashboardevents.OpenBillingViewAll
-import dashboardevents.OpenConsentDocumentScreen
-import dashboardevents.OpenDocumentFormsBrowserScreen
-import app.navigation.OpenDocumentInPdfViewerScreen
-import dashboardevents.OpenDocumentsViewAll
-import app.navigation.OpenDownloadableDocumentScreen
-import dashboardevents.OpenInvoiceDetailsScreen
-import dashboarditems.DashboardImage
+import app.navigation.BillingViewAllDestination as OpenBillingViewAll
+import app.navigation.OpenConsentDocumentScreen
+import app.navigation.OpenDocumentFormsBrowser as OpenDocumentFormsBrowserScreen
+import app.navigation.OpenDocumentInPdfViewer as OpenDocumentInPdfViewerScreen
+import app.navigation.DocumentViewAllDestination as OpenDocumentsViewAll
+import app.navigation.OpenDownloadableDocument as OpenDownloadableDocumentScreen
+import app.navigation.OpenInvoiceDetailsScreen
+import app.ui.model.ImageItem as DashboardImage
 import app.ui.model.InfoText
 import app.ui.model.NewAppointmentButton
 import app.ui.model.SectionHeader
-import dashboarditems.SectionType
-import dashboarditems.SelectedProfile
+import app.ui.model.SectionType
+import app.ui.model.ProfileSection as SelectedProfile
 import app.ui.model.UnpaidTotalBalance
 import decoration.SpacingItemDecoration
-import documents.Document
-import documents.DocumentRequestOptions
-import documents.DocumentState
+import app.documents.model.Document
+import app.documents.DocumentRequestOptions
+import app.documents.model.DocumentState
 import fileutils.createFileName
 import fileutils.openFile
 import java.io.File
 import kotlinx.coroutines.launch
-import messages.DestinationEvent
-import messages.MessagingError
+import app.messages.AppointmentAction as DestinationEvent
+import app.messages.ErrorEvent as MessagingError
 import paytracking.PayNowTrackingEvent
 import spacing.TopSpacingItemDecoration
 import tracking.BillingTrackingEvent
@@ -102,7 +101,8 @@ import tracking.TrackingEvent
 class DashboardFragment :
     BaseViewModelFragment<DashboardFragmentScreenData, DashboardFragmentViewModel>() {
 
-    override val viewModel: DashboardFragmentViewModel by viewModels()
+    @get:JvmName("dashboardViewModel") private val viewModel: DashboardFragmentViewModel by viewModels()
+    override fun getViewModel() = viewModel
 
     private val activityViewModel: DashboardActivityViewModel by activityViewModels()
 
@@ -300,7 +300,7 @@ class DashboardFragment :
         }
     }
 
-    override fun createEventHandler(): Function1<*, *> = FragmentFunction(20)
+    override fun createEventHandler(): Function1<*, *> = { _: Any? -> }
 
     fun getNavController(): NavController {
         // Uses the activity's drawer nav host, not this fragment's own controller. requireActivity

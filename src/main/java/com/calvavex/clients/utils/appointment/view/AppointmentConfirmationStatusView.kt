@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import annotations.ViewMarker
+import androidx.annotation.Keep as ViewMarker
 import com.calvavex.clients.databinding.ViewAppointmentConfirmationStatusBinding
 
 /**

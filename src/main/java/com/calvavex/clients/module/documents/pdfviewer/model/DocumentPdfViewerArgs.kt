@@ -3,7 +3,7 @@ package com.calvavex.clients.module.documents.pdfviewer.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import documenttype.DocumentRequestOptions
+import app.documents.DocumentRequestOptions
 
 @Keep
 data class DocumentPdfViewerArgs(

@@ -8,7 +8,7 @@ import app.billing7.PaymentStatus
 import com.calvavex.clients.R
 import com.calvavex.clients.core.celladapter.Cell
 import com.calvavex.clients.databinding.ItemBillingDocumentBinding
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.ui3.DashboardItemBackgrounds
 import app.ui3.ItemBackgroundProvider
 import java.text.SimpleDateFormat

@@ -4,8 +4,8 @@ import android.view.View
 import com.calvavex.clients.R
 import com.calvavex.clients.core.celladapter.Cell
 import com.calvavex.clients.databinding.ItemDocumentBinding
-import documentmodel.Document
-import documentmodel.DocumentState
+import app.documents.model.Document
+import app.documents.model.DocumentState
 import app.ui3.DashboardItemBackgrounds
 import app.ui3.ItemBackgroundProvider
 import java.text.SimpleDateFormat

@@ -1,0 +1,6 @@
+package app.billing
+
+/**
+ * A row of the billing lists.
+ */
+interface BillingListItem

@@ -1,0 +1,119 @@
+package com.calvavex.clients.module.dashboard.viewmodel
+
+import android.content.Context
+import android.webkit.MimeTypeMap
+import androidx.lifecycle.viewModelScope
+import app.auth2.ApiManager
+import app.documents.DocumentRequestOptions
+import app.documents.model.Document
+import app.messages.AppointmentAction
+import app.navigation.LoadListItemsJob
+import app.navigation.ObserveEnvironmentUpdatesJob
+import app.navigation.OpenDocumentFormsBrowser
+import app.navigation.OpenDocumentInPdfViewer
+import app.navigation.OpenDownloadableDocument
+import com.calvavex.clients.core.base.viewmodel.BaseViewModel
+import com.calvavex.clients.core.di.dispatchers.ICoroutineDispatchers
+import com.calvavex.clients.module.documents.formsbrowser.DocumentsFormsBrowserArgs
+import com.calvavex.clients.module.documents.pdfviewer.model.DocumentPdfViewerArgs
+import com.calvavex.clients.module.documents.stored.DocumentsDownloadableArgs
+import com.calvavex.clients.settings.IPreferenceRepository
+import dashboard.DashboardFragmentScreenData
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import mixpanel.TrackMixpanelUseCase
+import org.kodein.di.DI
+import org.kodein.di.direct
+import org.kodein.di.instance
+import java.io.File
+
+/**
+ * The dashboard's home list: loads its rows when it starts, when the current profile's environment
+ * changes (after sign-in, the licence agreement or a profile switch) and on pull to refresh, and
+ * opens what its rows point at.
+ */
+class DashboardFragmentViewModel(kodein: DI) : BaseViewModel<DashboardFragmentScreenData>() {
+    private val dispatchers: ICoroutineDispatchers by kodein.instance()
+    private val apiManager: ApiManager by kodein.instance()
+    private val context: Context by kodein.instance()
+
+    val analytics: TrackMixpanelUseCase by kodein.instance()
+
+    /**
+     * The dashboard loads no billing data yet, so it knows of no saved card: "Pay now" opens the
+     * billing payment screen.
+     */
+    val billingSettings = BillingSettings(hasSavedCards = false)
+
+    /**
+     * Where downloaded documents are saved.
+     */
+    val fileDirectory: File get() = context.cacheDir
+
+    internal val preferenceRepository: Lazy<IPreferenceRepository> = lazy { kodein.direct.instance() }
+
+    internal val dataSource: Lazy<DashboardItemsSource> = lazy {
+        kodein.direct.run { DashboardItemsSource(instance(), instance(), instance(), instance(), instance()) }
+    }
+
+    var screenData: DashboardFragmentScreenData?
+        get() = currentState()
+        set(value) = setState(value)
+
+    init {
+        pushState(DashboardFragmentScreenData(listItems = emptyList(), isRefreshing = false))
+        viewModelScope.launch { LoadListItemsJob(this@DashboardFragmentViewModel)() }
+        viewModelScope.launch { ObserveEnvironmentUpdatesJob(this@DashboardFragmentViewModel)() }
+    }
+
+    fun send(event: AppointmentAction) = pushDestination(event)
+
+    /**
+     * Pull to refresh: the spinner shows until the rows are loaded again.
+     */
+    fun refresh() {
+        screenData = screenData?.copy(isRefreshing = true)
+        viewModelScope.launch { LoadListItemsJob(this@DashboardFragmentViewModel)() }
+    }
+
+    /**
+     * The current profile's environment changed: loads the rows of the profile now shown.
+     */
+    fun switchDashboardMessageStreamToNewEnvironment() {
+        viewModelScope.launch { LoadListItemsJob(this@DashboardFragmentViewModel)() }
+    }
+
+    fun openPdfDocument(document: Document) =
+        navigate(OpenDocumentInPdfViewer(DocumentPdfViewerArgs(document.id, document.type, document.title)))
+
+    fun openDocumentFormsBrowserScreen(document: Document) =
+        navigate(OpenDocumentFormsBrowser(DocumentsFormsBrowserArgs(document.id, document.title, document.type, document.url)))
+
+    /**
+     * Saves the document's file to [filePath], then opens it; the general error when that fails.
+     */
+    suspend fun downloadDocument(filePath: String, document: Document) {
+        showLoading()
+        try {
+            withContext(dispatchers.io()) {
+                val api = apiManager.getApi()
+                val body = if (document.type == DocumentRequestOptions.STORED) api.downloadDocumentPdf(document.id)
+                else api.downloadDocumentRequestPdf(document.id)
+                body.use { File(filePath).outputStream().use(it.byteStream()::copyTo) }
+            }
+            hideLoading()
+            val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(File(filePath).extension)
+            navigate(OpenDownloadableDocument(DocumentsDownloadableArgs(filePath, mimeType)))
+        } catch (e: Exception) {
+            hideLoading()
+            showError()
+        }
+    }
+}
+
+/**
+ * How the dashboard's "Pay now" pays: straight with a saved card when the client has one.
+ */
+data class BillingSettings(val hasSavedCards: Boolean) {
+    fun shouldPayWithCard(): Boolean = hasSavedCards
+}

@@ -1,0 +1,110 @@
+package com.calvavex.clients.module.dashboard.viewmodel
+
+import app.appointment3.AppointmentData
+import app.appointment3.ConfirmationStatus
+import app.auth.fields.AuthRecordRepository
+import app.data.repository.AppointmentRepository
+import app.result.Failure
+import app.result.Success
+import app.ui.model.ImageItem
+import app.ui.model.InfoText
+import app.ui.model.NewAppointmentButton
+import app.ui.model.Profile2
+import app.ui.model.ProfileSection
+import app.ui.model.SectionHeader
+import app.ui.model.SectionType
+import appointment.AppointmentItemSource
+import com.calvavex.clients.R
+import com.calvavex.clients.settings.IPreferenceRepository
+import records.hasUnreadNotifications
+import strings.StringProvider
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+
+/**
+ * Builds the dashboard's rows for the current profile: the profile row, the appointments section
+ * (its next appointments and the request button) and the closing picture.
+ */
+internal class DashboardItemsSource(
+    private val appointmentRepository: AppointmentRepository,
+    private val authRecordRepository: AuthRecordRepository,
+    private val preferenceRepository: IPreferenceRepository,
+    private val appointmentItemSource: AppointmentItemSource,
+    private val stringProvider: StringProvider
+) {
+
+    suspend fun getDashboardItems(): List<Any> {
+        val items = mutableListOf<Any>()
+        profileSection()?.let(items::add)
+        items.addAll(appointmentItems(fetchAppointments()))
+        items.add(ImageItem(R.drawable.image_plants))
+        return items
+    }
+
+    /**
+     * The profile's appointments, none when the portal can't be reached; those of unknown status
+     * never show.
+     */
+    private suspend fun fetchAppointments(): List<AppointmentData> =
+        when (val result = appointmentRepository.getAppointments(1, 50)) {
+            is Success -> (result.value as List<*>).filterIsInstance<AppointmentData>()
+                .filter { it.confirmationStatus != ConfirmationStatus.UNKNOWN }
+            is Failure -> emptyList()
+        }
+
+    /**
+     * The selected profile among the practice's profiles on this device; none while no profile is
+     * signed in.
+     */
+    private fun profileSection(): ProfileSection? {
+        val selected = authRecordRepository.findCurrentRecord() ?: return null
+        val profiles = authRecordRepository.findByPracticeId(selected.practiceId)
+            .filter { it.isVisible }
+            .sortedBy { it.clientName }
+            .map { Profile2(it.id, it.clientName, it.id == selected.id, hasUnreadNotifications(it)) }
+        return ProfileSection(
+            profiles.count { !it.isSelected && it.hasNewContent },
+            stringProvider.resolve(R.string.profile_selected_format, selected.clientName),
+            profiles
+        )
+    }
+
+    /**
+     * The header, then at most three appointments still to come, soonest first, in one card that
+     * the request button closes when the practice takes requests; without either, a note says
+     * nothing is coming.
+     */
+    private fun appointmentItems(appointments: List<AppointmentData>): List<Any> {
+        val now = Date()
+        val upcoming = appointments.filter { parse(it.endDate)?.after(now) == true }
+            .sortedBy { parse(it.startDate) }
+            .take(3)
+        val canRequest = preferenceRepository.currentEnvironments.practice?.selfSchedulingEnabled == true
+        val items = mutableListOf<Any>(
+            SectionHeader(SectionType.APPOINTMENTS, stringProvider.resolve(R.string.appointments), appointments.isNotEmpty())
+        )
+        upcoming.forEachIndexed { index, appointment ->
+            val isLast = index == upcoming.lastIndex && !canRequest
+            items.add(appointmentItemSource.appointmentItemFactory.buildDisplayData(appointment, index == 0, isLast, true))
+        }
+        if (canRequest) {
+            items.add(
+                NewAppointmentButton(
+                    stringProvider.resolve(R.string.request_now),
+                    stringProvider.resolve(R.string.new_appointment),
+                    upcoming.isNotEmpty()
+                )
+            )
+        } else if (upcoming.isEmpty()) {
+            items.add(InfoText(stringProvider.resolve(R.string.dashboard_appointment_no_upcoming)))
+        }
+        return items
+    }
+
+    private fun parse(date: String): Date? = try {
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssz").parse(date)
+    } catch (e: ParseException) {
+        null
+    }
+}
