@@ -13,8 +13,11 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -35,6 +38,8 @@ public final class PortalStubServer {
     private static final long SIGN_IN_TOKEN_MILLIS = 15 * 60_000L;
     private static final long ACCESS_TOKEN_MILLIS = 60 * 60_000L;
     private static final long MESSAGING_TOKEN_MILLIS = 10 * 60_000L;
+    /** Appointment times as the app reads them: seconds, with an RFC 822 offset. */
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx").withZone(ZoneOffset.UTC);
     private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
 
     private final MockWebServer server = new MockWebServer();
@@ -51,6 +56,7 @@ public final class PortalStubServer {
     private int nextId = 1;
     /** Whether the practices offer secure messaging: once a messaging server runs beside this one. */
     private boolean messagingOffered;
+    private final List<Appointment> appointments = new ArrayList<>();
 
     private PortalStubServer() {
     }
@@ -92,6 +98,19 @@ public final class PortalStubServer {
         Client client = new Client(nextId++, names[0], names.length > 1 ? names[1] : null, Instant.now().toString());
         access.clients.add(client);
         return client.id();
+    }
+
+    /**
+     * Books an appointment for the client from start to end, with its confirmation status
+     * ("confirmed", "pending", "cancelled", …); returns its id.
+     */
+    public synchronized int addAppointment(int clientId, Instant start, Instant end, String status) {
+        if (accesses.stream().noneMatch(a -> a.clients.stream().anyMatch(c -> c.id() == clientId))) {
+            throw new IllegalArgumentException("No client " + clientId);
+        }
+        Appointment appointment = new Appointment(nextId++, clientId, start, end, status);
+        appointments.add(appointment);
+        return appointment.id();
     }
 
     /** The sign-in tokens sent to the e-mail so far, oldest first. */
@@ -143,6 +162,8 @@ public final class PortalStubServer {
         String route = request.getMethod() + " " + (path.startsWith(BASE) ? path.substring(BASE.length()) : path);
         try {
             switch (route) {
+                case "GET appointments":
+                    return appointments(request);
                 case "POST sign-in-links":
                     return createSignInLink(request);
                 case "POST sessions/cfa-token":
@@ -246,6 +267,22 @@ public final class PortalStubServer {
                 "included", new ArrayList<>(included)));
     }
 
+    /**
+     * The appointments of the bearer's clients, soonest first, one page (page[number] from 1,
+     * page[size]) at a time.
+     */
+    private MockResponse appointments(RecordedRequest request) {
+        ClientAccess access = authorized(request);
+        int page = pageParameter(request, "page[number]", 1);
+        int size = pageParameter(request, "page[size]", 25);
+        List<Map<String, Object>> data = appointments.stream()
+                .filter(a -> access.clients.stream().anyMatch(c -> c.id() == a.clientId()))
+                .sorted(Comparator.comparing(Appointment::start))
+                .skip((long) (page - 1) * size).limit(size)
+                .map(this::appointment).toList();
+        return respond(200, Map.of("data", data));
+    }
+
     private MockResponse acceptEula(RecordedRequest request) {
         ClientAccess access = authorized(request);
         access.eulaAccepted = true;
@@ -259,6 +296,26 @@ public final class PortalStubServer {
         messagingTokens.put(token, new MessagingToken(access.clients.get(0).id(),
                 System.currentTimeMillis() + MESSAGING_TOKEN_MILLIS));
         return respond(201, Map.of("token", token));
+    }
+
+    /** An appointments resource; the app reads the booking (from, to, status) from its "attributes" attribute. */
+    private Map<String, Object> appointment(Appointment appointment) {
+        Map<String, Object> booking = new LinkedHashMap<>();
+        booking.put("clientId", appointment.clientId());
+        booking.put("from", TIME.format(appointment.start()));
+        booking.put("to", TIME.format(appointment.end()));
+        booking.put("status", appointment.status());
+        return resource("appointments", appointment.id(), Map.of("attributes", booking), Map.of());
+    }
+
+    /** A query parameter of at least 1; 400 when it is not a number. */
+    private static int pageParameter(RecordedRequest request, String name, int fallback) {
+        String value = request.getRequestUrl().queryParameter(name);
+        try {
+            return value == null ? fallback : Math.max(1, Integer.parseInt(value));
+        } catch (NumberFormatException e) {
+            throw new Failure(400, "Bad request", name + " must be a number");
+        }
     }
 
     /** A new access token for the client access, as a cfaTokens resource; what it links goes to included. */
@@ -411,6 +468,9 @@ public final class PortalStubServer {
     }
 
     private record Client(int id, String firstName, String lastName, String createdAt) {
+    }
+
+    private record Appointment(int id, int clientId, Instant start, Instant end, String status) {
     }
 
     private record SignIn(String email, long expiresAt) {
