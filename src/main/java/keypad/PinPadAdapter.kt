@@ -6,14 +6,12 @@ import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import com.calvavex.clients.R
 import extensions.inflateLayout
-import app.notifications.AppHelper
-import listeners.CancelListener
-import app.stripe.link.StripeLinkRepository
+import com.calvavex.clients.module.lock.view.LockScreenPinView
 
 class PinPadAdapter(
-  val onItemClickListener: StripeLinkRepository,
-  val onDeleteClickListener: AppHelper,
-  val onCancelClickedListener: CancelListener
+  val onItemClickListener: PinPadTarget,
+  val onDeleteClickListener: PinPadTarget,
+  val onCancelClickedListener: PinPadTarget
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   /**
    * Current PIN length, kept in step by the click listener whenever the PIN becomes empty or gets
@@ -62,7 +60,7 @@ class PinPadAdapter(
       // Listeners are attached only when the PIN has digits at the time this holder is created.
       if (pinLength > 0) {
         deleteButton.setOnClickListener(KeypadClickListener(this, 1))
-        deleteButton.setOnLongClickListener(KeypadLongClickListener(this, 0))
+        deleteButton.setOnLongClickListener { (onDeleteClickListener.target as LockScreenPinView).clearPin(); true }
       }
       viewHolder
     }

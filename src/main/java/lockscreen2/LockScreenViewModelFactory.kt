@@ -1,6 +1,6 @@
 package lockscreen2
 
-import Qk.Da_2
+import org.kodein.di.DI as Da_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.calvavex.clients.module.lock.viewmodel.LockScreenViewModel
@@ -8,7 +8,7 @@ import app.clients.screens.PassCodeInfo
 
 class LockScreenViewModelFactory(
     private val kodein: Da_2,
-    private val repository: PassCodeInfo,
+    private val repository: PassCodeInfo?,
     private val enabled: Boolean
 ) : ViewModelProvider.Factory {
 

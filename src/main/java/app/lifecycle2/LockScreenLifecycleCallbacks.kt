@@ -6,7 +6,8 @@ import android.os.Bundle
 import com.calvavex.clients.module.lock.LockScreenActivity
 import com.calvavex.clients.module.splash.SplashScreenActivity
 import com.calvavex.clients.settings.IPreferenceRepository
-import navigation.AuthenticatedAccount
+import android.content.Intent
+import app.clients.screens.PassCodeInfo
 
 /**
  * If the lock feature is turned on, show the lock screen when the time since turning off the app exceeds the time set.
@@ -54,7 +55,7 @@ class LockScreenLifecycleCallbacks(
                 if (lastActivityClass == LockScreenActivity::class.java && splashScreenStarted ||
                     (activity !is LockScreenActivity && System.currentTimeMillis() > backgroundTimestamp)) {
                     val showFingerprint = preferenceRepository.fingerprint
-                    activity.startActivity(AuthenticatedAccount.lockScreenIntent(activity, showFingerprint, "", "", false))
+                    activity.startActivity(Intent(activity, LockScreenActivity::class.java).putExtra("pass_code_extra", PassCodeInfo(showFingerprint, "", "", false)))
                     splashScreenStarted = false
                 }
             }

@@ -1,8 +1,8 @@
 package app.clients.screens
 
 import android.widget.Toast
-import biometric.BiometricAuthListener
-import biometric.BiometricResult
+import androidx.biometric.BiometricPrompt
+import androidx.biometric.BiometricPrompt.AuthenticationResult as BiometricResult
 import com.calvavex.clients.module.lock.LockScreenActivity
 import lockscreen.LockScreenScreenData
 import lockscreen.event.LockScreenStateEvent
@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
  */
 class FingerprintAuthCallback(
     private val lockScreenActivity: LockScreenActivity
-) : BiometricAuthListener(5) {
+) : BiometricPrompt.AuthenticationCallback() {
 
     override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
         // Codes 7 and 9 get their own handling. Any other error plays the cross animation and

@@ -8,8 +8,8 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class PassCodeInfo(
-    val showFingerprint: Boolean,
-    val customTitle: String,
-    val customSubtitle: String,
+    val fingerprintRequested: Boolean,
+    val title: String,
+    val subtitle: String,
     val cancelButtonVisible: Boolean,
 ) : Parcelable

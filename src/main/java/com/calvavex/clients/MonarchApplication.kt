@@ -85,6 +85,8 @@ import telehealth.TelehealthSyncTargetEnvironmentsUseCase
 import app.deeplink.DeepLinkResolver
 import org.kodein.di.instance
 import utils.GoogleSignInClientWrapper
+import app.lifecycle2.LockScreenLifecycleCallbacks
+import org.kodein.di.direct
 
 /**
  * The application: holds the root DI container that the activities find with closestDI().
@@ -139,6 +141,12 @@ class MonarchApplication : Application(), DIAware {
             val tokens = MessagingTokenManager(OAuthTokenProviderImpl(instance(), instance()), endpoints, instance<MessagingTokenStorage>(), ApiStyle.MONARCH)
             MessagingWebSocketManager(MessagingSocket(tokens, endpoints, instance<MessagingTokenStorage>(), instance()))
         }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Shows the lock screen when the app comes back after the PIN timeout.
+        registerActivityLifecycleCallbacks(LockScreenLifecycleCallbacks(di.direct.instance()))
     }
 
     private companion object {

@@ -11,7 +11,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.view.Window
-import androidx.biometric.BiometricFragment
+import androidx.biometric.BiometricPrompt
 import androidx.lifecycle.ViewModelLazy
 import app.di5.ErrorHandlingActivity
 import com.calvavex.clients.R
@@ -19,51 +19,50 @@ import com.calvavex.clients.databinding.ActivityPasscodeBinding
 import com.calvavex.clients.module.lock.viewmodel.LockScreenViewModel
 import com.calvavex.clients.settings.IPreferenceRepository
 import destinations.LockScreenDestination
-import g2.c_2
-import lockscreen.LockScreenState
-import navigation.Destination
-import app.stripe.link.StripeLinkRepository
-import s.m_2
-import s.p_2
-import s.u_2
-import app.clients.screens.ClickDispatcher
-import app.clients.screens.DependencyFactory
+import androidx.core.content.ContextCompat as c_2
+import lockscreen.LockScreenScreenData as LockScreenState
+import event.Destination
+import com.calvavex.clients.module.lock.view.LockScreenPinView
+import androidx.biometric.BiometricManager
+import android.content.Context
+import android.content.SharedPreferences
+import org.kodein.di.DI
+import org.kodein.di.bindSingleton
 import app.clients.screens.FingerprintAuthCallback
-import app.clients.screens.LockScreenAnimatorListener
+import androidx.core.animation.doOnEnd
 import app.clients.screens.LockScreenRunnable
-import app.clients.screens.LockScreenStoreProvider
-import app.clients.screens.LockScreenSupplier
-import app.clients.screens.SwitchFunction
-import utils.DateUtils2
+import lockscreen2.LockScreenViewModelFactory
+import app.clients.screens.PassCodeInfo
+import navigation.findNavControllerById
 import java.util.concurrent.Executor
 
 /**
  * Passcode and fingerprint lock screen. It ends only through a LockScreenDestination.Result.
  */
-class LockScreenActivity : ErrorHandlingActivity<LockScreenState, Destination, LockScreenViewModel>() {
+class LockScreenActivity : ErrorHandlingActivity() {
 
-    override fun createModule() = SwitchFunction(this, 0)
+    override fun createModule() = { b: DI.Builder -> b.bindSingleton<SharedPreferences>(tag = "com.amirarcane.lockscreen") { getSharedPreferences("com.amirarcane.lockscreen", Context.MODE_PRIVATE) }; b.bindSingleton<Context> { applicationContext } }
 
-    private lateinit var binding: ActivityPasscodeBinding
+    lateinit var binding: ActivityPasscodeBinding
 
-    private lateinit var showFingerprintDrawable: AnimatedVectorDrawable
-    private lateinit var fingerprintToTickDrawable: AnimatedVectorDrawable
-    private lateinit var fingerprintToCrossDrawable: AnimatedVectorDrawable
+    lateinit var showFingerprint: AnimatedVectorDrawable
+    lateinit var fingerprintToTick: AnimatedVectorDrawable
+    lateinit var fingerprintToCross: AnimatedVectorDrawable
 
-    private val fragmentManagerProvider = lazy(LockScreenSupplier(this, 0))
-    private val activityProvider = lazy(LockScreenSupplier(this, 1))
-    private val executor = lazy(DependencyFactory(0))
+    private val fragmentManagerProvider = lazy { intent.getParcelableExtra<PassCodeInfo>("pass_code_extra") }
+    private val activityProvider = lazy { intent.getBooleanExtra("set_pin", false) }
+    private val executor = lazy { c_2.getMainExecutor(this) }
 
-    private val pinLockListener = StripeLinkRepository(this)
+    private val pinLockListener = LockScreenPinView.PinLockListener { viewModel.onPinEntered(it) }
 
     private val viewModelLazy = ViewModelLazy(
         LockScreenViewModel::class,
-        LockScreenStoreProvider(this, 0),
-        LockScreenSupplier(this, 2),
-        LockScreenStoreProvider(this, 1)
+        { viewModelStore },
+        { LockScreenViewModelFactory(kodein, fragmentManagerProvider.value, activityProvider.value) },
+        { defaultViewModelCreationExtras }
     )
 
-    override fun getViewModel(): LockScreenViewModel {
+    override val viewModel: LockScreenViewModel get() {
         return viewModelLazy.value
     }
 
@@ -74,7 +73,7 @@ class LockScreenActivity : ErrorHandlingActivity<LockScreenState, Destination, L
         // Ignore
     }
 
-    override fun onStateChanged(state: LockScreenState) {
+    override fun onStateChanged(data: Any?) { val state = data as LockScreenState
         binding.title.text = state.title
         binding.subtitle.text = state.subtitle
 
@@ -94,7 +93,6 @@ class LockScreenActivity : ErrorHandlingActivity<LockScreenState, Destination, L
         // does not wipe the entered pin again.
         if (state.resetPinLockView) {
             binding.pinLockView.resetPinLock()
-            val viewModel = getViewModel()
             viewModel.setState(viewModel.currentState()?.copy(resetPinLockView = false))
         }
 
@@ -109,7 +107,7 @@ class LockScreenActivity : ErrorHandlingActivity<LockScreenState, Destination, L
             ).apply {
                 duration = 1000
             }.apply {
-                addListener(LockScreenAnimatorListener(this@LockScreenActivity, 0))
+                doOnEnd { viewModel.setState(viewModel.currentState()?.copy(shakePinLockView = false, isErrorDotsVisible = false)) }
             }.start()
         }
     }
@@ -119,11 +117,11 @@ class LockScreenActivity : ErrorHandlingActivity<LockScreenState, Destination, L
         // This must run before setContentView, or the framework throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         // The cast throws ClassCastException if a resource is not an animated vector.
-        showFingerprintDrawable =
+        showFingerprint =
             c_2.getDrawable(this, R.drawable.show_fingerprint) as AnimatedVectorDrawable
-        fingerprintToTickDrawable =
+        fingerprintToTick =
             c_2.getDrawable(this, R.drawable.fingerprint_to_tick) as AnimatedVectorDrawable
-        fingerprintToCrossDrawable =
+        fingerprintToCross =
             c_2.getDrawable(this, R.drawable.fingerprint_to_cross) as AnimatedVectorDrawable
         binding = ActivityPasscodeBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -132,7 +130,7 @@ class LockScreenActivity : ErrorHandlingActivity<LockScreenState, Destination, L
         binding.pinLockView.setPinLockListener(pinLockListener)
         binding.pinLockView.setNestedScrollingEnabled(false)
 
-        binding.fingerView.setOnClickListener(ClickDispatcher(this, 0))
+        binding.fingerView.setOnClickListener { viewModel.navigate(LockScreenDestination.ShowBiometricAuth) }
 
         // Stays false while this screen is alive. onDestroy sets it true on both the success and
         // failure paths.
@@ -146,10 +144,9 @@ class LockScreenActivity : ErrorHandlingActivity<LockScreenState, Destination, L
 
     public override fun onStart() {
         super.onStart()
-        val viewModel = getViewModel()
 
         val fingerprintHardwareAvailable =
-            p_2(k2.b_2(viewModel.appContext.value.context, 2)).g() == 0
+            BiometricManager.from(this).canAuthenticate() == BiometricManager.BIOMETRIC_SUCCESS
         val passcodeToUnlockSession = viewModel.config
         // A null config turns fingerprint off even when the hardware check passes.
         val isShowFingerprint = fingerprintHardwareAvailable && passcodeToUnlockSession != null && passcodeToUnlockSession.fingerprintRequested
@@ -180,7 +177,7 @@ class LockScreenActivity : ErrorHandlingActivity<LockScreenState, Destination, L
     }
 
     private fun setShowFingerprint(canShow: Boolean) {
-        (getViewModel().preferenceRepository.value as IPreferenceRepository).setSecurityCheckPassed(canShow)
+        (viewModel.preferenceRepository.value as IPreferenceRepository).securityCheckPassed = canShow
     }
 
     override fun onDestination(destination: Destination) {
@@ -198,7 +195,7 @@ class LockScreenActivity : ErrorHandlingActivity<LockScreenState, Destination, L
                         destination.delay
                     )
                 } else {
-                    DateUtils2.findNavController(this, R.id.nav_host_fragment).l(
+                    findNavControllerById(R.id.nav_host_fragment).navigate(
                         R.id.navLoginActivity, null, null
                     )
                     // Closes this activity and those below it in the task after routing to login.
@@ -216,79 +213,17 @@ class LockScreenActivity : ErrorHandlingActivity<LockScreenState, Destination, L
         if (authExecutor == null) {
             throw IllegalArgumentException("Executor must not be null.")
         }
-        val fragmentManager = supportFragmentManager
-
-        // Shared biometric view model receives the executor and the callback
-        val viewModelProvider = F6.u_2(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
-        val modelClass = DateUtils2.toKotlinClass(u_2::class.java)
-        // Local and anonymous classes have no qualified name to build the key from.
-        val qualifiedName = modelClass.j()
-            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        val biometricViewModel =
-            viewModelProvider.A("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass) as u_2
-        biometricViewModel.b = authExecutor
-        biometricViewModel.c = callback
-
         // Each check below throws IllegalArgumentException before any fragment is added.
         val title = getString(R.string.biometric_prompt_title)
         val negativeText = getString(R.string.cancel)
         if (TextUtils.isEmpty(title)) {
             throw IllegalArgumentException("Title must be set and non-empty.")
         }
-        if (!m0.b_2.r(0)) {
-            throw IllegalArgumentException(
-                "Authenticator combination is unsupported on API " + Build.VERSION.SDK_INT + ": " + 0.toString()
-            )
-        }
         if (TextUtils.isEmpty(negativeText)) {
             throw IllegalArgumentException("Negative text must be set and non-empty.")
         }
         TextUtils.isEmpty(negativeText)
-        val promptInfo = B7.b_2(title, negativeText, 2)
-
-        // These branches only log. No prompt is shown and the callback is never invoked.
-        if (fragmentManager == null) {
-            Log.e("BiometricPromptCompat", "Unable to start authentication. Client fragment manager was null.")
-        } else if (fragmentManager.S()) {
-            // After state is saved a fragment transaction could no longer be committed.
-            Log.e("BiometricPromptCompat", "Unable to start authentication. Called after onSaveInstanceState().")
-        } else {
-            // An existing fragment is reused by tag so repeated onStart calls do not stack
-            // prompts.
-            var biometricFragment =
-                fragmentManager.G("androidx.biometric.BiometricFragment") as BiometricFragment?
-            if (biometricFragment == null) {
-                biometricFragment = BiometricFragment()
-                val transaction = androidx.fragment.app.a_2(fragmentManager)
-                // It is added under the same tag the lookup above uses.
-                transaction.h(0, biometricFragment, "androidx.biometric.BiometricFragment", 1)
-                transaction.f(true, true)
-                fragmentManager.A(true)
-                fragmentManager.I()
-            }
-            val activity = biometricFragment.m()
-            if (activity == null) {
-                Log.e("BiometricFragment", "Not launching prompt. Client activity was null.")
-            } else {
-                val fragmentViewModel = biometricFragment.R0
-                fragmentViewModel.d = promptInfo
-                fragmentViewModel.e = null
-                if (biometricFragment.e0()) {
-                    biometricFragment.R0.i =
-                        biometricFragment.s(androidx.biometric.R.string.confirm_device_credential_password)
-                } else {
-                    biometricFragment.R0.i = null
-                }
-                if (biometricFragment.e0() && p_2(k2.b_2(activity, 2)).g() != 0) {
-                    biometricFragment.R0.l = true
-                    biometricFragment.g0()
-                } else if (biometricFragment.R0.n) {
-                    // Launch is deferred by 600 ms here instead of starting at once.
-                    biometricFragment.Q0.postDelayed(m_2(biometricFragment), 600L)
-                } else {
-                    biometricFragment.l0()
-                }
-            }
-        }
+        val promptInfo = BiometricPrompt.PromptInfo.Builder().setTitle(title).setNegativeButtonText(negativeText).build()
+        BiometricPrompt(this, authExecutor, callback).authenticate(promptInfo)
     }
 }
