@@ -90,6 +90,8 @@ import telehealth.TelehealthSyncTargetEnvironmentsUseCase
 import app.deeplink.DeepLinkResolver
 import org.kodein.di.instance
 import utils.GoogleSignInClientWrapper
+import app.lifecycle2.LockScreenLifecycleCallbacks
+import org.kodein.di.direct
 
 /**
  * The application: holds the root DI container that the activities find with closestDI().
@@ -147,6 +149,12 @@ class MonarchApplication : Application(), DIAware {
         bindSingleton<Context> { this@MonarchApplication }
         bindSingleton { StringProvider(this@MonarchApplication) }
         bindSingleton { AppointmentItemSource(AppointmentDisplayFormatter(instance(), AppointmentDateFormatter(instance()))) }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Shows the lock screen when the app comes back after the PIN timeout.
+        registerActivityLifecycleCallbacks(LockScreenLifecycleCallbacks(di.direct.instance()))
     }
 
     private companion object {
