@@ -33,7 +33,15 @@ abstract class BaseViewModel<T> : ViewModel() {
     val controlEvents = MutableLiveData<CalendarEvent>()
     val dialogEvents = MutableLiveData<DialogEvent>()
 
-    val currentState: T? get() = state.value?.data
+    /**
+     * The state last pushed, from any thread; the LiveData gets it on the main thread.
+     */
+    @Volatile
+    private var latest: ScreenState<T>? = null
+
+    private val latestState: ScreenState<T>? get() = latest ?: state.value
+
+    val currentState: T? get() = latestState?.data
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -54,7 +62,12 @@ abstract class BaseViewModel<T> : ViewModel() {
 
     fun currentState(): T? = currentState
 
-    fun pushState(data: T) = state.emit(ScreenState(data, state.value?.loading, emptyList()))
+    fun pushState(data: T) = pushScreenState(ScreenState(data, latestState?.loading, emptyList()))
+
+    private fun pushScreenState(screenState: ScreenState<T>) {
+        latest = screenState
+        state.emit(screenState)
+    }
 
     /**
      * A null state leaves the current one.
@@ -65,7 +78,7 @@ abstract class BaseViewModel<T> : ViewModel() {
 
     @Suppress("UNCHECKED_CAST")
     private fun pushLoading(loading: Loading) =
-        state.emit(ScreenState(state.value?.data as T, loading, emptyList()))
+        pushScreenState(ScreenState(latestState?.data as T, loading, emptyList()))
 
     fun showLoading() = pushLoading(Show("", false))
 
@@ -91,9 +104,9 @@ abstract class BaseViewModel<T> : ViewModel() {
     fun pushDialogEvent(dialogEvent: DialogEvent) = dialogEvents.emit(dialogEvent)
 
     fun pushError(error: AppError) {
-        val current = state.value
+        val current = latestState
         @Suppress("UNCHECKED_CAST")
-        state.emit(ScreenState(current?.data as T, current?.loading, listOf(error)))
+        pushScreenState(ScreenState(current?.data as T, current?.loading, listOf(error)))
     }
 
     open fun onDialogDismissed() {}
