@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.appointment3.AppointmentData
-import app.ui.appointments.SectionHeaderItem
+import app.ui.appointments.SectionHeader as SectionHeaderItem
 import appointment.AppointmentItemSource
 import dates.ofSameMonthAs
 import formatting.formatSafe
@@ -92,7 +92,7 @@ internal class AppointmentsPagingSource(
             )
             items.forEach {
                 output.add(
-                    listFactory.itemFactory.getAppointmentItem(
+                    listFactory.appointmentItemFactory.buildDisplayData(
                         it,
                         it == items.first(),
                         it == items.last(),

@@ -5,7 +5,7 @@ import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
-import app.clients.screens.SwitchFunction
+import app.appointment3.AppointmentData
 import app.data.repository.AppointmentRepository
 import app.result.Failure
 import app.result.Success
@@ -15,7 +15,7 @@ import retrofit2.HttpException
 @OptIn(ExperimentalPagingApi::class)
 internal class RepositoryRemoteMediator(
     private val repository: AppointmentRepository,
-    private val onPageLoaded: SwitchFunction
+    private val onPageLoaded: (List<AppointmentData>) -> Unit
 ) : RemoteMediator<Int, Parcelable>() {
 
     /**
@@ -38,10 +38,10 @@ internal class RepositoryRemoteMediator(
 
             return when (val result = repository.getAppointments(currentPage, state.config.pageSize)) {
                 is Success -> {
-                    onPageLoaded.invoke(result.value)
+                    onPageLoaded.invoke(result.value as List<AppointmentData>)
 
                     // A page shorter than pageSize is treated as the last one.
-                    MediatorResult.Success(endOfPaginationReached = result.value.size < state.config.pageSize)
+                    MediatorResult.Success(endOfPaginationReached = (result.value as List<*>).size < state.config.pageSize)
                 }
 
                 is Failure -> MediatorResult.Error(IOException())

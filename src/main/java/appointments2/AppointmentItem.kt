@@ -3,10 +3,12 @@ package appointments2
 import app.appointment3.ConfirmationStatus
 import app.ui.appointments.AppointmentListItem
 import app.ui3.DisplayItem
+import kotlinx.parcelize.Parcelize
 
 /**
  * Data class, so equality and copy cover every field, including the first- and last-in-list flags.
  */
+@Parcelize
 data class AppointmentItem(
     val id: String,
     val dateText: String,

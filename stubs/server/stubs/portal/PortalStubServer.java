@@ -12,8 +12,11 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -33,6 +36,8 @@ public final class PortalStubServer {
     private static final String GOOGLE_ISSUER = "https://accounts.google.com";
     private static final long SIGN_IN_TOKEN_MILLIS = 15 * 60_000L;
     private static final long ACCESS_TOKEN_MILLIS = 60 * 60_000L;
+    /** Appointment times as the app reads them: seconds, with an RFC 822 offset. */
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx").withZone(ZoneOffset.UTC);
     private static final Pattern EMAIL = Pattern.compile("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
 
     private final MockWebServer server = new MockWebServer();
@@ -46,6 +51,7 @@ public final class PortalStubServer {
     private final Map<String, Session> sessions = new HashMap<>();
     private final Map<String, ClientAccess> refreshTokens = new HashMap<>();
     private int nextId = 1;
+    private final List<Appointment> appointments = new ArrayList<>();
 
     private PortalStubServer() {
     }
@@ -89,6 +95,19 @@ public final class PortalStubServer {
         return client.id();
     }
 
+    /**
+     * Books an appointment for the client from start to end, with its confirmation status
+     * ("confirmed", "pending", "cancelled", …); returns its id.
+     */
+    public synchronized int addAppointment(int clientId, Instant start, Instant end, String status) {
+        if (accesses.stream().noneMatch(a -> a.clients.stream().anyMatch(c -> c.id() == clientId))) {
+            throw new IllegalArgumentException("No client " + clientId);
+        }
+        Appointment appointment = new Appointment(nextId++, clientId, start, end, status);
+        appointments.add(appointment);
+        return appointment.id();
+    }
+
     /** The sign-in tokens sent to the e-mail so far, oldest first. */
     public synchronized List<String> sentSignInTokens(String email) {
         return new ArrayList<>(sentTokens.getOrDefault(email.toLowerCase(), List.of()));
@@ -115,6 +134,8 @@ public final class PortalStubServer {
         String route = request.getMethod() + " " + (path.startsWith(BASE) ? path.substring(BASE.length()) : path);
         try {
             switch (route) {
+                case "GET appointments":
+                    return appointments(request);
                 case "POST sign-in-links":
                     return createSignInLink(request);
                 case "POST sessions/cfa-token":
@@ -216,10 +237,46 @@ public final class PortalStubServer {
                 "included", new ArrayList<>(included)));
     }
 
+    /**
+     * The appointments of the bearer's clients, soonest first, one page (page[number] from 1,
+     * page[size]) at a time.
+     */
+    private MockResponse appointments(RecordedRequest request) {
+        ClientAccess access = authorized(request);
+        int page = pageParameter(request, "page[number]", 1);
+        int size = pageParameter(request, "page[size]", 25);
+        List<Map<String, Object>> data = appointments.stream()
+                .filter(a -> access.clients.stream().anyMatch(c -> c.id() == a.clientId()))
+                .sorted(Comparator.comparing(Appointment::start))
+                .skip((long) (page - 1) * size).limit(size)
+                .map(this::appointment).toList();
+        return respond(200, Map.of("data", data));
+    }
+
     private MockResponse acceptEula(RecordedRequest request) {
         ClientAccess access = authorized(request);
         access.eulaAccepted = true;
         return respond(200, Map.of("data", access(access)));
+    }
+
+    /** An appointments resource; the app reads the booking (from, to, status) from its "attributes" attribute. */
+    private Map<String, Object> appointment(Appointment appointment) {
+        Map<String, Object> booking = new LinkedHashMap<>();
+        booking.put("clientId", appointment.clientId());
+        booking.put("from", TIME.format(appointment.start()));
+        booking.put("to", TIME.format(appointment.end()));
+        booking.put("status", appointment.status());
+        return resource("appointments", appointment.id(), Map.of("attributes", booking), Map.of());
+    }
+
+    /** A query parameter of at least 1; 400 when it is not a number. */
+    private static int pageParameter(RecordedRequest request, String name, int fallback) {
+        String value = request.getRequestUrl().queryParameter(name);
+        try {
+            return value == null ? fallback : Math.max(1, Integer.parseInt(value));
+        } catch (NumberFormatException e) {
+            throw new Failure(400, "Bad request", name + " must be a number");
+        }
     }
 
     /** A new access token for the client access, as a cfaTokens resource; what it links goes to included. */
@@ -370,6 +427,9 @@ public final class PortalStubServer {
     }
 
     private record Client(int id, String firstName, String lastName, String createdAt) {
+    }
+
+    private record Appointment(int id, int clientId, Instant start, Instant end, String status) {
     }
 
     private record SignIn(String email, long expiresAt) {

@@ -12,7 +12,10 @@ typealias ErrorEvent = AppError
 /**
  * A screen a view model asks its activity to open.
  */
-interface AppointmentAction
+interface AppointmentAction {
+    /** Back to the screen before. */
+    object Back : AppointmentAction
+}
 
 /**
  * Something a view model asks its screen to do in place, such as enabling a button.

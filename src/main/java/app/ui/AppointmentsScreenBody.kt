@@ -18,6 +18,7 @@ import androidx.paging.compose.LazyPagingItems
 import app.ui.appointments.AppointmentListEntry
 import app.ui.appointments.AppointmentViewAllScreenData
 import com.calvavex.clients.R
+import topbar.BackButtonBar
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -36,7 +37,7 @@ internal fun AppointmentsScreenBody(
     ) {
         BackButtonBar.Content(
             title = stringResource(R.string.appointments),
-            actionListener = actionListener,
+            onBack = actionListener::onBackClick,
         )
         // Both the box and its indicator read isRefreshing from screenData, not from the paging
         // load state. Pulling calls state.refresh(), which reloads the paged data from the start.

@@ -14,7 +14,7 @@ import strings.StringProvider
 /**
  * Builds appointment date labels; output times use the Joda default zone.
  */
-internal class AppointmentDateFormatter(
+class AppointmentDateFormatter(
   val stringProvider: StringProvider
 ) {
 

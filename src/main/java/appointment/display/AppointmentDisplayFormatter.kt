@@ -2,8 +2,8 @@ package appointment.display
 
 import com.calvavex.clients.R
 import app.appointment3.AppointmentData
-import app.functions.StringProvider
-import app.functions.StringResolver
+import strings.StringProvider
+import strings.StringProvider as StringResolver
 import appointment.datetime.AppointmentDateFormatter
 import appointments2.AppointmentItem
 
@@ -28,6 +28,6 @@ class AppointmentDisplayFormatter(private val stringProvider: StringProvider, pr
         val officeAddress = appointmentData.officeData?.run {
             String.format("%s %s, %s %s", street, city, state, zip)
         } ?: ""
-        return AppointmentItem(appointmentData.appointmentId, formattedDateRange, appointmentData.startDate, appointmentData.endDate, clinicianName, officeAddress, appointmentData.confirmationStatus, appointmentData.isVideoOffice, itemOption, extraItemOption, appointmentData.videoAppointmentUrl, appointmentData.isGroup)
+        return AppointmentItem(appointmentData.id, formattedDateRange, appointmentData.startDate, appointmentData.endDate, clinicianName, officeAddress, appointmentData.confirmationStatus, appointmentData.isVideoOffice, itemOption, extraItemOption, appointmentData.videoAppointmentUrl, appointmentData.isGroup)
     }
 }

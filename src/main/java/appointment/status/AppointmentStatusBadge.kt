@@ -10,13 +10,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.appointment3.AppointmentStatus
-import app.appointment3.AppointmentStatus.CANCELLED
-import app.appointment3.AppointmentStatus.CLINICIAN_CANCELLED
-import app.appointment3.AppointmentStatus.CONFIRMED
-import app.appointment3.AppointmentStatus.LATE_CANCELLED
-import app.appointment3.AppointmentStatus.NO_SHOW
-import app.appointment3.AppointmentStatus.PENDING
+import app.appointment3.ConfirmationStatus as AppointmentStatus
+import app.appointment3.ConfirmationStatus.CANCELLED
+import app.appointment3.ConfirmationStatus.CLINICIAN_CANCELLED
+import app.appointment3.ConfirmationStatus.CONFIRMED
+import app.appointment3.ConfirmationStatus.LATE_CANCELLED
+import app.appointment3.ConfirmationStatus.NO_SHOW
+import app.appointment3.ConfirmationStatus.PENDING
 import com.calvavex.clients.R
 import ui.theme.colors.BLUE_100
 import ui.theme.colors.GREY

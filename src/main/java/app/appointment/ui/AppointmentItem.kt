@@ -19,9 +19,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import app.actions.ActionListener
+import app.ui.ActionListener
 import appointment.status.AppointmentStatusBadge
-import app.appointment.model.Appointment
+import appointments2.AppointmentItem as Appointment
 import app.ui.color.AppointmentStatusColors
 import app.ui.divider.ListDivider
 import app.ui.painter.PainterImage
@@ -89,8 +89,8 @@ object AppointmentItem {
                                 style = AppTypography.detail.copy(color = AppointmentStatusColors.address),
                             )
                         }
-                        AppointmentStatusBadge.render(
-                            confirmationStatus = appointment.confirmationStatus,
+                        AppointmentStatusBadge.AppointmentStatusBadge(
+                            status = appointment.confirmationStatus,
                             modifier = Modifier.padding(top = 12.dp, end = 8.dp),
                         )
                     }

@@ -1,6 +1,8 @@
 package app.ui.appointments
 
-import app.ui.list.ItemList
+import android.os.Parcelable
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Value equality over all three fields lets an unchanged screen state compare equal.
@@ -8,5 +10,5 @@ import app.ui.list.ItemList
 data class AppointmentViewAllScreenData(
   val isRequestNewButtonVisible: Boolean,
   val isRefreshing: Boolean,
-  val listItems: ItemList
+  val appointments: Flow<PagingData<Parcelable>>
 )

@@ -11,5 +11,6 @@ object AppTypography {
     val title = TextStyle(fontSize = 22.sp, fontWeight = FontWeight.SemiBold)
     val body = TextStyle(fontSize = 16.sp)
     val caption = TextStyle(fontSize = 12.sp)
+    val detail = TextStyle(fontSize = 14.sp)
     val backBarTitle = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Medium)
 }

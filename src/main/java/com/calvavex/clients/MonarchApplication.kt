@@ -40,6 +40,10 @@ import mixpanel.TrackMixpanelUseCase
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.bindSingleton
+import appointment.AppointmentItemSource
+import appointment.datetime.AppointmentDateFormatter
+import appointment.display.AppointmentDisplayFormatter
+import strings.StringProvider
 import logout.LogOutUseCase
 import app.data.repository.UserRepository
 import app.messaging.store.RealmHolder
@@ -47,6 +51,8 @@ import app.messaging2.MessagingSync
 import usecase.DashboardProfileUseCase
 import app.conversation.ConversationRepository
 import app.data.repository.AppointmentRepository
+import app.appointments.list.AppointmentListData
+import org.kodein.di.bindProvider
 import app.data.repository.ContactRepository
 import app.data.repository.ProfileRepository
 import app.messaging.api.MessagingApiManager
@@ -127,6 +133,8 @@ class MonarchApplication : Application(), DIAware {
         bindSingleton { MessagingApiManager(instance(), instance()) }
         bindSingleton<app.messaging.api.ApiManager> { instance<MessagingApiManager>() }
         bindSingleton { AppointmentRepository(instance(), instance()) }
+        // Each list of appointments keeps the pages it fetched.
+        bindProvider { AppointmentListData(instance(), instance(), instance()) }
         bindSingleton { ContactRepository(instance(), MessageRealmHolder(instance()), instance(), instance()) }
         bindSingleton { ProfileRepository(instance(), ProfileQuery(instance()), instance()) }
         bindSingleton { ConversationRepository(instance(), instance(), ConversationQuery(instance())) }
@@ -139,6 +147,9 @@ class MonarchApplication : Application(), DIAware {
             val tokens = MessagingTokenManager(OAuthTokenProviderImpl(instance(), instance()), endpoints, instance<MessagingTokenStorage>(), ApiStyle.MONARCH)
             MessagingWebSocketManager(MessagingSocket(tokens, endpoints, instance<MessagingTokenStorage>(), instance()))
         }
+        bindSingleton<Context> { this@MonarchApplication }
+        bindSingleton { StringProvider(this@MonarchApplication) }
+        bindSingleton { AppointmentItemSource(AppointmentDisplayFormatter(instance(), AppointmentDateFormatter(instance()))) }
     }
 
     private companion object {

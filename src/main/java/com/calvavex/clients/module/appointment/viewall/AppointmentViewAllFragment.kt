@@ -10,13 +10,8 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import app.ui.appointments.AppointmentViewAllScreenData
 import app.di5.BaseViewModelFragment
-import com.calvavex.clients.AppointmentDetailsDestination
-import com.calvavex.clients.OpenAppointmentRequestFlow
 import com.calvavex.clients.R
-import com.calvavex.clients.module.appointment.request.AppointmentRequestStartingPoint
 import com.calvavex.clients.module.appointment.viewall.viewmodel.AppointmentViewAllViewModel
-import destinations.OpenAppointmentDetailsScreen
-import destinations.OpenAppointmentRequest
 import app.messages.AppointmentAction
 
 class AppointmentViewAllFragment : BaseViewModelFragment<AppointmentViewAllScreenData, AppointmentViewAllViewModel>() {
@@ -52,16 +47,6 @@ class AppointmentViewAllFragment : BaseViewModelFragment<AppointmentViewAllScree
 
   override fun onDestinationChanged(destination: AppointmentAction) {
     when (destination) {
-      is OpenAppointmentDetailsScreen -> {
-        // Details and request screens are pushed on the activity's drawer nav host, while Back
-        // pops this fragment's own controller.
-        requireActivity().findNavController(R.id.nav_host_fragment_content_main_drawer)
-          .navigate(destination.args.let(::AppointmentDetailsDestination))
-      }
-      is OpenAppointmentRequest -> {
-        requireActivity().findNavController(R.id.nav_host_fragment_content_main_drawer)
-          .navigate(AppointmentRequestStartingPoint.VIEW_ALL.let(::OpenAppointmentRequestFlow))
-      }
       is AppointmentAction.Back -> findNavController().popBackStack()
     }
   }

@@ -4,21 +4,22 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import app.ui.appointments.AppointmentViewAllScreenData
 import com.calvavex.clients.core.base.viewmodel.BaseViewModel
-import com.calvavex.clients.module.appointment.viewall.usecase.AppointmentViewAllUseCase
+import app.appointments.list.AppointmentListData as AppointmentViewAllUseCase
 import org.kodein.di.DI
 import org.kodein.di.instance
 import appointments.RepositoryRemoteMediator
 import app.messages.ScreenState
 
+@OptIn(androidx.paging.ExperimentalPagingApi::class)
 class AppointmentViewAllViewModel(kodein: DI) : BaseViewModel<AppointmentViewAllScreenData>() {
 
   private val useCase: AppointmentViewAllUseCase by kodein.instance()
 
   init {
-    state.j(ScreenState(AppointmentViewAllScreenData(
-      isLoading = false,
-      hasData = false,
-      pagingData = Pager(
+    state.setValue(ScreenState(AppointmentViewAllScreenData(
+      isRefreshing = false,
+      isRequestNewButtonVisible = false,
+      appointments = Pager(
         config = PagingConfig(pageSize = 50),
         remoteMediator = RepositoryRemoteMediator(useCase.appointmentsRepository) { page ->
           useCase.fetchAppointments(page)

@@ -1,0 +1,17 @@
+package strings
+
+import android.content.Context
+import androidx.annotation.StringRes
+
+/**
+ * The app's strings, filled in with their format arguments.
+ */
+class StringProvider(private val context: Context) {
+
+    fun resolve(@StringRes res: Int, vararg format: Any): String = context.getString(res, *format)
+
+    /**
+     * For a string whose wording follows the count it shows.
+     */
+    fun resolvePlural(@StringRes res: Int, format: Long): String = context.getString(res, format)
+}
