@@ -47,7 +47,7 @@ fun DashboardActivityViewModel.loadDashboard(silentRefresh: Boolean) {
             analytics.tracker.track(AnalyticsEvent(10))
         }
         if (hasMessaging) {
-            connectMessaging()
+            ensureConnected()
             syncMessagingUseCase.syncAll()
         }
         navigate(DashboardDestination.NotificationPermission(settings.notificationsPermissionDeniedOnce))

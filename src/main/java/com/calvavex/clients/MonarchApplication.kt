@@ -52,6 +52,8 @@ import app.messaging2.MessagingSync
 import usecase.DashboardProfileUseCase
 import app.conversation.ConversationRepository
 import app.data.repository.AppointmentRepository
+import app.appointments.list.AppointmentListData
+import org.kodein.di.bindProvider
 import app.data.repository.ContactRepository
 import app.data.repository.ProfileRepository
 import app.messaging.api.MessagingApiManager
@@ -134,6 +136,8 @@ class MonarchApplication : Application(), DIAware {
         bindSingleton { MessagingApiManager(instance(), instance()) }
         bindSingleton<app.messaging.api.ApiManager> { instance<MessagingApiManager>() }
         bindSingleton { AppointmentRepository(instance(), instance()) }
+        // Each list of appointments keeps the pages it fetched.
+        bindProvider { AppointmentListData(instance(), instance(), instance()) }
         bindSingleton { ContactRepository(instance(), MessageRealmHolder(instance()), instance(), instance()) }
         bindSingleton { ProfileRepository(instance(), ProfileQuery(instance()), instance()) }
         bindSingleton { ConversationRepository(instance(), instance(), ConversationQuery(instance())) }

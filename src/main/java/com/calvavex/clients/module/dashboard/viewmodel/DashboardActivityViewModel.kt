@@ -86,7 +86,14 @@ class DashboardActivityViewModel(kodein: ha_2) : BaseViewModel<DashboardActivity
 
     private var started = false
 
-    internal suspend fun connectMessaging() {
+    private suspend fun connectMessaging() {
+        ensureConnected()
+        viewModelScope.launch(dispatchers.io()) {
+            syncMessagingUseCase.syncAll()
+        }
+    }
+
+    internal suspend fun ensureConnected() {
         // Only start a new connection when the socket is neither connected nor connecting
         val webSocketManager = messagingWebSocket as MessagingWebSocketManager
         if (!webSocketManager.socketClient.isConnected() &&
@@ -94,9 +101,6 @@ class DashboardActivityViewModel(kodein: ha_2) : BaseViewModel<DashboardActivity
         ) {
             webSocketManager.reconnectEnabled = true
             webSocketManager.socketClient.connect()
-        }
-        viewModelScope.launch(dispatchers.io()) {
-            syncMessagingUseCase.syncAll()
         }
     }
 
