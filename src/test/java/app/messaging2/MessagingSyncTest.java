@@ -1,5 +1,6 @@
 package app.messaging2;
 
+import static com.calvavex.clients.module.eula.ui.EulaFragmentTest.acceptAgreement;
 import static com.calvavex.clients.module.login.EmailSignInTest.idle;
 import static com.calvavex.clients.module.login.EmailSignInTest.signInToDashboard;
 import static org.junit.Assert.assertEquals;
@@ -74,11 +75,7 @@ public class MessagingSyncTest {
         messaging.postMessage(conversation, clinician, "Welcome to the practice");
 
         DashboardActivity dashboard = signInToDashboard(portal, messaging, "jane@example.com");
-        dashboard.findViewById(R.id.agreementCheckBox).performClick();
-        idle();
-        dashboard.findViewById(R.id.submitButton).performClick();
-        NavController nav = Navigation.findNavController(dashboard, R.id.nav_host_fragment_content_main_drawer);
-        waitUntil(() -> nav.getCurrentDestination().getId() == R.id.navDashboard);
+        acceptAgreement(dashboard);
 
         Realm realm = new RealmManagerImpl(new PreferenceDatabaseConfig(dashboard.getViewModel().getSettings())).openRealm();
         waitUntil(() -> all(realm, MessagingConversation.class).size() == 1);

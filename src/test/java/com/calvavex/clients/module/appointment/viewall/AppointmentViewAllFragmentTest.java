@@ -1,5 +1,6 @@
 package com.calvavex.clients.module.appointment.viewall;
 
+import static com.calvavex.clients.module.eula.ui.EulaFragmentTest.acceptAgreement;
 import static com.calvavex.clients.module.login.EmailSignInTest.idle;
 import static com.calvavex.clients.module.login.EmailSignInTest.signInToDashboard;
 import static org.junit.Assert.assertEquals;
@@ -88,10 +89,7 @@ public class AppointmentViewAllFragmentTest {
     private List<String> openList() throws InterruptedException {
         DashboardActivity dashboard = signInToDashboard(portal, "jane@example.com");
         NavController nav = Navigation.findNavController(dashboard, R.id.nav_host_fragment_content_main_drawer);
-        dashboard.findViewById(R.id.agreementCheckBox).performClick();
-        idle();
-        dashboard.findViewById(R.id.submitButton).performClick();
-        waitFor(() -> nav.getCurrentDestination().getId() == R.id.navDashboard);
+        acceptAgreement(dashboard);
 
         dashboard.getViewModel().navigate(AppointmentViewAllDestination.INSTANCE);
         idle();

@@ -1,5 +1,6 @@
 package com.calvavex.clients.module.dashboard.ui;
 
+import static com.calvavex.clients.module.eula.ui.EulaFragmentTest.acceptAgreement;
 import static com.calvavex.clients.module.login.EmailSignInTest.idle;
 import static com.calvavex.clients.module.login.EmailSignInTest.signInToDashboard;
 import static org.junit.Assert.assertEquals;
@@ -53,9 +54,7 @@ public class DashboardFragmentTest {
     public void afterTheAgreementTheHomeShowsTheProfileAndItsUpcomingAppointments() throws Exception {
         DashboardActivity dashboard = signInToDashboard(portal, "jane@example.com");
         NavController nav = Navigation.findNavController(dashboard, R.id.nav_host_fragment_content_main_drawer);
-        dashboard.findViewById(R.id.agreementCheckBox).performClick();
-        idle();
-        dashboard.findViewById(R.id.submitButton).performClick();
+        acceptAgreement(dashboard);
         long deadline = System.currentTimeMillis() + 10_000;
         while ((nav.getCurrentDestination().getId() != R.id.navDashboard
                 || !ScreenText.of(dashboard).contains("Pending")) && System.currentTimeMillis() < deadline) {
