@@ -57,6 +57,7 @@ public final class PortalStubServer {
     /** Whether the practices offer secure messaging: once a messaging server runs beside this one. */
     private boolean messagingOffered;
     private final List<Appointment> appointments = new ArrayList<>();
+    private final List<Announcement> announcements = new ArrayList<>();
 
     private PortalStubServer() {
     }
@@ -113,6 +114,13 @@ public final class PortalStubServer {
         return appointment.id();
     }
 
+    /** Posts an announcement of the practice to the client, unread; returns its id. */
+    public synchronized int addAnnouncement(int clientId, String title, String message) {
+        Announcement announcement = new Announcement(nextId++, clientId, title, message, Instant.now());
+        announcements.add(announcement);
+        return announcement.id();
+    }
+
     /** The sign-in tokens sent to the e-mail so far, oldest first. */
     public synchronized List<String> sentSignInTokens(String email) {
         return new ArrayList<>(sentTokens.getOrDefault(email.toLowerCase(), List.of()));
@@ -164,6 +172,8 @@ public final class PortalStubServer {
             switch (route) {
                 case "GET appointments":
                     return appointments(request);
+                case "GET announcements":
+                    return announcements(request);
                 case "POST sign-in-links":
                     return createSignInLink(request);
                 case "POST sessions/cfa-token":
@@ -280,6 +290,21 @@ public final class PortalStubServer {
                 .sorted(Comparator.comparing(Appointment::start))
                 .skip((long) (page - 1) * size).limit(size)
                 .map(this::appointment).toList();
+        return respond(200, Map.of("data", data));
+    }
+
+    /** The announcements to the bearer's clients, newest first, a page (page[number] from 1, page[size]) at a time. */
+    private MockResponse announcements(RecordedRequest request) {
+        ClientAccess access = authorized(request);
+        int page = pageParameter(request, "page[number]", 1);
+        int size = pageParameter(request, "page[size]", 25);
+        List<Map<String, Object>> data = announcements.stream()
+                .filter(a -> access.clients.stream().anyMatch(c -> c.id() == a.clientId()))
+                .sorted(Comparator.comparing(Announcement::createdAt).reversed())
+                .skip((long) (page - 1) * size).limit(size)
+                .map(a -> resource("announcements", a.id(), Map.of("title", a.title(), "message", a.message(),
+                        "fromLabel", "Practice", "createdAt", a.createdAt().toString(), "isRemoved", false), Map.of()))
+                .toList();
         return respond(200, Map.of("data", data));
     }
 
@@ -471,6 +496,9 @@ public final class PortalStubServer {
     }
 
     private record Appointment(int id, int clientId, Instant start, Instant end, String status) {
+    }
+
+    private record Announcement(int id, int clientId, String title, String message, Instant createdAt) {
     }
 
     private record SignIn(String email, long expiresAt) {

@@ -1,186 +1,92 @@
 package ui.messaging
 
-import androidx.compose.runtime.Composer
-import animation.ComposeCalls
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import app.announcements.Announcement
 import app.announcements.AnnouncementsState
-import app.notifications.AppHelper
+import app.announcements.Date
+import app.ui.colors.AppColors
+import app.ui.typography.AppTypography
 import com.calvavex.clients.R
-import composeui.Alignment
-import composeui.ComposedModifiers
-import composeui.ModifierCompanion
-import composition.ComposeNodeSetter
-import layouts.ArrangementSpacing
-import layouts.BoxLayouts
-import layouts.ColumnKt
-import layouts.ColumnModifiers
-import lazylist.LazyLists
-import lazylist.ListScrollState
-import lists.ListContent
-import material.MaterialText
-import palette.CheckboxPalette
-import resources.StringResourcesKt
 import topbar.BackButtonBar
-import typography.AppTypography
-import app.functions.ComposeLayoutNodeKey
-import app.ui.widget.WidgetContent
 
 /**
  * Body of the announcements screen: a title bar, the announcement list and a footer
  * telling the user that replies are turned off.
  */
-class AnnouncementsContent(
-    private val actionListener: AppHelper,
-    private val listState: ListScrollState,
-    private val screenData: AnnouncementsState,
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) {
-        // Bits 3 equal to 2 mean the force bit is clear and nothing changed, so the whole body may
-        // be skipped.
-        if ((changed and 3) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            val modifier = ModifierCompanion
-            val fillMaxSize = androidx.compose.foundation.layout.c_2.c
-            val top = ArrangementSpacing.top
-            val start = Alignment.start
-
-            // Outer column filling the screen.
-            val columnPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0)
-            val groupKey = composer.compoundKeyHash
-            val locals = composer.currentCompositionLocalMap
-            val columnModifier = ComposedModifiers.materialize(composer, fillMaxSize)
-            val nodeFactory = ComposeLayoutNodeKey.nodeFactory
-            // Every layout node here follows the same order. The node is started, created on
-            // insertion or otherwise reused, and then gets its measure policy, composition locals,
-            // key hash and modifier.
-            composer.startReusableNode()
-            if (composer.inserting) {
-                composer.createNode(nodeFactory)
-            } else {
-                composer.useNode()
+@Composable
+internal fun AnnouncementsContent(
+    actionListener: AnnouncementsActionListener,
+    listState: LazyListState,
+    screenData: AnnouncementsState,
+) {
+    Column(modifier = Modifier.fillMaxSize()) {
+        BackButtonBar.Content(
+            title = stringResource(R.string.announcements),
+            onBack = actionListener::onBackClick,
+        )
+        // The list takes the height the bar and the footer leave free.
+        Box(modifier = Modifier.weight(1f)) {
+            LazyColumn(modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp), state = listState) {
+                items(screenData.items) { item ->
+                    when (item) {
+                        is Date -> Text(item.date, style = AppTypography.caption, modifier = Modifier.padding(top = 20.dp))
+                        is Announcement -> AnnouncementRow(item, actionListener)
+                    }
+                }
             }
-            val setMeasurePolicy = ComposeLayoutNodeKey.setMeasurePolicy
-            ComposeNodeSetter.set(composer, columnPolicy, setMeasurePolicy)
-            val setCompositionLocals = ComposeLayoutNodeKey.setCompositionLocals
-            ComposeNodeSetter.set(composer, locals, setCompositionLocals)
-            val setCompositeKeyHash = ComposeLayoutNodeKey.setCompositeKeyHash
-            // The key hash is written only when inserting or when it differs from the stored
-            // value.
-            if (composer.inserting || composer.rememberedValue() != groupKey) {
-                ComposeCalls.applyCompositeKeyHash(groupKey, composer, groupKey, setCompositeKeyHash)
+        }
+        // Footer of fixed height: a divider above the centred note.
+        Column(modifier = Modifier.fillMaxWidth().height(74.dp)) {
+            HorizontalDivider(color = AppColors.divider)
+            Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                Text(stringResource(R.string.announcements_replies_turned_off), style = AppTypography.body)
             }
-            val setModifier = ComposeLayoutNodeKey.setModifier
-            ComposeNodeSetter.set(composer, columnModifier, setModifier)
-            val title = StringResourcesKt.stringResource(R.string.announcements, composer)
-            // The title bar comes first in the outer column, above the list box.
-            BackButtonBar.Content(null, null, title, 0, 0, false, 0, null, actionListener, composer, 805306368, 251)
-
-            // Box taking the remaining height, holding the list.
-            val listBoxModifier = ColumnModifiers.fillRemainingHeight(modifier)
-            val topStart = Alignment.topStart
-            val listBoxPolicy = BoxLayouts.boxMeasurePolicy(topStart, false)
-            val groupKey2 = composer.compoundKeyHash
-            val current = composer.currentCompositionLocalMap
-            val modifier4 = ComposedModifiers.materialize(composer, listBoxModifier)
-            // This node nests inside the outer column because the outer node is still open.
-            composer.startReusableNode()
-            if (composer.inserting) {
-                composer.createNode(nodeFactory)
-            } else {
-                composer.useNode()
-            }
-            ComposeNodeSetter.set(composer, listBoxPolicy, setMeasurePolicy)
-            ComposeNodeSetter.set(composer, current, setCompositionLocals)
-            if (composer.inserting || composer.rememberedValue() != groupKey2) {
-                ComposeCalls.applyCompositeKeyHash(groupKey2, composer, groupKey2, setCompositeKeyHash)
-            }
-            ComposeNodeSetter.set(composer, modifier4, setModifier)
-            val listModifier = androidx.compose.foundation.layout.c_2.d(
-                androidx.compose.foundation.layout.b_2.k(modifier, 20f, 0.0f, 2),
-                1.0f
-            )
-            composer.startReplaceGroup(1474629780)
-            // The list content is rebuilt only when the state or listener instance changes.
-            // Otherwise the remembered instance is reused, so the lazy list is not handed a new
-            // content object on every recomposition.
-            val contentChanged = composer.changedInstance(screenData) or composer.changedInstance(actionListener)
-            var content = composer.rememberedValue()
-            if (contentChanged || content === Composer.Empty) {
-                content = ListContent(1, screenData, actionListener)
-                composer.updateRememberedValue(content)
-            }
-            val listContent = content as Function1<*, *>
-            composer.endReplaceGroup()
-            LazyLists.column(listModifier, listState, null, false, null, null, null, false, listContent, composer, 6, 252)
-            // Closes the list box, so the footer that follows is its sibling inside the outer
-            // column.
-            composer.endNode()
-
-            // Footer column of fixed height.
-            val footerModifier = androidx.compose.foundation.layout.c_2.e(modifier, 74f)
-            val footerPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0)
-            val groupKey3 = composer.compoundKeyHash
-            val current2 = composer.currentCompositionLocalMap
-            val modifier2 = ComposedModifiers.materialize(composer, footerModifier)
-            composer.startReusableNode()
-            if (composer.inserting) {
-                composer.createNode(nodeFactory)
-            } else {
-                composer.useNode()
-            }
-            ComposeNodeSetter.set(composer, footerPolicy, setMeasurePolicy)
-            ComposeNodeSetter.set(composer, current2, setCompositionLocals)
-            if (composer.inserting || composer.rememberedValue() != groupKey3) {
-                ComposeCalls.applyCompositeKeyHash(groupKey3, composer, groupKey3, setCompositeKeyHash)
-            }
-            ComposeNodeSetter.set(composer, modifier2, setModifier)
-            // Drawn first in the footer column, above the text box.
-            WidgetContent.Content(null, 0.0f, 0L, composer, 3072, 7)
-            val footerBoxPolicy = BoxLayouts.boxMeasurePolicy(topStart, false)
-            val groupKey4 = composer.compoundKeyHash
-            val current3 = composer.currentCompositionLocalMap
-            val modifier3 = ComposedModifiers.materialize(composer, fillMaxSize)
-            composer.startReusableNode()
-            if (composer.inserting) {
-                composer.createNode(nodeFactory)
-            } else {
-                composer.useNode()
-            }
-            ComposeNodeSetter.set(composer, footerBoxPolicy, setMeasurePolicy)
-            ComposeNodeSetter.set(composer, current3, setCompositionLocals)
-            if (composer.inserting || composer.rememberedValue() != groupKey4) {
-                ComposeCalls.applyCompositeKeyHash(groupKey4, composer, groupKey4, setCompositeKeyHash)
-            }
-            ComposeNodeSetter.set(composer, modifier3, setModifier)
-            val textModifier = androidx.compose.foundation.layout.a_2.a.a(modifier, Alignment.center)
-            MaterialText.Text(
-                StringResourcesKt.stringResource(R.string.announcements_replies_turned_off, composer),
-                textModifier,
-                0L,
-                0L,
-                null,
-                null,
-                null,
-                0L,
-                null,
-                null,
-                0L,
-                0,
-                false,
-                0,
-                0,
-                null,
-                AppTypography.body.copy(CheckboxPalette.textSecondary),
-                composer,
-                0,
-                0,
-                65532
-            )
-            // These close, in order, the footer box, the footer column and the outer column. They
-            // must match the starts above one for one.
-            composer.endNode()
-            composer.endNode()
-            composer.endNode()
         }
     }
+}
+
+/**
+ * One announcement: unread titles are bold; a collapsed one shows the start of its message, and
+ * a click opens or closes it.
+ */
+@Composable
+private fun AnnouncementRow(announcement: Announcement, actionListener: AnnouncementsActionListener) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable { actionListener.onAnnouncementClick(announcement.id) }
+            .padding(vertical = 12.dp),
+    ) {
+        Text(
+            announcement.title,
+            style = AppTypography.body.copy(fontWeight = if (announcement.isRead) FontWeight.Normal else FontWeight.Bold),
+        )
+        Text("${announcement.sender} · ${announcement.time}", style = AppTypography.caption)
+        Text(
+            announcement.message,
+            style = AppTypography.detail,
+            maxLines = if (announcement.isCollapsed) 2 else Int.MAX_VALUE,
+            overflow = TextOverflow.Ellipsis,
+            modifier = Modifier.padding(top = 4.dp),
+        )
+    }
+    HorizontalDivider(color = AppColors.divider)
 }
