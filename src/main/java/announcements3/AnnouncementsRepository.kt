@@ -25,4 +25,9 @@ class AnnouncementsRepository(
             is Success -> Success(result.value.map { it.asAnnouncementsData() })
             is Failure -> Failure(result.exception, result.code)
         }
+
+    /**
+     * Marks the client's announcements read, on the IO dispatcher.
+     */
+    suspend fun markAnnouncementsRead() = dispatchers.io().invokeWithScope { AnnouncementsRefreshOnceLambda(this)() }
 }

@@ -58,6 +58,8 @@ public final class PortalStubServer {
     private boolean messagingOffered;
     private final List<Appointment> appointments = new ArrayList<>();
     private final List<Announcement> announcements = new ArrayList<>();
+    /** When the client read each announcement, by its id. */
+    private final Map<Integer, Instant> announcementsRead = new HashMap<>();
 
     private PortalStubServer() {
     }
@@ -121,6 +123,11 @@ public final class PortalStubServer {
         return announcement.id();
     }
 
+    /** Whether the client has marked the announcement read. */
+    public synchronized boolean isAnnouncementRead(int id) {
+        return announcementsRead.containsKey(id);
+    }
+
     /** The sign-in tokens sent to the e-mail so far, oldest first. */
     public synchronized List<String> sentSignInTokens(String email) {
         return new ArrayList<>(sentTokens.getOrDefault(email.toLowerCase(), List.of()));
@@ -174,6 +181,8 @@ public final class PortalStubServer {
                     return appointments(request);
                 case "GET announcements":
                     return announcements(request);
+                case "POST announcements/read-announcements":
+                    return readAnnouncements(request);
                 case "POST sign-in-links":
                     return createSignInLink(request);
                 case "POST sessions/cfa-token":
@@ -302,10 +311,27 @@ public final class PortalStubServer {
                 .filter(a -> access.clients.stream().anyMatch(c -> c.id() == a.clientId()))
                 .sorted(Comparator.comparing(Announcement::createdAt).reversed())
                 .skip((long) (page - 1) * size).limit(size)
-                .map(a -> resource("announcements", a.id(), Map.of("title", a.title(), "message", a.message(),
-                        "fromLabel", "Practice", "createdAt", a.createdAt().toString(), "isRemoved", false), Map.of()))
-                .toList();
+                .map(this::announcement).toList();
         return respond(200, Map.of("data", data));
+    }
+
+    /** An announcements resource; readAt only once the client has read it. */
+    private Map<String, Object> announcement(Announcement announcement) {
+        Map<String, Object> attributes = new HashMap<>(Map.of("title", announcement.title(),
+                "message", announcement.message(), "fromLabel", "Practice",
+                "createdAt", announcement.createdAt().toString(), "isRemoved", false));
+        Instant readAt = announcementsRead.get(announcement.id());
+        if (readAt != null) attributes.put("readAt", readAt.toString());
+        return resource("announcements", announcement.id(), attributes, Map.of());
+    }
+
+    /** Marks all announcements to the bearer's clients read; an empty 204. */
+    private MockResponse readAnnouncements(RecordedRequest request) {
+        ClientAccess access = authorized(request);
+        announcements.stream()
+                .filter(a -> access.clients.stream().anyMatch(c -> c.id() == a.clientId()))
+                .forEach(a -> announcementsRead.putIfAbsent(a.id(), Instant.now()));
+        return new MockResponse().setResponseCode(204);
     }
 
     private MockResponse acceptEula(RecordedRequest request) {

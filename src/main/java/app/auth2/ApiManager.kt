@@ -43,6 +43,11 @@ interface ApiManager {
     suspend fun getAnnouncements(page: Int, pageSize: Int): ResultWrapper<List<AnnouncementsResource>>
 
     /**
+     * Marks all of the client's announcements read.
+     */
+    suspend fun refreshAnnouncements(): ResultWrapper<Unit>
+
+    /**
      * Registers the device's push [token] for the client [userId] with the notifications it wants.
      */
     suspend fun updateNotificationSettings(

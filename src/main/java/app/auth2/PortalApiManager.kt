@@ -94,6 +94,8 @@ class PortalApiManager(
     override suspend fun getAnnouncements(page: Int, pageSize: Int): ResultWrapper<List<AnnouncementsResource>> =
         wrap { getApi().getAnnouncements(page, pageSize).asArrayDocument<AnnouncementsResource>().toList() }
 
+    override suspend fun refreshAnnouncements(): ResultWrapper<Unit> = wrap { getApi().markAnnouncementsRead() }
+
     override suspend fun updateNotificationSettings(
         userId: String,
         token: String,

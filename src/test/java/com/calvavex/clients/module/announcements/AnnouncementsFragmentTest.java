@@ -51,7 +51,7 @@ public class AnnouncementsFragmentTest {
     @Test
     public void theDashboardOpensTheClientsAnnouncement() throws Exception {
         int clientId = portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
-        portal.addAnnouncement(clientId, "Office closed", "We are closed on Monday.");
+        int announcementId = portal.addAnnouncement(clientId, "Office closed", "We are closed on Monday.");
         DashboardActivity dashboard = signInToDashboard(portal, "jane@example.com");
         NavController nav = Navigation.findNavController(dashboard, R.id.nav_host_fragment_content_main_drawer);
         acceptAgreement(dashboard);
@@ -60,7 +60,8 @@ public class AnnouncementsFragmentTest {
         idle();
         assertEquals(R.id.navAnnouncements, nav.getCurrentDestination().getId());
         long deadline = System.currentTimeMillis() + 10_000;
-        while (!shown(dashboard).contains("Office closed") && System.currentTimeMillis() < deadline) {
+        while (!(shown(dashboard).contains("Office closed") && portal.isAnnouncementRead(announcementId))
+                && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
         }
 
@@ -68,6 +69,7 @@ public class AnnouncementsFragmentTest {
         assertTrue(screen.toString(), screen.contains("Announcements"));
         assertTrue(screen.toString(), screen.contains("Office closed"));
         assertTrue(screen.toString(), screen.contains("We are closed on Monday."));
+        assertTrue(portal.isAnnouncementRead(announcementId));
     }
 
     /** What the screen shows once laid out (Robolectric draws nothing, so the lazy list is laid out here). */

@@ -48,6 +48,8 @@ class AnnouncementsViewModel(kodein: DI) : BaseViewModel<AnnouncementsState>() {
           if (result.value.isEmpty()) hasMorePages = false
           val items = currentState?.items.orEmpty() + result.value.map { it.asAnnouncement() }
           setState(AnnouncementsState(items))
+          // What the client has seen is read now; the rows keep their unread look until reloaded.
+          repository.markAnnouncementsRead()
         }
         is Failure -> {
           hasMorePages = false
