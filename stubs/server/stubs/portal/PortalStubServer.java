@@ -57,6 +57,9 @@ public final class PortalStubServer {
     /** Whether the practices offer secure messaging: once a messaging server runs beside this one. */
     private boolean messagingOffered;
     private final List<Appointment> appointments = new ArrayList<>();
+    private final List<Announcement> announcements = new ArrayList<>();
+    /** When the client read each announcement, by its id. */
+    private final Map<Integer, Instant> announcementsRead = new HashMap<>();
 
     private PortalStubServer() {
     }
@@ -113,6 +116,18 @@ public final class PortalStubServer {
         return appointment.id();
     }
 
+    /** Posts an announcement of the practice to the client, unread; returns its id. */
+    public synchronized int addAnnouncement(int clientId, String title, String message) {
+        Announcement announcement = new Announcement(nextId++, clientId, title, message, Instant.now());
+        announcements.add(announcement);
+        return announcement.id();
+    }
+
+    /** Whether the client has marked the announcement read. */
+    public synchronized boolean isAnnouncementRead(int id) {
+        return announcementsRead.containsKey(id);
+    }
+
     /** The sign-in tokens sent to the e-mail so far, oldest first. */
     public synchronized List<String> sentSignInTokens(String email) {
         return new ArrayList<>(sentTokens.getOrDefault(email.toLowerCase(), List.of()));
@@ -164,6 +179,10 @@ public final class PortalStubServer {
             switch (route) {
                 case "GET appointments":
                     return appointments(request);
+                case "GET announcements":
+                    return announcements(request);
+                case "POST announcements/read-announcements":
+                    return readAnnouncements(request);
                 case "POST sign-in-links":
                     return createSignInLink(request);
                 case "POST sessions/cfa-token":
@@ -281,6 +300,38 @@ public final class PortalStubServer {
                 .skip((long) (page - 1) * size).limit(size)
                 .map(this::appointment).toList();
         return respond(200, Map.of("data", data));
+    }
+
+    /** The announcements to the bearer's clients, newest first, a page (page[number] from 1, page[size]) at a time. */
+    private MockResponse announcements(RecordedRequest request) {
+        ClientAccess access = authorized(request);
+        int page = pageParameter(request, "page[number]", 1);
+        int size = pageParameter(request, "page[size]", 25);
+        List<Map<String, Object>> data = announcements.stream()
+                .filter(a -> access.clients.stream().anyMatch(c -> c.id() == a.clientId()))
+                .sorted(Comparator.comparing(Announcement::createdAt).reversed())
+                .skip((long) (page - 1) * size).limit(size)
+                .map(this::announcement).toList();
+        return respond(200, Map.of("data", data));
+    }
+
+    /** An announcements resource; readAt only once the client has read it. */
+    private Map<String, Object> announcement(Announcement announcement) {
+        Map<String, Object> attributes = new HashMap<>(Map.of("title", announcement.title(),
+                "message", announcement.message(), "fromLabel", "Practice",
+                "createdAt", announcement.createdAt().toString(), "isRemoved", false));
+        Instant readAt = announcementsRead.get(announcement.id());
+        if (readAt != null) attributes.put("readAt", readAt.toString());
+        return resource("announcements", announcement.id(), attributes, Map.of());
+    }
+
+    /** Marks all announcements to the bearer's clients read; an empty 204. */
+    private MockResponse readAnnouncements(RecordedRequest request) {
+        ClientAccess access = authorized(request);
+        announcements.stream()
+                .filter(a -> access.clients.stream().anyMatch(c -> c.id() == a.clientId()))
+                .forEach(a -> announcementsRead.putIfAbsent(a.id(), Instant.now()));
+        return new MockResponse().setResponseCode(204);
     }
 
     private MockResponse acceptEula(RecordedRequest request) {
@@ -471,6 +522,9 @@ public final class PortalStubServer {
     }
 
     private record Appointment(int id, int clientId, Instant start, Instant end, String status) {
+    }
+
+    private record Announcement(int id, int clientId, String title, String message, Instant createdAt) {
     }
 
     private record SignIn(String email, long expiresAt) {
