@@ -178,13 +178,14 @@ public class EmailSignInTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits, up to ten seconds, for the activity to start another. */
+    /** Waits, up to ten seconds, for the activity to start another (not counting permission requests). */
     public static Intent nextStarted(Activity activity) {
         long deadline = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < deadline) {
             idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) return next;
+            // the dashboard asks for the notification permission on its own schedule
+            if (next != null && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) return next;
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

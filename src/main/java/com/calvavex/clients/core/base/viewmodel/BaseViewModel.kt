@@ -29,9 +29,9 @@ abstract class BaseViewModel<T> : ViewModel() {
 
     val screenState: LiveData<ScreenState<T>> get() = state
 
-    val destinations = MutableLiveData<Destination>()
-    val controlEvents = MutableLiveData<CalendarEvent>()
-    val dialogEvents = MutableLiveData<DialogEvent>()
+    val destinations: MutableLiveData<Destination> = EventLiveData()
+    val controlEvents: MutableLiveData<CalendarEvent> = EventLiveData()
+    val dialogEvents: MutableLiveData<DialogEvent> = EventLiveData()
 
     /**
      * The state last pushed, from any thread; the LiveData gets it on the main thread.
