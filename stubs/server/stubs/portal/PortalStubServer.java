@@ -90,7 +90,7 @@ public final class PortalStubServer {
      * access to that practice; returns the client's id.
      */
     public synchronized int addClient(String email, String name, String practiceName) {
-        Practice practice = practices.computeIfAbsent(practiceName, n -> new Practice(nextId++, n));
+        Practice practice = practices.computeIfAbsent(practiceName, n -> new Practice(nextId++, n, new LinkedHashMap<>()));
         ClientAccess access = accesses.stream()
                 .filter(a -> a.email.equalsIgnoreCase(email) && a.practice == practice).findFirst().orElse(null);
         if (access == null) {
@@ -126,6 +126,26 @@ public final class PortalStubServer {
     /** Whether the client has marked the announcement read. */
     public synchronized boolean isAnnouncementRead(int id) {
         return announcementsRead.containsKey(id);
+    }
+
+    /**
+     * Sets one of the practice's portal settings, served as the practices resource's attribute of
+     * that name (announcementsAvailable, telehealthEnabled, isClientAllowedToCancelAppt,
+     * clientCancellableHrs, …); a null value drops it, so the app reads it as not set.
+     */
+    public synchronized void setPracticeSetting(String practiceName, String name, Object value) {
+        Practice practice = practices.get(practiceName);
+        if (practice == null) {
+            throw new IllegalArgumentException("No practice " + practiceName);
+        }
+        if (name.equals("fullName") || name.equals("practiceUrl")) {
+            throw new IllegalArgumentException(name + " is not a setting");
+        }
+        if (value == null) {
+            practice.settings().remove(name);
+        } else {
+            practice.settings().put(name, value);
+        }
     }
 
     /** The sign-in tokens sent to the e-mail so far, oldest first. */
@@ -409,8 +429,10 @@ public final class PortalStubServer {
     }
 
     private Map<String, Object> practice(Practice practice) {
-        return resource("practices", practice.id(),
-                Map.of("fullName", practice.name(), "practiceUrl", server.url("/").toString()), Map.of());
+        Map<String, Object> attributes = new LinkedHashMap<>(practice.settings());
+        attributes.put("fullName", practice.name());
+        attributes.put("practiceUrl", server.url("/").toString());
+        return resource("practices", practice.id(), attributes, Map.of());
     }
 
     private static Map<String, Object> resource(String type, int id, Map<String, Object> attributes,
@@ -515,7 +537,8 @@ public final class PortalStubServer {
         }
     }
 
-    private record Practice(int id, String name) {
+    /** A practice and its portal settings by attribute name. */
+    private record Practice(int id, String name, Map<String, Object> settings) {
     }
 
     private record Client(int id, String firstName, String lastName, String createdAt) {

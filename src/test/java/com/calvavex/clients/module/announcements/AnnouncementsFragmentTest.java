@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -27,10 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.navigation.AnnouncementsDestination;
 import stubs.portal.PortalStubServer;
 
-/** The practice's announcements to the client, as the dashboard opens them. */
+/** The practice's announcements to the client, opened from the dashboard's toolbar when the practice offers them. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementsFragmentTest {
     @Rule
@@ -52,12 +52,12 @@ public class AnnouncementsFragmentTest {
     public void theDashboardOpensTheClientsAnnouncement() throws Exception {
         int clientId = portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
         int announcementId = portal.addAnnouncement(clientId, "Office closed", "We are closed on Monday.");
+        portal.setPracticeSetting("Green Valley Therapy", "announcementsAvailable", true);
         DashboardActivity dashboard = signInToDashboard(portal, "jane@example.com");
         NavController nav = Navigation.findNavController(dashboard, R.id.nav_host_fragment_content_main_drawer);
         acceptAgreement(dashboard);
 
-        dashboard.getViewModel().navigate(AnnouncementsDestination.INSTANCE);
-        idle();
+        tapToolbarIcon(dashboard, R.id.announcements);
         assertEquals(R.id.navAnnouncements, nav.getCurrentDestination().getId());
         long deadline = System.currentTimeMillis() + 10_000;
         while (!(shown(dashboard).contains("Office closed") && portal.isAnnouncementRead(announcementId))
@@ -70,6 +70,36 @@ public class AnnouncementsFragmentTest {
         assertTrue(screen.toString(), screen.contains("Office closed"));
         assertTrue(screen.toString(), screen.contains("We are closed on Monday."));
         assertTrue(portal.isAnnouncementRead(announcementId));
+    }
+
+    /** Taps the toolbar's icon for the menu item once it shows (waiting up to ten seconds). */
+    public static void tapToolbarIcon(DashboardActivity dashboard, int itemId) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        View icon = toolbarIcon(dashboard.getWindow().getDecorView(), itemId);
+        while (icon == null && System.currentTimeMillis() < deadline) {
+            idle();
+            Thread.sleep(20);
+            icon = toolbarIcon(dashboard.getWindow().getDecorView(), itemId);
+        }
+        if (icon == null) throw new AssertionError("No toolbar icon " + itemId + " in " + ScreenText.of(dashboard));
+        icon.performClick();
+        idle();
+    }
+
+    /** The shown action view of the toolbar's menu item; null when the toolbar shows none. */
+    private static View toolbarIcon(View view, int itemId) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof ActionMenuItemView && ((ActionMenuItemView) view).getItemData().getItemId() == itemId
+                && ((ActionMenuItemView) view).getItemData().isVisible()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = toolbarIcon(((ViewGroup) view).getChildAt(i), itemId);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** What the screen shows once laid out (Robolectric draws nothing, so the lazy list is laid out here). */
