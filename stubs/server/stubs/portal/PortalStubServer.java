@@ -60,6 +60,8 @@ public final class PortalStubServer {
     private final List<Announcement> announcements = new ArrayList<>();
     /** When the client read each announcement, by its id. */
     private final Map<Integer, Instant> announcementsRead = new HashMap<>();
+    /** The routes refused with an error for the user, and its title. */
+    private final Map<String, String> refusedRoutes = new HashMap<>();
 
     private PortalStubServer() {
     }
@@ -148,6 +150,18 @@ public final class PortalStubServer {
         }
     }
 
+    /**
+     * Refuses the route ("GET environment", …) from now on with the portal's error meant for the
+     * user (a 400 whose error has code 104 and this title), until it is called again with a null title.
+     */
+    public synchronized void refuse(String route, String title) {
+        if (title == null) {
+            refusedRoutes.remove(route);
+        } else {
+            refusedRoutes.put(route, title);
+        }
+    }
+
     /** The sign-in tokens sent to the e-mail so far, oldest first. */
     public synchronized List<String> sentSignInTokens(String email) {
         return new ArrayList<>(sentTokens.getOrDefault(email.toLowerCase(), List.of()));
@@ -196,6 +210,10 @@ public final class PortalStubServer {
         String path = request.getRequestUrl().encodedPath();
         String route = request.getMethod() + " " + (path.startsWith(BASE) ? path.substring(BASE.length()) : path);
         try {
+            if (refusedRoutes.containsKey(route)) {
+                Map<String, Object> error = Map.of("status", "400", "code", 104, "title", refusedRoutes.get(route));
+                return respond(400, Map.of("errors", List.of(error)));
+            }
             switch (route) {
                 case "GET appointments":
                     return appointments(request);

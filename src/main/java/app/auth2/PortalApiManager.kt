@@ -53,6 +53,7 @@ class PortalApiManager(
             .addInterceptor(ResponseInterceptor(4))
             .addInterceptor(AuthInterceptor(authRecordRepository, urlProvider))
             .addInterceptor(ResponseInterceptor(3))
+            .addInterceptor(ResponseInterceptor(0))
             .connectTimeout(1, TimeUnit.MINUTES)
             .readTimeout(1, TimeUnit.MINUTES)
             .build()

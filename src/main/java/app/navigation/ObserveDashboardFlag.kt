@@ -9,6 +9,6 @@ internal class ObserveDashboardFlag(
      * Passes true to the view model's log-out use case on every call.
      */
     suspend operator fun invoke() {
-        viewModel.logOutUseCase.value.update(true)
+        viewModel.loadDashboard(true)
     }
 }

@@ -19,6 +19,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.Navigation.findNavController
 import app.di5.ErrorHandlingActivity
+import app.messages.ApiErrorDialog
 import com.calvavex.clients.OpenConversationActivity
 import com.calvavex.clients.OpenInAppBrowserActivity
 import com.calvavex.clients.R
@@ -318,6 +319,15 @@ internal class DashboardActivity : ErrorHandlingActivity() {
                     .setPositiveButton(getString(R.string.switch_profile_positive_button)) { _, _ ->
                         viewModel.switchClient(dialogEvent.uri, dialogEvent.clientIdToSwitch)
                     }
+                    .show()
+            }
+            // The dashboard's load was refused: Retry runs it again.
+            is ApiErrorDialog -> {
+                AlertDialog.Builder(this)
+                    .setTitle(getString(R.string.something_went_wrong_title))
+                    .setMessage(getString(R.string.something_went_wrong_text))
+                    .setCancelable(false)
+                    .setPositiveButton(getString(R.string.retry), DashboardRetryDialogListener(this, 0))
                     .show()
             }
         }

@@ -4,9 +4,10 @@ import app.navigation.ObserveDashboardFlag;
 
 import android.content.DialogInterface;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelKt;
 
-import cj.D_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.calvavex.clients.module.dashboard.viewmodel.DashboardActivityViewModel;
 
@@ -33,17 +34,17 @@ public final class DashboardRetryDialogListener implements DialogInterface.OnCli
         switch (this.kind) {
             case 0:
                 {
-                    List destinations = DashboardActivity.TOP_LEVEL_DESTINATIONS;
+                    List destinations = DashboardActivity.drawerDestinationIds;
                     DashboardActivityViewModel viewModel = activity.getViewModel();
                     // A new ObserveDashboardFlag is created on every click.
-                    D_2.A(r0_2.i(viewModel), viewModel.getDispatchers2().io(), null, new ObserveDashboardFlag(viewModel, null), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.getDispatchers().io(), CoroutineStart.DEFAULT, (scope, continuation) -> new ObserveDashboardFlag(viewModel).invoke(continuation));
                     return;
                 }
             default:
                 {
-                    List destinations = DashboardActivity.TOP_LEVEL_DESTINATIONS;
+                    List destinations = DashboardActivity.drawerDestinationIds;
                     DashboardActivityViewModel viewModel = activity.getViewModel();
-                    D_2.A(r0_2.i(viewModel), viewModel.getDispatchers2().io(), null, new ObserveDashboardFlag(viewModel, null), 2);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.getDispatchers().io(), CoroutineStart.DEFAULT, (scope, continuation) -> new ObserveDashboardFlag(viewModel).invoke(continuation));
                     return;
                 }
         }

@@ -6,10 +6,12 @@ import static com.calvavex.clients.module.login.EmailSignInTest.signInToDashboar
 import static com.calvavex.clients.module.eula.ui.EulaFragmentTest.acceptAgreement;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -96,6 +98,39 @@ public class DashboardActivityTest {
         assertEquals(DashboardActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(link, again.getDataString());
         assertEquals(other, settings.getCurrentClientId());
+        portal.shutdown();
+    }
+
+    @Test
+    public void aRefusedLoadOffersToRetryAndRetryLoads() throws Exception {
+        PortalStubServer portal = PortalStubServer.start();
+        portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
+        DashboardActivity dashboard = signInToDashboard(portal, "jane@example.com");
+        portal.refuse("GET environment", "Down for maintenance");
+        acceptAgreement(dashboard);
+        AlertDialog dialog = null;
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (dialog == null && System.currentTimeMillis() < deadline) {
+            idle();
+            for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown instanceof AlertDialog && shown.isShowing() && ScreenText.ofDialog(shown).contains("Retry")) {
+                    dialog = (AlertDialog) shown;
+                }
+            }
+            Thread.sleep(20);
+        }
+        assertNotNull(dialog);
+        assertTrue(ScreenText.ofDialog(dialog).contains("Something went wrong"));
+        TextView practice = dashboard.findViewById(R.id.tvTherapyName);
+        assertEquals("", practice.getText().toString());
+
+        portal.refuse("GET environment", null);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        while (practice.getText().length() == 0 && System.currentTimeMillis() < deadline + 10_000) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals("Green Valley Therapy", practice.getText().toString());
         portal.shutdown();
     }
 }
