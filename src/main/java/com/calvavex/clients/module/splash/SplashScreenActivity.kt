@@ -29,7 +29,8 @@ class SplashScreenActivity : AppCompatActivity(), DIAware {
 
         // A stored client id (0 means none) is what sign-in leaves behind.
         val destination = if (preferenceRepository.currentClientId == 0) R.id.navLoginActivity else R.id.navDashboardActivity
-        findNavControllerById(R.id.nav_host_fragment).navigate(destination)
+        // A tapped notification's extras (url, clientId, …) go on to the screen that opens
+        findNavControllerById(R.id.nav_host_fragment).navigate(destination, intent.extras)
         finish()
     }
 }
