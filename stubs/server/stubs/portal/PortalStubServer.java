@@ -128,6 +128,68 @@ public final class PortalStubServer {
         return announcementsRead.containsKey(id);
     }
 
+    // Appointments: cancelling, group appointments -------------------------------------------
+
+    /** The practices' cancellation settings, by practice id. */
+    private final Map<Integer, Map<String, Object>> cancelSettings = new HashMap<>();
+    private final Set<Integer> groupAppointments = new java.util.HashSet<>();
+
+    /**
+     * Whether the practice's clients may cancel their appointments in the app
+     * (isClientAllowedToCancelAppt), and up to how many hours before the start
+     * (clientCancellableHrs).
+     */
+    public synchronized void setCancelling(String practiceName, boolean allowed, int hours) {
+        Practice practice = practices.get(practiceName);
+        if (practice == null) throw new IllegalArgumentException("No practice " + practiceName);
+        cancelSettings.put(practice.id(), Map.of("isClientAllowedToCancelAppt", allowed,
+                "clientCancellableHrs", String.valueOf(hours)));
+    }
+
+    /** Books the client into a group appointment; returns its id. */
+    public synchronized int addGroupAppointment(int clientId, Instant start, Instant end, String status) {
+        int id = addAppointment(clientId, start, end, status);
+        groupAppointments.add(id);
+        return id;
+    }
+
+    /** The appointment's confirmation status now; null for an unknown appointment. */
+    public synchronized String appointmentStatus(int id) {
+        return appointments.stream().filter(a -> a.id() == id).map(Appointment::status).findFirst().orElse(null);
+    }
+
+    /**
+     * DELETE appointments/{id} or group-appointments/{id}: the bearer's client cancels its own
+     * appointment, where its practice allows it and while the appointment starts later than the
+     * allowed hours from now; the appointment stays, cancelled, as the answer shows.
+     */
+    private MockResponse cancelAppointment(RecordedRequest request, String route) {
+        ClientAccess access = authorized(request);
+        boolean group = route.startsWith("DELETE group-");
+        String id = route.substring(route.lastIndexOf('/') + 1);
+        Appointment appointment = appointments.stream()
+                .filter(a -> String.valueOf(a.id()).equals(id) && groupAppointments.contains(a.id()) == group)
+                .filter(a -> access.clients.stream().anyMatch(c -> c.id() == a.clientId()))
+                .findFirst().orElseThrow(() -> new Failure(404, "Not found", "No appointment " + id));
+        Map<String, Object> settings = cancelSettings.getOrDefault(access.practice.id(), Map.of());
+        if (!Boolean.TRUE.equals(settings.get("isClientAllowedToCancelAppt"))) {
+            throw new Failure(403, "Forbidden", "The practice does not let clients cancel appointments");
+        }
+        long hours = Long.parseLong((String) settings.get("clientCancellableHrs"));
+        if (!Instant.now().plusSeconds(hours * 3600).isBefore(appointment.start())) {
+            throw new Failure(422, "Unprocessable entity", "Appointments can be cancelled up to " + hours + " hours before they start");
+        }
+        if (appointment.status().contains("cancelled")) {
+            throw new Failure(422, "Unprocessable entity", "The appointment is cancelled already");
+        }
+        Appointment cancelled = new Appointment(appointment.id(), appointment.clientId(), appointment.start(),
+                appointment.end(), "cancelled");
+        appointments.set(appointments.indexOf(appointment), cancelled);
+        return respond(200, Map.of("data", appointment(cancelled)));
+    }
+
+    // ------------------------------------------------------------------------------------------
+
     /** The sign-in tokens sent to the e-mail so far, oldest first. */
     public synchronized List<String> sentSignInTokens(String email) {
         return new ArrayList<>(sentTokens.getOrDefault(email.toLowerCase(), List.of()));
@@ -176,6 +238,9 @@ public final class PortalStubServer {
         String path = request.getRequestUrl().encodedPath();
         String route = request.getMethod() + " " + (path.startsWith(BASE) ? path.substring(BASE.length()) : path);
         try {
+            if (route.startsWith("DELETE appointments/") || route.startsWith("DELETE group-appointments/")) {
+                return cancelAppointment(request, route);
+            }
             switch (route) {
                 case "GET appointments":
                     return appointments(request);
@@ -356,7 +421,8 @@ public final class PortalStubServer {
         booking.put("from", TIME.format(appointment.start()));
         booking.put("to", TIME.format(appointment.end()));
         booking.put("status", appointment.status());
-        return resource("appointments", appointment.id(), Map.of("attributes", booking), Map.of());
+        return resource(groupAppointments.contains(appointment.id()) ? "groupAppointments" : "appointments",
+                appointment.id(), Map.of("attributes", booking), Map.of());
     }
 
     /** A query parameter of at least 1; 400 when it is not a number. */
@@ -409,8 +475,9 @@ public final class PortalStubServer {
     }
 
     private Map<String, Object> practice(Practice practice) {
-        return resource("practices", practice.id(),
-                Map.of("fullName", practice.name(), "practiceUrl", server.url("/").toString()), Map.of());
+        Map<String, Object> attributes = new HashMap<>(cancelSettings.getOrDefault(practice.id(), Map.of()));
+        attributes.putAll(Map.of("fullName", practice.name(), "practiceUrl", server.url("/").toString()));
+        return resource("practices", practice.id(), attributes, Map.of());
     }
 
     private static Map<String, Object> resource(String type, int id, Map<String, Object> attributes,

@@ -1,10 +1,9 @@
 package app.appointment2
 
-import app.appointment3.AppointmentStatus
+import app.appointment3.ConfirmationStatus as AppointmentStatus
 import app.error.ErrorResult
 import app.error.SuccessResult
 import com.calvavex.clients.module.appointment.details.viewmodel.AppointmentDetailsViewModel
-import errors.UnexpectedBranchException
 
 class LoadAppointmentDetails(private val model: AppointmentDetailsViewModel) {
 
@@ -12,7 +11,7 @@ class LoadAppointmentDetails(private val model: AppointmentDetailsViewModel) {
         model.showLoading()
 
         val result = model.appointmentsLoader
-            .loadAppointments(model.args.dateRange, model.args.practiceId)
+            .loadAppointments(model.args.id, model.args.isGroup)
         // Loading is hidden before branching, so the success and error paths both end with it
         // hidden.
         model.hideLoading()
@@ -23,14 +22,14 @@ class LoadAppointmentDetails(private val model: AppointmentDetailsViewModel) {
                 // If currentState() returns null, no copy is made and updateState receives null.
                 model.updateState(
                     model.currentState()?.copy(
-                        appointmentStatus = AppointmentStatus.CANCELLED,
-                        canCancel = false,
-                        canReschedule = false
+                        confirmationStatus = AppointmentStatus.CANCELLED,
+                        cancelButtonVisible = false,
+                        actionButtonVisible = false
                     )
                 )
             }
             is ErrorResult -> model.showError(result.reason.orEmpty())
-            else -> throw UnexpectedBranchException(0)
+            else -> throw NoWhenBranchMatchedException()
         }
     }
 }

@@ -10,7 +10,7 @@ import app.result.Success
 import com.calvavex.clients.settings.IPreferenceRepository
 
 class AppointmentsLoader(
-    private val preferenceRepository: IPreferenceRepository,
+    val preferences: IPreferenceRepository,
     private val dateTimeProvider: DateParser,
     private val appointmentsRepository: AppointmentRepository,
 ) {
@@ -19,7 +19,7 @@ class AppointmentsLoader(
         // an ErrorResult that carries only the error message.
         return when (val result = appointmentsRepository.updateFlag(key, enabled)) {
             is Success -> SuccessResult
-            is Failure -> ErrorResult(result.error.message)
+            is Failure -> ErrorResult(result.exception.message)
         }
     }
 }

@@ -12,7 +12,7 @@ import com.calvavex.clients.network.resources.asAppointmentData
  * Every method runs its ApiManager call through invokeWithScope on dispatchers.b() and then
  * rewraps the result. Failure always keeps its exception and code.
  */
-internal class AppointmentRepository(
+class AppointmentRepository(
     private val apiManager: ApiManager,
     private val dispatchers: ICoroutineDispatchers
 ) {

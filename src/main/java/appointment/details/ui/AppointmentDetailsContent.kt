@@ -1,277 +1,132 @@
 package appointment.details.ui
 
-import E0.W0_2
-import I0.M0_2
-import I1.y_2
-import androidx.compose.runtime.Composer
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.appointment.AppointmentDetailsScreenData
+import app.appointment3.ConfirmationStatus
 import appointment.status.AppointmentStatusBadge
-import callbacks.RecomposeCallback
-import colors.AppColors
 import com.calvavex.clients.R
-import components.ButtonStyle
-import components.Buttons
-import images.AppImage
 import interaction.AppointmentDetailsInteractionHandler
 import java.util.TimeZone
-import l0.k_2
-import l0.t_2
-import l0.v_2
-import model.AppointmentStatus
 import org.joda.time.DateTimeZone
-import app.appointment.AppointmentDetailsScreenData
 import typography.AppTypography
-import app.functions.j
 
 public object AppointmentDetailsContent {
 
-    public fun Content(
-        screenData: AppointmentDetailsScreenData,
-        actionListener: AppointmentDetailsInteractionHandler,
-        composer: Composer,
-        changed: Int,
-    ) {
-        val composerImpl = composer as androidx.compose.runtime.c_2
-        composerImpl.U(2073298240)
-        // If the caller left the screenData bits unset, they are filled from a comparison with the
-        // stored value: 4 marks changed, 2 unchanged.
-        var dirty = if ((changed and 6) == 0) {
-            changed or (if (composerImpl.f(screenData)) 4 else 2)
-        } else {
-            changed
-        }
-        if ((changed and 0x30) == 0) {
-            // The listener uses bits 4 to 6: bit 0x40 selects h over f for the check, then 32
-            // marks changed, 16 unchanged.
-            val listenerChanged = if ((changed and 0x40) == 0) {
-                composerImpl.f(actionListener)
-            } else {
-                composerImpl.h(actionListener)
-            }
-            dirty = dirty or (if (listenerChanged) 32 else 16)
-        }
-        // 0x13 masks bit 0 and each parameter's low bit; 18 means both parameters unchanged, and
-        // if the composer can skip, the whole body is skipped.
-        if ((dirty and 0x13) == 18 && composerImpl.y()) {
-            composerImpl.M()
-        } else {
-            // An empty location string hides the location row and its spacer.
-            val hasLocation = screenData.location.length > 0
-            val status = screenData.status
-            // The add-to-calendar link is shown only for confirmed appointments.
-            val isConfirmed = status == AppointmentStatus.CONFIRMED
-            val base = V0.o_2.a
+    private val headerBackground = Color(0xFFF5F7FA)
+    private val allText = Color(0xFF1F2933)
+    private val lessImportantText = Color(0xFF616E7C)
+    private val pinkLight = Color(0xFFE12D7A)
+    private val gray = Color(0xFFE4E7EB)
 
-            // Column
-            val columnPolicy = t_2.a(k_2.c, V0.b_2.c0, composerImpl, 0)
-            val columnHash = composerImpl.P
-            val columnLocals = composerImpl.l()
-            val columnModifier = V0.a_2.d(composerImpl, base)
-            val nodeFactory = j.b
-            composerImpl.W()
-            if (composerImpl.O) {
-                composerImpl.k(nodeFactory)
-            } else {
-                composerImpl.g0()
-            }
-            val setMeasurePolicy = j.f
-            M0_2.a(composerImpl, columnPolicy, setMeasurePolicy)
-            val setLocals = j.e
-            M0_2.a(composerImpl, columnLocals, setLocals)
-            val setHash = j.i
-            // The hash setter runs only on insert or when the stored value differs from
-            // columnHash.
-            if (composerImpl.O || composerImpl.H() != columnHash) {
-                c0.a_2.w(columnHash, composerImpl, columnHash, setHash)
-            }
-            val setModifier = j.c
-            M0_2.a(composerImpl, columnModifier, setModifier)
-
+    @Composable
+    public fun Content(screenData: AppointmentDetailsScreenData, actionListener: AppointmentDetailsInteractionHandler) {
+        // An empty location string hides the location row and its spacer.
+        val hasLocation = screenData.locationAddressText.length > 0
+        val status = screenData.confirmationStatus
+        // The add-to-calendar link is shown only for confirmed appointments.
+        val isConfirmed = status == ConfirmationStatus.CONFIRMED
+        val sectionSpacing = 24.dp
+        val horizontalPadding = 20.dp
+        Column {
             // Header box with back button and image
-            val headerModifier = androidx.compose.foundation.a_2.b(
-                androidx.compose.foundation.layout.c_2.d(
-                    androidx.compose.foundation.layout.c_2.e(base, 213f),
-                    1.0f
-                ),
-                AppColors.headerBackground,
-                c1.O_2.a
-            )
-            // The back button is pinned to the top start corner with 8 padding on start and top;
-            // the image uses its own alignment.
-            val topStart = V0.b_2.a
-            val boxPolicy = l0.o_2.e(topStart, false)
-            val boxHash = composerImpl.P
-            val boxLocals = composerImpl.l()
-            val boxModifier = V0.a_2.d(composerImpl, headerModifier)
-            composerImpl.W()
-            if (composerImpl.O) {
-                composerImpl.k(nodeFactory)
-            } else {
-                composerImpl.g0()
+            Box(Modifier.fillMaxWidth().height(213.dp).background(headerBackground)) {
+                // The back button is pinned to the top start corner with 8 padding on start and
+                // top; the image is centred.
+                IconButton(
+                    onClick = remember(actionListener) { AppointmentDetailsClickHandler(actionListener, 0) },
+                    modifier = Modifier.align(Alignment.TopStart).padding(start = 8.dp, top = 8.dp),
+                ) {
+                    Icon(painterResource(R.drawable.ic_arrow_back), null)
+                }
+                Image(painterResource(screenData.image), null, Modifier.align(Alignment.Center))
             }
-            M0_2.a(composerImpl, boxPolicy, setMeasurePolicy)
-            M0_2.a(composerImpl, boxLocals, setLocals)
-            if (composerImpl.O || composerImpl.H() != boxHash) {
-                c0.a_2.w(boxHash, composerImpl, boxHash, setHash)
-            }
-            M0_2.a(composerImpl, boxModifier, setModifier)
-            val boxScope = androidx.compose.foundation.layout.a_2.a
-            val iconButtons = Buttons.icon
-            val backAligned = boxScope.a(base, topStart)
-            val backPadding = 8f
-            val backModifier = androidx.compose.foundation.layout.b_2.m(
-                backAligned, backPadding, backPadding, 0.0f, 0.0f, 12
-            )
-            val backIcon = m0.b_2.t(R.drawable.ic_arrow_back, composerImpl, 0)
-            composerImpl.S(366938176)
-            // Each click handler is cached in its own slot and rebuilt only when the listener
-            // changed (bits equal 32, or 0x40 set and h reports a change) or the slot still holds
-            // the empty marker.
-            val listenerBits = dirty and 0x70
-            val backChanged = listenerBits == 32 || ((dirty and 0x40) != 0 && composerImpl.h(actionListener))
-            var onBack: Any? = composerImpl.H()
-            val empty = Composer.a_2.a
-            if (backChanged || onBack == empty) {
-                onBack = AppointmentDetailsClickHandler(actionListener, 0)
-                composerImpl.d0(onBack)
-            }
-            val onBackClick = onBack as () -> Any?
-            composerImpl.p(false)
-            iconButtons.IconButton(backIcon, backModifier, null, 0L, onBackClick, composerImpl, 196608, 12)
-            val appImage = AppImage
-            val imageModifier = boxScope.a(base, V0.b_2.e)
-            appImage.Image(m0.b_2.t(screenData.imageRes, composerImpl, 0), imageModifier, null, null, composerImpl, 24576, 12)
-            composerImpl.p(true)
 
-            // Date with time zone
-            val sectionSpacing = 24f
-            l0.c_2.b(composerImpl, androidx.compose.foundation.layout.c_2.e(base, sectionSpacing))
-            val horizontalPadding = 20f
-            val dateModifier = androidx.compose.foundation.layout.b_2.k(base, horizontalPadding, 0.0f, 2)
-            // The zone name is the short, standard-time form even during daylight time; the result
-            // reads date, then the zone in parentheses, upper-cased.
-            val displayName = DateTimeZone.f().t().getDisplayName(false, TimeZone.SHORT)
-            val dateText = (screenData.date + " (" + displayName + ")").uppercase()
-            val textColor = AppColors.allText
-            W0_2.b(
-                dateText, dateModifier, textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                AppTypography.caption, composerImpl, 432, 1572864, 65528
+            // Date with time zone. The zone name is the short, standard-time form even during
+            // daylight time; the result reads date, then the zone in parentheses, upper-cased.
+            Spacer(Modifier.height(sectionSpacing))
+            val displayName = DateTimeZone.getDefault().toTimeZone().getDisplayName(false, TimeZone.SHORT)
+            Text(
+                (screenData.dateText + " (" + displayName + ")").uppercase(),
+                Modifier.padding(horizontal = horizontalPadding), allText, style = AppTypography.caption
             )
 
-            // Time
-            l0.c_2.b(composerImpl, androidx.compose.foundation.layout.c_2.e(base, sectionSpacing))
-            val timeModifier = androidx.compose.foundation.layout.b_2.k(base, horizontalPadding, 0.0f, 2)
-            val timeStyle = AppTypography.title
-            W0_2.b(
-                screenData.time, timeModifier, textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0,
-                null, timeStyle, composerImpl, 432, 1572864, 65528
-            )
+            // Clinician
+            Spacer(Modifier.height(sectionSpacing))
+            Text(screenData.clinician, Modifier.padding(horizontal = horizontalPadding), allText, style = AppTypography.title)
 
             // Location
-            composerImpl.S(1730665191)
             if (hasLocation) {
-                l0.c_2.b(composerImpl, androidx.compose.foundation.layout.c_2.e(base, sectionSpacing))
-                val locationModifier = androidx.compose.foundation.layout.b_2.k(base, horizontalPadding, 0.0f, 2)
-                val locationColor = AppColors.lessImportantText
-                val locationStyle = AppTypography.body
-                W0_2.b(
-                    screenData.location, locationModifier, locationColor, 0L, null, null, null, 0L, null, null, 0L,
-                    0, false, 0, 0, null, locationStyle, composerImpl, 432, 1572864, 65528
+                Spacer(Modifier.height(sectionSpacing))
+                Text(
+                    screenData.locationAddressText, Modifier.padding(horizontal = horizontalPadding),
+                    lessImportantText, style = AppTypography.body
                 )
             }
-            composerImpl.p(false)
 
             // Add to calendar
-            composerImpl.S(1730675146)
             if (isConfirmed) {
-                l0.c_2.b(composerImpl, androidx.compose.foundation.layout.c_2.e(base, sectionSpacing))
-                val calendarModifier = androidx.compose.foundation.layout.b_2.k(base, horizontalPadding, 0.0f, 2)
-                composerImpl.S(1730681258)
-                val calendarChanged = listenerBits == 32 || ((dirty and 0x40) != 0 && composerImpl.h(actionListener))
-                var onCalendar: Any? = composerImpl.H()
-                if (calendarChanged || onCalendar == empty) {
-                    onCalendar = AppointmentDetailsClickHandler(actionListener, 1)
-                    composerImpl.d0(onCalendar)
-                }
-                val onCalendarClick = onCalendar as () -> Any?
-                composerImpl.p(false)
+                Spacer(Modifier.height(sectionSpacing))
+                val onCalendarClick = remember(actionListener) { AppointmentDetailsClickHandler(actionListener, 1) }
                 // Only the link text is clickable, not the full row.
-                val clickableModifier = androidx.compose.foundation.a_2.e(calendarModifier, false, null, onCalendarClick, 7)
-                W0_2.b(
-                    m1.f_2.D(R.string.appointment_details_add_to_calendar, composerImpl), clickableModifier,
-                    AppColors.pinkLight, Z6.f_2.J(17), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                    D1.O_2(0L, 0L, y_2(600), null, 0L, O1.j.c, 0, 0L, 16773115), composerImpl, 3456, 1572864, 65520
+                Text(
+                    stringResource(R.string.appointment_details_add_to_calendar),
+                    Modifier.padding(horizontal = horizontalPadding).clickable(onClick = onCalendarClick),
+                    pinkLight, fontSize = 17.sp, fontWeight = FontWeight(600)
                 )
             }
-            composerImpl.p(false)
 
             // Status
-            AppointmentStatusBadge.Badge(
-                status,
-                androidx.compose.foundation.layout.b_2.m(
-                    androidx.compose.foundation.layout.b_2.k(base, horizontalPadding, 0.0f, 2),
-                    0.0f, sectionSpacing, 0.0f, 0.0f, 13
-                ),
-                composerImpl,
-                432
+            AppointmentStatusBadge.AppointmentStatusBadge(
+                status, Modifier.padding(horizontal = horizontalPadding).padding(top = sectionSpacing)
             )
-            l0.c_2.b(composerImpl, v_2.b(base))
+            Spacer(Modifier.weight(1f))
 
-            // Cancel appointment
-            composerImpl.S(1730700908)
-            val textButtons = Buttons.text
-            // The cancel button spans the full width minus 20 horizontal padding on each side.
-            if (screenData.showCancel) {
-                val cancelModifier = androidx.compose.foundation.layout.b_2.k(
-                    androidx.compose.foundation.layout.c_2.d(base, 1.0f), horizontalPadding, 0.0f, 2
-                )
-                val gray = ButtonStyle.Gray
-                val cancelText = m1.f_2.D(R.string.cancel_appointment, composerImpl)
-                composerImpl.S(1730709539)
-                val cancelChanged = listenerBits == 32 || ((dirty and 0x40) != 0 && composerImpl.h(actionListener))
-                var onCancel: Any? = composerImpl.H()
-                if (cancelChanged || onCancel == empty) {
-                    onCancel = AppointmentDetailsClickHandler(actionListener, 2)
-                    composerImpl.d0(onCancel)
+            // Cancel appointment: full width minus 20 horizontal padding on each side.
+            if (screenData.cancelButtonVisible) {
+                TextButton(
+                    onClick = remember(actionListener) { AppointmentDetailsClickHandler(actionListener, 2) },
+                    modifier = Modifier.fillMaxWidth().padding(horizontal = horizontalPadding),
+                    colors = ButtonDefaults.textButtonColors(containerColor = gray, contentColor = allText),
+                ) {
+                    Text(stringResource(R.string.cancel_appointment))
                 }
-                val onCancelClick = onCancel as () -> Any?
-                composerImpl.p(false)
-                textButtons.TextButton(
-                    cancelText, cancelModifier, null, false, false, gray, 0, onCancelClick, composerImpl, 100859952, 92
-                )
             }
-            composerImpl.p(false)
 
             // Join telehealth
-            composerImpl.S(1730711785)
-            if (screenData.showTelehealth) {
-                l0.c_2.b(composerImpl, androidx.compose.foundation.layout.c_2.e(base, sectionSpacing))
-                val telehealthModifier = androidx.compose.foundation.layout.b_2.k(
-                    androidx.compose.foundation.layout.c_2.d(base, 1.0f), horizontalPadding, 0.0f, 2
-                )
-                composerImpl.S(1730720323)
-                val telehealthChanged = listenerBits == 32 || ((dirty and 0x40) != 0 && composerImpl.h(actionListener))
-                var onTelehealth: Any? = composerImpl.H()
-                if (telehealthChanged || onTelehealth == empty) {
-                    // Kind 3 reaches the handler's default branch, which launches telehealth.
-                    onTelehealth = AppointmentDetailsClickHandler(actionListener, 3)
-                    composerImpl.d0(onTelehealth)
+            if (screenData.actionButtonVisible) {
+                Spacer(Modifier.height(sectionSpacing))
+                // Kind 3 reaches the handler's default branch, which launches telehealth.
+                TextButton(
+                    onClick = remember(actionListener) { AppointmentDetailsClickHandler(actionListener, 3) },
+                    modifier = Modifier.fillMaxWidth().padding(horizontal = horizontalPadding),
+                ) {
+                    Text(screenData.actionButtonText)
                 }
-                val onTelehealthClick = onTelehealth as () -> Any?
-                composerImpl.p(false)
-                textButtons.TextButton(
-                    screenData.telehealthButtonText, telehealthModifier, null, false, false, null, 0,
-                    onTelehealthClick, composerImpl, 100663344, 124
-                )
             }
-            composerImpl.p(false)
-            l0.c_2.b(composerImpl, androidx.compose.foundation.layout.c_2.e(base, sectionSpacing))
-            composerImpl.p(true)
-        }
-        // A null scope means nothing to register; otherwise the callback keeps this object and the
-        // original arguments, including changed, for later recomposition.
-        val scope = composerImpl.s()
-        if (scope != null) {
-            scope.d = RecomposeCallback(this, screenData, actionListener, changed, 7)
+            Spacer(Modifier.height(sectionSpacing))
         }
     }
 }

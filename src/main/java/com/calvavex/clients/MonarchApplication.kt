@@ -153,6 +153,9 @@ class MonarchApplication : Application(), DIAware {
         bindSingleton<Context> { this@MonarchApplication }
         bindSingleton { StringProvider(this@MonarchApplication) }
         bindSingleton { AppointmentItemSource(AppointmentDisplayFormatter(instance(), AppointmentDateFormatter(instance()))) }
+        // Appointment details and requests
+        bindSingleton { app.common.ServiceHolder(instance(), instance()) }
+        bindSingleton { app.appointments.settings.AppointmentsLoader(instance(), app.common.DateParser, instance()) }
     }
 
     override fun onCreate() {

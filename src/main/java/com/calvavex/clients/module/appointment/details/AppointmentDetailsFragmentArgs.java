@@ -1,6 +1,6 @@
 package com.calvavex.clients.module.appointment.details;
 
-import Q2.g_2;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Holds the single required "appointment" argument in a raw map keyed by argument name. The map is
  * public and mutable, so outside code can change what the getter returns.
  */
-public class AppointmentDetailsFragmentArgs implements g_2 {
+public class AppointmentDetailsFragmentArgs implements NavArgs {
   public final HashMap arguments = new HashMap();
 
   private AppointmentDetailsFragmentArgs() {

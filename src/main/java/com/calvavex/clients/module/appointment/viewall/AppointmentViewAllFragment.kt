@@ -13,6 +13,8 @@ import app.di5.BaseViewModelFragment
 import com.calvavex.clients.R
 import com.calvavex.clients.module.appointment.viewall.viewmodel.AppointmentViewAllViewModel
 import app.messages.AppointmentAction
+import app.navigation.OpenAppointmentDetailsScreen
+import com.calvavex.clients.OpenAppointmentDetailsScreen as AppointmentDetailsDestination
 
 class AppointmentViewAllFragment : BaseViewModelFragment<AppointmentViewAllScreenData, AppointmentViewAllViewModel>() {
 
@@ -47,6 +49,12 @@ class AppointmentViewAllFragment : BaseViewModelFragment<AppointmentViewAllScree
 
   override fun onDestinationChanged(destination: AppointmentAction) {
     when (destination) {
+      is OpenAppointmentDetailsScreen -> {
+        // Details are pushed on the activity's drawer nav host, while Back pops this fragment's
+        // own controller.
+        requireActivity().findNavController(R.id.nav_host_fragment_content_main_drawer)
+          .navigate(destination.appointmentDetailsArgs.let(::AppointmentDetailsDestination))
+      }
       is AppointmentAction.Back -> findNavController().popBackStack()
     }
   }

@@ -8,6 +8,8 @@ import app.messages.AppointmentAction
 import app.ui.ActionListener
 import app.ui.AppointmentsScreen
 import appointments2.AppointmentItem
+import app.navigation.OpenAppointmentDetailsScreen
+import com.calvavex.clients.module.appointment.details.AppointmentDetailsArgs
 import com.calvavex.clients.module.appointment.viewall.viewmodel.AppointmentViewAllViewModel
 
 /**
@@ -24,10 +26,11 @@ internal fun AppointmentViewAllScreen(viewModel: AppointmentViewAllViewModel) {
 private class ViewAllActionListener(private val viewModel: AppointmentViewAllViewModel) : ActionListener {
     override fun onBackClick() = viewModel.navigate(AppointmentAction.Back)
 
-    // The request button stays hidden, and details open from this list with their own screen.
+    // The request button stays hidden.
     override fun onRequestNewClick() {}
 
-    override fun onAction(appointment: AppointmentItem) {}
+    override fun onAction(appointment: AppointmentItem) =
+        viewModel.navigate(OpenAppointmentDetailsScreen(AppointmentDetailsArgs(appointment)))
 
     override fun onRefreshingChanged(isRefreshing: Boolean) {
         viewModel.currentState?.let { viewModel.setState(it.copy(isRefreshing = isRefreshing)) }

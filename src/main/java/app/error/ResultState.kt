@@ -1,0 +1,6 @@
+package app.error
+
+/**
+ * How a use case's call ended: [SuccessResult] or [ErrorResult].
+ */
+interface ResultState
