@@ -188,6 +188,262 @@ public final class PortalStubServer {
         return respond(200, Map.of("data", appointment(cancelled)));
     }
 
+    // Appointments: requesting one (clinicians, services, offices, slots, reservations) ----------
+
+    private static final java.time.format.DateTimeFormatter SLOT_TIME =
+            java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx");
+    private static final long RESERVATION_MILLIS = 10 * 60_000L;
+    /** The zone the practice keeps its hours in. */
+    private static final java.time.ZoneId PRACTICE_ZONE = ZoneOffset.UTC;
+    private final List<Clinician> clinicians = new ArrayList<>();
+    private final List<Service> services = new ArrayList<>();
+    private final List<Office> offices = new ArrayList<>();
+    private final List<Reservation> reservations = new ArrayList<>();
+    /** The clinician each appointment books, by appointment id. */
+    private final Map<Integer, Integer> appointmentClinicians = new HashMap<>();
+
+    /** Working hours, the same each weekday given (1 Monday … 7 Sunday), from and to as "HH:mm". */
+    public record Hours(Set<Integer> weekdays, String from, String to) {
+        java.time.LocalTime start() { return java.time.LocalTime.parse(from); }
+        java.time.LocalTime end() { return java.time.LocalTime.parse(to); }
+    }
+
+    private record Clinician(int id, int practiceId, String firstName, String lastName, Hours hours) {
+    }
+
+    private record Service(int id, int practiceId, String code, String description, int minutes, List<Integer> clinicianIds) {
+    }
+
+    private record Office(int id, int practiceId, String name, String street, String city, String state, String zip,
+            boolean video, Hours hours, List<Integer> clinicianIds) {
+    }
+
+    private record Reservation(int id, int clientId, int clinicianId, int serviceId, int officeId, Instant start,
+            Instant end, long expiresAt) {
+    }
+
+    /** A clinician of the practice who takes requests in the hours given; returns its id. */
+    public synchronized int addClinician(String practiceName, String name, Hours hours) {
+        String[] names = name.split(" ", 2);
+        Clinician clinician = new Clinician(nextId++, practice(practiceName).id(), names[0],
+                names.length > 1 ? names[1] : "", hours);
+        clinicians.add(clinician);
+        return clinician.id();
+    }
+
+    /** A service (CPT code) the clinicians offer, lasting the minutes given; returns its id. */
+    public synchronized int addService(String practiceName, String code, String description, int minutes,
+            int... clinicianIds) {
+        Service service = new Service(nextId++, practice(practiceName).id(), code, description, minutes,
+                java.util.Arrays.stream(clinicianIds).boxed().toList());
+        services.add(service);
+        return service.id();
+    }
+
+    /** An office of the practice (a video office has no address), open in the hours given to the clinicians. */
+    public synchronized int addOffice(String practiceName, String name, String street, String city, String state,
+            String zip, boolean video, Hours hours, int... clinicianIds) {
+        Office office = new Office(nextId++, practice(practiceName).id(), name, street, city, state, zip, video, hours,
+                java.util.Arrays.stream(clinicianIds).boxed().toList());
+        offices.add(office);
+        return office.id();
+    }
+
+    /** Books the clinician for the client from start to end; returns the appointment's id. */
+    public synchronized int addAppointment(int clientId, int clinicianId, Instant start, Instant end, String status) {
+        int id = addAppointment(clientId, start, end, status);
+        appointmentClinicians.put(id, clinicianId);
+        return id;
+    }
+
+    private Practice practice(String practiceName) {
+        Practice practice = practices.get(practiceName);
+        if (practice == null) throw new IllegalArgumentException("No practice " + practiceName);
+        return practice;
+    }
+
+    private MockResponse bookingRoute(RecordedRequest request, String route) {
+        switch (route) {
+            case "GET clinicians":
+                return clinicians(request);
+            case "GET cpt-codes":
+                return cptCodes(request);
+            case "GET offices":
+                return officesOf(request);
+            case "GET slots":
+                return slots(request);
+            case "POST reservations":
+                return reserve(request);
+            case "POST appointments":
+                return requestAppointment(request);
+            default:
+                return null;
+        }
+    }
+
+    /** The clinicians of the bearer's practice who take requests. */
+    private MockResponse clinicians(RecordedRequest request) {
+        ClientAccess access = authorized(request);
+        return respond(200, Map.of("data", clinicians.stream().filter(c -> c.practiceId() == access.practice.id())
+                .map(c -> resource("clinicians", c.id(), Map.of("firstName", c.firstName(), "lastName", c.lastName()),
+                        Map.of())).toList()));
+    }
+
+    /** The services the clinician (filter[clinicianId]) offers. */
+    private MockResponse cptCodes(RecordedRequest request) {
+        Clinician clinician = clinician(authorized(request), request.getRequestUrl().queryParameter("filter[clinicianId]"));
+        return respond(200, Map.of("data", services.stream().filter(s -> s.clinicianIds().contains(clinician.id()))
+                .map(s -> resource("cptCodes", s.id(), Map.of("code", s.code(), "description", s.description(),
+                        "duration", s.minutes(), "callToBook", false), Map.of())).toList()));
+    }
+
+    /** The offices where the clinician (filter[clinicianId]) offers the service (filter[cptCodeId]). */
+    private MockResponse officesOf(RecordedRequest request) {
+        ClientAccess access = authorized(request);
+        Clinician clinician = clinician(access, request.getRequestUrl().queryParameter("filter[clinicianId]"));
+        service(clinician, request.getRequestUrl().queryParameter("filter[cptCodeId]"));
+        return respond(200, Map.of("data", offices.stream().filter(o -> o.clinicianIds().contains(clinician.id()))
+                .map(o -> resource("offices", o.id(), Map.of("name", o.name(), "street", o.street(), "city", o.city(),
+                        "state", o.state(), "zip", o.zip(), "isVideo", o.video()), Map.of())).toList()));
+    }
+
+    /**
+     * The free slots from filter[startDate] to filter[endDate] in filter[timeZone], a slots resource
+     * a day: the hours both the clinician and the office keep, cut into the service's length, less
+     * what the clinician has booked or someone holds, and less what has begun.
+     */
+    private MockResponse slots(RecordedRequest request) {
+        ClientAccess access = authorized(request);
+        okhttp3.HttpUrl url = request.getRequestUrl();
+        Clinician clinician = clinician(access, url.queryParameter("filter[clinicianId]"));
+        Service service = service(clinician, url.queryParameter("filter[cptCodeId]"));
+        Office office = office(clinician, url.queryParameter("filter[officeId]"));
+        java.time.ZoneId zone;
+        Instant from;
+        Instant to;
+        try {
+            zone = java.time.ZoneId.of(url.queryParameter("filter[timeZone]"));
+            from = java.time.ZonedDateTime.parse(url.queryParameter("filter[startDate]"), SLOT_TIME).toInstant();
+            to = java.time.ZonedDateTime.parse(url.queryParameter("filter[endDate]"), SLOT_TIME).toInstant();
+        } catch (RuntimeException e) {
+            throw new Failure(400, "Bad request", "filter[startDate], filter[endDate] and filter[timeZone] are required");
+        }
+        Map<java.time.LocalDate, List<Map<String, Object>>> days = new java.util.TreeMap<>();
+        for (java.time.LocalDate day = from.atZone(PRACTICE_ZONE).toLocalDate();
+                !day.isAfter(to.atZone(PRACTICE_ZONE).toLocalDate()); day = day.plusDays(1)) {
+            for (Instant start : freeStarts(clinician, service, office, day)) {
+                if (start.isBefore(from) || start.isAfter(to)) continue;
+                days.computeIfAbsent(start.atZone(zone).toLocalDate(), d -> new ArrayList<>()).add(Map.of(
+                        "startDate", SLOT_TIME.format(start.atZone(zone)),
+                        "endDate", SLOT_TIME.format(start.plusSeconds(service.minutes() * 60L).atZone(zone)),
+                        "callToBook", false));
+            }
+        }
+        List<Map<String, Object>> data = new ArrayList<>();
+        days.forEach((day, free) -> data.add(resource("slots", nextId++, Map.of("date", day.toString(), "slots", free), Map.of())));
+        return respond(200, Map.of("data", data));
+    }
+
+    /** The free starts on the day, the hours being the practice's (in its zone). */
+    private List<Instant> freeStarts(Clinician clinician, Service service, Office office, java.time.LocalDate day) {
+        int weekday = day.getDayOfWeek().getValue();
+        List<Instant> starts = new ArrayList<>();
+        if (!clinician.hours().weekdays().contains(weekday) || !office.hours().weekdays().contains(weekday)) return starts;
+        java.time.LocalTime open = max(clinician.hours().start(), office.hours().start());
+        java.time.LocalTime close = min(clinician.hours().end(), office.hours().end());
+        for (java.time.LocalTime t = open; !t.plusMinutes(service.minutes()).isAfter(close) && !t.isBefore(open);
+                t = t.plusMinutes(service.minutes())) {
+            Instant start = day.atTime(t).atZone(PRACTICE_ZONE).toInstant();
+            if (start.isAfter(Instant.now()) && isFree(clinician.id(), start, start.plusSeconds(service.minutes() * 60L), 0)) {
+                starts.add(start);
+            }
+            if (t.plusMinutes(service.minutes()).isBefore(t)) break;
+        }
+        return starts;
+    }
+
+    /** Whether nothing the clinician has booked, and no reservation but [ownReservation], overlaps. */
+    private boolean isFree(int clinicianId, Instant start, Instant end, int ownReservation) {
+        boolean booked = appointments.stream().anyMatch(a -> Integer.valueOf(clinicianId).equals(appointmentClinicians.get(a.id()))
+                && !a.status().contains("cancelled") && a.start().isBefore(end) && start.isBefore(a.end()));
+        boolean held = reservations.stream().anyMatch(r -> r.id() != ownReservation && r.clinicianId() == clinicianId
+                && r.expiresAt() > System.currentTimeMillis() && r.start().isBefore(end) && start.isBefore(r.end()));
+        return !booked && !held;
+    }
+
+    /** Holds a free slot (clinicianId, cptCodeId, officeId, startDate) for the bearer's client for ten minutes; 422 once it is taken. */
+    private MockResponse reserve(RecordedRequest request) {
+        ClientAccess access = authorized(request);
+        Map<String, Object> attributes = attributes(request, "reservations");
+        Clinician clinician = clinician(access, String.valueOf(attributes.get("clinicianId")));
+        Service service = service(clinician, String.valueOf(attributes.get("cptCodeId")));
+        Office office = office(clinician, String.valueOf(attributes.get("officeId")));
+        Instant start;
+        try {
+            start = java.time.ZonedDateTime.parse(String.valueOf(attributes.get("startDate")), SLOT_TIME).toInstant();
+        } catch (RuntimeException e) {
+            throw new Failure(422, "Invalid start", "startDate is not a time", "/data/attributes/startDate");
+        }
+        boolean offered = freeStarts(clinician, service, office, start.atZone(PRACTICE_ZONE).toLocalDate()).contains(start);
+        if (!offered) {
+            throw new Failure(422, "Slot taken", "The time is no longer available", "/data/attributes/startDate");
+        }
+        Reservation reservation = new Reservation(nextId++, access.clients.get(0).id(), clinician.id(), service.id(),
+                office.id(), start, start.plusSeconds(service.minutes() * 60L), System.currentTimeMillis() + RESERVATION_MILLIS);
+        reservations.add(reservation);
+        return respond(201, Map.of("data", resource("reservations", reservation.id(), Map.of(
+                "startDate", TIME.format(reservation.start()), "endDate", TIME.format(reservation.end())), Map.of())));
+    }
+
+    /**
+     * Requests an appointment (attributes from, to, clientId) in the slot the client holds: a
+     * pending appointment with the held clinician; 422 without a live reservation for it.
+     */
+    private MockResponse requestAppointment(RecordedRequest request) {
+        ClientAccess access = authorized(request);
+        Map<String, Object> attributes = attributes(request, "appointments");
+        Object booking = attributes.get("attributes") instanceof Map ? attributes.get("attributes") : attributes;
+        Instant start;
+        try {
+            start = java.time.ZonedDateTime.parse(String.valueOf(((Map<?, ?>) booking).get("from")), SLOT_TIME).toInstant();
+        } catch (RuntimeException e) {
+            throw new Failure(422, "Invalid start", "from is not a time", "/data/attributes/from");
+        }
+        Reservation reservation = reservations.stream()
+                .filter(r -> access.clients.stream().anyMatch(c -> c.id() == r.clientId()) && r.start().equals(start)
+                        && r.expiresAt() > System.currentTimeMillis())
+                .findFirst().orElseThrow(() -> new Failure(422, "Not reserved", "The time is not held for the client", "/data/attributes/from"));
+        reservations.remove(reservation);
+        if (!isFree(reservation.clinicianId(), reservation.start(), reservation.end(), reservation.id())) {
+            throw new Failure(422, "Slot taken", "The time is no longer available", "/data/attributes/from");
+        }
+        int id = addAppointment(reservation.clientId(), reservation.clinicianId(), reservation.start(), reservation.end(), "pending");
+        return respond(201, Map.of("data", appointment(appointments.stream().filter(a -> a.id() == id).findFirst().orElseThrow())));
+    }
+
+    private Clinician clinician(ClientAccess access, String id) {
+        return clinicians.stream().filter(c -> String.valueOf(c.id()).equals(id) && c.practiceId() == access.practice.id())
+                .findFirst().orElseThrow(() -> new Failure(404, "Not found", "No clinician " + id));
+    }
+
+    private Service service(Clinician clinician, String id) {
+        return services.stream().filter(s -> String.valueOf(s.id()).equals(id) && s.clinicianIds().contains(clinician.id()))
+                .findFirst().orElseThrow(() -> new Failure(404, "Not found", "No service " + id + " of the clinician"));
+    }
+
+    private Office office(Clinician clinician, String id) {
+        return offices.stream().filter(o -> String.valueOf(o.id()).equals(id) && o.clinicianIds().contains(clinician.id()))
+                .findFirst().orElseThrow(() -> new Failure(404, "Not found", "No office " + id + " of the clinician"));
+    }
+
+    private static java.time.LocalTime max(java.time.LocalTime a, java.time.LocalTime b) {
+        return a.isAfter(b) ? a : b;
+    }
+
+    private static java.time.LocalTime min(java.time.LocalTime a, java.time.LocalTime b) {
+        return a.isBefore(b) ? a : b;
+    }
+
     // ------------------------------------------------------------------------------------------
 
     /** The sign-in tokens sent to the e-mail so far, oldest first. */
@@ -241,6 +497,8 @@ public final class PortalStubServer {
             if (route.startsWith("DELETE appointments/") || route.startsWith("DELETE group-appointments/")) {
                 return cancelAppointment(request, route);
             }
+            MockResponse booking = bookingRoute(request, route);
+            if (booking != null) return booking;
             switch (route) {
                 case "GET appointments":
                     return appointments(request);
