@@ -4,6 +4,8 @@ import app.result.Result
 import com.calvavex.clients.network.resources.AppointmentResource
 import com.calvavex.clients.network.resources.CfaTokenResource
 import com.calvavex.clients.network.resources.NotificationSettingsResource
+import com.calvavex.clients.network.resources.OfficeResource
+import com.calvavex.clients.network.resources.ReservationsResource
 import com.calvavex.clients.network.resources.announcements.AnnouncementsResource
 import com.calvavex.clients.repository.base.ResultWrapper
 import network.ClientPortalApi
@@ -72,4 +74,22 @@ interface ApiManager {
      * The Success value is Unit.
      */
     suspend fun createAppointment(forceToken: Boolean, appointment: suspend () -> AppointmentResource): Result
+
+    // Requesting an appointment
+
+    /** The practice's clinicians who take requests; the Success value is a List of ClinicianResource. */
+    suspend fun getClinicians(): Result
+
+    /** The services the clinician offers; the Success value is a List of CptCodeResource. */
+    suspend fun getCptCodes(clinicianId: String): Result
+
+    /** The offices where the clinician offers the service. */
+    suspend fun getOffices(clinicianId: String, cptCodeId: String): ResultWrapper<List<OfficeResource>>
+
+    /** The free times, a SlotsResource a day; the Success value is a List of SlotsResource. */
+    suspend fun slots(clinicianId: String, cptCodeId: String, officeId: String, startDate: String, endDate: String,
+        timeZone: String): Result
+
+    /** Holds the time for the client; the Success value is Unit. */
+    suspend fun createReservation(reservation: ReservationsResource): Result
 }

@@ -8,6 +8,11 @@ import com.calvavex.clients.network.interceptors.NoConnectivityException
 import com.calvavex.clients.network.interceptors.ResponseInterceptor
 import com.calvavex.clients.network.resources.AppointmentResource
 import com.calvavex.clients.network.resources.CfaTokenResource
+import com.calvavex.clients.network.resources.ClinicianResource
+import com.calvavex.clients.network.resources.CptCodeResource
+import com.calvavex.clients.network.resources.OfficeResource
+import com.calvavex.clients.network.resources.ReservationsResource
+import com.calvavex.clients.network.resources.slots.SlotsResource
 import com.calvavex.clients.network.resources.NotificationSettingsResource
 import com.calvavex.clients.network.resources.announcements.AnnouncementsResource
 import com.calvavex.clients.network.resources.SignInLinksResource
@@ -116,6 +121,29 @@ class PortalApiManager(
             if (forceToken) renewAccessToken()
             retryCalls(3) { getApi().createAppointment(appointment()).close() }
         }
+
+    override suspend fun getClinicians(): Result = safeCall {
+        retryCalls(3) { getApi().getClinicians().asArrayDocument<ClinicianResource>().toList() }
+    }
+
+    override suspend fun getCptCodes(clinicianId: String): Result = safeCall {
+        retryCalls(3) { getApi().getCptCodes(clinicianId).asArrayDocument<CptCodeResource>().toList() }
+    }
+
+    override suspend fun getOffices(clinicianId: String, cptCodeId: String): ResultWrapper<List<OfficeResource>> =
+        wrap { retryCalls(3) { getApi().getOffices(clinicianId, cptCodeId).asArrayDocument<OfficeResource>().toList() } }
+
+    override suspend fun slots(clinicianId: String, cptCodeId: String, officeId: String, startDate: String,
+        endDate: String, timeZone: String): Result = safeCall {
+        retryCalls(3) {
+            getApi().getSlots(clinicianId, cptCodeId, officeId, startDate, endDate, timeZone)
+                .asArrayDocument<SlotsResource>().toList()
+        }
+    }
+
+    override suspend fun createReservation(reservation: ReservationsResource): Result = safeCall {
+        getApi().createReservation(reservation).close()
+    }
 
     /**
      * Trades the current record's refresh token for a new access token and stores it.

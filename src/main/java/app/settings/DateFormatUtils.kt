@@ -1,6 +1,5 @@
 package app.settings
 
-import dates.DateUtils2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -19,8 +18,8 @@ object DateFormatUtils {
      */
     fun isExpired(offsetMs: Int, dateString: String): Boolean {
         // An offset of zero leaves the current time unchanged.
-        val now = DateTime().let { if (offsetMs != 0) it.i(it.a().C().a(offsetMs, it.millis)) else it }
-        val targetDate = DateTimeFormat.a(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").toPattern()).a(dateString)
+        val now = DateTime().let { if (offsetMs != 0) it.plusMillis(offsetMs) else it }
+        val targetDate = DateTimeFormat.forPattern(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").toPattern()).parseDateTime(dateString)
         return now.millis > targetDate.millis
     }
 
@@ -37,11 +36,11 @@ object DateFormatUtils {
      * Format a date string for display with proper formatting and timezone
      */
     fun formatDisplayDate(dateString: String, currentYear: Boolean): String {
-        val formattedDate = DateTimeFormat.a("yyyy-MM-dd").a(dateString).toDate()
+        val formattedDate = DateTimeFormat.forPattern("yyyy-MM-dd").parseDateTime(dateString).toDate()
 
         // The year shows only when currentYear is true and the date falls in another year. For
         // example, "March 5, 2020" versus "Thursday, March 5".
-        val displayDate = if (!DateUtils2.isSameYear(formattedDate, Date()) && currentYear) {
+        val displayDate = if (DateTime(formattedDate).year != DateTime(Date()).year && currentYear) {
             SimpleDateFormat("MMMM d, yyyy", Locale.getDefault()).apply {
                 timeZone = DateTimeZone.getDefault().toTimeZone()
             }.format(formattedDate)
@@ -62,8 +61,8 @@ object DateFormatUtils {
         // Any parse or format failure returns null instead of throwing.
         return try {
             val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
-            val dateTimeFormatter = DateTimeFormat.a(formatter.toPattern())
-            val dateTime = dateTimeFormatter.a(isoDate)
+            val dateTimeFormatter = DateTimeFormat.forPattern(formatter.toPattern())
+            val dateTime = dateTimeFormatter.parseDateTime(isoDate)
             val date = dateTime.toDate()
 
             TIME_FORMAT.format(date)

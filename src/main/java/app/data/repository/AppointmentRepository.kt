@@ -46,7 +46,7 @@ class AppointmentRepository(
      * Callers learn only whether the call succeeded, because any returned value is replaced by
      * Unit.
      */
-    suspend fun refreshAppointments(): Result {
+    suspend fun refreshAppointments(from: String): Result {
         return when (val result = dispatchers.io().invokeWithScope {
             apiManager.createAppointment(false) {
                 AppointmentResource.Appointment(
@@ -54,7 +54,7 @@ class AppointmentRepository(
                     attributes = AppointmentResource.Attributes(
                         clientId = 123134,
                         externalLocation = "externalLocation",
-                        from = "from",
+                        from = from,
                         notes = "notes",
                         to = "to",
                         videoCallLocationId = 1232313

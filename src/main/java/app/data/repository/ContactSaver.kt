@@ -4,15 +4,12 @@ import app.auth2.ApiManager
 import app.result.Failure
 import app.result.Result
 import app.result.Success
-import app.ui.util.UiHelpers
 import com.calvavex.clients.core.di.dispatchers.ICoroutineDispatchers
-import com.calvavex.clients.repository.factory.RepositoryFactory
 
 class ContactSaver(
     val apiManager: ApiManager,
     val dispatchers: ICoroutineDispatchers,
-    val errorFactory: RepositoryFactory,
-) : UiHelpers() {
+) {
 
     /**
      * Any success payload is discarded in favour of Unit. A failure has its exception mapped by
@@ -23,13 +20,13 @@ class ContactSaver(
         contactName: String,
         relationship: String,
         mrn: String,
-    ): Result<Unit> =
+    ): Result =
         dispatchers.io().invokeWithScope(
             SaveContactContinuation(this, clientId, contactName, relationship, mrn)
         ).let { result ->
             when (result) {
                 is Success -> Success(Unit)
-                is Failure -> Failure(errorFactory.mapError(result.exception), result.code)
+                is Failure -> Failure(result.exception, result.code)
             }
         }
 }

@@ -1,7 +1,7 @@
 package app.data.repository
 
-import app.auth2.AuthTokenRefresher
-import app.auth2.CreateReservation
+import app.result.Result
+import com.calvavex.clients.network.resources.ReservationsResource
 
 internal class SaveContactContinuation(
     private val repository: ContactSaver,
@@ -9,14 +9,10 @@ internal class SaveContactContinuation(
     private val contactName: String,
     private val relationship: String,
     private val mrn: String,
-) : suspend () -> Any {
-    override suspend fun invoke(): Any {
-        val service = repository.apiManager as AuthTokenRefresher
-        // Goes through the default retry path without requiring a token. All four fields reach
-        // CreateReservation exactly as passed in.
-        return service.retryWithDefaults(
-            requiresToken = false,
-            onRequest = CreateReservation(service, clientId, contactName, relationship, mrn),
-        )
+) : suspend () -> Result {
+    override suspend fun invoke(): Result {
+        val service = repository.apiManager
+        // All four fields reach the reservation exactly as passed in.
+        return service.createReservation(ReservationsResource.new_(clientId, contactName, relationship, mrn))
     }
 }

@@ -39,7 +39,7 @@ class ReservationService(
   
   suspend fun loadAppointments(): ReservationResult {
     // A refresh failure becomes ErrorResult whatever its code.
-    return when(val result = appointmentsRepository.refreshAppointments()) {
+    return when(val result = appointmentsRepository.refreshAppointments(preferences.preferences.getString("day", null).orEmpty())) {
       is Failure -> ErrorResult(result.exception.message)
       is Success -> ReservationSuccess
     }

@@ -5,7 +5,9 @@ import app.result.Failure
 import app.result.Result
 import app.result.Success
 import app.settings.DateFormatUtils
-import app.ui.util.UiHelpers
+import app.data.repository.invokeWithScope
+import com.calvavex.clients.network.resources.slots.SlotsResource
+import schedule.timeslots.TimeSlotsDataItem
 import com.calvavex.clients.core.di.dispatchers.ICoroutineDispatchers
 import com.calvavex.clients.network.resources.slots.asTimeSlotsData
 import org.joda.time.DateTime
@@ -19,7 +21,7 @@ class TimeSlotsRepository(
   private val apiManager: ApiManager,
   private val dispatchers: ICoroutineDispatchers,
   private val dateTimeProvider: DateFormatUtils
-) : UiHelpers() {
+) {
 
   // Unfiltered slots from the last successful load
   private val cachedSlots = ArrayList<TimeSlotsData>()
@@ -31,7 +33,7 @@ class TimeSlotsRepository(
   fun filterFutureSlots(list: ArrayList<TimeSlotsData>): ArrayList<TimeSlotsData> {
     val currentTimeMillis = dateTimeProvider.currentDateMillis()
     return ArrayList(
-        list.mapNotNull { (date, slots) ->
+        list.mapNotNull { data -> val date = data.date; @Suppress("UNCHECKED_CAST") val slots = data.slots as List<TimeSlotsDataItem>
           val resultSlots = slots.filter { dateTimeProvider.parseToMillis(it.startDate) > currentTimeMillis}
           if (resultSlots.isEmpty()) return@mapNotNull null
           TimeSlotsData(date, ArrayList(resultSlots))
@@ -42,19 +44,19 @@ class TimeSlotsRepository(
   /**
    * On failure the cache keeps the slots from the previous successful load.
    */
-  suspend fun loadTimeSlots(locationId: String, type: String, id: String): Result<ArrayList<TimeSlotsData>> {
-    return invokeWithScope(dispatchers.io()) {
+  suspend fun loadTimeSlots(locationId: String, type: String, id: String): Result {
+    return dispatchers.io().invokeWithScope {
         val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
         val date = DateTime()
         val startDate =
-          dateFormat.format(LocalDate(date.b(), date.a()).g(date.a().m()).c())
+          dateFormat.format(LocalDate(date.millis, date.chronology).toDateTimeAtStartOfDay(date.chronology.zone).toDate())
 
-        val rangeBase = DateTime.Property(date, date.a().t()).d()
+        val rangeBase = date.withTimeAtStartOfDay()
         // 185 days is 15,984,000 seconds, well within Int range.
         val rangeSeconds = TimeUnit.DAYS.toSeconds(185L).toInt()
         val endDate = dateFormat.format(
-            (if (rangeSeconds != 0) rangeBase.i(rangeBase.a().C().a(rangeSeconds, rangeBase.b())) else rangeBase)
-                .c()
+            (if (rangeSeconds != 0) rangeBase.plusSeconds(rangeSeconds) else rangeBase)
+                .toDate()
         )
         // The device's default time zone goes with the request.
         val timeZoneId = TimeZone.getDefault().id
@@ -64,10 +66,10 @@ class TimeSlotsRepository(
         is Success -> {
           // The cache keeps every slot as loaded; only the returned copy drops the past ones.
           cachedSlots.clear()
-          cachedSlots.addAll(result.value.map { it.asTimeSlotsData() })
+          cachedSlots.addAll((result.value as List<*>).map { (it as SlotsResource).asTimeSlotsData() })
           Success(filterFutureSlots(cachedSlots))
         }
-        is Failure -> Failure(result.error, result.message)
+        is Failure -> Failure(result.exception, result.code)
       }
     }
   }

@@ -156,6 +156,10 @@ class MonarchApplication : Application(), DIAware {
         // Appointment details and requests
         bindSingleton { app.common.ServiceHolder(instance(), instance()) }
         bindSingleton { app.appointments.settings.AppointmentsLoader(instance(), app.common.DateParser, instance()) }
+        bindSingleton { session2.SessionIdStore(getSharedPreferences("appointment_request", Context.MODE_PRIVATE)) }
+        bindSingleton { app.slots.data.TimeSlotsRepository(instance(), instance(), app.settings.DateFormatUtils) }
+        bindSingleton { app.data.repository.ContactSaver(instance(), instance()) }
+        bindSingleton { app.reservation.result.ReservationService(instance(), instance(), instance()) }
     }
 
     override fun onCreate() {
@@ -178,6 +182,11 @@ class MonarchApplication : Application(), DIAware {
             Profile::class.java, ClientCouplesRes::class.java, ClientContactRes::class.java,
             SystemUser::class.java, ReadMembership::class.java,
             AppointmentResource.Appointment::class.java, AppointmentResource.GroupAppointment::class.java
+            , com.calvavex.clients.network.resources.ClinicianResource::class.java,
+            com.calvavex.clients.network.resources.CptCodeResource::class.java,
+            com.calvavex.clients.network.resources.OfficeResource::class.java,
+            com.calvavex.clients.network.resources.slots.SlotsResource::class.java,
+            com.calvavex.clients.network.resources.ReservationsResource::class.java
         )
     }
 }

@@ -8,10 +8,10 @@ import moe.banana.jsonapi2.Resource
  */
 @JsonApi(type = "reservations")
 data class ReservationsResource(
-    val clientId: String? = null,
-    val contactName: String? = null,
-    val relationship: String? = null,
-    val mrn: String? = null
+    val clinicianId: String? = null,
+    val cptCodeId: String? = null,
+    val officeId: String? = null,
+    val startDate: String? = null
 ) : Resource() {
 
     companion object {
