@@ -1,8 +1,8 @@
 package reminder;
 
-import enumeration.EntryList;
+import enums.EntryList;
 
-import enumsupport.OptionalUtils;
+import enums.OptionalUtils;
 
 public enum ReminderInterval {
     /**

@@ -2,8 +2,6 @@ package securitysettings
 
 import androidx.recyclerview.widget.P0_2
 import login.callbacks.DialogClickListener
-import app.bridge.TaggedDelegate
-import app.clients.screens.SwitchFunction
 import app.passcode.PasscodeCallback
 import app.passcode.PasscodeStateCallback
 import app.security.SecurityDialogListener
@@ -24,7 +22,7 @@ class FingerprintSwitchListener(private val owner: TaggedDelegate, private val m
                 val manager = model.securityManager
                 if (enabled) {
                     val callback = PasscodeCallback(model, 3)
-                    val action = SwitchFunction(model, 1)
+                    val action = { isOn: Boolean -> model.onFingerprintChanged(isOn) }
                     val preferences = manager.preferenceRepository
                     // With a PIN already set, biometrics are turned on straight away and no dialog
                     // is shown.

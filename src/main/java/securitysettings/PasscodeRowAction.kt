@@ -1,6 +1,5 @@
 package securitysettings
 
-import app.bridge.TaggedDelegate
 import app.passcode.PasscodeCallback
 import app.passcode.PasscodeRequiredScreen
 import app.security.SecuritySettings

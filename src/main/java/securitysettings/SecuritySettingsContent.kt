@@ -10,7 +10,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.bridge.TaggedDelegate
 import app.security.SecuritySettings
 import com.calvavex.clients.R
 import ui.colors.AppColors
@@ -38,7 +37,7 @@ fun SecuritySettingsContent(listener: TaggedDelegate, screenData: SecuritySettin
             style = AppTypography.SectionTitle,
         )
         Spacer(modifier = Modifier.height(8.dp))
-        if (screenData.isBiometricAvailable) {
+        if (screenData.fingerprintEnrolled) {
             // Keying remember on listener keeps one switch handler across recompositions. It is
             // rebuilt only when the listener changes.
             val onCheckedChange = remember(listener) { FingerprintSwitchListener(listener, 0) }

@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.bridge.TaggedDelegate
 import app.security.SecuritySettings
 import ui.theme.AppTheme
 

@@ -195,6 +195,8 @@ public final class PortalStubServer {
                     return acceptEula(request);
                 case "POST /messaging/tokens":
                     return createMessagingToken(request);
+                case "POST mobile-app-push-tokens":
+                    return registerPushToken(request);
                 default:
                     throw new Failure(404, "Not found", "No endpoint " + route);
             }
@@ -513,6 +515,59 @@ public final class PortalStubServer {
             this.email = email;
             this.practice = practice;
         }
+    }
+
+    // Push tokens and notification settings: each client's device token with the kinds of
+    // notification (messages, invoices, documents, announcements) it is sent.
+    private final Map<Integer, String> pushTokens = new HashMap<>();
+    private final Map<Integer, Map<String, Object>> notificationSettings = new HashMap<>();
+    private int pushTokenIds;
+
+    /** The push token the client named by Current-Client-Id registered last, or null. */
+    public synchronized String pushToken(int clientId) {
+        return pushTokens.get(clientId);
+    }
+
+    /** The notification settings stored for the client with its push token (flag name to value), or null. */
+    public synchronized Map<String, Object> notificationSettings(int clientId) {
+        Map<String, Object> settings = notificationSettings.get(clientId);
+        return settings == null ? null : new LinkedHashMap<>(settings);
+    }
+
+    /**
+     * Registers the device's push token for the client named by Current-Client-Id (one of the
+     * bearer's clients) with the settings sent; flags left out keep their stored value, all on
+     * at first. Answers the stored token and settings.
+     */
+    private MockResponse registerPushToken(RecordedRequest request) {
+        ClientAccess access = authorized(request);
+        String clientIdHeader = request.getHeader("Current-Client-Id");
+        Client client = access.clients.stream()
+                .filter(c -> String.valueOf(c.id()).equals(clientIdHeader)).findFirst()
+                .orElseThrow(() -> new Failure(403, "Forbidden", "Client " + clientIdHeader + " is not open to this session"));
+        Map<String, Object> attributes = attributes(request, "mobileAppPushTokens");
+        Object token = attributes.get("token");
+        if (!(token instanceof String) || ((String) token).isEmpty()) {
+            throw new Failure(422, "Invalid token", "A push token is required", "/data/attributes/token");
+        }
+        Map<String, Object> settings = notificationSettings.computeIfAbsent(client.id(), id -> {
+            Map<String, Object> all = new LinkedHashMap<>();
+            for (String flag : List.of("notificationMessagesEnabled", "notificationInvoiceEnabled",
+                    "notificationDocumentEnabled", "notificationAnnouncementsEnabled")) {
+                all.put(flag, true);
+            }
+            return all;
+        });
+        if (attributes.get("notificationSettings") instanceof Map<?, ?> sent) {
+            for (Map.Entry<?, ?> flag : sent.entrySet()) {
+                if (settings.containsKey(flag.getKey()) && flag.getValue() instanceof Boolean) {
+                    settings.put((String) flag.getKey(), flag.getValue());
+                }
+            }
+        }
+        pushTokens.put(client.id(), (String) token);
+        return respond(201, Map.of("data", resource("mobileAppPushTokens", ++pushTokenIds,
+                Map.of("token", token, "notificationSettings", new LinkedHashMap<>(settings)), Map.of())));
     }
 
     private record Practice(int id, String name) {

@@ -18,19 +18,19 @@ class NotificationPermissionCallback(
             // A denial for any type sets the same shared denied-once preference.
             0 -> {
                 if (isGranted) fragment.viewModel.enableMessagesNotifications()
-                else fragment.viewModel.preferenceRepository.value.setNotificationsPermissionDeniedOnce(true)
+                else fragment.viewModel.preferenceRepository.value.notificationsPermissionDeniedOnce = true
             }
             1 -> {
                 if (isGranted) fragment.viewModel.enableAnnouncementsNotifications()
-                else fragment.viewModel.preferenceRepository.value.setNotificationsPermissionDeniedOnce(true)
+                else fragment.viewModel.preferenceRepository.value.notificationsPermissionDeniedOnce = true
             }
             2 -> {
                 if (isGranted) fragment.viewModel.enableInvoicesNotifications()
-                else fragment.viewModel.preferenceRepository.value.setNotificationsPermissionDeniedOnce(true)
+                else fragment.viewModel.preferenceRepository.value.notificationsPermissionDeniedOnce = true
             }
             else -> {
                 if (isGranted) fragment.viewModel.enableDocumentsNotifications()
-                else fragment.viewModel.preferenceRepository.value.setNotificationsPermissionDeniedOnce(true)
+                else fragment.viewModel.preferenceRepository.value.notificationsPermissionDeniedOnce = true
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.core2.PayloadHolder
+import navigation.BackAction
 import com.calvavex.clients.R
 import notificationsettings.NotificationsSettingsData
 import palette.CheckboxPalette
@@ -27,7 +27,7 @@ object NotificationsSettingsScreen {
     @Composable
     fun Content(
         screenData: NotificationsSettingsData,
-        actionListener: PayloadHolder,
+        actionListener: NotificationsSettingsActionListener,
     ) {
         // This modifier is shared by every toggle row so all rows are 55 dp high and full width.
         val toggleItemModifier = Modifier
@@ -105,4 +105,17 @@ object NotificationsSettingsScreen {
             }
         }
     }
+}
+
+/**
+ * What the notification settings screen's user does; invoked itself, it goes back.
+ */
+interface NotificationsSettingsActionListener : BackAction {
+    fun onMessagesToggled(isEnabled: Boolean)
+
+    fun onAnnouncementsToggled(isEnabled: Boolean)
+
+    fun onInvoicesToggled(isEnabled: Boolean)
+
+    fun onDocumentsToggled(isEnabled: Boolean)
 }

@@ -11,10 +11,10 @@ import androidx.compose.ui.unit.dp
 import com.calvavex.clients.R
 import com.calvavex.clients.module.reminder.ReminderScreenData
 import reminder.ReminderInterval
-import documents.viewall.upload.ActionListener
+import com.calvavex.clients.module.security.passcode.ui.PasscodeRequireActionListener as ActionListener
 import topbar.BackButtonBar
 import app.ui.compose.SelectableOption
-import app.ui.screen.ScreenContainer
+import app.ui.ScreenContainer
 
 public object ScreenContentRenderer {
     @Composable
@@ -31,7 +31,7 @@ public object ScreenContentRenderer {
             Column(modifier = Modifier) {
                 BackButtonBar.Content(
                     title = stringResource(R.string.login_required),
-                    actionListener = actionListener,
+                    onBack = actionListener,
                 )
 
                 Spacer(modifier = Modifier.height(19.dp))
@@ -39,7 +39,7 @@ public object ScreenContentRenderer {
                 // The label comes from the same interval the click selects, so the text and the
                 // action always match.
                 SelectableOption.Content(
-                    label = stringResource(ReminderInterval.IMMEDIATELY.labelResId),
+                    label = stringResource(ReminderInterval.IMMEDIATELY.titleRes),
                     selected = isImmediate,
                     modifier = buttonModifier,
                     onClick = { actionListener.onImmediateSelected() },
@@ -49,7 +49,7 @@ public object ScreenContentRenderer {
                 Spacer(modifier = Modifier.height(4.dp))
 
                 SelectableOption.Content(
-                    label = stringResource(ReminderInterval.AFTER_30_SECONDS.labelResId),
+                    label = stringResource(ReminderInterval.AFTER_30_SECONDS.titleRes),
                     selected = is30Seconds,
                     modifier = buttonModifier,
                     onClick = { actionListener.onAfterThirtySecondsSelected() },

@@ -1,0 +1,4 @@
+package app.security
+
+/** The security settings screen's data. */
+typealias SecuritySettings = SecuritySettingsScreenData

@@ -1,0 +1,3 @@
+package typography
+
+typealias TextStyles = app.ui.typography.AppTypography
