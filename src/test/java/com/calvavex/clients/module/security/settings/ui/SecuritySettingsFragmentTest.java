@@ -11,10 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.test.core.app.ApplicationProvider;
@@ -37,6 +39,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.portal.PortalStubServer;
 
@@ -135,9 +140,32 @@ public class SecuritySettingsFragmentTest {
         assertFalse(ScreenText.of(dashboard).toString(), ScreenText.of(dashboard).contains("Change PIN"));
     }
 
+    @Test
+    public void theFingerprintNeedsAPinFirst() {
+        Context app = ApplicationProvider.getApplicationContext();
+        ShadowBiometricManager biometrics = Shadow.extract(app.getSystemService(android.hardware.biometrics.BiometricManager.class));
+        biometrics.setCanAuthenticate(true);
+        dashboard.findViewById(R.id.itemSecurity).performClick();
+        idle();
+
+        ScreenText.click(dashboard, "Use fingerprint");
+        idle();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ScreenText.ofDialog(prompt).toString(), ScreenText.ofDialog(prompt).contains("PIN required"));
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        setPin("1234", "1234");
+
+        assertTrue(settings().getFingerprint());
+    }
+
     /** Taps the PIN switch and sets [pin] on the lock screen it opens, confirmed with [confirmation]. */
     private void turnPinOn(String pin, String confirmation) {
         ScreenText.click(dashboard, "Use PIN");
+        setPin(pin, confirmation);
+    }
+
+    /** Sets [pin] on the lock screen the settings opened, confirmed with [confirmation]. */
+    private void setPin(String pin, String confirmation) {
         Intent setPin = nextStarted(dashboard);
         assertEquals(LockScreenActivity.class.getName(), setPin.getComponent().getClassName());
         LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class, setPin).setup().get();
