@@ -94,6 +94,7 @@ import org.kodein.di.instance
 import utils.GoogleSignInClientWrapper
 import app.lifecycle2.LockScreenLifecycleCallbacks
 import org.kodein.di.direct
+import com.calvavex.clients.module.messenger.messages.usecase.ShowConversationsListUseCase
 
 /**
  * The application: holds the root DI container that the activities find with closestDI().
@@ -153,6 +154,8 @@ class MonarchApplication : Application(), DIAware {
         bindSingleton<Context> { this@MonarchApplication }
         bindSingleton { StringProvider(this@MonarchApplication) }
         bindSingleton { AppointmentItemSource(AppointmentDisplayFormatter(instance(), AppointmentDateFormatter(instance()))) }
+        // Secure messages
+        bindSingleton { ShowConversationsListUseCase(instance(), ConversationQuery(instance()), ProfileQuery(instance()), instance(), instance()) }
     }
 
     override fun onCreate() {

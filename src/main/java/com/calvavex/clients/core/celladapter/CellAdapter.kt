@@ -48,6 +48,14 @@ open class CellAdapter : RecyclerView.Adapter<Cell<*, *, *>>() {
         if (index >= 0) registrations[index] = registration else registrations.add(registration)
     }
 
+    /**
+     * Shows [list], leaving out its null entries.
+     */
+    @JvmName("setItemList")
+    fun setItems(list: List<Any?>) {
+        items = list.filterNotNull()
+    }
+
     open fun getItem(position: Int): Any = items[position]
 
     override fun getItemCount(): Int = items.size

@@ -24,7 +24,7 @@ import messaging3.OpenConversation
 import org.kodein.di.DI
 import app.messages2.MessagesScreenData
 
-class MessagesActivity : ErrorHandlingActivity<MessagesViewModel, MessagesScreenData>() {
+class MessagesActivity : ErrorHandlingActivity() {
 
     private val cellAdapter by lazy { CellAdapter() }
 
@@ -37,9 +37,7 @@ class MessagesActivity : ErrorHandlingActivity<MessagesViewModel, MessagesScreen
 
     private val messagesViewModel: MessagesViewModel by viewModels { viewModelFactory }
 
-    override fun getViewModel(): MessagesViewModel {
-        return messagesViewModel
-    }
+    override val viewModel: MessagesViewModel get() = messagesViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,8 +75,8 @@ class MessagesActivity : ErrorHandlingActivity<MessagesViewModel, MessagesScreen
         messagesViewModel.loadConversations()
     }
 
-    override fun onStateChanged(data: MessagesScreenData) {
-        val conversationsViewStates = data.items
+    override fun onStateChanged(data: Any?) {
+        val conversationsViewStates = (data as MessagesScreenData).items
         binding.apply {
             // Exactly one of the list and the empty view is visible. The adapter receives the
             // items even when the list is empty.

@@ -19,7 +19,7 @@ class MessagesViewModel(kodein: DI) :
      */
     fun loadConversations() {
         viewModelScope.launch {
-            showConversationsListUseCase.execute()
+            showConversationsListUseCase.execute(::setState)
         }
     }
 }

@@ -1,0 +1,113 @@
+package com.calvavex.clients.module.messenger;
+
+import static com.calvavex.clients.module.eula.ui.EulaFragmentTest.acceptAgreement;
+import static com.calvavex.clients.module.login.EmailSignInTest.idle;
+import static com.calvavex.clients.module.login.EmailSignInTest.nextStarted;
+import static com.calvavex.clients.module.login.EmailSignInTest.signInToDashboard;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calvavex.clients.R;
+import com.calvavex.clients.RealmDirectory;
+import com.calvavex.clients.ScreenText;
+import com.calvavex.clients.module.base.ConversationAvatarView;
+import com.calvavex.clients.module.dashboard.ui.DashboardActivity;
+import com.calvavex.clients.module.messenger.messages.view.MessagesActivity;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.messaging.MessagingStubServer;
+import stubs.portal.PortalStubServer;
+
+/** Secure messages: the conversations list the dashboard's toolbar opens. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesActivityTest {
+    @Rule
+    public final RealmDirectory realmDirectory = new RealmDirectory();
+
+    private PortalStubServer portal;
+    private MessagingStubServer messaging;
+
+    @Before
+    public void setUp() throws Exception {
+        portal = PortalStubServer.start();
+        messaging = MessagingStubServer.start(portal);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        messaging.shutdown();
+        portal.shutdown();
+    }
+
+    @Test
+    public void theToolbarsMessagesIconListsTheConversationsWithTheUnreadMarked() throws Exception {
+        int clientId = portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
+        String clinician = messaging.addContact(clientId, "Ann Smith", "primary clinician");
+        String conversation = messaging.addConversation(clientId, clinician);
+        messaging.postMessage(conversation, clinician, "Welcome to the practice");
+
+        MessagesActivity messages = openMessages(portal, messaging, "jane@example.com");
+        // a message posted after the dashboard's sync is fetched when the list opens
+        messaging.postMessage(conversation, clinician, "See you on Monday");
+        messages = reopen(messages);
+        MessagesActivity shown = messages;
+        waitUntil(() -> ScreenText.of(shown).contains("See you on Monday"));
+
+        List<String> screen = ScreenText.of(messages);
+        assertTrue(screen.toString(), screen.contains("Secure Messages"));
+        assertTrue(screen.toString(), screen.contains("Ann Smith"));
+        RecyclerView list = messages.findViewById(R.id.conversationsList);
+        assertTrue(((ConversationAvatarView) list.getChildAt(0).findViewById(R.id.iconView)).getUnread());
+    }
+
+    /** Signs in, accepts the agreement and taps the dashboard toolbar's messages icon. */
+    public static MessagesActivity openMessages(PortalStubServer portal, MessagingStubServer messaging, String email)
+            throws InterruptedException {
+        DashboardActivity dashboard = signInToDashboard(portal, messaging, email);
+        acceptAgreement(dashboard);
+        Toolbar toolbar = dashboard.findViewById(R.id.toolbar);
+        waitUntil(() -> toolbar.getMenu().findItem(R.id.messages).isVisible());
+        MenuItem icon = toolbar.getMenu().findItem(R.id.messages);
+        assertTrue(toolbar.getMenu().performIdentifierAction(icon.getItemId(), 0));
+        Intent next = nextStarted(dashboard);
+        assertEquals(MessagesActivity.class.getName(), next.getComponent().getClassName());
+        MessagesActivity messages = Robolectric.buildActivity(MessagesActivity.class, next).setup().get();
+        idle();
+        return messages;
+    }
+
+    private static MessagesActivity reopen(MessagesActivity messages) {
+        Intent intent = messages.getIntent();
+        messages.finish();
+        return Robolectric.buildActivity(MessagesActivity.class, intent).setup().get();
+    }
+
+    /** Waits, up to ten seconds, until the condition holds, laying the lists out. */
+    public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
