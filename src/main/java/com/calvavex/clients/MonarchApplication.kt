@@ -94,6 +94,7 @@ import org.kodein.di.instance
 import utils.GoogleSignInClientWrapper
 import app.lifecycle2.LockScreenLifecycleCallbacks
 import org.kodein.di.direct
+import com.calvavex.clients.module.messenger.messages.usecase.ShowConversationsListUseCase
 
 /**
  * The application: holds the root DI container that the activities find with closestDI().
@@ -160,6 +161,8 @@ class MonarchApplication : Application(), DIAware {
         bindSingleton { app.slots.data.TimeSlotsRepository(instance(), instance(), app.settings.DateFormatUtils) }
         bindSingleton { app.data.repository.ContactSaver(instance(), instance()) }
         bindSingleton { app.reservation.result.ReservationService(instance(), instance(), instance()) }
+        // Secure messages
+        bindSingleton { ShowConversationsListUseCase(instance(), ConversationQuery(instance()), ProfileQuery(instance()), instance(), instance()) }
     }
 
     override fun onCreate() {
