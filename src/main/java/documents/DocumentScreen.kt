@@ -12,11 +12,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import app.document.viewer.DocumentPdfViewerScreenData
-import app.core2.PayloadHolder
+import documents.ActionHandler as PayloadHolder
 import display.getScreenDimensions
 import pdf.PdfDocumentRenderer
 import ui.colors.PageListBackgroundColor
-import ui.theme.AppTheme
+import app.ui.theme.AppTheme
 import ui.topbar.AppTopBar
 
 internal object DocumentScreen {

@@ -1,5 +1,6 @@
 package mixpanel
 
+import app.documents.DocumentRequestOptions
 import android.util.Log
 import com.calvavex.clients.settings.IPreferenceRepository
 
@@ -33,4 +34,16 @@ class TrackMixpanelUseCase(val mixpanelTracker: MixpanelTracker, val preferenceR
     fun trackResetPassword(isEmailError: Boolean) = mixpanelTracker.track("reset password, e-mail error: $isEmailError")
 
     fun trackGoogleLogin(isSuccess: Boolean) = mixpanelTracker.track("Google sign-in, success: $isSuccess")
+
+    /**
+     * The client sent (completed) the document request [documentId], of [type], named [documentName].
+     */
+    fun trackDocumentSent(documentId: String, type: DocumentRequestOptions, documentName: String) =
+        mixpanelTracker.track(mapOf("event" to "document sent", "id" to documentId, "type" to type.name, "name" to documentName))
+
+    /**
+     * The client opened the document request [documentId], of [type], named [documentName].
+     */
+    fun trackDocumentViewed(documentId: String, type: DocumentRequestOptions, documentName: String) =
+        mixpanelTracker.track(mapOf("event" to "document viewed", "id" to documentId, "type" to type.name, "name" to documentName))
 }

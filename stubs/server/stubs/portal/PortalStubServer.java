@@ -176,6 +176,8 @@ public final class PortalStubServer {
         String path = request.getRequestUrl().encodedPath();
         String route = request.getMethod() + " " + (path.startsWith(BASE) ? path.substring(BASE.length()) : path);
         try {
+            MockResponse documentResponse = documentRoute(route, request);
+            if (documentResponse != null) return documentResponse;
             switch (route) {
                 case "GET appointments":
                     return appointments(request);
@@ -499,6 +501,178 @@ public final class PortalStubServer {
             this.pointer = pointer;
         }
     }
+
+    // ---- Documents: the client's document requests and uploads ----
+
+    private final List<DocumentRequest> documentRequests = new ArrayList<>();
+    private final List<UploadedDocument> uploadedDocuments = new ArrayList<>();
+    private static final Pattern DOCUMENT_PATH = Pattern.compile("(documents|document-requests)/(\\d+)(\\.pdf)?");
+
+    /**
+     * Asks the client for a document: kind is the request's JSON:API type
+     * ("documentRequestStoredDocuments", "documentRequestConsentDocuments", …), status "sent",
+     * "viewed", "reviewing" or "completed"; returns its id.
+     */
+    public synchronized int addDocumentRequest(int clientId, String kind, String title, String status) {
+        DocumentRequest request = new DocumentRequest(nextId++, clientId, kind, title, Instant.now());
+        request.status = status;
+        documentRequests.add(request);
+        return request.id;
+    }
+
+    /** The status of a document request: "sent", "viewed", "completed", …. */
+    public synchronized String documentRequestStatus(int id) {
+        return documentRequests.stream().filter(r -> r.id == id).findFirst().map(r -> r.status).orElse(null);
+    }
+
+    /** The names (with extension) of the documents the client uploaded, oldest first. */
+    public synchronized List<String> uploadedDocumentNames(int clientId) {
+        return uploadedDocuments.stream().filter(d -> d.clientId() == clientId)
+                .map(d -> d.name() + "." + d.ext()).toList();
+    }
+
+    /** Answers the document routes; null for any other route. */
+    private MockResponse documentRoute(String route, RecordedRequest request) {
+        String method = route.substring(0, route.indexOf(' '));
+        String path = route.substring(route.indexOf(' ') + 1);
+        if (path.equals("document-requests") && method.equals("GET")) {
+            ClientAccess access = authorized(request);
+            return respond(200, Map.of("data", documentRequests.stream()
+                    .filter(r -> ownedBy(access, r.clientId)).map(this::documentRequest).toList()));
+        }
+        if (path.equals("documents") && method.equals("GET")) {
+            ClientAccess access = authorized(request);
+            return respond(200, Map.of("data", uploadedDocuments.stream()
+                    .filter(d -> ownedBy(access, d.clientId())).map(this::uploadedDocument).toList()));
+        }
+        if (path.equals("documents") && method.equals("POST")) {
+            return upload(authorized(request), request);
+        }
+        java.util.regex.Matcher matcher = DOCUMENT_PATH.matcher(path);
+        if (!matcher.matches()) return null;
+        ClientAccess access = authorized(request);
+        int id = Integer.parseInt(matcher.group(2));
+        boolean pdf = matcher.group(3) != null;
+        if (matcher.group(1).equals("documents")) {
+            UploadedDocument document = uploadedDocuments.stream().filter(d -> d.id() == id && ownedBy(access, d.clientId()))
+                    .findFirst().orElseThrow(() -> new Failure(404, "Not found", "No document " + id));
+            if (!method.equals("GET")) return null;
+            if (!pdf) return respond(200, Map.of("data", uploadedDocument(document)));
+            return pdf(document.name() + "." + document.ext() + " (" + document.content().length + " bytes)");
+        }
+        DocumentRequest documentRequest = documentRequests.stream().filter(r -> r.id == id && ownedBy(access, r.clientId))
+                .findFirst().orElseThrow(() -> new Failure(404, "Not found", "No document request " + id));
+        if (method.equals("GET") && pdf) return pdf(documentRequest.title);
+        if (method.equals("GET")) return respond(200, Map.of("data", documentRequest(documentRequest)));
+        if (method.equals("PATCH")) {
+            // A shared document is done once the client has viewed it; a consent once given.
+            Map<String, Object> attributes = attributes(request, documentRequest.kind);
+            boolean done = documentRequest.kind.equals("documentRequestStoredDocuments")
+                    ? Boolean.TRUE.equals(attributes.get("viewed"))
+                    : Boolean.TRUE.equals(attributes.get("consented"));
+            if (!done) throw new Failure(422, "Invalid request", "Nothing to complete", "/data/attributes");
+            if (documentRequest.status.equals("completed")) {
+                throw new Failure(422, "Already completed", "The document request is completed");
+            }
+            documentRequest.status = "completed";
+            documentRequest.updatedAt = Instant.now();
+            return respond(200, Map.of("data", documentRequest(documentRequest)));
+        }
+        return null;
+    }
+
+    private static boolean ownedBy(ClientAccess access, int clientId) {
+        return access.clients.stream().anyMatch(c -> c.id() == clientId);
+    }
+
+    /** Stores the multipart "file" part for the bearer's first client, under its file name. */
+    private MockResponse upload(ClientAccess access, RecordedRequest request) {
+        okhttp3.MediaType type = okhttp3.MediaType.parse(String.valueOf(request.getHeader("Content-Type")));
+        String boundary = type == null ? null : type.parameter("boundary");
+        if (boundary == null) throw new Failure(400, "Bad request", "A multipart body is required");
+        try (okhttp3.MultipartReader reader = new okhttp3.MultipartReader(request.getBody(), boundary)) {
+            for (okhttp3.MultipartReader.Part part; (part = reader.nextPart()) != null; ) {
+                String disposition = String.valueOf(part.headers().get("Content-Disposition"));
+                java.util.regex.Matcher file = Pattern.compile("name=\"file\"; filename=\"([^\"]*)\"").matcher(disposition);
+                if (!file.find()) continue;
+                String fileName = file.group(1);
+                int dot = fileName.lastIndexOf('.');
+                if (dot <= 0) throw new Failure(422, "Invalid file", "The file needs a name and an extension", "/file");
+                UploadedDocument document = new UploadedDocument(nextId++, access.clients.get(0).id(),
+                        fileName.substring(0, dot), fileName.substring(dot + 1), part.body().readByteArray(), Instant.now());
+                uploadedDocuments.add(document);
+                return respond(201, Map.of("data", uploadedDocument(document)));
+            }
+        } catch (IOException e) {
+            throw new Failure(400, "Bad request", "The multipart body can't be read");
+        }
+        throw new Failure(422, "Invalid file", "A file part is required", "/file");
+    }
+
+    private Map<String, Object> documentRequest(DocumentRequest request) {
+        Map<String, Object> attributes = new HashMap<>(Map.of("documentTitle", request.title, "status", request.status,
+                "createdAt", TIME.format(request.createdAt), "updatedAt", TIME.format(request.updatedAt),
+                "hasDocumentPdf", String.valueOf(request.kind.equals("documentRequestStoredDocuments")
+                        || request.status.equals("completed"))));
+        if (request.kind.equals("documentRequestStoredDocuments")) {
+            attributes.put("documentExt", "pdf");
+            attributes.put("documentMimeType", "application/pdf");
+        }
+        return resource(request.kind, request.id, attributes, Map.of());
+    }
+
+    private Map<String, Object> uploadedDocument(UploadedDocument document) {
+        return resource("documents", document.id(), Map.of("name", document.name(), "ext", document.ext(),
+                "createdAt", TIME.format(document.createdAt())), Map.of());
+    }
+
+    /** A one-page PDF that shows the line of text. */
+    private static MockResponse pdf(String text) {
+        String escaped = text.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
+        String stream = "BT /F1 18 Tf 72 720 Td (" + escaped + ") Tj ET";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + stream.getBytes(StandardCharsets.ISO_8859_1).length + " >>\nstream\n" + stream + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(out.toString().getBytes(StandardCharsets.ISO_8859_1).length);
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = out.toString().getBytes(StandardCharsets.ISO_8859_1).length;
+        out.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) out.append(String.format("%010d 00000 n \n", offset));
+        out.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/pdf")
+                .setBody(new okio.Buffer().write(out.toString().getBytes(StandardCharsets.ISO_8859_1)));
+    }
+
+    private static final class DocumentRequest {
+        final int id;
+        final int clientId;
+        final String kind;
+        final String title;
+        final Instant createdAt;
+        Instant updatedAt;
+        String status;
+
+        DocumentRequest(int id, int clientId, String kind, String title, Instant createdAt) {
+            this.id = id;
+            this.clientId = clientId;
+            this.kind = kind;
+            this.title = title;
+            this.createdAt = createdAt;
+            this.updatedAt = createdAt;
+        }
+    }
+
+    private record UploadedDocument(int id, int clientId, String name, String ext, byte[] content, Instant createdAt) {
+    }
+
+    // ---- End of documents ----
 
     /** An e-mail's access to one practice, opening its clients there. */
     private static final class ClientAccess {

@@ -6,6 +6,7 @@ import com.calvavex.clients.network.resources.CfaTokenResource
 import com.calvavex.clients.network.resources.NotificationSettingsResource
 import com.calvavex.clients.network.resources.announcements.AnnouncementsResource
 import com.calvavex.clients.repository.base.ResultWrapper
+import com.calvavex.clients.network.resources.documents.DocumentUploadResource
 import network.ClientPortalApi
 
 /**
@@ -14,6 +15,11 @@ import network.ClientPortalApi
 interface ApiManager {
 
     fun getApi(): ClientPortalApi
+
+    /**
+     * The portal API, under the name the document calls use.
+     */
+    val tokenApi: ClientPortalApi get() = getApi()
 
     /**
      * Runs [block] up to [maxAttempts] times while it fails with an IOException; the last failure
@@ -35,7 +41,7 @@ interface ApiManager {
     /**
      * Runs [block] with the signed-in session, renewing its access token first when [forceToken].
      */
-    suspend fun <T> retryWithDefaults(forceToken: Boolean, block: suspend () -> T): ResultWrapper<T>
+    suspend fun <T> retryWithDefaults(forceToken: Boolean = false, block: suspend () -> T): ResultWrapper<T>
 
     /**
      * Reads page [page] of the client's announcements, [pageSize] to a page.
@@ -72,4 +78,9 @@ interface ApiManager {
      * The Success value is Unit.
      */
     suspend fun createAppointment(forceToken: Boolean, appointment: suspend () -> AppointmentResource): Result
+
+    /**
+     * The documents the client uploaded.
+     */
+    suspend fun fetchConfig(): List<DocumentUploadResource>
 }

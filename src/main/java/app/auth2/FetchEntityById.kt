@@ -2,9 +2,9 @@ package app.auth2
 
 import okhttp3.ResponseBody
 
-class FetchEntityById(val repository: AuthTokenRefresher, val id: String) {
+class FetchEntityById(val repository: ApiManager, val id: String) : suspend () -> ResponseBody {
 
-    suspend operator fun invoke():  ResponseBody {
+    override suspend operator fun invoke():  ResponseBody {
         // Returns the document with this id as a raw, unparsed body.
         return repository.tokenApi.getDocument(id)
     }

@@ -10,6 +10,7 @@ import com.calvavex.clients.network.resources.AppointmentResource
 import com.calvavex.clients.network.resources.CfaTokenResource
 import com.calvavex.clients.network.resources.NotificationSettingsResource
 import com.calvavex.clients.network.resources.announcements.AnnouncementsResource
+import com.calvavex.clients.network.resources.documents.DocumentUploadResource
 import com.calvavex.clients.network.resources.SignInLinksResource
 import com.calvavex.clients.repository.base.ResultWrapper
 import com.google.gson.Gson
@@ -116,6 +117,9 @@ class PortalApiManager(
             if (forceToken) renewAccessToken()
             retryCalls(3) { getApi().createAppointment(appointment()).close() }
         }
+
+    override suspend fun fetchConfig(): List<DocumentUploadResource> =
+        getApi().getDocuments().asArrayDocument<DocumentUploadResource>().toList()
 
     /**
      * Trades the current record's refresh token for a new access token and stores it.

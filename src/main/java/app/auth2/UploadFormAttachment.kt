@@ -7,15 +7,15 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.ResponseBody
 
-class UploadFormAttachment(val attachment: FileData, val repository: AuthTokenRefresher) {
+class UploadFormAttachment(val attachment: FileData, val repository: ApiManager) : suspend () -> ResponseBody {
 
-    suspend operator fun invoke(): ResponseBody {
+    override suspend operator fun invoke(): ResponseBody {
         val file = File(attachment.path)
         // A mime type OkHttp cannot parse gives a null media type, so the part goes without a
         // Content-Type.
-        val body = file.asRequestBody(attachment.mimeType.toMediaTypeOrNull())
+        val body = file.asRequestBody(attachment.mimeType?.toMediaTypeOrNull())
         // rawName plus extension, e.g. "report" and "pdf" give "report.pdf".
-        val file1 = "${attachment.rawName}.${attachment.extension}"
+        val file1 = "${attachment.rawName}.${attachment.ext}"
         val part = MultipartBody.Part.createFormData("file", file1, body)
 
         return repository.tokenApi.uploadDocument(part)

@@ -1,6 +1,6 @@
 package app.documents3
 
-import bl.a_2
+import timber.log.Timber
 import com.calvavex.clients.module.documents.pdfviewer.ui.DocumentPdfViewerFragmentArgs
 import com.calvavex.clients.module.documents.pdfviewer.viewmodel.DocumentPdfViewerViewModel
 
@@ -11,19 +11,19 @@ class DocumentPdfLoader(
 ) {
     suspend fun load() {
         // The title is set before downloading, so it shows while loading and after a failure.
-        model.state = model.state?.copy(title = args.document.displayName)
+        model.screenData = model.screenData?.copy(title = args.document.displayName)
         model.resetStatus()
         val externalId = args.document.id
         try {
-            model.documentsUseCase.value
+            model.documentsUseCase
                 .downloadDocument(documentId, externalId, args.document.type)
             // The old PDF is cleared on both paths. On success the stored path is documentId.
             model.clearPdf()
-            model.state = model.state?.copy(pdfFilePath = documentId, pdfFileLoaded = true)
+            model.screenData = model.screenData?.copy(pdfFilePath = documentId, pdfFileLoaded = true)
         } catch (err: Exception) {
             model.clearPdf()
             model.showError()
-            a_2.a.O()
+            Timber.e(err)
         }
     }
 }

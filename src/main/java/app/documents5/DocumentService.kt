@@ -6,10 +6,11 @@ import app.error.Ok
 import app.error.ResultState
 import app.file.FileData
 import app.io.copyInputStreamToFile
-import app.request.DocumentRequestOptions
+import app.documents.DocumentRequestOptions
 import app.result.Failure
 import app.result.Success
 import com.calvavex.clients.network.interceptors.NoContentException
+import com.calvavex.clients.network.resources.AuthorizedUrlResource
 import java.io.File
 import kotlinx.coroutines.withContext
 
@@ -48,7 +49,7 @@ class DocumentService(
             contactId
         )) {
             is Success -> {
-                copyInputStreamToFile(file, response.value)
+                copyInputStreamToFile(file, response.value as java.io.InputStream)
             }
             is Failure -> throw IllegalStateException(
                 "Can't download file documentId=${documentId}"
@@ -63,7 +64,7 @@ class DocumentService(
         // NoContentException becomes UrlNoContent; any other failure becomes UrlFailure, dropping
         // the exception.
         return when (result) {
-            is Success -> UrlSuccess(result.value.url)
+            is Success -> UrlSuccess((result.value as AuthorizedUrlResource).url.orEmpty())
             is Failure -> if (result.exception is NoContentException) {
                 UrlNoContent
             } else {

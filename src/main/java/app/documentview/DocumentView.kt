@@ -9,8 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.model.Document
-import app.ui.theme.h1
+import documents.model.DocumentViewItem as Document
+import app.ui.typography.AppTypography.title as h1
 
 object DocumentView {
 

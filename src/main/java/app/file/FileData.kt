@@ -17,4 +17,7 @@ data class FileData(
         mimeType = mimeType,
         sizeInBytes = sizeInBytes
     )
+
+    /** The file's extension, under the name the upload reads. */
+    val extension: String get() = ext
 }

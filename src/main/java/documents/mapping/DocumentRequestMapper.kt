@@ -1,16 +1,16 @@
 package documents.mapping
 
 import app.document.Document
-import app.document.DocumentRequestOptions
-import app.document.DocumentState
+import app.documents.DocumentRequestOptions
+import app.documents.model.DocumentState
 import app.consent.model.ConsentDocument
 import app.consent.model.Consent
-import app.consent.model.Contact2
+import app.consent.model.Contact as Contact2
 import app.consent.model.CreditCard
 import app.consent.model.Questionnaires
 import app.consent.model.RequestGoodFaithEstimates
 import app.consent.model.RequestNotes
-import app.consent.model.StoredDocument
+import app.consent.model.Stored as StoredDocument
 import app.consent.model.DeliveryStatus
 
 object DocumentRequestMapper {
@@ -103,8 +103,8 @@ object DocumentRequestMapper {
                                             )
                             ),
             isFile = (type == DocumentRequestOptions.STORED) || (documentRequestData.documentType == "pdf"),
-            isSigned = isRestrictedEdit,
-            multipleDocumentsAllowed = multipleDocumentsAllowed,
+            isFirst = isRestrictedEdit,
+            isLast = multipleDocumentsAllowed,
             icon = documentRequestData.icon
         )
     }

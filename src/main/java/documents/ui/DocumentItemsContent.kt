@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.delegate.TaggedDelegate
+import documents.model.DocumentsActionListener as TaggedDelegate
 import app.document.DocumentCard
 import app.documentview.DocumentView
 import ui.document.DocumentPreview
@@ -45,7 +45,7 @@ class DocumentItemsContent(
                 DocumentView.render(item)
             }
             is DocumentPreviewItem -> {
-                DocumentPreview.renderDocument(documentPreview = item)
+                DocumentPreview.renderDocument(document = item)
             }
             is app.document.Document -> {
                 DocumentCard.render(

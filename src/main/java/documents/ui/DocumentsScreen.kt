@@ -14,11 +14,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.delegate.TaggedDelegate
+import documents.model.DocumentsActionListener as TaggedDelegate
 import app.ui.theme.AppTheme
-import app.ui.widget.WidgetContent
+import app.ui.divider.ListDivider as WidgetContent
 import topbar.BackButtonBar
-import app.ui2.PrimaryButton
+import app.ui.buttons.PrimaryButton
 import com.calvavex.clients.R
 import documents.model.DocumentsScreenData
 
@@ -41,7 +41,7 @@ object DocumentsScreen {
             Column(modifier = Modifier.fillMaxSize()) {
                 BackButtonBar.Content(
                     title = stringResource(R.string.documents),
-                    actionListener = actionListener
+                    onBack = { actionListener.on(DocumentsActionEvent.Back) }
                 )
 
                 // The spinner is driven only by screenData.isRefreshing. The Refresh event must
@@ -73,7 +73,7 @@ object DocumentsScreen {
                     }
                 )
 
-                WidgetContent.Content()
+                WidgetContent.Divider()
 
                 // This sits outside the scrolling list, so it stays visible however far the list
                 // is scrolled.

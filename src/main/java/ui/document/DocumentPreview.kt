@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import colors.CheckboxPalette
-import documents.Document
+import app.ui.colors.AppColors as CheckboxPalette
+import documents.model.DocumentPreviewItem as Document
 import typography.AppTypography
 
 object DocumentPreview {

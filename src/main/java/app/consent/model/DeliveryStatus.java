@@ -1,8 +1,8 @@
 package app.consent.model;
 
-import enumeration.EntryList;
+import enums.EntryList;
 
-import enumsupport.OptionalUtils;
+import enums.OptionalUtils;
 
 public enum DeliveryStatus {
     SENT("sent"),

@@ -8,4 +8,10 @@ data class DocumentUploadData(
     val name: String,
     val ext: String,
     val createdAt: String
-)
+) {
+    /** The file's extension, as the list reads it. */
+    val extension: String get() = ext
+
+    /** When it was uploaded, as the list reads it. */
+    val date: String get() = createdAt
+}

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.auth2.AuthTokenRefresher
+import app.auth2.ApiManager as AuthTokenRefresher
 import app.auth2.CreateConsentDocument
 import app.auth2.CreateStoredDocument
 import app.documents.DocumentRequestOptions
@@ -8,7 +8,7 @@ import okhttp3.ResponseBody
 
 internal class ConsentFetchContinuation(
     private val consentAction: DocumentRequestOptions,
-    private val repository: DatabaseConfig,
+    private val apiManager: AuthTokenRefresher,
     private val contactId: String,
 ) : suspend () -> ResponseBody {
     /**
@@ -19,18 +19,18 @@ internal class ConsentFetchContinuation(
     override suspend fun invoke(): ResponseBody =
         when (consentAction) {
             DocumentRequestOptions.CONSENT ->
-                (repository.apiManager as AuthTokenRefresher).retryWithDefaults(
+                apiManager.retryWithDefaults(
                     requiresToken = false,
                     onRequest = CreateConsentDocument(
-                        (repository.apiManager as AuthTokenRefresher),
+                        apiManager,
                         contactId,
                     ),
                 ) as ResponseBody
             else ->
-                (repository.apiManager as AuthTokenRefresher).retryWithDefaults(
+                apiManager.retryWithDefaults(
                     requiresToken = false,
                     onRequest = CreateStoredDocument(
-                        (repository.apiManager as AuthTokenRefresher),
+                        apiManager,
                         contactId,
                     ),
                 ) as ResponseBody

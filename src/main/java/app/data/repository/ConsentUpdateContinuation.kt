@@ -1,6 +1,6 @@
 package app.data.repository
 
-import app.auth2.AuthTokenRefresher
+import app.auth2.ApiManager as AuthTokenRefresher
 import app.auth2.FetchDocument2
 import app.auth2.FetchDocumentById
 import app.documents.DocumentRequestOptions
@@ -8,7 +8,7 @@ import okhttp3.ResponseBody
 
 internal class ConsentUpdateContinuation(
     private val consentAction: DocumentRequestOptions,
-    private val repository: DatabaseConfig,
+    private val apiManager: AuthTokenRefresher,
     private val contactId: String,
 ) : suspend () -> ResponseBody {
     /**
@@ -17,19 +17,19 @@ internal class ConsentUpdateContinuation(
      */
     override suspend fun invoke(): ResponseBody =
         if (consentAction.isConsent())
-            (repository.apiManager as AuthTokenRefresher).retryWithDefaults(
+            apiManager.retryWithDefaults(
                 requiresToken = false,
                 onRequest = FetchDocument2(
-                    refresherService = (repository.apiManager as AuthTokenRefresher),
-                    contactId = contactId,
+                    repository = apiManager,
+                    documentId = contactId,
                 ),
             ) as ResponseBody
         else
-            (repository.apiManager as AuthTokenRefresher).retryWithDefaults(
+            apiManager.retryWithDefaults(
                 requiresToken = false,
                 onRequest = FetchDocumentById(
-                    refresherService = (repository.apiManager as AuthTokenRefresher),
-                    contactId = contactId,
+                    repository = apiManager,
+                    documentId = contactId,
                 ),
             ) as ResponseBody
 }

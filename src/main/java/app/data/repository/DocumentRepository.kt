@@ -9,7 +9,7 @@ import app.file.FileData
 import app.result.Failure
 import app.result.Result
 import app.result.Success
-import app.ui.util.UiHelpers
+import app.auth2.FetchDocumentUrl
 import com.calvavex.clients.core.di.dispatchers.ICoroutineDispatchers
 import com.calvavex.clients.network.resources.documents.DocumentRequestResource
 import com.calvavex.clients.network.resources.documents.DocumentUploadResource
@@ -23,53 +23,53 @@ import java.io.InputStream
  */
 class DocumentRepository(
     private val apiManager: ApiManager,
-    private val dispatchers: ICoroutineDispatchers,
-) : UiHelpers() {
-    suspend fun getDocumentRequests(): Result<List<DocumentRequest>> {
+    val dispatchers: ICoroutineDispatchers,
+) {
+    suspend fun getDocumentRequests(): Result {
         val result = safeApiCall(dispatchers.io) {
             FetchDocumentRequests(apiManager)()
         }
         // Failure is rebuilt so it fits the mapped Result type, keeping the same error and
         // message.
         return when (result) {
-            is Success -> Success(result.value.map(DocumentRequestResource::asDocumentRequestDocument))
-            is Failure -> Failure(result.error, result.message)
+            is Success -> Success((result.value as List<*>).filterIsInstance<DocumentRequestResource>().map(DocumentRequestResource::asDocumentRequestDocument))
+            is Failure -> result
         }
     }
 
-    suspend fun getDocumentUploads(): Result<List<DocumentUpload>> {
+    suspend fun getDocumentUploads(): Result {
         val result = safeApiCall(dispatchers.io) {
             // Not wrapped in retryWithDefaults, so one failed attempt ends as Failure.
             apiManager.fetchConfig()
         }
         return when (result) {
-            is Success -> Success(result.value.map(DocumentUploadResource::asDocumentUploadData))
-            is Failure -> Failure(result.error, result.message)
+            is Success -> Success((result.value as List<*>).filterIsInstance<DocumentUploadResource>().map(DocumentUploadResource::asDocumentUploadData))
+            is Failure -> result
         }
     }
 
-    suspend fun uploadDocument(attachment: FileData): Result<Unit> {
+    suspend fun uploadDocument(attachment: FileData): Result {
         val result = safeApiCall(dispatchers.io) {
             // Any response body is dropped; callers only learn success or failure.
             apiManager.retryWithDefaults(block = UploadFormAttachment(attachment, apiManager))
         }
         return when (result) {
             is Success -> Success(Unit)
-            is Failure -> Failure(result.error, result.message)
+            is Failure -> result
         }
     }
 
-    suspend fun deleteDocument(id: String, source: DocumentRequestOptions): Result<Unit> {
+    suspend fun deleteDocument(id: String, source: DocumentRequestOptions): Result {
         val result = safeApiCall(dispatchers.io) {
             apiManager.retryWithDefaults(block = ConsentFetchContinuation(source, apiManager, id))
         }
         return when (result) {
             is Success -> Success(Unit)
-            is Failure -> Failure(result.error, result.message)
+            is Failure -> result
         }
     }
 
-    suspend fun uploadDocumentRequest(id: String, source: DocumentRequestOptions): Result<Unit> {
+    suspend fun uploadDocumentRequest(id: String, source: DocumentRequestOptions): Result {
         val result = safeApiCall(dispatchers.io) {
             // The same id string is read as an entity id or as a user key, depending on source.
             if(source.isEntityId()) {
@@ -80,17 +80,24 @@ class DocumentRepository(
         }
         return when (result) {
             is Success -> Success(Unit)
-            is Failure -> Failure(result.error, result.message)
+            is Failure -> result
         }
     }
 
-    suspend fun downloadDocument(id: String, source: DocumentRequestOptions): Result<InputStream> {
+    suspend fun downloadDocument(id: String, source: DocumentRequestOptions): Result {
         val result = safeApiCall(dispatchers.io) {
             apiManager.retryWithDefaults(block = ConsentUpdateContinuation(source, apiManager, id))
         }
         return when (result) {
-            is Success -> Success(result.value.byteStream())
-            is Failure -> Failure(result.error, result.message)
+            is Success -> Success((result.value as okhttp3.ResponseBody).byteStream())
+            is Failure -> result
         }
+    }
+
+    /**
+     * The address at which the client fills in the document request [id] on the web.
+     */
+    suspend fun fetchDocumentUrl(id: String): Result = safeApiCall(dispatchers.io) {
+        apiManager.retryWithDefaults(block = FetchDocumentUrl(apiManager, id))
     }
 }

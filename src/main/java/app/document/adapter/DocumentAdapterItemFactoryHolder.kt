@@ -7,6 +7,6 @@ import strings.StringProvider
  * Only stores both dependencies and exposes no members.
  */
 class DocumentAdapterItemFactoryHolder(
-    private val documentAdapterItemFactory: DocumentRequestMapper,
-    private val stringProvider: StringProvider
+    val documentAdapterItemFactory: DocumentRequestMapper,
+    val stringProvider: StringProvider
 )

@@ -3,10 +3,10 @@ package app.documents.list
 import app.consent.model.DeliveryStatus
 import app.documents.items.EmptyItem
 import app.documents.items.HeaderItem
-import app.documents.model.Document
+import app.document.Document
 import app.documents.model.DocumentState
-import app.documents.model.DocumentType
-import app.resources.StringResolver
+import app.documents.DocumentRequestOptions as DocumentType
+import strings.StringProvider as StringResolver
 import com.calvavex.clients.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -42,7 +42,7 @@ class DocumentListBuilder(private val loader: DocumentsLoader) {
 
             addAll(
                 buildList {
-                    add(HeaderItem(stringResolver.resolveFormatted(R.string.incomplete)))
+                    add(HeaderItem(stringResolver.resolve(R.string.incomplete)))
                     if (incomplete.isNotEmpty()) {
                         incomplete.forEach {
                             // The first/last flags are found with ==, so an item equal to the

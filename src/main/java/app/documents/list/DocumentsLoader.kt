@@ -22,7 +22,7 @@ class DocumentsLoader(
      */
     suspend fun loadRequestedDocuments(): List<ConsentDocument> =
         when (val result = documentsRepository.getDocumentRequests()) {
-            is Success -> result.value
+            is Success -> (result.value as List<*>).filterIsInstance<ConsentDocument>()
             is Failure -> emptyList()
         }
 
@@ -31,7 +31,7 @@ class DocumentsLoader(
      */
     suspend fun loadUploadedDocuments(): List<DocumentUploadData> =
         when (val result = documentsRepository.getDocumentUploads()) {
-            is Success -> result.value
+            is Success -> (result.value as List<*>).filterIsInstance<DocumentUploadData>()
             is Failure -> emptyList()
         }
 }

@@ -94,6 +94,13 @@ import org.kodein.di.instance
 import utils.GoogleSignInClientWrapper
 import app.lifecycle2.LockScreenLifecycleCallbacks
 import org.kodein.di.direct
+import app.data.repository.DocumentRepository
+import app.document.adapter.DocumentAdapterItemFactoryHolder
+import app.documents.list.DocumentsLoader
+import app.documents5.DocumentService
+import com.calvavex.clients.network.resources.documents.DocumentRequestResource
+import com.calvavex.clients.network.resources.documents.DocumentUploadResource
+import documents.mapping.DocumentRequestMapper
 
 /**
  * The application: holds the root DI container that the activities find with closestDI().
@@ -153,6 +160,10 @@ class MonarchApplication : Application(), DIAware {
         bindSingleton<Context> { this@MonarchApplication }
         bindSingleton { StringProvider(this@MonarchApplication) }
         bindSingleton { AppointmentItemSource(AppointmentDisplayFormatter(instance(), AppointmentDateFormatter(instance()))) }
+        // Documents: the client's requests and uploads
+        bindSingleton { DocumentRepository(instance(), instance()) }
+        bindSingleton { DocumentsLoader(instance(), DocumentAdapterItemFactoryHolder(DocumentRequestMapper, instance())) }
+        bindSingleton { DocumentService(instance()) }
     }
 
     override fun onCreate() {
@@ -174,7 +185,11 @@ class MonarchApplication : Application(), DIAware {
             Message::class.java, Conversation::class.java, Contact::class.java, User::class.java,
             Profile::class.java, ClientCouplesRes::class.java, ClientContactRes::class.java,
             SystemUser::class.java, ReadMembership::class.java,
-            AppointmentResource.Appointment::class.java, AppointmentResource.GroupAppointment::class.java
+            AppointmentResource.Appointment::class.java, AppointmentResource.GroupAppointment::class.java,
+            DocumentRequestResource.CreditCard::class.java, DocumentRequestResource.Consent::class.java,
+            DocumentRequestResource.Contact::class.java, DocumentRequestResource.Questionnaires::class.java,
+            DocumentRequestResource.RequestGoodFaithEstimates::class.java, DocumentRequestResource.RequestNotes::class.java,
+            DocumentRequestResource.Stored::class.java, DocumentUploadResource::class.java
         )
     }
 }

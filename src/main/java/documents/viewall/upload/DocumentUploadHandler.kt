@@ -8,8 +8,9 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.calvavex.clients.module.documents.viewall.DocumentsViewAllFragment
 import com.calvavex.clients.module.documents.viewall.ui.dialog.upload.UploadDocumentDialog
-import documentevents.DocumentSettings
-import documentevents.ShowFileTooLarge
+import events.LaunchCamera as DocumentSettings
+import events.ShowFileTooLarge
+import uploadhandlers.ActionListener
 import app.documents6.ShowRenameUploadedDocument
 import app.file.FileData
 import fileutil.writeStream

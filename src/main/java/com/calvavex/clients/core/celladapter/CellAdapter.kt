@@ -40,7 +40,7 @@ open class CellAdapter : RecyclerView.Adapter<Cell<*, *, *>>() {
     fun <I : Any, B : ViewBinding, L : Cell.Listener> registerCell(
         itemClass: Class<I>,
         bindingClass: Class<B>,
-        cellClass: Class<out Cell<I, B, L>>,
+        cellClass: Class<out Cell<in I, B, L>>,
         listener: L? = null
     ) {
         val registration = Registration(itemClass, bindingClass, cellClass, listener)

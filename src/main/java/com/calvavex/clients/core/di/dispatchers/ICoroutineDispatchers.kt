@@ -8,6 +8,11 @@ import kotlinx.coroutines.Dispatchers
  */
 interface ICoroutineDispatchers {
     fun io(): CoroutineDispatcher
+
+    /**
+     * The dispatcher for blocking work, as a property for the repositories' calls.
+     */
+    val io: CoroutineDispatcher get() = io()
     fun main(): CoroutineDispatcher
     fun default(): CoroutineDispatcher
 }

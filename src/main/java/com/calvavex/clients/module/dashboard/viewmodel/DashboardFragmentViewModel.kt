@@ -53,7 +53,7 @@ class DashboardFragmentViewModel(kodein: DI) : BaseViewModel<DashboardFragmentSc
     internal val preferenceRepository: Lazy<IPreferenceRepository> = lazy { kodein.direct.instance() }
 
     internal val dataSource: Lazy<DashboardItemsSource> = lazy {
-        kodein.direct.run { DashboardItemsSource(instance(), instance(), instance(), instance(), instance()) }
+        kodein.direct.run { DashboardItemsSource(instance(), instance(), instance(), instance(), instance(), instance()) }
     }
 
     var screenData: DashboardFragmentScreenData?

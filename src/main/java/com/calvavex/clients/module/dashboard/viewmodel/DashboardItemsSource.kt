@@ -3,7 +3,13 @@ package com.calvavex.clients.module.dashboard.viewmodel
 import app.appointment3.AppointmentData
 import app.appointment3.ConfirmationStatus
 import app.auth.fields.AuthRecordRepository
+import app.consent.model.ConsentDocument
+import app.consent.model.DeliveryStatus
 import app.data.repository.AppointmentRepository
+import app.documents.list.DocumentsLoader
+import app.documents.model.Document
+import app.documents.model.DocumentState
+import documents.mapping.DocumentRequestMapper
 import app.result.Failure
 import app.result.Success
 import app.ui.model.ImageItem
@@ -31,13 +37,15 @@ internal class DashboardItemsSource(
     private val authRecordRepository: AuthRecordRepository,
     private val preferenceRepository: IPreferenceRepository,
     private val appointmentItemSource: AppointmentItemSource,
-    private val stringProvider: StringProvider
+    private val stringProvider: StringProvider,
+    private val documentsLoader: DocumentsLoader
 ) {
 
     suspend fun getDashboardItems(): List<Any> {
         val items = mutableListOf<Any>()
         profileSection()?.let(items::add)
         items.addAll(appointmentItems(fetchAppointments()))
+        items.addAll(documentItems(documentsLoader.loadRequestedDocuments()))
         items.add(ImageItem(R.drawable.image_plants))
         return items
     }
@@ -98,6 +106,32 @@ internal class DashboardItemsSource(
             )
         } else if (upcoming.isEmpty()) {
             items.add(InfoText(stringProvider.resolve(R.string.dashboard_appointment_no_upcoming)))
+        }
+        return items
+    }
+
+    /**
+     * The documents header, which always offers the whole list, then the requests still awaiting
+     * the client (sent, viewed or being reviewed) in one card; without any, a note says so.
+     */
+    private fun documentItems(requests: List<ConsentDocument>): List<Any> {
+        val waiting = requests.filter {
+            it.status == DeliveryStatus.SENT || it.status == DeliveryStatus.VIEWED || it.status == DeliveryStatus.REVIEWING
+        }
+        val items = mutableListOf<Any>(SectionHeader(SectionType.DOCUMENTS, stringProvider.resolve(R.string.documents), true))
+        if (waiting.isEmpty()) {
+            items.add(InfoText(stringProvider.resolve(R.string.no_documents_to_complete)))
+        }
+        waiting.forEachIndexed { index, request ->
+            val row = DocumentRequestMapper.mapDocumentRequest(request, index == 0, index == waiting.lastIndex)
+            items.add(
+                Document(
+                    row.id, row.title, row.date, row.type, row.state,
+                    if (row.state == DocumentState.SENT) Document.ReadState.UNREAD else Document.ReadState.READ,
+                    "", row.title + "." + row.ext, row.icon, row.display,
+                    row.isFile && !row.display, row.isFirst, row.isLast
+                )
+            )
         }
         return items
     }

@@ -21,7 +21,7 @@ import callbacks.FragmentCallback
 import events.DocumentCompleted
 import events.LaunchCamera
 import events.OpenAppSettings
-import events.OpenConsentDocumentScreen
+import app.documents6.OpenConsentDocumentScreen
 import app.documents6.OpenDocumentFormsBrowser
 import app.documents6.OpenDocumentInPdfViewer
 import app.documents6.OpenDownloadableDocument
@@ -36,11 +36,11 @@ import app.messages.CancelPrompt
 import messages.NavigateUp
 import messages.ScreenError
 import app.payments.internal.PaymentPayloadHolder
-import state.DocumentsViewAllState
+import documentsstate.DocumentsViewAllState
 import uploadhandlers.ActionListener
 import documents.viewall.upload.DocumentUploadHandler
 
-import com.calvavex.clients.OpenDocumentConsentScreen
+import com.calvavex.clients.OpenConsentDocumentScreen as OpenDocumentConsentScreen
 import com.calvavex.clients.OpenDocumentFormsBrowserScreen
 import com.calvavex.clients.OpenDocumentPdfViewerScreen
 import com.calvavex.clients.R
@@ -90,13 +90,14 @@ class DocumentsViewAllFragment : BaseViewModelFragment<DocumentsViewAllState, Do
     override fun onStateChanged(data: DocumentsViewAllState) {
     }
 
-    override val viewModel: DocumentsViewAllViewModel
+    @get:JvmName("documentsViewModel") val viewModel: DocumentsViewAllViewModel
         get() = viewModelLazy.value
+    override fun getViewModel() = viewModel
 
     override fun onError(error: ScreenError) {
         when (error) {
             is DocumentCompleted -> showErrorFromFragment(
-                title = getString(R.string.document_completed_title), message = getString(R.string.document_completed_text)
+                currentFragment = this, title = getString(R.string.document_completed_title), text = getString(R.string.document_completed_text)
             )
 
             else -> super.onError(error)
@@ -129,7 +130,7 @@ class DocumentsViewAllFragment : BaseViewModelFragment<DocumentsViewAllState, Do
                 // Calls create() only when no dialog exists yet, so the existing dialog is shown
                 // instead of being built again.
                 if (renameDialog.dialog == null) {
-                    renameDialog.create()
+                    renameDialog.buildDialog()
                 }
                 renameDialog.dialog?.show()
             }
@@ -140,7 +141,7 @@ class DocumentsViewAllFragment : BaseViewModelFragment<DocumentsViewAllState, Do
         when (destination) {
             is NavigateUp -> Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main_drawer).navigateUp()
             is OpenDocumentFormsBrowser -> Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main_drawer).navigate(
-                directions = OpenDocumentFormsBrowserScreen(args = destination.args)
+                directions = OpenDocumentFormsBrowserScreen(destination.args)
             )
 
             is OpenDownloadableDocument -> {
@@ -149,10 +150,10 @@ class DocumentsViewAllFragment : BaseViewModelFragment<DocumentsViewAllState, Do
             }
 
             is OpenConsentDocumentScreen -> Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main_drawer)
-                .navigate(directions = OpenDocumentConsentScreen(args = destination.args))
+                .navigate(directions = OpenDocumentConsentScreen(destination.args))
 
             is OpenDocumentInPdfViewer -> Navigation.findNavController(requireActivity(), R.id.nav_host_fragment_content_main_drawer)
-                .navigate(directions = OpenDocumentPdfViewerScreen(args = destination.args))
+                .navigate(directions = OpenDocumentPdfViewerScreen(destination.args))
 
             is LaunchCamera -> {
                 val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
@@ -221,16 +222,16 @@ class DocumentsViewAllFragment : BaseViewModelFragment<DocumentsViewAllState, Do
      * as registerForActivityResult requires.
      */
     val galleryLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), DocumentUploadHandler(this, index = 0)
+        ActivityResultContracts.StartActivityForResult(), DocumentUploadHandler(this, requestCode = 0)::onActivityResult
     )
 
     val permissionLauncher =
         registerForActivityResult(
-            ActivityResultContracts.RequestPermission(), DocumentUploadHandler(this, index = 1)
+            ActivityResultContracts.RequestPermission(), DocumentUploadHandler(this, requestCode = 1)::onActivityResult
         )
 
     val cameraLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), DocumentUploadHandler(this, index = 2)
+        ActivityResultContracts.StartActivityForResult(), DocumentUploadHandler(this, requestCode = 2)::onActivityResult
     )
 
     val backCallback = FragmentCallback(this, 26)

@@ -11,12 +11,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import activityresult.ResultContract
-import app.di.ScreenContentRenderer
+import app.documents3.DocumentPdfLoader
 import app.di5.BaseViewModelFragment
 import com.calvavex.clients.R
 import com.calvavex.clients.module.documents.pdfviewer.viewmodel.DocumentPdfViewerViewModel
-import app.core2.PayloadHolder
 import java.io.File
 import kotlinx.coroutines.launch
 import pdfactions.DownloadDestination
@@ -27,63 +25,56 @@ import app.messages.AppointmentAction
 import screen.NavigateBack
 
 class DocumentPdfViewerFragment : BaseViewModelFragment<DocumentPdfViewerScreenData, DocumentPdfViewerViewModel>() {
-    override val viewModel: DocumentPdfViewerViewModel
+    @get:JvmName("pdfViewModel") val viewModel: DocumentPdfViewerViewModel
         get() = viewModelDelegate.value
+    override fun getViewModel() = viewModel
 
     /**
      * Scoped to the activity, so the view model and the download it runs outlive this fragment's
      * view.
      */
     private val viewModelDelegate =
-        viewModels<DocumentPdfViewerViewModel>({ requireActivity() }) { viewModelFactory.provider() }
+        viewModels<DocumentPdfViewerViewModel>({ requireActivity() }) { viewModelFactory }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent { ScreenContentRenderer() }
+            setContent { DocumentPdfViewerContent(viewModel) }
         }
     }
 
     val args: DocumentPdfViewerFragmentArgs by navArgs()
 
-    lateinit var pdfFile: PayloadHolder<File>
+    lateinit var pdfFile: File
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // pdfFile is assigned only here; handleDestination running before this throws
         // UninitializedPropertyAccessException.
-        pdfFile = PayloadHolder(filePath = requireContext().cacheDir.absolutePath,  fileName =  args.document.displayName)
+        pdfFile = File(requireContext().cacheDir.absolutePath,  args.document.displayName)
         // Captured into locals so the coroutine reads no fragment properties after the view is
         // gone.
         val model = viewModel
         val documentArgs = args
-        val filePath = pdfFile.payload.absolutePath
+        val filePath = pdfFile.absolutePath
         // Runs on every view creation, downloading again to the same cache path.
-        model.viewModelScope.launch { model.documentsUseCase.downloadDocument(documentArgs, filePath) }
+        model.viewModelScope.launch { DocumentPdfLoader(model, documentArgs, filePath).load() }
     }
 
-    override fun handleState(data: DocumentPdfViewerScreenData) {
-    }
-
-    /**
-     * Registered in a property initializer because registration must happen before the fragment is
-     * created.
-     */
-    private val resultLauncher = registerForActivityResult(ResultContract()) { result ->
-        resultDispatcher.onResult(result)
+    override fun onStateChanged(data: DocumentPdfViewerScreenData) {
     }
 
     /**
      * Always consumes back and leaves navigation to the view model's NavigateBack handling.
      */
     override fun isBackHandled(): Boolean {
-        viewModel.sendAction(NavigateBack)
+        viewModel.navigate(NavigateBack)
         return true
     }
 
-    override fun handleDestination(destination: AppointmentAction) {
+    override fun onDestinationChanged(destination: AppointmentAction) {
         when (destination) {
             is DownloadDestination -> {
                 pdfFile.saveToDownloads(requireContext())

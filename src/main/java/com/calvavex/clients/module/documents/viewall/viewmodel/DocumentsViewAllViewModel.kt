@@ -1,16 +1,35 @@
 package com.calvavex.clients.module.documents.viewall.viewmodel
 
-import documents.analytics.DocumentRequestAnalytics
+import mixpanel.TrackMixpanelUseCase as DocumentRequestAnalytics
 import com.calvavex.clients.core.base.viewmodel.BaseViewModel
-import documentrequest.DocumentRequestOptions
-import documentrequest.DocumentState
+import app.documents.DocumentRequestOptions
+import app.documents.model.DocumentState
 import app.documents5.DocumentService
 import documentsstate.DocumentsViewAllState
 import app.documents.list.DocumentsLoader
 import org.kodein.di.DI
 import org.kodein.di.instance
 import app.messages.ScreenState
-import screen.ScreenStatus
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import app.document.Document
+import app.documents.list.DocumentListBuilder
+import app.documents6.OpenDocumentInPdfViewer
+import com.calvavex.clients.module.documents.pdfviewer.model.DocumentPdfViewerArgs
+import documents.ui.DocumentsActionEvent
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import messages.NavigateUp
+import analytics.event.TrackedEventImpl
+import app.file.FileData
+import app.messages.AppointmentAction
+import app.messages.CancelPrompt
+import events.LaunchCamera
+import events.OpenAppSettings
+import events.PickFromGallery
+import events.ShowUploadDialog
+import mixpanel.TrackMixpanelUseCase
+import org.kodein.di.direct
 
 class DocumentsViewAllViewModel(kodein: DI, val cacheDirPath: String) :
         BaseViewModel<DocumentsViewAllState>() {
@@ -21,8 +40,74 @@ class DocumentsViewAllViewModel(kodein: DI, val cacheDirPath: String) :
     init {
         // Starts with an empty document list and INITIAL status, so observers have a state before
         // anything loads.
-        screenState.j(ScreenState(DocumentsViewAllState(emptyList(), false),
-                ScreenStatus.INITIAL, emptyList()))
+        state.value = ScreenState(DocumentsViewAllState(emptyList(), false),
+                null, emptyList())
+    }
+
+    /**
+     * The view model factory's constructor: the cache directory is the application's.
+     */
+    constructor(kodein: DI) : this(kodein, kodein.direct.instance<Context>().cacheDir.absolutePath)
+
+    /**
+     * Reads the client's requests and uploads again and shows them in their sections; while
+     * [isRefreshing] the pull-to-refresh spinner shows meanwhile.
+     */
+    suspend fun loadDocuments(isRefreshing: Boolean) {
+        val items = currentState?.items.orEmpty()
+        if (isRefreshing) setState(DocumentsViewAllState(items, true))
+        val loaded = coroutineScope { DocumentListBuilder(documentsViewAllUseCase).build(this) }
+        setState(DocumentsViewAllState(loaded.filterIsInstance<documents.model.DocumentListItem>(), false))
+    }
+
+    /**
+     * What the client did on the list: back, pull to refresh, upload, or a tapped document, which
+     * opens in the PDF viewer when it is one to display.
+     */
+    fun dispatch(event: Any) {
+        when (event) {
+            NavigateUp -> navigate(NavigateUp)
+            DocumentsActionEvent.UploadNewDocument -> pushDialogEvent(ShowUploadDialog)
+            LaunchCamera, PickFromGallery, OpenAppSettings -> navigate(event as AppointmentAction)
+            DocumentsActionEvent.Back -> navigate(NavigateUp)
+            DocumentsActionEvent.Refresh -> viewModelScope.launch { loadDocuments(true) }
+            is Document -> if (!event.isInactive() && event.display) viewModelScope.launch {
+                sendDocument(this@DocumentsViewAllViewModel, event.id, event.title, event.state, event.type)
+                navigate(OpenDocumentInPdfViewer(DocumentPdfViewerArgs(event.id, event.type, event.title)))
+            }
+        }
+    }
+
+    /**
+     * The product analytics the upload screens report to.
+     */
+    fun analytics(): TrackMixpanelUseCase = trackMixpanelUseCase
+
+    /**
+     * A step of the upload that the screen reports back: a camera permission granted.
+     */
+    fun handleAction(action: Any) = dispatch(action)
+
+    /**
+     * Shows a dialog the upload asks for: the file is too large, or name the picked file.
+     */
+    fun sendEvent(event: CancelPrompt) = pushDialogEvent(event)
+
+    /**
+     * Uploads the named file, then shows the list with it.
+     */
+    suspend fun loadDocument(documentFileData: FileData) {
+        showLoading()
+        try {
+            documentsUseCase.uploadDocument(documentFileData)
+            trackMixpanelUseCase.tracker.track(TrackedEventImpl("success", 0))
+            loadDocuments(false)
+        } catch (e: IllegalStateException) {
+            trackMixpanelUseCase.tracker.track(TrackedEventImpl("failure", 0))
+            showError()
+        } finally {
+            hideLoading()
+        }
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package com.calvavex.clients.module.documents.viewall.ui.dialog.upload;
 
-import app.di.billing.DialogDismissListener;
+import android.content.DialogInterface;
 
 import accessibility.InputTextWatcher;
 
@@ -35,7 +35,7 @@ public final class RenameUploadDialog {
         ViewDialogInputBinding viewBinding = ViewDialogInputBinding.inflate(LayoutInflater.from(context));
         // The field starts with the file's current raw name, so the user edits it rather than
         // retyping it.
-        viewBinding.inputEditText.setText(model.rawName);
+        viewBinding.inputEditText.setText(model.getRawName());
         viewBinding.inputEditText.addTextChangedListener(new InputTextWatcher(viewBinding, 1));
         // Not cancelable, so back and outside touches leave it open; both buttons get null click
         // listeners here.
@@ -45,7 +45,7 @@ public final class RenameUploadDialog {
                 .setCancelable(false)
                 .setNegativeButton(AppResources.string.cancel, null)
                 .setPositiveButton(AppResources.string.continue_text, null)
-                .setOnDismissListener(new DialogDismissListener(this, 2))
+                .setOnDismissListener((DialogInterface d) -> dialog = null)
                 .create();
 
         // Set after create() because the listener needs the built dialog; it also receives the

@@ -34,9 +34,9 @@ class UploadDocumentDialog(context: Context, val host: ActionListener) : DialogH
             // The photo option is listed only when the device has some camera. File upload is
             // always offered, and it comes after the photo option.
             if (context.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
-                add(TakePhotoOption)
+                add(TakePhotoOption.takePhoto)
             }
-            add(UploadFileOption)
+            add(UploadFileOption.uploadFile)
         }
 
         isExpanded = true

@@ -1,0 +1,82 @@
+package com.calvavex.clients.module.documents.pdfviewer;
+
+import static com.calvavex.clients.module.documents.viewall.DocumentsViewAllFragmentTest.openDocuments;
+import static com.calvavex.clients.module.documents.viewall.DocumentsViewAllFragmentTest.waitFor;
+import static com.calvavex.clients.module.login.EmailSignInTest.idle;
+import static com.calvavex.clients.module.login.EmailSignInTest.nextStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import com.calvavex.clients.R;
+import com.calvavex.clients.RealmDirectory;
+import com.calvavex.clients.ScreenText;
+import com.calvavex.clients.module.dashboard.ui.DashboardActivity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import stubs.portal.PortalStubServer;
+
+/** A document the practice shared, opened from the documents list in the PDF viewer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class DocumentPdfViewerFragmentTest {
+    @Rule
+    public final RealmDirectory realmDirectory = new RealmDirectory();
+
+    private PortalStubServer portal;
+    private int clientId;
+
+    @Before
+    public void setUp() throws Exception {
+        portal = PortalStubServer.start();
+        clientId = portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        portal.shutdown();
+    }
+
+    @Test
+    public void aSharedDocumentOpensAsItsPdfAndCanBeShared() throws Exception {
+        int requestId = portal.addDocumentRequest(clientId, "documentRequestStoredDocuments", "Intake summary", "sent");
+        DashboardActivity dashboard = openDocuments(portal);
+        NavController nav = Navigation.findNavController(dashboard, R.id.nav_host_fragment_content_main_drawer);
+
+        ScreenText.click(dashboard, "Intake summary");
+        // The viewer isn't laid out here: its pages are drawn by the platform's PDF renderer,
+        // which has no JVM build.
+        waitFor(() -> ScreenText.of(dashboard).contains("Share"));
+
+        assertEquals(R.id.navDocumentPdfViewer, nav.getCurrentDestination().getId());
+        assertTrue(ScreenText.of(dashboard).toString(), ScreenText.of(dashboard).contains("Intake summary"));
+        File pdf = new File(dashboard.getCacheDir(), "Intake summary");
+        String content = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(content, content.startsWith("%PDF-") && content.contains("(Intake summary) Tj"));
+        assertEquals("completed", portal.documentRequestStatus(requestId));
+
+        ScreenText.click(dashboard, "Share");
+        idle();
+        Intent chooser = nextStarted(dashboard);
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("application/pdf", send.getType());
+        assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).toString().endsWith("Intake%20summary"));
+    }
+}
