@@ -8,6 +8,7 @@ import com.calvavex.clients.network.resources.OfficeResource
 import com.calvavex.clients.network.resources.ReservationsResource
 import com.calvavex.clients.network.resources.announcements.AnnouncementsResource
 import com.calvavex.clients.repository.base.ResultWrapper
+import com.calvavex.clients.network.resources.documents.DocumentUploadResource
 import network.ClientPortalApi
 
 /**
@@ -16,6 +17,11 @@ import network.ClientPortalApi
 interface ApiManager {
 
     fun getApi(): ClientPortalApi
+
+    /**
+     * The portal API, under the name the document calls use.
+     */
+    val tokenApi: ClientPortalApi get() = getApi()
 
     /**
      * Runs [block] up to [maxAttempts] times while it fails with an IOException; the last failure
@@ -37,7 +43,7 @@ interface ApiManager {
     /**
      * Runs [block] with the signed-in session, renewing its access token first when [forceToken].
      */
-    suspend fun <T> retryWithDefaults(forceToken: Boolean, block: suspend () -> T): ResultWrapper<T>
+    suspend fun <T> retryWithDefaults(forceToken: Boolean = false, block: suspend () -> T): ResultWrapper<T>
 
     /**
      * Reads page [page] of the client's announcements, [pageSize] to a page.
@@ -92,4 +98,8 @@ interface ApiManager {
 
     /** Holds the time for the client; the Success value is Unit. */
     suspend fun createReservation(reservation: ReservationsResource): Result
+    /**
+     * The documents the client uploaded.
+     */
+    suspend fun fetchConfig(): List<DocumentUploadResource>
 }

@@ -15,6 +15,7 @@ import com.calvavex.clients.network.resources.ReservationsResource
 import com.calvavex.clients.network.resources.slots.SlotsResource
 import com.calvavex.clients.network.resources.NotificationSettingsResource
 import com.calvavex.clients.network.resources.announcements.AnnouncementsResource
+import com.calvavex.clients.network.resources.documents.DocumentUploadResource
 import com.calvavex.clients.network.resources.SignInLinksResource
 import com.calvavex.clients.repository.base.ResultWrapper
 import com.google.gson.Gson
@@ -145,6 +146,8 @@ class PortalApiManager(
     override suspend fun createReservation(reservation: ReservationsResource): Result = safeCall {
         getApi().createReservation(reservation).close()
     }
+    override suspend fun fetchConfig(): List<DocumentUploadResource> =
+        getApi().getDocuments().asArrayDocument<DocumentUploadResource>().toList()
 
     /**
      * Trades the current record's refresh token for a new access token and stores it.

@@ -95,6 +95,13 @@ import utils.GoogleSignInClientWrapper
 import app.lifecycle2.LockScreenLifecycleCallbacks
 import org.kodein.di.direct
 import com.calvavex.clients.module.messenger.messages.usecase.ShowConversationsListUseCase
+import app.data.repository.DocumentRepository
+import app.document.adapter.DocumentAdapterItemFactoryHolder
+import app.documents.list.DocumentsLoader
+import app.documents5.DocumentService
+import com.calvavex.clients.network.resources.documents.DocumentRequestResource
+import com.calvavex.clients.network.resources.documents.DocumentUploadResource
+import documents.mapping.DocumentRequestMapper
 
 /**
  * The application: holds the root DI container that the activities find with closestDI().
@@ -163,6 +170,10 @@ class MonarchApplication : Application(), DIAware {
         bindSingleton { app.reservation.result.ReservationService(instance(), instance(), instance()) }
         // Secure messages
         bindSingleton { ShowConversationsListUseCase(instance(), ConversationQuery(instance()), ProfileQuery(instance()), instance(), instance()) }
+        // Documents: the client's requests and uploads
+        bindSingleton { DocumentRepository(instance(), instance()) }
+        bindSingleton { DocumentsLoader(instance(), DocumentAdapterItemFactoryHolder(DocumentRequestMapper, instance())) }
+        bindSingleton { DocumentService(instance()) }
     }
 
     override fun onCreate() {
@@ -189,7 +200,11 @@ class MonarchApplication : Application(), DIAware {
             com.calvavex.clients.network.resources.CptCodeResource::class.java,
             com.calvavex.clients.network.resources.OfficeResource::class.java,
             com.calvavex.clients.network.resources.slots.SlotsResource::class.java,
-            com.calvavex.clients.network.resources.ReservationsResource::class.java
+            com.calvavex.clients.network.resources.ReservationsResource::class.java,
+            DocumentRequestResource.CreditCard::class.java, DocumentRequestResource.Consent::class.java,
+            DocumentRequestResource.Contact::class.java, DocumentRequestResource.Questionnaires::class.java,
+            DocumentRequestResource.RequestGoodFaithEstimates::class.java, DocumentRequestResource.RequestNotes::class.java,
+            DocumentRequestResource.Stored::class.java, DocumentUploadResource::class.java
         )
     }
 }
