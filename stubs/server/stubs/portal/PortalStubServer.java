@@ -231,6 +231,8 @@ public final class PortalStubServer {
                     return environment(request);
                 case "PATCH client_accesses/accept-eula":
                     return acceptEula(request);
+                case "PATCH client_accesses/toggle-hidden":
+                    return toggleHidden(request);
                 case "POST /messaging/tokens":
                     return createMessagingToken(request);
                 default:
@@ -378,6 +380,30 @@ public final class PortalStubServer {
         return respond(200, Map.of("data", access(access)));
     }
 
+    /**
+     * Hides (hidden=true) or shows the bearer's access to the practice (practice_id) among the
+     * e-mail's accesses; the clientAccesses resources carry the flag from then on. An empty 204.
+     */
+    private MockResponse toggleHidden(RecordedRequest request) {
+        ClientAccess bearer = authorized(request);
+        String practiceId = request.getRequestUrl().queryParameter("practice_id");
+        String hidden = request.getRequestUrl().queryParameter("hidden");
+        if (!"true".equals(hidden) && !"false".equals(hidden)) {
+            throw new Failure(422, "Invalid hidden", "hidden must be true or false");
+        }
+        ClientAccess access = accesses.stream()
+                .filter(a -> a.email.equalsIgnoreCase(bearer.email) && String.valueOf(a.practice.id()).equals(practiceId))
+                .findFirst()
+                .orElseThrow(() -> new Failure(404, "Not found", "No access to practice " + practiceId));
+        access.hidden = Boolean.parseBoolean(hidden);
+        return new MockResponse().setResponseCode(204);
+    }
+
+    /** Whether the e-mail's access to the practice is hidden. */
+    public synchronized boolean isPracticeHidden(String email, String practiceName) {
+        return accesses.stream().anyMatch(a -> a.email.equalsIgnoreCase(email) && a.practice.name().equals(practiceName) && a.hidden);
+    }
+
     /** A messaging token for the bearer's client access's client, as plain JSON {"token": …}. */
     private MockResponse createMessagingToken(RecordedRequest request) {
         ClientAccess access = authorized(request);
@@ -442,7 +468,7 @@ public final class PortalStubServer {
 
     private Map<String, Object> access(ClientAccess access) {
         return resource("clientAccesses", access.id,
-                Map.of("email", access.email, "eulaAgreementAccepted", access.eulaAccepted),
+                Map.of("email", access.email, "eulaAgreementAccepted", access.eulaAccepted, "hidden", access.hidden),
                 Map.of("client", one(client(access.clients.get(0)))));
     }
 
@@ -547,6 +573,8 @@ public final class PortalStubServer {
         final Practice practice;
         final List<Client> clients = new ArrayList<>();
         boolean eulaAccepted;
+        /** Hidden from the e-mail's list of practices. */
+        boolean hidden;
 
         ClientAccess(int id, String email, Practice practice) {
             this.id = id;
