@@ -18,13 +18,14 @@ import java.util.Calendar
 class AppUpdateChecker(
     context: Context,
     @JvmField val preferenceRepository: IPreferenceRepository,
+    manager: UpdateManager,
 ) {
 
     @JvmField
     val appUpdateManager: UpdateManager
 
     init {
-        appUpdateManager = AppUpdateManagerFactory.create(context)
+        appUpdateManager = manager
     }
 
     fun checkForUpdate(onUpdateAvailable: () -> Unit) {

@@ -7,16 +7,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.text.format.DateUtils;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.calvavex.clients.MonarchApplication;
 import com.calvavex.clients.RealmDirectory;
 import com.calvavex.clients.ScreenText;
 import com.calvavex.clients.module.dashboard.ui.DashboardActivity;
 import com.google.android.play.core.appupdate.AppUpdateManager;
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
 
 import org.junit.Rule;
@@ -24,26 +23,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.portal.PortalStubServer;
 
 /** The dashboard's prompt to update the app when Google Play offers a newer version. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppUpdateCheckerTest.PlayWithAnUpdate.class,
-        instrumentedPackages = "com.google.android.play.core.appupdate")
+@Config(application = AppUpdateCheckerTest.PlayWithAnUpdate.class)
 public class AppUpdateCheckerTest {
     @Rule
     public final RealmDirectory realmDirectory = new RealmDirectory();
 
-    /** Google Play, which is not here, as its own testing stand-in with a newer version out. */
-    @Implements(AppUpdateManagerFactory.class)
-    public static class PlayWithAnUpdate {
-        @Implementation
-        public static AppUpdateManager create(Context context) {
-            FakeAppUpdateManager play = new FakeAppUpdateManager(context);
+    /** The app with Google Play, which is not here, as Play's own testing stand-in with a newer version out. */
+    public static class PlayWithAnUpdate extends MonarchApplication {
+        @Override
+        public AppUpdateManager appUpdateManager() {
+            FakeAppUpdateManager play = new FakeAppUpdateManager(this);
             play.setUpdateAvailable(2);
             return play;
         }

@@ -98,7 +98,7 @@ import org.kodein.di.direct
 /**
  * The application: holds the root DI container that the activities find with closestDI().
  */
-class MonarchApplication : Application(), DIAware {
+open class MonarchApplication : Application(), DIAware {
 
     override val di: DI = DI.lazy {
         bindSingleton<SharedPreferences> { getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE) }
@@ -130,7 +130,7 @@ class MonarchApplication : Application(), DIAware {
         bindSingleton { AnnouncementsRepository(instance(), instance()) }
         bindSingleton { AnnouncementsBannerLoader(instance(), instance()) }
         bindSingleton { PushRegistrationManager(instance(), instance(), instance(), instance()) }
-        bindSingleton { AppUpdateChecker(this@MonarchApplication, instance()) }
+        bindSingleton { AppUpdateChecker(this@MonarchApplication, instance(), appUpdateManager()) }
         bindSingleton { MessagingTokenStorage(instance()) }
         bindSingleton { ClientSwitchUseCase(instance(), instance(), instance(), instance()) }
         bindSingleton { MessagingApiManager(instance(), instance()) }
@@ -160,6 +160,10 @@ class MonarchApplication : Application(), DIAware {
         // Shows the lock screen when the app comes back after the PIN timeout.
         registerActivityLifecycleCallbacks(LockScreenLifecycleCallbacks(di.direct.instance()))
     }
+
+    /** Google Play's in-app updates, which the update check asks. */
+    open fun appUpdateManager(): com.google.android.play.core.appupdate.AppUpdateManager =
+        com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(this)
 
     private companion object {
         const val PREFERENCES_NAME = "preferences"
