@@ -14,7 +14,7 @@ class ChatClearLambda(
         scope.run {
             // Waits 3 s (3000 ms); if the job is cancelled first, the next line never runs.
             delay(TimeUnit.SECONDS.toMillis(3))
-            viewModel.previewLiveData.k(null)
+            viewModel.previewLiveData.setValue(null)
         }
     }
 }

@@ -2,7 +2,7 @@ package chat
 
 import android.content.SharedPreferences
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.W
+import androidx.lifecycle.MutableLiveData as W
 import androidx.lifecycle.viewModelScope
 import app.call.ui.MessageReceivedNotification
 import kotlinx.coroutines.Job
@@ -19,7 +19,7 @@ class ChatViewModel(
     /**
      * Read from preferences with a default of true; onSharedPreferenceChanged keeps it in sync.
      */
-    var needChatMessagePreview: Boolean = prefsRepository.prefs.getBoolean("needChatMessagePreview", true)
+    var needChatMessagePreview: Boolean = prefsRepository.preferences.getBoolean("needChatMessagePreview", true)
     val messagesLiveData = W<List<THChatMessage>>()
     val previewLiveData = W<MessageReceivedNotification?>()
 
@@ -32,14 +32,14 @@ class ChatViewModel(
     var isInForeground = false
 
     init {
-        prefsRepository.prefs.registerOnSharedPreferenceChangeListener(this)
+        prefsRepository.preferences.registerOnSharedPreferenceChangeListener(this)
     }
 
     /**
      * Unregisters so the preferences holder stops referencing this ViewModel once it is cleared.
      */
     override fun onCleared() {
-        prefsRepository.prefs.unregisterOnSharedPreferenceChangeListener(this)
+        prefsRepository.preferences.unregisterOnSharedPreferenceChangeListener(this)
     }
 
     /** Adds a received chat message and shows a preview for incoming messages */
@@ -53,7 +53,7 @@ class ChatViewModel(
         // first.
         val result = messages.add(message)
         // Order messages by their parsed send time
-        messagesLiveData.k(
+        messagesLiveData.setValue(
             messages.sortedWith { first, second ->
                 compareValues(
                     first.messageDateTime?.let { dateFormat.parse(it) },
@@ -64,7 +64,7 @@ class ChatViewModel(
 
         // Preview only a newly added message from someone else while not in the foreground.
         if (result && !message.isOwnMessage && !isInForeground) {
-            previewLiveData.k(MessageReceivedNotification(message, needChatMessagePreview))
+            previewLiveData.setValue(MessageReceivedNotification(message, needChatMessagePreview))
             // Cancels the pending clear so the new preview gets its full 3 seconds.
             previewJob?.cancel()
             previewJob = viewModelScope.launch { ChatClearLambda(this@ChatViewModel).invoke(this) }
@@ -72,6 +72,6 @@ class ChatViewModel(
     }
 
     override fun onSharedPreferenceChanged(sp: SharedPreferences, key: String?) {
-        needChatMessagePreview = prefsRepository.prefs.getBoolean("needChatMessagePreview", true)
+        needChatMessagePreview = prefsRepository.preferences.getBoolean("needChatMessagePreview", true)
     }
 }

@@ -1,13 +1,13 @@
 package app.adapter;
 
-import androidx.recyclerview.widget.B0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvavex.shared.databinding.ViewRatingCellBinding;
 
 /**
  * ViewHolder for a single rating cell.
  */
-public final class RatingCellViewHolder extends B0_2 {
+public final class RatingCellViewHolder extends RecyclerView.ViewHolder {
     public final ViewRatingCellBinding binding;
 
     public RatingCellViewHolder(ViewRatingCellBinding binding) {

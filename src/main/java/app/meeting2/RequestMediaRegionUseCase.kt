@@ -1,11 +1,13 @@
 package app.meeting2
 
-import Cj.D_2
-import Cj.G_2
-import Cj.H_2
-import Cj.P_2
-import Dj.a_2
-import Hj.o_2
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient as D_2
+import okhttp3.Request
+import okhttp3.Response as P_2
+import java.io.IOException
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import app.resources.GenericError
 import app.resources.ResourceFailure
 import app.resources.ResourceResult
@@ -20,22 +22,25 @@ class RequestMediaRegionUseCase(private val httpClient: D_2) {
      */
     suspend fun fetchNearestRegion(): ResourceResult {
         try {
-            val requestBuilder = G_2()
-            requestBuilder.d("GET", null)
-            requestBuilder.f("https://nearest-media-region.l.chime.aws")
-            val call = o_2(httpClient, H_2(requestBuilder), false)
+            val requestBuilder = Request.Builder()
+            requestBuilder.method("GET", null)
+            requestBuilder.url("https://nearest-media-region.l.chime.aws")
+            val call = httpClient.newCall(requestBuilder.build())
             // Suspends until the callback resumes; cancelling the coroutine also calls cancel on
             // the call.
             val responseHttp = suspendCancellableCoroutine<P_2> { continuation ->
                 continuation.invokeOnCancellation { call.cancel() }
-                call.c(a_2(continuation))
+                call.enqueue(object : Callback {
+                    override fun onFailure(call: Call, e: IOException) = continuation.resumeWithException(e)
+                    override fun onResponse(call: Call, response: P_2) = continuation.resume(response)
+                })
             }
 
             try {
-                if (responseHttp.f0) {
+                if (responseHttp.isSuccessful) {
                     // Expects a JSON body with a string field region; bad JSON or a missing field
                     // throws and is caught below.
-                    return ResourceSuccess(JSONObject(responseHttp.C.string()).getString("region"))
+                    return ResourceSuccess(JSONObject(responseHttp.body!!.string()).getString("region"))
                 } else {
                     return ResourceFailure(
                         error = GenericError("failed to receive nearest region info")
@@ -49,7 +54,7 @@ class RequestMediaRegionUseCase(private val httpClient: D_2) {
                 )
             }
         } catch (e: Exception) {
-            return ResourceFailure(error = GenericError(message = e.localizedMessage))
+            return ResourceFailure(error = GenericError(e.localizedMessage))
         }
     }
 }

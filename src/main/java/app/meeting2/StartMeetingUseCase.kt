@@ -1,7 +1,7 @@
 package app.meeting2
 
-import app.network.ApiService
-import app.network.ApiSocketService
+import api.ApiService
+import api.ApiSocketService
 import app.resources.ResourceFailure
 import app.resources.ResourceResult
 import app.resources.ResourceSuccess

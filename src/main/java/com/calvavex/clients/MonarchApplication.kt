@@ -94,6 +94,19 @@ import org.kodein.di.instance
 import utils.GoogleSignInClientWrapper
 import app.lifecycle2.LockScreenLifecycleCallbacks
 import org.kodein.di.direct
+import api.ApiService
+import app.meeting2.RemoteDataRepository
+import app.prefs.LocalPreferences
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.GsonBuilder
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import valvidor.ClientNameInitializer
+import api.ApiSocketService
+import app.meeting2.RequestMediaRegionUseCase
+import app.meeting2.StartMeetingUseCase
+import okhttp3.OkHttpClient
+import com.calvavex.shared.analytic.AnalyticsManager
 
 /**
  * The application: holds the root DI container that the activities find with closestDI().
@@ -153,6 +166,21 @@ class MonarchApplication : Application(), DIAware {
         bindSingleton<Context> { this@MonarchApplication }
         bindSingleton { StringProvider(this@MonarchApplication) }
         bindSingleton { AppointmentItemSource(AppointmentDisplayFormatter(instance(), AppointmentDateFormatter(instance()))) }
+        // Telehealth: the call's own settings, and the telehealth server's API at their apiEndpoint.
+        bindSingleton { LocalPreferences(this@MonarchApplication) }
+        bindSingleton { ClientNameInitializer(instance(), instance(), instance()) }
+        bindSingleton<Gson>(tag = "th gson") {
+            GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).serializeNulls().setLenient().create()
+        }
+        bindSingleton<ApiService> {
+            Retrofit.Builder().baseUrl(instance<LocalPreferences>().apiEndpoint)
+                .addConverterFactory(GsonConverterFactory.create(instance<Gson>("th gson"))).build().create(ApiService::class.java)
+        }
+        bindSingleton { RemoteDataRepository(instance()) }
+        bindSingleton { ApiSocketService() }
+        bindSingleton { RequestMediaRegionUseCase(OkHttpClient()) }
+        bindSingleton { StartMeetingUseCase(instance(), instance(), instance()) }
+        bindSingleton { AnalyticsManager() }
     }
 
     override fun onCreate() {

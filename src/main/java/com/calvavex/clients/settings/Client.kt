@@ -13,7 +13,9 @@ data class Client(
     val hasNewAnnouncements: Boolean? = null,
     val newMessages: Boolean? = null,
     val newInvoices: Boolean? = null,
-    val billingDocumentsAccess: Boolean? = null
+    val billingDocumentsAccess: Boolean? = null,
+    val firstName: String? = null,
+    val preferredName: String? = null
 ) {
     fun hasNewMessages(): Boolean? = newMessages
 

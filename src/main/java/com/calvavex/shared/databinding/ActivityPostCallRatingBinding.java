@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
-import com.calvavex.shared.AppResources;
-import com.calvavex.shared.AppResources.ViewIds;
+import com.calvavex.clients.AppResources;
+import com.calvavex.clients.AppResources.ViewIds;
 
-import f3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of the activity_post_call_rating layout, built only through bind so

@@ -41,7 +41,8 @@ fun EnvironmentResource.asEnvironment(): Environment =
 private fun ClientResources.asClient() =
     Client(
         id, createdAt?.let { DateTime.parse(it).millis } ?: 0, hashedId, messagingEnabled == true,
-        hasNewDocuments == true, hasNewAnnouncements, hasNewMessages, hasNewInvoices, billingDocumentsAccess
+        hasNewDocuments == true, hasNewAnnouncements, hasNewMessages, hasNewInvoices, billingDocumentsAccess,
+        firstName, preferredName
     )
 
 private fun PracticeResource.asPractice() = Practice(

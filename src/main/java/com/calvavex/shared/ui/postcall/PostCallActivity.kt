@@ -18,7 +18,7 @@ import com.calvavex.shared.analytic.AnalyticsManager
 import com.calvavex.shared.databinding.ActivityPostCallRatingBinding
 import com.calvavex.telehealth.common.R
 import events.ScreenEvent
-import i.l_2
+import androidx.appcompat.app.AppCompatActivity as l_2
 import insets.makeFullScreenTransparent
 import org.kodein.di.DIAware
 import org.kodein.di.android.closestDI
@@ -85,7 +85,7 @@ class PostCallActivity : l_2(), DIAware {
     binding.ratingAnswersGrid.apply {
       adapter = issuesAdapter
       addItemDecoration(GridSpacingDecoration(dpToPx(this@PostCallActivity, 16), dpToPx(this@PostCallActivity, 8),
-          this@PostCallActivity.resources.getInteger(AppResources.integer.post_call_grid_span_count), 8))
+          this@PostCallActivity.resources.getInteger(AppResources.integer.post_call_grid_span_count)))
     }
     val rating = getString(AppResources.string.what_could_be_better)
     val question = SpannableStringBuilder()

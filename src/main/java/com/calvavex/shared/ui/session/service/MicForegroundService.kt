@@ -8,12 +8,12 @@ import android.content.pm.PackageManager
 import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.IBinder
-import com.bugsnag.android.k_2
-import com.bugsnag.android.l0_2
-import com.calvavex.shared.AppResources
-import f2.g_2
-import f2.r_2
-import app.concurrency.di.b_2
+import android.app.NotificationChannel
+import androidx.core.app.NotificationCompat
+import androidx.core.app.ServiceCompat
+import androidx.core.content.ContextCompat
+import com.bugsnag.android.Bugsnag
+import com.calvavex.clients.AppResources
 
 /**
  * Service to keep Mic on in background
@@ -25,7 +25,7 @@ class MicForegroundService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         // Without RECORD_AUDIO granted, the service stops itself instead of going foreground. The
         // default start result is still returned below.
-        if (b_2.g(this, android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             stopSelf()
         } else {
             try {
@@ -33,15 +33,15 @@ class MicForegroundService : Service() {
                 // Notification channels exist only from Android 8.0 (O). The channel has to be
                 // registered before a notification posted to it can be shown.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    l0_2.m()
-                    val channel = l0_2.b(channelId, getString(AppResources.string.notification_channel_id))
+                    val importance = NotificationManager.IMPORTANCE_LOW
+                    val channel = NotificationChannel(channelId, getString(AppResources.string.notification_channel_id), importance)
                     val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
                     manager.createNotificationChannel(channel)
                 }
 
-                val notificationBuilder = r_2(this, channelId)
-                notificationBuilder.l = true
-                val notification = notificationBuilder.a()
+                val notificationBuilder = NotificationCompat.Builder(this, channelId)
+                notificationBuilder.setOngoing(true)
+                val notification = notificationBuilder.build()
                 val notificationId = 101
                 // The microphone foreground type exists only from API 30 (R). Below that, 0 is
                 // used.
@@ -52,9 +52,9 @@ class MicForegroundService : Service() {
                         0
                     }
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                    g_2.f(this, notification, foregroundServiceType)
+                    ServiceCompat.startForeground(this, notificationId, notification, foregroundServiceType)
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    g_2.e(this, notification, foregroundServiceType)
+                    ServiceCompat.startForeground(this, notificationId, notification, foregroundServiceType)
                 } else {
                     startForeground(notificationId, notification)
                 }
@@ -66,7 +66,7 @@ class MicForegroundService : Service() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     if (e is ForegroundServiceStartNotAllowedException) {
                         e.printStackTrace()
-                        k_2.e().d(e, null)
+                        Bugsnag.notify(e)
                         return super.onStartCommand(intent, flags, startId)
                     }
                 }

@@ -1,0 +1,22 @@
+package api
+
+import com.calvavex.shared.network.model.StartMeetingRequest
+import com.calvavex.shared.network.model.StartMeetingRoomResponse
+import com.calvavex.shared.network.model.TokenResponse
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+
+/**
+ * The telehealth server's REST API (Retrofit, Gson with snake_case names).
+ */
+interface ApiService {
+    /** What the telehealth link [token] opens: its room, appointment and clinician. */
+    @GET("api/v1/links/{token}")
+    suspend fun getConnectionInformation(@Path("token") token: String): TokenResponse
+
+    /** Joins the meeting of the request's room; refused (403, code 105) when the room is full. */
+    @POST("api/v1/meetings")
+    suspend fun startMeetingRoom(@Body request: StartMeetingRequest): StartMeetingRoomResponse
+}

@@ -1,0 +1,6 @@
+package app.messages
+
+/**
+ * Asks the screen to show its dialog with [options].
+ */
+data class ShowDialog(val options: DialogOptions) : MessageEvent()

@@ -1,0 +1,3 @@
+package app.resources
+
+data class ResourceFailure(val error: ResourceState) : ResourceResult

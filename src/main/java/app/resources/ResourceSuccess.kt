@@ -1,0 +1,3 @@
+package app.resources
+
+data class ResourceSuccess(val data: Any?) : ResourceResult

@@ -1,0 +1,407 @@
+/*
+ * A stand-in for the maker's telehealth server (the REST API behind ApiService, its ActionCable socket
+ * and its sign-in page), which can't be had here: an in-memory server on MockWebServer. Telehealth
+ * links (seeded by addLink) resolve to their room's connection information; joining a room's meeting
+ * registers a participant (refused once the room is full) and hands out the meeting and attendee the
+ * Chime stand-in joins; messages sent over a room's RoomChannel are pushed to the room's other
+ * sockets; ratings are stored; /oauth/authorize serves the authorization page, which redirects to the
+ * app's callback with a code that /oauth/token exchanges for the clinician's token.
+ */
+package stubs.telehealth;
+
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import okhttp3.HttpUrl;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public final class TelehealthStubServer {
+    /** The error code of a link that is unknown or expired. */
+    public static final int LINK_EXPIRED = 101;
+    /** The error code of a room that has no place for another participant. */
+    public static final int PARTICIPANT_LIMIT = 105;
+    private static final String ROOM_CHANNEL = "RoomChannel";
+    private static final String CALLBACK = "telehealth://mobile-oauth-callback";
+
+    private final MockWebServer server = new MockWebServer();
+    private final JsonAdapter<Object> json = new Moshi.Builder().build().adapter(Object.class).serializeNulls();
+
+    private final Map<String, Room> links = new LinkedHashMap<>();
+    private final Map<String, Room> rooms = new LinkedHashMap<>();
+    private final List<Subscription> subscriptions = new ArrayList<>();
+    private final List<Map<String, Object>> ratings = new ArrayList<>();
+    /** Clinicians who may sign in on the authorization page, by e-mail. */
+    private final Map<String, Clinician> clinicians = new LinkedHashMap<>();
+    /** Authorization codes handed to the app's callback, to the clinician they name. */
+    private final Map<String, Clinician> codes = new LinkedHashMap<>();
+    private int nextId = 1;
+
+    private TelehealthStubServer() {
+    }
+
+    public static TelehealthStubServer start() throws IOException {
+        TelehealthStubServer telehealth = new TelehealthStubServer();
+        telehealth.server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return telehealth.dispatch(request);
+            }
+        });
+        telehealth.server.start();
+        return telehealth;
+    }
+
+    /** The API's base URL, ending with /; the socket is at its websocket path. */
+    public String url() {
+        return server.url("/").toString();
+    }
+
+    public void shutdown() throws IOException {
+        server.shutdown();
+    }
+
+    // ---- seeds and readings
+
+    /**
+     * Seeds a room for an appointment starting at [startTime] (yyyy-MM-dd'T'HH:mm:ssZ) with its
+     * clinician, and returns the telehealth link that opens it.
+     */
+    public synchronized String addLink(long appointmentId, String startTime, int clinicianId, String clinicianName) {
+        Room room = new Room("room-" + nextId++, appointmentId, startTime, clinicianId, clinicianName);
+        rooms.put(room.id, room);
+        String token = UUID.randomUUID().toString();
+        links.put(token, room);
+        return url() + "t/" + token;
+    }
+
+    /** Makes [link] expire: resolving it is refused with LINK_EXPIRED. */
+    public synchronized void expireLink(String link) {
+        links.remove(link.substring(link.lastIndexOf('/') + 1));
+    }
+
+    /** Limits how many participants [roomId] takes at once. */
+    public synchronized void setParticipantLimit(String roomId, int limit) {
+        rooms.get(roomId).limit = limit;
+    }
+
+    /** Adds a participant already in [roomId]'s meeting (another device), returning its attendee id. */
+    public synchronized String addParticipant(String roomId, String name) {
+        return join(rooms.get(roomId), name).attendeeId();
+    }
+
+    /** The names of the participants in [roomId]'s meeting. */
+    public synchronized List<String> participants(String roomId) {
+        List<String> names = new ArrayList<>();
+        for (Participant participant : rooms.get(roomId).participants) {
+            names.add(participant.name());
+        }
+        return names;
+    }
+
+    /** The messages sent over [roomId]'s socket, as their senders sent them. */
+    public synchronized List<Map<String, Object>> messages(String roomId) {
+        return new ArrayList<>(rooms.get(roomId).messages);
+    }
+
+    /** The ratings posted, as posted. */
+    public synchronized List<Map<String, Object>> ratings() {
+        return new ArrayList<>(ratings);
+    }
+
+    /** The room ids, in the order they were made. */
+    public synchronized List<String> rooms() {
+        return new ArrayList<>(rooms.keySet());
+    }
+
+    /** A clinician who can sign in on the authorization page with [email] and [password]. */
+    public synchronized void addClinician(int id, String name, String email, String password) {
+        clinicians.put(email, new Clinician(id, name, email, password));
+    }
+
+    // ---- dispatch
+
+    private synchronized MockResponse dispatch(RecordedRequest request) {
+        HttpUrl url = request.getRequestUrl();
+        String path = url.encodedPath().substring(1);
+        try {
+            if (path.equals("websocket")) {
+                return new MockResponse().withWebSocketUpgrade(new Socket(url.queryParameter("uuid")));
+            }
+            String route = request.getMethod() + " " + path;
+            if (route.startsWith("GET api/v1/links/")) {
+                return link(path.substring("api/v1/links/".length()));
+            }
+            switch (route) {
+                case "POST api/v1/meetings":
+                    return startMeeting(body(request));
+                case "POST api/v1/ratings":
+                    ratings.add(body(request));
+                    return respond(201, Map.of());
+                case "GET oauth/authorize":
+                    return authorizePage(url);
+                case "POST oauth/authorize":
+                    return authorize(form(request.getBody().readUtf8()));
+                case "POST oauth/token":
+                    return token(body(request));
+                default:
+                    return respond(404, Map.of("code", 0, "message", "No route " + route));
+            }
+        } catch (Failure failure) {
+            return respond(failure.status, Map.of("code", failure.code, "message", failure.getMessage()));
+        } catch (IOException | RuntimeException e) {
+            return respond(400, Map.of("code", 0, "message", String.valueOf(e.getMessage())));
+        }
+    }
+
+    private MockResponse link(String token) {
+        Room room = links.get(token);
+        if (room == null) {
+            throw new Failure(404, LINK_EXPIRED, "The link has expired");
+        }
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("room_id", room.id);
+        info.put("start_time", room.startTime);
+        info.put("clinician_id", room.clinicianId);
+        info.put("clinician_full_name", room.clinicianName);
+        info.put("practice_id", 1);
+        info.put("appointment_id", room.appointmentId);
+        info.put("subscription_plan", "standard");
+        info.put("clinician_count", 1);
+        info.put("account_uuid", "account-" + room.clinicianId);
+        info.put("calvavex_user", false);
+        return respond(200, info);
+    }
+
+    /**
+     * Joins a room's meeting: {meeting_code: the room id, meeting_location_id: the device's id,
+     * region} -> the meeting (its media placement) and the new attendee.
+     */
+    private MockResponse startMeeting(Map<String, Object> body) {
+        Room room = rooms.get(String.valueOf(body.get("meeting_code")));
+        if (room == null) {
+            throw new Failure(404, 0, "No such room");
+        }
+        Participant participant = join(room, String.valueOf(body.get("meeting_location_id")));
+        Object region = body.get("region");
+        String host = server.getHostName() + ":" + server.getPort();
+        Map<String, Object> placement = new LinkedHashMap<>();
+        placement.put("audio_host_url", host + "/media/audio");
+        placement.put("audio_fallback_url", "wss://" + host + "/media/audio");
+        placement.put("signaling_url", "wss://" + host + "/media/signal");
+        placement.put("turn_control_url", "https://" + host + "/media/turn");
+        Map<String, Object> meeting = new LinkedHashMap<>();
+        meeting.put("meeting_id", room.meetingId);
+        meeting.put("media_region", region == null ? "us-east-1" : region);
+        meeting.put("media_placement", placement);
+        Map<String, Object> attendee = new LinkedHashMap<>();
+        attendee.put("attendee_id", participant.attendeeId());
+        attendee.put("external_user_id", participant.name());
+        attendee.put("join_token", participant.joinToken());
+        return respond(200, Map.of("meeting", meeting, "attendees", List.of(attendee)));
+    }
+
+    private Participant join(Room room, String name) {
+        if (room.participants.size() >= room.limit) {
+            throw new Failure(403, PARTICIPANT_LIMIT, "The session is full");
+        }
+        Participant participant = new Participant("attendee-" + nextId++, name, UUID.randomUUID().toString());
+        room.participants.add(participant);
+        return participant;
+    }
+
+    private MockResponse authorizePage(HttpUrl url) {
+        String redirect = url.queryParameter("redirect_uri");
+        if (!CALLBACK.equals(redirect)) {
+            return new MockResponse().setResponseCode(400).setBody("Unknown redirect_uri");
+        }
+        String state = url.queryParameter("state");
+        String page = "<html><body><h1>Sign in</h1><form method=\"post\" action=\"/oauth/authorize\">"
+                + "<input type=\"hidden\" name=\"state\" value=\"" + (state == null ? "" : state) + "\">"
+                + "<input name=\"email\"><input name=\"password\" type=\"password\">"
+                + "<button type=\"submit\">Sign in</button></form></body></html>";
+        return new MockResponse().setHeader("Content-Type", "text/html").setBody(page);
+    }
+
+    /** The page's form: a known clinician is sent to the callback with a code, anyone else with an error. */
+    private MockResponse authorize(Map<String, String> form) {
+        Clinician clinician = clinicians.get(form.get("email"));
+        String state = form.getOrDefault("state", "");
+        String location;
+        if (clinician == null || !clinician.password().equals(form.get("password"))) {
+            location = CALLBACK + "?error=access_denied&state=" + state;
+        } else {
+            String code = UUID.randomUUID().toString();
+            codes.put(code, clinician);
+            location = CALLBACK + "?code=" + code + "&state=" + state;
+        }
+        return new MockResponse().setResponseCode(302).setHeader("Location", location);
+    }
+
+    private MockResponse token(Map<String, Object> body) {
+        Clinician clinician = codes.remove(String.valueOf(body.get("code")));
+        if (clinician == null) {
+            throw new Failure(401, 0, "Invalid code");
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("access_token", "token-" + clinician.id() + "-" + UUID.randomUUID());
+        answer.put("user_id", clinician.id());
+        answer.put("name", clinician.name());
+        answer.put("email", clinician.email());
+        return respond(200, answer);
+    }
+
+    // ---- socket
+
+    /** One ActionCable connection of a device ([uuid]): subscribes to its room's RoomChannel. */
+    private final class Socket extends WebSocketListener {
+        private final String uuid;
+
+        Socket(String uuid) {
+            this.uuid = uuid;
+        }
+
+        @Override
+        public void onOpen(WebSocket webSocket, Response response) {
+            webSocket.send(json.toJson(Map.of("type", "welcome")));
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public void onMessage(WebSocket webSocket, String text) {
+            synchronized (TelehealthStubServer.this) {
+                try {
+                    Map<String, Object> command = (Map<String, Object>) json.fromJson(text);
+                    String identifier = (String) command.get("identifier");
+                    Map<String, Object> channel = (Map<String, Object>) json.fromJson(identifier);
+                    Room room = rooms.get(String.valueOf(channel.get("roomId")));
+                    if ("subscribe".equals(command.get("command"))) {
+                        boolean known = ROOM_CHANNEL.equals(channel.get("channel")) && room != null;
+                        if (known) {
+                            subscriptions.add(new Subscription(webSocket, uuid, room, identifier));
+                        }
+                        webSocket.send(json.toJson(Map.of("type", known ? "confirm_subscription" : "reject_subscription",
+                                "identifier", identifier)));
+                    } else if ("unsubscribe".equals(command.get("command"))) {
+                        subscriptions.removeIf(s -> s.socket() == webSocket && s.identifier().equals(identifier));
+                    } else if ("message".equals(command.get("command")) && room != null) {
+                        Map<String, Object> data = (Map<String, Object>) json.fromJson((String) command.get("data"));
+                        data.remove("action");
+                        relay(webSocket, room, data);
+                    }
+                } catch (IOException | RuntimeException e) {
+                    // ActionCable ignores a command it can't read
+                }
+            }
+        }
+
+        /** Keeps a sent message and pushes it to the room's other sockets; acks go only to the others. */
+        private void relay(WebSocket from, Room room, Map<String, Object> data) {
+            if (!"ack".equals(data.get("type"))) {
+                room.messages.add(data);
+            }
+            for (Subscription subscription : subscriptions) {
+                if (subscription.room() == room && subscription.socket() != from) {
+                    subscription.socket().send(json.toJson(Map.of("identifier", subscription.identifier(), "message", data)));
+                }
+            }
+        }
+
+        @Override
+        public void onClosing(WebSocket webSocket, int code, String reason) {
+            webSocket.close(1000, null);
+            closed(webSocket);
+        }
+
+        @Override
+        public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+            closed(webSocket);
+        }
+
+        private void closed(WebSocket webSocket) {
+            synchronized (TelehealthStubServer.this) {
+                subscriptions.removeIf(s -> s.socket() == webSocket);
+            }
+        }
+    }
+
+    // ---- helpers
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> body(RecordedRequest request) throws IOException {
+        String text = request.getBody().readUtf8();
+        Object parsed = text.isEmpty() ? null : json.fromJson(text);
+        return parsed instanceof Map ? (Map<String, Object>) parsed : new LinkedHashMap<>();
+    }
+
+    private static Map<String, String> form(String body) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                fields.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return fields;
+    }
+
+    private MockResponse respond(int status, Object body) {
+        return new MockResponse().setResponseCode(status).setHeader("Content-Type", "application/json")
+                .setBody(json.toJson(body));
+    }
+
+    private static final class Failure extends RuntimeException {
+        final int status;
+        final int code;
+
+        Failure(int status, int code, String message) {
+            super(message);
+            this.status = status;
+            this.code = code;
+        }
+    }
+
+    private static final class Room {
+        final String id;
+        final String meetingId = UUID.randomUUID().toString();
+        final long appointmentId;
+        final String startTime;
+        final int clinicianId;
+        final String clinicianName;
+        final List<Participant> participants = new ArrayList<>();
+        final List<Map<String, Object>> messages = new ArrayList<>();
+        int limit = Integer.MAX_VALUE;
+
+        Room(String id, long appointmentId, String startTime, int clinicianId, String clinicianName) {
+            this.id = id;
+            this.appointmentId = appointmentId;
+            this.startTime = startTime;
+            this.clinicianId = clinicianId;
+            this.clinicianName = clinicianName;
+        }
+    }
+
+    private record Participant(String attendeeId, String name, String joinToken) {
+    }
+
+    private record Clinician(int id, String name, String email, String password) {
+    }
+
+    private record Subscription(WebSocket socket, String uuid, Room room, String identifier) {
+    }
+}
