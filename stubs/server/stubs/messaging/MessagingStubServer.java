@@ -119,12 +119,17 @@ public final class MessagingStubServer {
         if (conversation == null || !conversation.users.contains(sender)) {
             throw new IllegalArgumentException("User " + userId + " is not in conversation " + conversationId);
         }
-        Message message = new Message(String.valueOf(nextId++), conversation, sender, content, System.currentTimeMillis());
+        return store(conversation, sender, content, null).id();
+    }
+
+    /** Stores the member's message, read by its sender, and pushes it to the other members' sockets (all members' for a seed). */
+    private Message store(Conversation conversation, User sender, String content, String localId) {
+        Message message = new Message(String.valueOf(nextId++), conversation, sender, content, System.currentTimeMillis(), localId);
         conversation.messages.add(message);
         conversation.updatedAt = message.createdAt();
         conversation.readAt.put(sender.id, message.createdAt());
         for (Subscription subscription : subscriptions) {
-            if (conversation.users.contains(subscription.user())) {
+            if (conversation.users.contains(subscription.user()) && (localId == null || subscription.user() != sender)) {
                 Map<String, Object> event = new LinkedHashMap<>();
                 event.put("action", "message");
                 event.put("status", "created");
@@ -133,7 +138,114 @@ public final class MessagingStubServer {
                 subscription.socket().send(json.toJson(Map.of("identifier", subscription.identifier(), "message", event)));
             }
         }
-        return message.id();
+        return message;
+    }
+
+    // --- Conversations and messages the app reads and writes ---
+
+    /** The conversation, when [me] is one of its members. */
+    private Conversation memberOf(User me, String conversationId) {
+        Conversation conversation = conversations.get(conversationId);
+        if (conversation == null || !conversation.users.contains(me)) {
+            throw new Failure(404, "Not found", "No conversation " + conversationId);
+        }
+        return conversation;
+    }
+
+    /** The conversation's messages, latest first, a page[size] (25 by default) at page[number]; reading them marks it read. */
+    private MockResponse messages(User me, Conversation conversation, HttpUrl url) {
+        int size = Integer.parseInt(orDefault(url.queryParameter("page[size]"), "25"));
+        int number = Integer.parseInt(orDefault(url.queryParameter("page[number]"), "1"));
+        List<Message> latestFirst = new ArrayList<>(conversation.messages);
+        java.util.Collections.reverse(latestFirst);
+        List<Message> page = latestFirst.stream().skip((long) (number - 1) * size).limit(size).toList();
+        if (number == 1) {
+            conversation.readAt.put(me.id, System.currentTimeMillis());
+        }
+        Set<Map<String, Object>> included = new LinkedHashSet<>();
+        page.forEach(m -> included.add(user(m.user())));
+        return respond(200, Map.of("data", page.stream().map(m -> message(m, me)).toList(),
+                "included", new ArrayList<>(included)));
+    }
+
+    /** Stores the posted message (its content and local_id) as [me]'s; an empty one is refused. */
+    @SuppressWarnings("unchecked")
+    private MockResponse sendMessage(User me, Conversation conversation, RecordedRequest request) {
+        Map<String, Object> attributes = (Map<String, Object>) data(request).getOrDefault("attributes", Map.of());
+        String content = (String) attributes.get("content");
+        if (content == null || content.isBlank()) {
+            throw new Failure(422, "Unprocessable entity", "A message needs content");
+        }
+        Message message = store(conversation, me, content, (String) attributes.get("local_id"));
+        return respond(201, Map.of("data", message(message, me), "included", List.of(user(me))));
+    }
+
+    /** Opens a conversation between [me] and the users the posted one names (one already open between them is answered instead). */
+    @SuppressWarnings("unchecked")
+    private MockResponse createConversation(User me, RecordedRequest request) {
+        Map<String, Object> relationships = (Map<String, Object>) data(request).getOrDefault("relationships", Map.of());
+        Map<String, Object> usersRelationship = (Map<String, Object>) relationships.getOrDefault("users", Map.of());
+        Set<User> members = new LinkedHashSet<>();
+        members.add(me);
+        for (Map<String, Object> identifier : (List<Map<String, Object>>) usersRelationship.getOrDefault("data", List.of())) {
+            User user = users.get(String.valueOf(identifier.get("id")));
+            if (user == null) {
+                throw new Failure(422, "Unprocessable entity", "No user " + identifier.get("id"));
+            }
+            members.add(user);
+        }
+        if (members.size() < 2) {
+            throw new Failure(422, "Unprocessable entity", "A conversation needs another member");
+        }
+        Conversation conversation = conversations.values().stream()
+                .filter(c -> new LinkedHashSet<>(c.users).equals(members)).findFirst().orElse(null);
+        if (conversation == null) {
+            conversation = new Conversation(String.valueOf(nextId++), System.currentTimeMillis());
+            conversation.users.addAll(members);
+            conversations.put(conversation.id, conversation);
+        }
+        Set<Map<String, Object>> included = new LinkedHashSet<>();
+        conversation.users.forEach(u -> included.add(user(u)));
+        return respond(201, Map.of("data", conversation(conversation, me), "included", new ArrayList<>(included)));
+    }
+
+    /** The posted document's primary resource. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> data(RecordedRequest request) {
+        try {
+            Map<String, Object> document = (Map<String, Object>) json.fromJson(request.getBody().readUtf8());
+            Object data = document == null ? null : document.get("data");
+            if (data instanceof Map) {
+                return (Map<String, Object>) data;
+            }
+        } catch (IOException | RuntimeException e) {
+            // answered below
+        }
+        throw new Failure(400, "Bad request", "A JSON:API document with one resource is required");
+    }
+
+    /** The comma-separated values of filter[name], or null without one. */
+    private static List<String> filter(HttpUrl url, String name) {
+        String value = url.queryParameter("filter[" + name + "]");
+        return value == null ? null : Arrays.asList(value.split(","));
+    }
+
+    /** The messages the conversation holds, oldest first (for tests). */
+    public synchronized List<String> messages(String conversationId) {
+        return conversations.get(conversationId).messages.stream().map(Message::content).toList();
+    }
+
+    /** The conversations the client is in, by id (for tests). */
+    public synchronized List<String> conversationsOf(int clientId) {
+        User me = clientUser(clientId);
+        return conversations.values().stream().filter(c -> c.users.contains(me)).map(c -> c.id).toList();
+    }
+
+    /** Whether the client has read the conversation's latest message. */
+    public synchronized boolean isReadBy(String conversationId, int clientId) {
+        Conversation conversation = conversations.get(conversationId);
+        return conversation.messages.isEmpty()
+                || conversation.readAt.getOrDefault(clientUser(clientId).id, 0L) >= conversation.messages.get(conversation.messages.size() - 1).createdAt();
     }
 
     private synchronized MockResponse dispatch(RecordedRequest request) {
@@ -147,6 +259,13 @@ public final class MessagingStubServer {
             String route = request.getMethod() + " " + path;
             if (route.startsWith("GET users/")) {
                 return user(me, path.substring("users/".length()));
+            }
+            if (route.matches("(GET|POST) conversations/[^/]+/messages")) {
+                Conversation conversation = memberOf(me, path.split("/")[1]);
+                return route.startsWith("GET") ? messages(me, conversation, url) : sendMessage(me, conversation, request);
+            }
+            if (route.equals("POST conversations")) {
+                return createConversation(me, request);
             }
             switch (route) {
                 case "GET profile":
@@ -185,7 +304,11 @@ public final class MessagingStubServer {
     private MockResponse conversations(User me, HttpUrl url) {
         int size = Integer.parseInt(orDefault(url.queryParameter("page[size]"), "25"));
         int number = Integer.parseInt(orDefault(url.queryParameter("page[number]"), "1"));
+        List<String> ids = filter(url, "ids");
+        List<String> userIds = filter(url, "user_ids");
         List<Conversation> page = conversations.values().stream().filter(c -> c.users.contains(me))
+                .filter(c -> ids == null || ids.contains(c.id))
+                .filter(c -> userIds == null || userIds.stream().allMatch(id -> c.users.stream().anyMatch(u -> u.id.equals(id))))
                 .sorted(Comparator.comparingLong((Conversation c) -> c.updatedAt).reversed())
                 .skip((long) (number - 1) * size).limit(size).toList();
         List<String> includes = includes(url);
@@ -232,6 +355,9 @@ public final class MessagingStubServer {
         if (user.clientId != null) {
             attributes.put("external_scope", "client");
             attributes.put("external_id", String.valueOf(user.clientId));
+        } else if (user.role != null) {
+            attributes.put("external_scope", "staff");
+            attributes.put("external_id", user.id);
         }
         return resource("users", user.id, attributes, Map.of());
     }
@@ -242,6 +368,8 @@ public final class MessagingStubServer {
         Map<String, Object> attributes = new LinkedHashMap<>();
         attributes.put("name", contact.name);
         attributes.put("role", contact.role);
+        attributes.put("external_scope", "staff");
+        attributes.put("external_id", contact.id);
         return resource("contacts", contact.id, attributes, relationships);
     }
 
@@ -274,6 +402,9 @@ public final class MessagingStubServer {
         attributes.put("created_at", timestamp(message.createdAt()));
         attributes.put("is_own", message.user() == viewer);
         attributes.put("is_system", false);
+        if (message.localId() != null && message.user() == viewer) {
+            attributes.put("local_id", message.localId());
+        }
         return resource("messages", message.id(), attributes, Map.of(
                 "conversation", Map.of("data", Map.of("type", "conversations", "id", message.conversation().id)),
                 "user", one(user(message.user()))));
@@ -451,7 +582,7 @@ public final class MessagingStubServer {
         }
     }
 
-    private record Message(String id, Conversation conversation, User user, String content, long createdAt) {
+    private record Message(String id, Conversation conversation, User user, String content, long createdAt, String localId) {
     }
 
     private record Subscription(WebSocket socket, User user, String identifier) {

@@ -21,6 +21,8 @@ import com.calvavex.clients.RealmDirectory;
 import com.calvavex.clients.ScreenText;
 import com.calvavex.clients.module.base.ConversationAvatarView;
 import com.calvavex.clients.module.dashboard.ui.DashboardActivity;
+import com.calvavex.clients.module.messenger.conversation.view.ConversationActivityArgs;
+import com.calvavex.clients.module.messenger.conversation.view.ConversationArgs;
 import com.calvavex.clients.module.messenger.messages.view.MessagesActivity;
 
 import java.util.List;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.contact.IdType;
 import stubs.messaging.MessagingStubServer;
 import stubs.portal.PortalStubServer;
 
@@ -77,6 +80,25 @@ public class MessagesActivityTest {
         assertTrue(screen.toString(), screen.contains("Ann Smith"));
         RecyclerView list = messages.findViewById(R.id.conversationsList);
         assertTrue(((ConversationAvatarView) list.getChildAt(0).findViewById(R.id.iconView)).getUnread());
+    }
+
+    @Test
+    public void tappingAContactWithoutAConversationOpensANewConversationWithIt() throws Exception {
+        int clientId = portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
+        String clinician = messaging.addContact(clientId, "Ann Smith", "primary clinician");
+        String secondClinician = messaging.addContact(clientId, "Bob Jones", "primary clinician");
+        messaging.addConversation(clientId, clinician);
+
+        MessagesActivity messages = openMessages(portal, messaging, "jane@example.com");
+        waitUntil(() -> ScreenText.of(messages).contains("Bob Jones"));
+        RecyclerView list = messages.findViewById(R.id.conversationsList);
+        assertEquals(2, list.getChildCount());
+        assertTrue(list.getChildAt(1).performClick());
+
+        Intent next = nextStarted(messages);
+        assertEquals("com.calvavex.clients.module.messenger.conversation.view.ConversationActivity", next.getComponent().getClassName());
+        ConversationArgs args = ConversationActivityArgs.fromBundle(next.getExtras()).getConversationArgs();
+        assertEquals(new ConversationArgs(secondClinician, IdType.CONTACT_ID, "Bob Jones"), args);
     }
 
     /** Signs in, accepts the agreement and taps the dashboard toolbar's messages icon. */
