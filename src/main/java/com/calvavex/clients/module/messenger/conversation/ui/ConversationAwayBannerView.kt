@@ -29,7 +29,7 @@ class ConversationAwayBannerView(
     private val binding: ViewConversationAwayBannerBinding =
         ViewConversationAwayBannerBinding.inflate(LayoutInflater.from(context), this, true)
     private var maxContentHeight = 0
-    private var expanded = false
+    var expanded = false
     private var onViewExpandedListener: ((Boolean) -> Unit)? = null
 
     init {
