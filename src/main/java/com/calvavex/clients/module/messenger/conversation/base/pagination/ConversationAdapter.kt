@@ -9,7 +9,7 @@ import diffing.ItemDiffCallback
 import listupdate.AdapterUpdateCallback
 
 internal class ConversationAdapter :
-    CellAdapter<HeaderItem>() {
+    CellAdapter() {
 
     /**
      * Items live in the paging differ. The adapter forwards count and lookups to it, and updates

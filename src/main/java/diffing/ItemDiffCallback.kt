@@ -1,0 +1,23 @@
+package diffing
+
+import android.annotation.SuppressLint
+import androidx.recyclerview.widget.DiffUtil
+import com.calvavex.clients.module.messenger.conversation.base.list.model.IMessageViewState
+
+/**
+ * Tells a conversation's messages apart by id (a message keeps its id while its text, status or
+ * grouping changes). [kind] names the list it serves; the conversation's is the only one.
+ */
+class ItemDiffCallback(private val kind: Int) : DiffUtil.ItemCallback<IMessageViewState>() {
+
+    override fun areItemsTheSame(oldItem: IMessageViewState, newItem: IMessageViewState): Boolean =
+        oldItem.messageId == newItem.messageId
+
+    /**
+     * The view states are rebuilt on every load, so any difference in what a cell shows counts.
+     */
+    @SuppressLint("DiffUtilEquals")
+    override fun areContentsTheSame(oldItem: IMessageViewState, newItem: IMessageViewState): Boolean =
+        oldItem.javaClass == newItem.javaClass && oldItem.content == newItem.content &&
+            oldItem.grouped == newItem.grouped && oldItem.headerTitle == newItem.headerTitle && oldItem.user == newItem.user
+}
