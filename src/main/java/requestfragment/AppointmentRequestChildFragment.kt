@@ -22,7 +22,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.coroutines.launch
 import ui.widget.GridSpacingDecoration
-import recyclerview.decoration.SpacingItemDecoration
+import app.spacing.SpacingItemDecoration
 
 abstract class AppointmentRequestChildFragment : BaseViewModelFragment<AppointmentRequestChildScreenData, AppointmentRequestChildViewModel>() {
 
@@ -43,7 +43,7 @@ abstract class AppointmentRequestChildFragment : BaseViewModelFragment<Appointme
      */
     private val adapter by lazy { AppointmentRequestAdapter() }
 
-    abstract fun getViewModel(): AppointmentRequestChildViewModel
+    abstract override fun getViewModel(): AppointmentRequestChildViewModel
     abstract fun setupAdapter(adapter: AppointmentRequestAdapter)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -5,7 +5,7 @@ import appointment.request.adapter.AppointmentRequestEmptyResultAdapterItem
 import appointment.request.adapter.AppointmentRequestSectionHeaderAdapterItem
 import app.appointment.adapter.AppointmentRequestDateDayAdapterItem
 import app.appointment.adapter.AppointmentRequestDateTimeAdapterItem
-import app.ui.touch.DayPeriod
+import appointment.request.time.DayPeriod
 import com.calvavex.clients.R
 import com.calvavex.clients.settings.IPreferenceRepository
 import com.calvavex.clients.settings.Practice
@@ -18,8 +18,8 @@ import org.joda.time.DateTimeZone
 import org.joda.time.base.BaseDateTime
 import org.joda.time.format.DateTimeFormat
 import schedule.timeslots.TimeSlotsDataItem
-import app.di5.StringProvider
-import app.di5.StringResolver
+import strings.StringProvider
+import strings.StringProvider as StringResolver
 
 class AppointmentSlotBuilder(
     val stringProvider: StringProvider,
@@ -35,7 +35,7 @@ class AppointmentSlotBuilder(
     val practice: Practice? = preferenceRepository.currentEnvironments.practice
     // A missing practice passes null into toIntOrZero.
     val leadTime: Int = practice?.selfScheduleMinimumLeadTime.toIntOrZero()
-    val displayDateTime: String = dateTimeProvider.formatDisplayDate(dateTime, false)
+    val displayDateTime: String = dateTimeProvider.formatDisplayDate(dateTime.orEmpty(), false)
     // The day header is always the first item, even when no slots exist.
     slotList.add(AppointmentRequestDateDayAdapterItem(displayDateTime))
     if (slots.isNotEmpty()) {
@@ -76,13 +76,13 @@ class AppointmentSlotBuilder(
                       else -> DayPeriod.MORNING
                     }
                 AppointmentRequestDateTimeAdapterItem(
-                    slot = date,
-                    date = dateTime,
-                    timeZoneStart = date,
-                    timeZoneEnd = slot.endDate,
-                    time = timeTimezoneStr,
-                    isLoading = false,
-                    isBeforeLeadTime = isBeforeLeadTime,
+                    id = date,
+                    date = dateTime.orEmpty(),
+                    startTime = date,
+                    endTime = slot.endDate,
+                    startTimeText = timeTimezoneStr,
+                    isSelected = false,
+                    callToBook = isBeforeLeadTime,
                     partOfDay = partOfDay
                 )
               }
@@ -98,7 +98,7 @@ class AppointmentSlotBuilder(
         slotList.add(
             AppointmentRequestSectionHeaderAdapterItem(
                 title = titleStr,
-                titleStyleId = R.style.Text_Helper_Caps
+                textStyle = R.style.Text_Helper_Caps
             )
         )
         slotList.addAll(partSlots)

@@ -188,6 +188,11 @@ public final class PortalStubServer {
         return appointments.stream().filter(a -> a.id() == id).map(Appointment::status).findFirst().orElse(null);
     }
 
+    /** The client's appointments, each as its start (an ISO instant) and status, in booking order. */
+    public synchronized List<String> appointmentsOf(int clientId) {
+        return appointments.stream().filter(a -> a.clientId() == clientId).map(a -> a.start() + " " + a.status()).toList();
+    }
+
     /**
      * DELETE appointments/{id} or group-appointments/{id}: the bearer's client cancels its own
      * appointment, where its practice allows it and while the appointment starts later than the

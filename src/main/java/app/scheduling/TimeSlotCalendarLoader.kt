@@ -14,6 +14,8 @@ import scheduling.AppointmentSlotBuilder
 import scheduling.DateTimeHolder
 import session2.SessionIdStore
 import java.text.SimpleDateFormat
+import schedule.timeslots.TimeSlotsData
+import schedule.timeslots.TimeSlotsDataItem
 
 class TimeSlotCalendarLoader(
     private val detectFirstDayUseCase: AppointmentRequestDependencies,
@@ -35,11 +37,11 @@ class TimeSlotCalendarLoader(
 
         // A failed request is treated as no slots, so the calendar falls back to today.
         val allSlots = when (val result = repository.loadTimeSlots(clinicianId, serviceId, officeId)) {
-            is Success -> result.value
+            is Success -> result.value as List<TimeSlotsData>
             is Failure -> emptyList()
         }
 
-        val practice = detectFirstDayUseCase.preferenceRepository.getCurrentEnvironments().practice
+        val practice = detectFirstDayUseCase.preferenceRepository.currentEnvironments.practice
         val leadTime = practice?.selfScheduleMinimumLeadTime.orDefaultLeadTime()
         val serviceCallToBook = detectFirstDayUseCase.appointmentRequestPreferences.serviceCallToBook
         val firstDayDateTimeProvider = detectFirstDayUseCase.dateTimeProvider
@@ -50,7 +52,7 @@ class TimeSlotCalendarLoader(
             allSlots.first().date
         } else {
             allSlots.firstOrNull {
-                val timeSlot = it.slots.find { slot -> !firstDayDateTimeProvider.isExpired(leadTime, slot.startDate) }
+                val timeSlot = (it.slots as List<TimeSlotsDataItem>).find { slot -> !firstDayDateTimeProvider.isExpired(leadTime, slot.startDate) }
                 timeSlot != null
             }?.date
         }
@@ -64,12 +66,12 @@ class TimeSlotCalendarLoader(
         // The pattern uses the device time zone and must match slot date strings exactly, or the
         // lookup below finds nothing.
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
-        val formattedDate = simpleDateFormat.format(DateTime(slotDateTime, ISOChronology.S()).millis)
+        val formattedDate = simpleDateFormat.format(DateTime(slotDateTime, ISOChronology.getInstance()).millis)
 
         val timeSlot = allSlots.find { slotModel -> slotModel.date.equals(formattedDate) }
 
         // If no day matches, an empty slot list is shown for the selected date.
-        val slots = timeSlot?.slots ?: emptyList()
+        val slots = timeSlot?.slots as List<TimeSlotsDataItem>? ?: emptyList()
         val monthDate = dateTimeProvider.parseToMillis(formattedDate)
 
         val calendarDateTimeProvider = calendarInfoFactory.dateTimeProvider

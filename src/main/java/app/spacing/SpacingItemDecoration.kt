@@ -6,7 +6,6 @@ import android.view.View
 import androidx.annotation.DimenRes
 import androidx.recyclerview.widget.RecyclerView
 import app.appointment.adapter.AppointmentRequestDateTimeAdapterItem
-import app.appointment.request.adapter.AppointmentRequestAdapterItem
 import app.ui.model.SectionHeader
 import app.ui.util2.dpToPx
 import com.calvavex.clients.core.celladapter.CellAdapter
@@ -54,7 +53,7 @@ class SpacingItemDecoration private constructor(
     ) {
         when (mode) {
             Mode.DEFAULT -> {
-                val adapter = parent.adapter as CellAdapter<AppointmentRequestAdapterItem>
+                val adapter = parent.adapter as CellAdapter
                 // Views without an adapter position, such as ones being removed, keep zero
                 // offsets.
                 if (parent.getChildAdapterPosition(view) == RecyclerView.NO_POSITION) return
@@ -73,9 +72,9 @@ class SpacingItemDecoration private constructor(
                 }
             }
             Mode.TIGHT -> {
-                val adapter = parent.adapter as CellAdapter<*>
+                val adapter = parent.adapter as CellAdapter
                 // If the list has no section header, TIGHT adds no offsets to any item.
-                val lastSectionHeader = adapter.getItems()
+                val lastSectionHeader = adapter.items
                     .filterIsInstance<SectionHeader>()
                     .takeIf(List<SectionHeader>::isNotEmpty)
                     ?.last()

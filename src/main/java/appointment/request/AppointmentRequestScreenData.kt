@@ -6,7 +6,7 @@ import appointment.request.logic.AppointmentRequestState
  * Data structure representing all data unique for all [AppointmentRequestState] values.
  * @see [AppointmentRequestChildScreenData]
  */
-internal data class AppointmentRequestScreenData(
+data class AppointmentRequestScreenData(
     val currentState: AppointmentRequestState,
     val clinicianName: String?,
     val serviceName: String?,

@@ -29,7 +29,7 @@ internal class GridSpacingDecoration private constructor(
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         if (kind == 0) {
-            val position: Int = RecyclerView.M(view)
+            val position: Int = parent.getChildAdapterPosition(view)
             // Column within the row, 0 to spanCount - 1. spanCount must not be 0.
             val xIndex = position % spanCount
             if (reverse) {
@@ -51,7 +51,7 @@ internal class GridSpacingDecoration private constructor(
                 if (position >= spanCount) outRect.top = verticalSpacing
             }
         } else {
-            val position: Int = RecyclerView.M(view)
+            val position: Int = parent.getChildAdapterPosition(view)
             val xIndex = position % spanCount
             if (reverse) {
                 outRect.right = verticalSpacing - xIndex * verticalSpacing / spanCount

@@ -8,6 +8,10 @@ fun dpToPx(context: Context, dp: Float): Float {
   return dp * context.resources.displayMetrics.density
 }
 
+/** [dpToPx] on this context. */
+@JvmName("contextDpToPx")
+fun Context.dpToPx(dp: Float): Float = dpToPx(this, dp)
+
 /**
  * Returns width first, then height.
  */

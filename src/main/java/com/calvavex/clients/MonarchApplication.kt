@@ -161,6 +161,12 @@ class MonarchApplication : Application(), DIAware {
         bindSingleton { app.slots.data.TimeSlotsRepository(instance(), instance(), app.settings.DateFormatUtils) }
         bindSingleton { app.data.repository.ContactSaver(instance(), instance()) }
         bindSingleton { app.reservation.result.ReservationService(instance(), instance(), instance()) }
+        bindSingleton { scheduling.AppointmentSlotBuilder(instance(), instance(), app.settings.DateFormatUtils) }
+        bindSingleton {
+            val dates = app.settings.DateFormatUtils
+            app.scheduling.TimeSlotCalendarLoader(app.scheduling.AppointmentRequestDependencies(instance(), instance(), dates),
+                instance(), instance(), instance(), dates, scheduling.DateTimeHolder(dates))
+        }
         // Secure messages
         bindSingleton { ShowConversationsListUseCase(instance(), ConversationQuery(instance()), ProfileQuery(instance()), instance(), instance()) }
     }

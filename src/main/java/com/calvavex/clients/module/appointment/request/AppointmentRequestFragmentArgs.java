@@ -1,6 +1,6 @@
 package com.calvavex.clients.module.appointment.request;
 
-import Q2.g_2;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -11,7 +11,7 @@ import java.util.HashMap;
 /**
  * Same shape as the other argument holders, but for the required "startingPoint" argument.
  */
-public class AppointmentRequestFragmentArgs implements g_2 {
+public class AppointmentRequestFragmentArgs implements NavArgs {
   public final HashMap arguments = new HashMap();
 
   private AppointmentRequestFragmentArgs() {

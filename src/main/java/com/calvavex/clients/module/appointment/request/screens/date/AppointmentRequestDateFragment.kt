@@ -31,7 +31,7 @@ import com.calvavex.clients.module.appointment.request.viewmodel.AppointmentRequ
 import app.appointment.adapter.AppointmentRequestDateDayAdapterItem
 import app.appointment.adapter.AppointmentRequestDateTimeAdapterItem
 import app.spacing.SpacingItemDecoration
-import dialog.DialogEvent
+import app.messages.CancelPrompt as DialogEvent
 import appointment.request.events.ShowCallToBook
 import appointment.request.events.ShowSelectDate
 import authdialog.ViewModelFactory
@@ -52,7 +52,7 @@ class AppointmentRequestDateFragment :
      * owned by this fragment.
      */
     private val requestViewModel: AppointmentRequestViewModel by viewModels(
-        ownerProducer = { requireActivity() }
+        ownerProducer = { requireParentFragment() }
     )
 
     /**
@@ -65,7 +65,7 @@ class AppointmentRequestDateFragment :
 
     override fun getViewModel() = dateViewModel
 
-    private val adapter: AppointmentRequestAdapter by lazy {
+    val adapter: AppointmentRequestAdapter by lazy {
         AppointmentRequestAdapter()
     }
 
@@ -95,33 +95,33 @@ class AppointmentRequestDateFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adapter.registerCell(
-            type = AppointmentRequestSectionHeaderAdapterItem::class.java,
-            viewBindingClass = ItemAppointmentRequestSectionHeaderBinding::class.java,
+            itemClass = AppointmentRequestSectionHeaderAdapterItem::class.java,
+            bindingClass = ItemAppointmentRequestSectionHeaderBinding::class.java,
             cellClass = AppointmentRequestSectionHeaderCell::class.java
         )
         adapter.registerCell(
-            type = AppointmentRequestEmptyResultAdapterItem::class.java,
-            viewBindingClass = ItemAppointmentRequestEmptyResultBinding::class.java,
+            itemClass = AppointmentRequestEmptyResultAdapterItem::class.java,
+            bindingClass = ItemAppointmentRequestEmptyResultBinding::class.java,
             cellClass = AppointmentRequestEmptyResultCell::class.java
         )
         adapter.registerCell(
-            type = AppointmentRequestDateDayAdapterItem::class.java,
-            viewBindingClass = ItemAppointmentRequestDateDayBinding::class.java,
+            itemClass = AppointmentRequestDateDayAdapterItem::class.java,
+            bindingClass = ItemAppointmentRequestDateDayBinding::class.java,
             cellClass = AppointmentRequestDateDayCell::class.java,
-            clickListener = DayItemClickListener()
+            listener = DayItemClickListener()
         )
         adapter.registerCell(
-            type = AppointmentRequestDateTimeAdapterItem::class.java,
-            viewBindingClass = ItemAppointmentRequestDateTimeBinding::class.java,
+            itemClass = AppointmentRequestDateTimeAdapterItem::class.java,
+            bindingClass = ItemAppointmentRequestDateTimeBinding::class.java,
             cellClass = AppointmentRequestDateTimeCell::class.java,
-            clickListener = TimeItemClickListener()
+            listener = TimeItemClickListener()
         )
 
         with(binding!!) {
             with(rvInfo) {
                 val context = context
                 addItemDecoration(SpacingItemDecoration(context))
-                layoutManager = GridLayoutManager(context, /* spanCount = */ 1).apply {
+                layoutManager = GridLayoutManager(context, /* spanCount = */ 3).apply {
                     spanSizeLookup = DateSpanSizeLookup(this@AppointmentRequestDateFragment)
                 }
                 adapter = this@AppointmentRequestDateFragment.adapter
@@ -133,7 +133,7 @@ class AppointmentRequestDateFragment :
         adapter.displayData(state.listItems)
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun isBackHandled(): Boolean {
         // Leaving the screen drops any chosen time.
         getViewModel().selectedTimeId = ""
         return true
@@ -228,10 +228,10 @@ class AppointmentRequestDateFragment :
                 val updatedData = if (currentData != null) {
                     val dateFormatter = requestViewModel.dateFormatter
                     currentData.copy(
-                        selectedDate = if (!isSelected) dateFormatter.formatDate(date, true) else null,
-                        startTime = if (!isSelected) dateFormatter.formatTime(startTime) else null,
-                        endTime = if (!isSelected) dateFormatter.formatTime(endTime) else null,
-                        isTimeSelected = !isSelected
+                        date = if (!isSelected) dateFormatter.formatDisplayDate(date, true) else null,
+                        startTime = if (!isSelected) dateFormatter.formatIsoDate(startTime) else null,
+                        endTime = if (!isSelected) dateFormatter.formatIsoDate(endTime) else null,
+                        nextButtonEnabled = !isSelected
                     )
                 } else {
                     null

@@ -1,6 +1,6 @@
 package com.calvavex.clients.module.appointment.request.screens.finish;
 
-import Q2.g_2;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Holds the required "startingPoint" for the finish screen. It uses the same value type as the
  * request screen's arguments.
  */
-public class AppointmentRequestFinishFragmentArgs implements g_2 {
+public class AppointmentRequestFinishFragmentArgs implements NavArgs {
   public final HashMap arguments = new HashMap();
 
   private AppointmentRequestFinishFragmentArgs() {

@@ -1,0 +1,146 @@
+package com.calvavex.clients.module.appointment.request;
+
+import static com.calvavex.clients.module.eula.ui.EulaFragmentTest.acceptAgreement;
+import static com.calvavex.clients.module.login.EmailSignInTest.idle;
+import static com.calvavex.clients.module.login.EmailSignInTest.signInToDashboard;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckedTextView;
+import android.widget.TextView;
+
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import com.calvavex.clients.R;
+import com.calvavex.clients.RealmDirectory;
+import com.calvavex.clients.ScreenText;
+import com.calvavex.clients.module.dashboard.ui.DashboardActivity;
+
+import java.util.List;
+import java.util.Set;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.portal.PortalStubServer;
+
+/** Requesting an appointment from the home: clinician, service, location, a time; it is then pending. */
+@RunWith(RobolectricTestRunner.class)
+public class AppointmentRequestFragmentTest {
+    @Rule
+    public final RealmDirectory realmDirectory = new RealmDirectory();
+
+    private PortalStubServer portal;
+    private int clientId;
+
+    @Before
+    public void setUp() throws Exception {
+        portal = PortalStubServer.start();
+        clientId = portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
+        portal.setPracticeSetting("Green Valley Therapy", "selfSchedulingEnabled", true);
+        PortalStubServer.Hours hours = new PortalStubServer.Hours(Set.of(1, 2, 3, 4, 5, 6, 7), "09:00", "17:00");
+        int clinicianId = portal.addClinician("Green Valley Therapy", "Ann Lee", hours);
+        portal.addService("Green Valley Therapy", "90837", "Psychotherapy", 50, clinicianId);
+        portal.addOffice("Green Valley Therapy", "Main office", "1 Elm St", "Springfield", "IL", "62701", false, hours,
+                clinicianId);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        portal.shutdown();
+    }
+
+    @Test
+    public void aRequestedTimeBecomesAPendingAppointment() throws Exception {
+        DashboardActivity dashboard = signInToDashboard(portal, "jane@example.com");
+        NavController nav = Navigation.findNavController(dashboard, R.id.nav_host_fragment_content_main_drawer);
+        acceptAgreement(dashboard);
+
+        tap(dashboard, "Request now");
+        assertEquals(R.id.navAppointmentRequest, nav.getCurrentDestination().getId());
+        tap(dashboard, "Ann Lee");
+        tap(dashboard, "Next");
+        tap(dashboard, "Psychotherapy");
+        tap(dashboard, "Next");
+        tap(dashboard, "Main office");
+        tap(dashboard, "Next");
+        waitFor(() -> firstTime(dashboard.getWindow().getDecorView()) != null);
+        CheckedTextView time = firstTime(dashboard.getWindow().getDecorView());
+        if (time == null) throw new AssertionError("No time in " + ScreenText.of(dashboard));
+        click(time);
+        // The request so far sums up every choice.
+        List<String> screen = ScreenText.of(dashboard);
+        assertTrue(screen.toString(), screen.contains("Ann Lee") && screen.contains("Psychotherapy")
+                && screen.contains("50 minutes") && screen.contains("Main office"));
+        tap(dashboard, "Request appointment");
+        waitFor(() -> ScreenText.of(dashboard).contains("Request sent"));
+
+        List<String> booked = portal.appointmentsOf(clientId);
+        assertEquals(1, booked.size());
+        assertTrue(booked.toString(), booked.get(0).endsWith(" pending"));
+
+        tap(dashboard, "Done");
+        assertEquals(R.id.navDashboard, nav.getCurrentDestination().getId());
+        waitFor(() -> dashboard.findViewById(R.id.tvAppointmentDate) != null);
+        assertNotNull(dashboard.findViewById(R.id.tvAppointmentDate));
+    }
+
+    /** Waits for a view showing [text], then taps it (or the row holding it). */
+    private static void tap(Activity activity, String text) throws InterruptedException {
+        waitFor(() -> find(activity.getWindow().getDecorView(), text) != null);
+        View view = find(activity.getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("No \"" + text + "\" in " + ScreenText.of(activity));
+        click(view);
+    }
+
+    private static void click(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        idle();
+    }
+
+    /** The first free time offered (the request summary shows the chosen one with the same id). */
+    private static CheckedTextView firstTime(View view) {
+        if (view instanceof CheckedTextView && view.getId() == R.id.tvTime) return (CheckedTextView) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                CheckedTextView found = firstTime(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isEnabled()) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds, ten seconds at most. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            idle();
+            Thread.sleep(20);
+        }
+    }
+}
