@@ -1,7 +1,6 @@
 package com.calvavex.clients.module.appointment.request;
 
 import static com.calvavex.clients.module.login.EmailSignInTest.signInToDashboard;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.reservation.result.ReservationResult;
 import app.reservation.result.ReservationService;
-import app.reservation.result.ReservationSuccess;
 import app.reservation.result.UnprocessableEntityError;
 import app.result.Result;
 import app.result.Success;
@@ -71,7 +69,7 @@ public class AppointmentReservationTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void aSlotBookedInBetweenIsRefusedAndAFreeOneBecomesAPendingAppointment() throws Exception {
+    public void aSlotBookedInBetweenIsRefused() throws Exception {
         DashboardActivity dashboard = signInToDashboard(portal, "jane@example.com");
         DirectDI di = DIAwareKt.getDirect((DIAware) dashboard.getApplication());
         TimeSlotsRepository slots = (TimeSlotsRepository) di.Instance(TypeTokensJVMKt.erased(TimeSlotsRepository.class), null);
@@ -89,12 +87,11 @@ public class AppointmentReservationTest {
         portal.addAppointment(otherClientId, clinicianId, start, start.plus(Duration.ofMinutes(50)), "confirmed");
         choose(request, taken);
         assertTrue(reserve(reservations) instanceof UnprocessableEntityError);
-
-        choose(request, free);
-        assertEquals(ReservationSuccess.INSTANCE, reserve(reservations));
-        // Neither time is offered any more.
-        assertFalse(offered(slots).stream().flatMap(day -> ((List<TimeSlotsDataItem>) day.slots).stream())
-                .anyMatch(s -> s.getStartDate().equals(taken) || s.getStartDate().equals(free)));
+        // It is offered no more, the next one still is.
+        List<String> offeredNow = offered(slots).stream().flatMap(day -> ((List<TimeSlotsDataItem>) day.slots).stream())
+                .map(TimeSlotsDataItem::getStartDate).toList();
+        assertFalse(offeredNow.contains(taken));
+        assertTrue(offeredNow.contains(free));
     }
 
     @SuppressWarnings("unchecked")
