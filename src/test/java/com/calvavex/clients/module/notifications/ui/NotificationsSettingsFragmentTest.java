@@ -15,6 +15,8 @@ import com.calvavex.clients.R;
 import com.calvavex.clients.RealmDirectory;
 import com.calvavex.clients.ScreenText;
 import com.calvavex.clients.module.dashboard.ui.DashboardActivity;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
 
 import java.util.List;
 
@@ -23,6 +25,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,11 +42,14 @@ public class NotificationsSettingsFragmentTest {
     @Before
     public void setUp() throws Exception {
         portal = PortalStubServer.start();
+        // The process start runs the manifest's Firebase init provider, which Robolectric leaves out.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.calvavex.clients.firebaseinitprovider");
     }
 
     @After
     public void tearDown() throws Exception {
         portal.shutdown();
+        FirebaseApp.clearInstancesForTest(); // the next test is a new install
     }
 
     @Test
@@ -59,16 +65,43 @@ public class NotificationsSettingsFragmentTest {
         List<String> screen = ScreenText.of(dashboard);
         assertTrue(screen.toString(), screen.containsAll(List.of("Notifications", "Notify me about", "Messages", "Invoices", "Documents")));
 
-        // The change goes out with the device's push token, which Firebase can't issue on the JVM:
-        // the app says so and the portal gets nothing.
+        // The change goes out with the device's push token (the stand-in's) for the signed-in client.
         ScreenText.click(dashboard, "Messages");
+        waitFor(() -> portal.pushToken(clientId) != null);
+        assertEquals(false, portal.notificationSettings(clientId).get("notificationMessagesEnabled"));
+        assertEquals(true, portal.notificationSettings(clientId).get("notificationInvoiceEnabled"));
+    }
+
+    @Test
+    public void aChangeThePortalRefusesIsPutBack() throws Exception {
+        int clientId = portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
+        DashboardActivity dashboard = signInToDashboard(portal, "jane@example.com");
+        acceptAgreement(dashboard);
+        dashboard.findViewById(R.id.itemNotifications).performClick();
+        idle();
+
+        portal.refuse("POST mobile-app-push-tokens", "Try again later");
+        ScreenText.click(dashboard, "Messages");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        List<String> dialog = ScreenText.ofDialog(ShadowDialog.getLatestDialog());
+        assertTrue(dialog.toString(), dialog.contains("Something went wrong"));
+        assertNull(portal.notificationSettings(clientId));
+
+        // The switch is on again: the next tap turns the messages off.
+        portal.refuse("POST mobile-app-push-tokens", null);
+        ShadowDialog.getLatestDialog().dismiss();
+        idle();
+        ScreenText.click(dashboard, "Messages");
+        waitFor(() -> portal.pushToken(clientId) != null);
+        assertEquals(false, portal.notificationSettings(clientId).get("notificationMessagesEnabled"));
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;
-        while (!(ShadowDialog.getLatestDialog() instanceof AlertDialog) && System.currentTimeMillis() < deadline) {
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
             idle();
         }
-        List<String> dialog = ScreenText.ofDialog(ShadowDialog.getLatestDialog());
-        assertTrue(dialog.toString(), dialog.contains("Something went wrong"));
-        assertNull(portal.pushToken(clientId));
+        assertTrue("timed out", condition.getAsBoolean());
     }
 }
