@@ -1,8 +1,9 @@
 package app.error
 
 /**
- * The outcome of a document action: [Ok], or ErrorResult with its reason.
+ * How a use case's call ended: [SuccessResult] (also named [Ok]) or [ErrorResult].
  */
 interface ResultState
 
-object Ok : ResultState
+/** The document actions' name for [SuccessResult]. */
+typealias Ok = SuccessResult

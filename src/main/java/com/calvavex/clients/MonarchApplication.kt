@@ -101,6 +101,7 @@ import app.documents5.DocumentService
 import com.calvavex.clients.network.resources.documents.DocumentRequestResource
 import com.calvavex.clients.network.resources.documents.DocumentUploadResource
 import documents.mapping.DocumentRequestMapper
+import com.calvavex.clients.module.messenger.messages.usecase.ShowConversationsListUseCase
 
 /**
  * The application: holds the root DI container that the activities find with closestDI().
@@ -164,6 +165,15 @@ class MonarchApplication : Application(), DIAware {
         bindSingleton { DocumentRepository(instance(), instance()) }
         bindSingleton { DocumentsLoader(instance(), DocumentAdapterItemFactoryHolder(DocumentRequestMapper, instance())) }
         bindSingleton { DocumentService(instance()) }
+        // Appointment details and requests
+        bindSingleton { app.common.ServiceHolder(instance(), instance()) }
+        bindSingleton { app.appointments.settings.AppointmentsLoader(instance(), app.common.DateParser, instance()) }
+        bindSingleton { session2.SessionIdStore(getSharedPreferences("appointment_request", Context.MODE_PRIVATE)) }
+        bindSingleton { app.slots.data.TimeSlotsRepository(instance(), instance(), app.settings.DateFormatUtils) }
+        bindSingleton { app.data.repository.ContactSaver(instance(), instance()) }
+        bindSingleton { app.reservation.result.ReservationService(instance(), instance(), instance()) }
+        // Secure messages
+        bindSingleton { ShowConversationsListUseCase(instance(), ConversationQuery(instance()), ProfileQuery(instance()), instance(), instance()) }
     }
 
     override fun onCreate() {
@@ -190,6 +200,11 @@ class MonarchApplication : Application(), DIAware {
             DocumentRequestResource.Contact::class.java, DocumentRequestResource.Questionnaires::class.java,
             DocumentRequestResource.RequestGoodFaithEstimates::class.java, DocumentRequestResource.RequestNotes::class.java,
             DocumentRequestResource.Stored::class.java, DocumentUploadResource::class.java
+            , com.calvavex.clients.network.resources.ClinicianResource::class.java,
+            com.calvavex.clients.network.resources.CptCodeResource::class.java,
+            com.calvavex.clients.network.resources.OfficeResource::class.java,
+            com.calvavex.clients.network.resources.slots.SlotsResource::class.java,
+            com.calvavex.clients.network.resources.ReservationsResource::class.java
         )
     }
 }
