@@ -1,7 +1,7 @@
 package consent
 
 import com.calvavex.clients.module.documents.consent.viewmodel.DocumentsConsentViewModel
-import documents.request.FetchAction
+import app.documents.DocumentRequestOptions as FetchAction
 
 /**
  * Prefetches the consent document shown by [viewModel] and reports that it was opened.
@@ -13,8 +13,8 @@ class ConsentPrefetchAction(private val viewModel: DocumentsConsentViewModel) {
         val documentService = viewModel.documentsUseCase.value
         // The prefetch completes before the open is tracked, and both use the same id with the
         // CONSENT action.
-        documentService.prefetchDocument(args.id, FetchAction.CONSENT)
-        viewModel.trackMixpanelUseCase.value.trackDocumentOpened(args.id, FetchAction.CONSENT, args.title)
+        documentService.moveDocument(args.id, FetchAction.CONSENT)
+        viewModel.trackMixpanelUseCase.value.trackDocumentViewed(args.id, FetchAction.CONSENT, args.title)
     }
 
 }

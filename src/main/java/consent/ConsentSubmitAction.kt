@@ -3,10 +3,10 @@ package consent
 import app.documents.progress.HideProgress
 import app.documents4.ShowProgress
 import app.error.ErrorResult
-import app.error.ResultSuccess
-import app.messages.AuthenticatedAccountHolder
+import app.error.SuccessResult as ResultSuccess
+import messages.NavigateUp as AuthenticatedAccountHolder
 import com.calvavex.clients.module.documents.consent.viewmodel.DocumentsConsentViewModel
-import documents.request.FetchAction
+import app.documents.DocumentRequestOptions as FetchAction
 import kotlinx.coroutines.delay
 
 /**
@@ -21,10 +21,10 @@ class ConsentSubmitAction(private val viewModel: DocumentsConsentViewModel) {
         // ShowProgress(true).
         viewModel.updateProgress(ShowProgress(false))
         val documentService = viewModel.documentsUseCase.value
-        when (val result = documentService.submitDocument(args.id, FetchAction.CONSENT)) {
+        when (val result = documentService.removeDocument(args.id, FetchAction.CONSENT)) {
             is ResultSuccess -> {
                 viewModel.updateProgress(ShowProgress(true))
-                viewModel.trackMixpanelUseCase.value.trackDocumentSubmitted(args.id, FetchAction.CONSENT, args.title)
+                viewModel.trackMixpanelUseCase.value.trackDocumentSent(args.id, FetchAction.CONSENT, args.title)
                 // The two-second pause keeps the success progress on screen before updateAccount
                 // moves the flow on.
                 delay(2000)

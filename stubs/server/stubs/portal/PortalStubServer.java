@@ -910,6 +910,10 @@ public final class PortalStubServer {
         if (path.equals("documents") && method.equals("POST")) {
             return upload(authorized(request), request);
         }
+        java.util.regex.Matcher webUrl = WEB_URL_PATH.matcher(path);
+        if (webUrl.matches() && method.equals("GET")) return formUrl(authorized(request), Integer.parseInt(webUrl.group(1)));
+        java.util.regex.Matcher form = FORM_PATH.matcher(path);
+        if (form.matches()) return formPage(method, form.group(1), request);
         java.util.regex.Matcher matcher = DOCUMENT_PATH.matcher(path);
         if (!matcher.matches()) return null;
         ClientAccess access = authorized(request);
@@ -976,6 +980,10 @@ public final class PortalStubServer {
                 "createdAt", TIME.format(request.createdAt), "updatedAt", TIME.format(request.updatedAt),
                 "hasDocumentPdf", String.valueOf(request.kind.equals("documentRequestStoredDocuments")
                         || request.status.equals("completed"))));
+        if (request.kind.equals("documentRequestConsentDocuments")) {
+            attributes.put("documentBody", "<h1>" + html(request.title) + "</h1><p>I have read " + html(request.title)
+                    + " and give my consent.</p>");
+        }
         if (request.kind.equals("documentRequestStoredDocuments")) {
             attributes.put("documentExt", "pdf");
             attributes.put("documentMimeType", "application/pdf");
@@ -1010,6 +1018,72 @@ public final class PortalStubServer {
         out.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
         return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/pdf")
                 .setBody(new okio.Buffer().write(out.toString().getBytes(StandardCharsets.ISO_8859_1)));
+    }
+
+    // Forms filled in on the web: web-urls/{global id of the request} gives a signed page address,
+    // /forms/{token}, that the stub serves; posting the page's form completes the request.
+
+    private static final Pattern WEB_URL_PATH =
+            Pattern.compile("web-urls/gid%3A%2F%2F[^/]*%2FClientDocumentRequest%2F(\\d+)", Pattern.CASE_INSENSITIVE);
+    private static final Pattern FORM_PATH = Pattern.compile("/forms/([0-9a-f]{32})");
+    private final Map<String, Integer> formTokens = new HashMap<>();
+    private final Map<Integer, String> formAnswers = new HashMap<>();
+
+    /** What the client wrote in the web form of the request; null until the form is sent. */
+    public synchronized String formAnswers(int requestId) {
+        return formAnswers.get(requestId);
+    }
+
+    /** GET web-urls/…: a signed address of the page on which the bearer's client fills in its request. */
+    private MockResponse formUrl(ClientAccess access, int id) {
+        DocumentRequest documentRequest = documentRequests.stream().filter(r -> r.id == id && ownedBy(access, r.clientId))
+                .findFirst().orElseThrow(() -> new Failure(404, "Not found", "No document request " + id));
+        String token = java.util.UUID.randomUUID().toString().replace("-", "");
+        formTokens.put(token, documentRequest.id);
+        return respond(200, Map.of("data", resource("webUrls", documentRequest.id,
+                Map.of("url", server.url("/forms/" + token).toString()), Map.of())));
+    }
+
+    /** The form page (GET) and its submission (POST, form-encoded "answers"), which completes the request. */
+    private MockResponse formPage(String method, String token, RecordedRequest request) {
+        Integer id = formTokens.get(token);
+        DocumentRequest documentRequest = id == null ? null
+                : documentRequests.stream().filter(r -> r.id == id).findFirst().orElse(null);
+        if (documentRequest == null) return page(404, "Not found", "<p>This link is not valid.</p>");
+        String title = html(documentRequest.title);
+        if (documentRequest.status.equals("completed")) {
+            return page(200, title, "<p>This document has already been completed.</p>");
+        }
+        if (method.equals("GET")) {
+            return page(200, title, "<form method=\"post\" action=\"/forms/" + token + "\">"
+                    + "<label>Your answers <textarea name=\"answers\"></textarea></label>"
+                    + "<button type=\"submit\">Submit</button></form>");
+        }
+        if (!method.equals("POST")) return page(405, "Not allowed", "");
+        String answers = null;
+        for (String pair : request.getBody().readUtf8().split("&")) {
+            String[] nameValue = pair.split("=", 2);
+            if (nameValue[0].equals("answers") && nameValue.length == 2) {
+                answers = java.net.URLDecoder.decode(nameValue[1], StandardCharsets.UTF_8);
+            }
+        }
+        if (answers == null || answers.isBlank()) {
+            return page(422, title, "<p>Please answer before submitting.</p>");
+        }
+        formAnswers.put(documentRequest.id, answers);
+        documentRequest.status = "completed";
+        documentRequest.updatedAt = Instant.now();
+        return page(200, title, "<p>Thank you, your answers were sent.</p>");
+    }
+
+    private static MockResponse page(int status, String title, String body) {
+        return new MockResponse().setResponseCode(status).setHeader("Content-Type", "text/html; charset=utf-8")
+                .setBody("<!DOCTYPE html><html><head><title>" + title + "</title></head><body><h1>" + title + "</h1>"
+                        + body + "</body></html>");
+    }
+
+    private static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     private static final class DocumentRequest {

@@ -28,6 +28,6 @@ public final class ShowProgress implements ProgressState {
 
     @Override
     public final String toString() {
-        return text.StringFormatter.appendWithSuffix(new StringBuilder("ShowProgress(success="), success, ")");
+        return "ShowProgress(success=" + success + ")";
     }
 }

@@ -199,7 +199,8 @@ class MonarchApplication : Application(), DIAware {
             DocumentRequestResource.CreditCard::class.java, DocumentRequestResource.Consent::class.java,
             DocumentRequestResource.Contact::class.java, DocumentRequestResource.Questionnaires::class.java,
             DocumentRequestResource.RequestGoodFaithEstimates::class.java, DocumentRequestResource.RequestNotes::class.java,
-            DocumentRequestResource.Stored::class.java, DocumentUploadResource::class.java
+            DocumentRequestResource.Stored::class.java, DocumentUploadResource::class.java,
+            com.calvavex.clients.network.resources.AuthorizedUrlResource::class.java
             , com.calvavex.clients.network.resources.ClinicianResource::class.java,
             com.calvavex.clients.network.resources.CptCodeResource::class.java,
             com.calvavex.clients.network.resources.OfficeResource::class.java,

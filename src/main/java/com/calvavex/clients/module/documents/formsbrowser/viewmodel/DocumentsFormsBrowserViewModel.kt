@@ -1,6 +1,6 @@
 package com.calvavex.clients.module.documents.formsbrowser.viewmodel
 
-import documents.analytics.DocumentRequestAnalytics
+import mixpanel.TrackMixpanelUseCase as DocumentRequestAnalytics
 import com.calvavex.clients.core.base.viewmodel.BaseViewModel
 import com.calvavex.clients.module.documents.formsbrowser.DocumentsFormsBrowserArgs
 import app.di.kodein.DiContext

@@ -30,6 +30,15 @@ import events.PickFromGallery
 import events.ShowUploadDialog
 import mixpanel.TrackMixpanelUseCase
 import org.kodein.di.direct
+import android.util.Base64
+import app.documents5.UrlFailure
+import app.documents5.UrlNoContent
+import app.documents5.UrlSuccess
+import app.documents6.OpenConsentDocumentScreen
+import app.documents6.OpenDocumentFormsBrowser
+import com.calvavex.clients.module.documents.consent.DocumentsConsentArgs
+import com.calvavex.clients.module.documents.formsbrowser.DocumentsFormsBrowserArgs
+import events.DocumentCompleted
 
 class DocumentsViewAllViewModel(kodein: DI, val cacheDirPath: String) :
         BaseViewModel<DocumentsViewAllState>() {
@@ -71,12 +80,40 @@ class DocumentsViewAllViewModel(kodein: DI, val cacheDirPath: String) :
             LaunchCamera, PickFromGallery, OpenAppSettings -> navigate(event as AppointmentAction)
             DocumentsActionEvent.Back -> navigate(NavigateUp)
             DocumentsActionEvent.Refresh -> viewModelScope.launch { loadDocuments(true) }
-            is Document -> if (!event.isInactive() && event.display) viewModelScope.launch {
-                sendDocument(this@DocumentsViewAllViewModel, event.id, event.title, event.state, event.type)
-                navigate(OpenDocumentInPdfViewer(DocumentPdfViewerArgs(event.id, event.type, event.title)))
+            // An incomplete consent without a file is signed on its own screen; a form without a
+            // file is filled in on the web.
+            is Document -> if (!event.isInactive()) when {
+                event.type == DocumentRequestOptions.CONSENT && event.state != DocumentState.COMPLETED && !event.isFile ->
+                    navigate(OpenConsentDocumentScreen(DocumentsConsentArgs(event.id, event.title, consentPage(event.documentBody))))
+                event.display -> viewModelScope.launch {
+                    sendDocument(this@DocumentsViewAllViewModel, event.id, event.title, event.state, event.type)
+                    navigate(OpenDocumentInPdfViewer(DocumentPdfViewerArgs(event.id, event.type, event.title)))
+                }
+                !event.isFile -> viewModelScope.launch { openForm(event) }
             }
         }
     }
+
+    /**
+     * Opens the web page on which the client fills in the request [document]; a request with no
+     * page any more was completed meanwhile.
+     */
+    suspend fun openForm(document: Document) {
+        showLoading()
+        val result = documentsUseCase.getDocumentUrl(document.id)
+        trackMixpanelUseCase.trackDocumentSent(document.id, document.type, document.title)
+        hideLoading()
+        when (result) {
+            is UrlSuccess -> navigate(OpenDocumentFormsBrowser(
+                DocumentsFormsBrowserArgs(document.id, document.title, document.type, result.url)))
+            UrlNoContent -> pushError(DocumentCompleted)
+            UrlFailure -> showError()
+        }
+    }
+
+    /** The consent's text as a page its screen shows. */
+    private fun consentPage(body: String?): String =
+        "data:text/html;charset=utf-8;base64," + Base64.encodeToString(body.orEmpty().toByteArray(), Base64.NO_WRAP)
 
     /**
      * The product analytics the upload screens report to.
