@@ -1,8 +1,9 @@
 package app.error
 
 /**
- * How a use case's call ended: [SuccessResult] or [ErrorResult].
+ * How a use case's call ended: [SuccessResult] (also named [Ok]) or [ErrorResult].
  */
 interface ResultState
 
-object Ok : ResultState
+/** The document actions' name for [SuccessResult]. */
+typealias Ok = SuccessResult

@@ -242,7 +242,8 @@ open class MonarchApplication : Application(), DIAware {
             DocumentRequestResource.CreditCard::class.java, DocumentRequestResource.Consent::class.java,
             DocumentRequestResource.Contact::class.java, DocumentRequestResource.Questionnaires::class.java,
             DocumentRequestResource.RequestGoodFaithEstimates::class.java, DocumentRequestResource.RequestNotes::class.java,
-            DocumentRequestResource.Stored::class.java, DocumentUploadResource::class.java
+            DocumentRequestResource.Stored::class.java, DocumentUploadResource::class.java,
+            com.calvavex.clients.network.resources.AuthorizedUrlResource::class.java
         )
     }
 }
