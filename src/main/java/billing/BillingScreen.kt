@@ -1,6 +1,6 @@
 package billing
 
-import app.notifications.AppHelper
+import app.actions.BillingActionListener as AppHelper
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
@@ -10,7 +10,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.res.stringResource
 import com.calvavex.clients.R
 import app.billing.BillingViewAllScreenData
-import theme.AppTheme
+import app.ui.theme.AppTheme
 
 object BillingScreen {
 

@@ -1,6 +1,6 @@
 package billing
 
-import app.notifications.AppHelper
+import app.actions.BillingActionListener as AppHelper
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import billingpages.BillingTabPage
 import colors.AppColors
 import com.calvavex.clients.R
-import divider.AppDivider
+import app.ui.AppDivider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.billing.BillingViewAllScreenData

@@ -1,5 +1,6 @@
 package billing2;
 
+import billing.payment.BillingPaymentCard;
 import java.util.List;
 
 /**
@@ -8,9 +9,9 @@ import java.util.List;
  */
 public final class BillingPaymentMethodsScreenData {
 
-    public final Object cardList;
+    public final List<BillingPaymentCard> cardList;
 
-    public BillingPaymentMethodsScreenData(List cardList) {
+    public BillingPaymentMethodsScreenData(List<BillingPaymentCard> cardList) {
         this.cardList = cardList;
     }
 

@@ -14,12 +14,12 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.actions.ActionListener
+import app.actions.PaymentMethodsActionListener as ActionListener
 import com.calvavex.clients.R
 import ui.button.AppButton
 import ui.colors.DividerColor
 import ui.colors.EmptyStateTextColor
-import ui.theme.AppTheme
+import app.ui.theme.AppTheme
 import ui.topbar.AppTopBar
 import ui.typography.EmptyStateTextStyle
 

@@ -10,6 +10,8 @@ class StringProvider(private val context: Context) {
 
     fun resolve(@StringRes res: Int, vararg format: Any): String = context.getString(res, *format)
 
+    fun getString(@StringRes res: Int, vararg format: Any): String = resolve(res, *format)
+
     /**
      * For a string whose wording follows the count it shows.
      */

@@ -60,6 +60,12 @@ public final class PortalStubServer {
     private final List<Announcement> announcements = new ArrayList<>();
     /** When the client read each announcement, by its id. */
     private final Map<Integer, Instant> announcementsRead = new HashMap<>();
+    /** Billing: the clients who may see it, the practices that take cards, items, cards and payments. */
+    private final Set<Integer> billingClients = new java.util.HashSet<>();
+    private final Set<String> cardPractices = new java.util.HashSet<>();
+    private final List<BillingItem> billingItems = new ArrayList<>();
+    private final List<Card> cards = new ArrayList<>();
+    private final List<Payment> payments = new ArrayList<>();
 
     private PortalStubServer() {
     }
@@ -128,6 +134,65 @@ public final class PortalStubServer {
         return announcementsRead.containsKey(id);
     }
 
+    /** The client may see billing (its billingDocumentsAccess). */
+    public synchronized void openBilling(int clientId) {
+        billingClients.add(clientId);
+    }
+
+    /** The practice takes card payments (hasCustomStripeAccount, with a publishable key). */
+    public synchronized void acceptCards(String practiceName) {
+        cardPractices.add(practiceName);
+    }
+
+    /**
+     * Bills the client: an "Invoice", "Statement" or "Superbill" of the amount, dated; returns its
+     * id. Invoices make up the balance due.
+     */
+    public synchronized int addBillingItem(int clientId, String type, String name, double amount, Instant date) {
+        BillingItem item = new BillingItem(nextId++, clientId, type, name, amount, date);
+        billingItems.add(item);
+        return item.id;
+    }
+
+    /** Puts a card on file for the client; returns its id. A default card takes over the default. */
+    public synchronized int addCard(int clientId, String brand, String last4, int expMonth, int expYear, boolean isDefault) {
+        Card card = new Card(nextId++, clientId, brand, last4, expMonth, expYear, "tok_seed_" + nextId);
+        cards.add(card);
+        if (isDefault || cards.stream().noneMatch(c -> c.clientId == clientId && c.isDefault)) {
+            makeDefault(card);
+        }
+        return card.id;
+    }
+
+    /** The client pays part of an invoice some other way (at the office): it lowers what is due. */
+    public synchronized void payInvoice(int clientId, int invoiceId, double amount) {
+        BillingItem invoice = billingItems.stream().filter(i -> i.id == invoiceId && i.clientId == clientId).findFirst().orElseThrow();
+        invoice.remaining = Math.max(0, Math.round((invoice.remaining - amount) * 100) / 100.0);
+        payments.add(new Payment(nextId++, clientId, amount));
+    }
+
+    /** What the client owes: the unpaid amounts of its invoices. */
+    public synchronized double balance(int clientId) {
+        return billingItems.stream().filter(i -> i.clientId == clientId && i.type.equals("Invoice"))
+                .mapToDouble(i -> i.remaining).sum();
+    }
+
+    /** What is left to pay of the billing item. */
+    public synchronized double remainingAmount(int itemId) {
+        return billingItems.stream().filter(i -> i.id == itemId).findFirst().orElseThrow().remaining;
+    }
+
+    /** The client's cards on file as "brand last4", the default one marked " (default)". */
+    public synchronized List<String> cards(int clientId) {
+        return cards.stream().filter(c -> c.clientId == clientId)
+                .map(c -> c.brand + " " + c.last4 + (c.isDefault ? " (default)" : "")).toList();
+    }
+
+    /** The amounts of the client's payments, oldest first. */
+    public synchronized List<Double> payments(int clientId) {
+        return payments.stream().filter(p -> p.clientId() == clientId).map(Payment::amount).toList();
+    }
+
     /** The sign-in tokens sent to the e-mail so far, oldest first. */
     public synchronized List<String> sentSignInTokens(String email) {
         return new ArrayList<>(sentTokens.getOrDefault(email.toLowerCase(), List.of()));
@@ -176,6 +241,10 @@ public final class PortalStubServer {
         String path = request.getRequestUrl().encodedPath();
         String route = request.getMethod() + " " + (path.startsWith(BASE) ? path.substring(BASE.length()) : path);
         try {
+            MockResponse billing = billingRoute(route, request);
+            if (billing != null) {
+                return billing;
+            }
             switch (route) {
                 case "GET appointments":
                     return appointments(request);
@@ -334,6 +403,298 @@ public final class PortalStubServer {
         return new MockResponse().setResponseCode(204);
     }
 
+    // ---- Billing: billing items and their PDFs, cards, payments ----
+
+    private static final Pattern CLIENT_PATH = Pattern.compile("clients/(\\d+)");
+    private static final Pattern CARD_PATH = Pattern.compile("cards/(\\d+)");
+    private static final Pattern PDF_PATH = Pattern.compile("billing-items/gid://[^/]+/(\\w+)/(\\d+)\\.pdf");
+
+    /** The billing endpoints' answer to the route; null for any other route. */
+    private MockResponse billingRoute(String route, RecordedRequest request) {
+        String decoded = java.net.URLDecoder.decode(route, StandardCharsets.UTF_8);
+        java.util.regex.Matcher matcher;
+        if (decoded.startsWith("GET ") && (matcher = CLIENT_PATH.matcher(decoded.substring(4))).matches()) {
+            return clientBilling(request, Integer.parseInt(matcher.group(1)));
+        }
+        if (decoded.startsWith("GET ") && (matcher = PDF_PATH.matcher(decoded.substring(4))).matches()) {
+            return billingItemPdf(request, matcher.group(1), Integer.parseInt(matcher.group(2)));
+        }
+        if (decoded.startsWith("PATCH ") && (matcher = CARD_PATH.matcher(decoded.substring(6))).matches()) {
+            return updateCard(request, Integer.parseInt(matcher.group(1)));
+        }
+        switch (route) {
+            case "GET billing-items":
+                return billingItems(request);
+            case "POST cards":
+                return createCard(request);
+            case "POST payments/create-with-invoice-item-payments":
+                return createPayment(request);
+            default:
+                return null;
+        }
+    }
+
+    /** The client with its billing overview, unpaid invoices and cards, as relationships and included. */
+    private MockResponse clientBilling(RecordedRequest request, int clientId) {
+        Client client = ownClient(request, clientId);
+        List<Map<String, Object>> unpaid = billingItems.stream()
+                .filter(i -> i.clientId == clientId && i.type.equals("Invoice") && i.remaining > 0)
+                .sorted(Comparator.comparing((BillingItem i) -> i.date).reversed()).map(this::billingItem).toList();
+        List<Map<String, Object>> clientCards = cards.stream().filter(c -> c.clientId == clientId).map(this::card).toList();
+        Map<String, Object> overview = resource("clientBillingOverviews", clientId, Map.of(
+                "balanceDue", balance(clientId), "unallocatedPaymentAmount", 0.0,
+                "invoicesCount", count(clientId, "Invoice"), "statementsCount", count(clientId, "Statement"),
+                "superbillsCount", count(clientId, "Superbill")), Map.of());
+        Map<String, Object> relationships = new LinkedHashMap<>();
+        relationships.put("clientBillingOverview", one(overview));
+        relationships.put("unpaidInvoices", many(unpaid));
+        relationships.put("cards", many(clientCards));
+        Map<String, Object> data = new LinkedHashMap<>(client(client));
+        data.put("relationships", relationships);
+        List<Map<String, Object>> included = new ArrayList<>();
+        included.add(overview);
+        included.addAll(unpaid);
+        included.addAll(clientCards);
+        return respond(200, Map.of("data", data, "included", included));
+    }
+
+    /** The client's billing items of filter[thisType], newest first, page[size] after the page[cursor] one. */
+    private MockResponse billingItems(RecordedRequest request) {
+        Client client = currentClient(request);
+        String type = request.getRequestUrl().queryParameter("filter[thisType]");
+        String cursor = request.getRequestUrl().queryParameter("page[cursor]");
+        int size = pageParameter(request, "page[size]", 25);
+        List<BillingItem> items = billingItems.stream()
+                .filter(i -> i.clientId == client.id() && i.type.equalsIgnoreCase(type))
+                .sorted(Comparator.comparing((BillingItem i) -> i.date).reversed()).toList();
+        int start = 0;
+        if (cursor != null && !cursor.isEmpty()) {
+            start = items.stream().map(i -> String.valueOf(i.id)).toList().indexOf(cursor) + 1;
+        }
+        List<Map<String, Object>> data = items.stream().skip(start).limit(size).map(this::billingItem).toList();
+        return respond(200, Map.of("data", data));
+    }
+
+    /** The billing item as a one-page PDF that names it and its amounts. */
+    private MockResponse billingItemPdf(RecordedRequest request, String type, int id) {
+        Client client = currentClient(request);
+        BillingItem item = billingItems.stream()
+                .filter(i -> i.id == id && i.clientId == client.id() && i.type.equalsIgnoreCase(type)).findFirst()
+                .orElseThrow(() -> new Failure(404, "Not found", "No " + type + " " + id));
+        String text = String.format(java.util.Locale.US, "%s %s: total %.2f, due %.2f", item.type, item.name, item.total, item.remaining);
+        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/pdf")
+                .setBody(new okio.Buffer().write(pdf(text)));
+    }
+
+    /** Puts a tokenized card on file; the default when isDefault is "true" or it is the client's first. */
+    private MockResponse createCard(RecordedRequest request) {
+        Client client = currentClient(request);
+        Map<String, Object> attributes = attributes(request, "cards");
+        String token = (String) attributes.get("customCardToken");
+        if (token == null || token.isBlank()) {
+            throw new Failure(422, "Invalid card", "A card token is required", "/data/attributes/customCardToken");
+        }
+        Card card = new Card(nextId++, client.id(), (String) attributes.get("brand"), (String) attributes.get("last4"),
+                number(attributes.get("expMonth")), number(attributes.get("expYear")), token);
+        cards.add(card);
+        if ("true".equals(attributes.get("isDefault")) || cards.stream().noneMatch(c -> c.clientId == client.id() && c.isDefault)) {
+            makeDefault(card);
+        }
+        return respond(201, Map.of("data", card(card)));
+    }
+
+    /** Makes the client's card the default one (isDefault "true"). */
+    private MockResponse updateCard(RecordedRequest request, int id) {
+        Client client = currentClient(request);
+        Card card = cards.stream().filter(c -> c.id == id && c.clientId == client.id()).findFirst()
+                .orElseThrow(() -> new Failure(404, "Not found", "No card " + id));
+        if ("true".equals(attributes(request, "cards").get("isDefault"))) {
+            makeDefault(card);
+        }
+        return respond(200, Map.of("data", card(card)));
+    }
+
+    /**
+     * Pays the amount with a saved card (cardId) or a new card's token towards the invoices named
+     * in invoiceItemPayments, lowering what is left on each; a new card is kept on file when
+     * saveCard. 422 when an invoice is not the client's or is paid beyond what is left.
+     */
+    @SuppressWarnings("unchecked")
+    private MockResponse createPayment(RecordedRequest request) {
+        Client client = currentClient(request);
+        Map<String, Object> attributes = attributes(request, "payments");
+        double amount = attributes.get("amount") instanceof Number n ? n.doubleValue() : 0;
+        if (amount <= 0) {
+            throw new Failure(422, "Invalid amount", "The amount must be above zero", "/data/attributes/amount");
+        }
+        Object cardId = attributes.get("cardId");
+        String token = (String) attributes.get("customCardToken");
+        if (cardId != null) {
+            cards.stream().filter(c -> String.valueOf(c.id).equals(cardId) && c.clientId == client.id()).findFirst()
+                    .orElseThrow(() -> new Failure(422, "Invalid card", "No card " + cardId, "/data/attributes/cardId"));
+        } else if (token == null || token.isBlank()) {
+            throw new Failure(422, "Invalid card", "A card or a card token is required", "/data/attributes/customCardToken");
+        }
+        List<Object> parts = attributes.get("invoiceItemPayments") instanceof List<?> l ? (List<Object>) l : List.of();
+        Map<BillingItem, Double> paid = new LinkedHashMap<>();
+        double sum = 0;
+        for (Object part : parts) {
+            Map<String, Object> payment = (Map<String, Object>) part;
+            BillingItem invoice = billingItems.stream()
+                    .filter(i -> String.valueOf(i.id).equals(String.valueOf(payment.get("invoiceId")))
+                            && i.clientId == client.id() && i.type.equals("Invoice")).findFirst()
+                    .orElseThrow(() -> new Failure(422, "Invalid invoice", "No invoice " + payment.get("invoiceId")));
+            double share = ((Number) payment.get("amount")).doubleValue();
+            if (share <= 0 || share > invoice.remaining + 0.005) {
+                throw new Failure(422, "Invalid amount", "The amount exceeds what is due on invoice " + invoice.id);
+            }
+            paid.put(invoice, share);
+            sum += share;
+        }
+        if (Math.abs(sum - amount) > 0.005) {
+            throw new Failure(422, "Invalid amount", "The amount does not match the invoices paid", "/data/attributes/amount");
+        }
+        paid.forEach((invoice, part) -> invoice.remaining = Math.max(0, Math.round((invoice.remaining - part) * 100) / 100.0));
+        if (cardId == null && Boolean.TRUE.equals(attributes.get("saveCard"))) {
+            Card card = new Card(nextId++, client.id(), (String) attributes.get("brand"), (String) attributes.get("last4"),
+                    number(attributes.get("expMonth")), number(attributes.get("expYear")), token);
+            cards.add(card);
+            if (cards.stream().noneMatch(c -> c.clientId == client.id() && c.isDefault)) {
+                makeDefault(card);
+            }
+        }
+        Payment payment = new Payment(nextId++, client.id(), amount);
+        payments.add(payment);
+        return respond(201, Map.of("data", resource("payments", payment.id(), Map.of("amount", amount), Map.of())));
+    }
+
+    private Map<String, Object> billingItem(BillingItem item) {
+        Map<String, Object> attributes = new LinkedHashMap<>();
+        attributes.put("displayName", item.name);
+        attributes.put("isNewForClient", false);
+        attributes.put("date", TIME.format(item.date));
+        attributes.put("cursorId", String.valueOf(item.id));
+        attributes.put("totalAmount", item.total);
+        attributes.put("remainingAmount", item.remaining);
+        attributes.put("displayStatus", item.remaining <= 0 ? "paid"
+                : item.date.isBefore(Instant.now().minus(java.time.Duration.ofDays(30))) ? "past due" : "unpaid");
+        attributes.put("thisType", item.type);
+        return resource("billingItems", item.id, attributes, Map.of());
+    }
+
+    private Map<String, Object> card(Card card) {
+        Map<String, Object> attributes = new LinkedHashMap<>();
+        attributes.put("customStripeCardId", "card_" + card.id);
+        attributes.put("brand", card.brand);
+        attributes.put("last4", card.last4);
+        attributes.put("expMonth", String.valueOf(card.expMonth));
+        attributes.put("expYear", String.valueOf(card.expYear));
+        attributes.put("isDefault", String.valueOf(card.isDefault));
+        return resource("cards", card.id, attributes, Map.of());
+    }
+
+    private void makeDefault(Card card) {
+        cards.stream().filter(c -> c.clientId == card.clientId).forEach(c -> c.isDefault = c == card);
+    }
+
+    private int count(int clientId, String type) {
+        return (int) billingItems.stream().filter(i -> i.clientId == clientId && i.type.equals(type) && (!type.equals("Invoice") || i.remaining > 0)).count();
+    }
+
+    private static int number(Object value) {
+        try {
+            return value instanceof Number n ? n.intValue() : Integer.parseInt(String.valueOf(value));
+        } catch (NumberFormatException e) {
+            throw new Failure(422, "Invalid card", "The expiry must be numbers");
+        }
+    }
+
+    /** The client the request acts for: its Current-Client-Id, else the bearer's first client. */
+    private Client currentClient(RecordedRequest request) {
+        ClientAccess access = authorized(request);
+        String header = request.getHeader("Current-Client-Id");
+        return header == null ? access.clients.get(0) : ownClient(request, Integer.parseInt(header));
+    }
+
+    private Client ownClient(RecordedRequest request, int clientId) {
+        return authorized(request).clients.stream().filter(c -> c.id() == clientId).findFirst()
+                .orElseThrow(() -> new Failure(403, "Forbidden", "Client " + clientId + " is not open to this session"));
+    }
+
+    /** A one-page PDF 1.4 file showing the line of text. */
+    private static byte[] pdf(String text) {
+        String escaped = text.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
+        String stream = "BT /F1 14 Tf 50 750 Td (" + escaped + ") Tj ET";
+        List<String> objects = List.of(
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>");
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.size(); i++) {
+            offsets.add(pdf.length());
+            pdf.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.size() + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) {
+            pdf.append(String.format("%010d 00000 n \n", offset));
+        }
+        pdf.append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    /** An invoice, statement or superbill; [remaining] falls as payments reach it. */
+    private static final class BillingItem {
+        final int id;
+        final int clientId;
+        final String type;
+        final String name;
+        final double total;
+        final Instant date;
+        double remaining;
+
+        BillingItem(int id, int clientId, String type, String name, double total, Instant date) {
+            this.id = id;
+            this.clientId = clientId;
+            this.type = type;
+            this.name = name;
+            this.total = total;
+            this.date = date;
+            this.remaining = type.equals("Invoice") ? total : 0;
+        }
+    }
+
+    /** A card on file, known by its token. */
+    private static final class Card {
+        final int id;
+        final int clientId;
+        final String brand;
+        final String last4;
+        final int expMonth;
+        final int expYear;
+        final String token;
+        boolean isDefault;
+
+        Card(int id, int clientId, String brand, String last4, int expMonth, int expYear, String token) {
+            this.id = id;
+            this.clientId = clientId;
+            this.brand = brand;
+            this.last4 = last4;
+            this.expMonth = expMonth;
+            this.expYear = expYear;
+            this.token = token;
+        }
+    }
+
+    private record Payment(int id, int clientId, double amount) {
+    }
+
+    // ---- end of billing ----
+
     private MockResponse acceptEula(RecordedRequest request) {
         ClientAccess access = authorized(request);
         access.eulaAccepted = true;
@@ -399,6 +760,7 @@ public final class PortalStubServer {
         attributes.put("createdAt", client.createdAt());
         attributes.put("hashedId", hashedId(client.id()));
         attributes.put("messagingEnabled", messagingOffered);
+        attributes.put("billingDocumentsAccess", billingClients.contains(client.id()));
         return resource("clients", client.id(), attributes, Map.of());
     }
 
@@ -409,8 +771,14 @@ public final class PortalStubServer {
     }
 
     private Map<String, Object> practice(Practice practice) {
-        return resource("practices", practice.id(),
-                Map.of("fullName", practice.name(), "practiceUrl", server.url("/").toString()), Map.of());
+        Map<String, Object> attributes = new LinkedHashMap<>();
+        attributes.put("fullName", practice.name());
+        attributes.put("practiceUrl", server.url("/").toString());
+        attributes.put("hasCustomStripeAccount", cardPractices.contains(practice.name()));
+        if (cardPractices.contains(practice.name())) {
+            attributes.put("customStripePublishableKey", "pk_test_" + practice.id());
+        }
+        return resource("practices", practice.id(), attributes, Map.of());
     }
 
     private static Map<String, Object> resource(String type, int id, Map<String, Object> attributes,
@@ -443,6 +811,9 @@ public final class PortalStubServer {
             throw new Failure(400, "Bad request", "The body is not JSON");
         }
         Object data = document instanceof Map ? ((Map<String, Object>) document).get("data") : null;
+        if (data instanceof List<?> list && list.size() == 1) {
+            data = list.get(0);
+        }
         if (!(data instanceof Map) || !type.equals(((Map<String, Object>) data).get("type"))) {
             throw new Failure(409, "Conflict", "The data must be one " + type + " resource", "/data");
         }

@@ -1,6 +1,12 @@
 package app.auth2
 
+import app.billing2.CreateInvoiceItemAttributes
+import app.billing7.CardAttributes
+import app.billing7.DocumentType
 import app.result.Result
+import com.calvavex.clients.network.resources.ClientsRes
+import com.calvavex.clients.network.resources.billing.BillingItemResource
+import okhttp3.ResponseBody
 import com.calvavex.clients.network.resources.AppointmentResource
 import com.calvavex.clients.network.resources.CfaTokenResource
 import com.calvavex.clients.network.resources.NotificationSettingsResource
@@ -72,4 +78,47 @@ interface ApiManager {
      * The Success value is Unit.
      */
     suspend fun createAppointment(forceToken: Boolean, appointment: suspend () -> AppointmentResource): Result
+
+    /**
+     * The client [clientId] with its billing overview, unpaid invoices and saved cards.
+     */
+    suspend fun fetchBillingOverviewJob(clientId: Int): ResultWrapper<ClientsRes>
+
+    /**
+     * The client's billing items of [type], [pageSize] after the one whose cursor is [cursor]
+     * (from the first when empty).
+     */
+    suspend fun fetchInvoiceListJob(type: DocumentType, cursor: String, pageSize: Int): ResultWrapper<List<BillingItemResource>>
+
+    /**
+     * The PDF of the billing item [id] of [type].
+     */
+    suspend fun fetchInvoiceJob(type: DocumentType, id: String): ResultWrapper<ResponseBody>
+
+    /**
+     * Saves the tokenized [card] on file, as the default card when [isDefault].
+     */
+    suspend fun updateAutoPayJob(card: CardAttributes, isDefault: Boolean): ResultWrapper<ResponseBody>
+
+    /**
+     * Makes the saved card [cardId] the default card.
+     */
+    suspend fun fetchCardJob(cardId: String): ResultWrapper<ResponseBody>
+
+    /**
+     * Pays [amount] with the tokenized [card] ([token]) towards [invoices], keeping the card on
+     * file when [saveCard].
+     */
+    suspend fun submitPaymentJob(
+        amount: Double,
+        token: String,
+        card: CardAttributes,
+        saveCard: Boolean,
+        invoices: List<CreateInvoiceItemAttributes>
+    ): ResultWrapper<ResponseBody>
+
+    /**
+     * Pays [amount] with the saved card [cardId] towards [invoices].
+     */
+    suspend fun submitLineItemsJob(amount: Double, cardId: String, invoices: List<CreateInvoiceItemAttributes>): ResultWrapper<ResponseBody>
 }

@@ -1,7 +1,16 @@
 package app.auth2
 
 import app.auth.fields.AuthRecordRepository2
+import app.billing2.CreateInvoiceItemAttributes
+import app.billing7.CardAttributes
+import app.billing7.DocumentType
 import app.result.Result
+import com.calvavex.clients.network.resources.ClientsRes
+import com.calvavex.clients.network.resources.billing.BillingItemResource
+import com.calvavex.clients.network.resources.billing.ClientCardResource
+import com.calvavex.clients.network.resources.billing.PaymentResource
+import moe.banana.jsonapi2.ArrayDocument
+import okhttp3.ResponseBody
 import app.result.safeCall
 import com.calvavex.clients.network.interceptors.AuthInterceptor
 import com.calvavex.clients.network.interceptors.NoConnectivityException
@@ -116,6 +125,52 @@ class PortalApiManager(
             if (forceToken) renewAccessToken()
             retryCalls(3) { getApi().createAppointment(appointment()).close() }
         }
+
+    override suspend fun fetchBillingOverviewJob(clientId: Int): ResultWrapper<ClientsRes> = wrap {
+        retryCalls(3) { getApi().getClient(clientId, mapOf("include" to "clientBillingOverview,unpaidInvoices,cards")) }
+    }
+
+    override suspend fun fetchInvoiceListJob(type: DocumentType, cursor: String, pageSize: Int): ResultWrapper<List<BillingItemResource>> =
+        wrap { retryCalls(3) { getApi().getBillingItems(type.value, cursor, pageSize).asArrayDocument<BillingItemResource>().toList() } }
+
+    override suspend fun fetchInvoiceJob(type: DocumentType, id: String): ResultWrapper<ResponseBody> = wrap {
+        retryCalls(3) { getApi().downloadBillingItemPdf(type.value.replaceFirstChar { it.uppercase() }, id) }
+    }
+
+    override suspend fun updateAutoPayJob(card: CardAttributes, isDefault: Boolean): ResultWrapper<ResponseBody> = wrap {
+        getApi().createCard(ClientCardResource.new(card.customCardToken, card.customStripeCardId, card.name,
+            card.expMonth.toString(), card.expYear.toString(), card.last4.orEmpty(), card.brand, isDefault.toString()))
+    }
+
+    override suspend fun fetchCardJob(cardId: String): ResultWrapper<ResponseBody> =
+        wrap { getApi().updateCard(cardId, ClientCardResource.new(cardId, true)) }
+
+    override suspend fun submitPaymentJob(
+        amount: Double,
+        token: String,
+        card: CardAttributes,
+        saveCard: Boolean,
+        invoices: List<CreateInvoiceItemAttributes>
+    ): ResultWrapper<ResponseBody> = wrap {
+        getApi().createPaymentWithInvoiceItemPayments(paymentDocument(PaymentResource(
+            amount = amount, customCardToken = token, customStripeCardId = card.customStripeCardId, name = card.name,
+            last4 = card.last4, brand = card.brand, expMonth = card.expMonth.toString(), expYear = card.expYear.toString(),
+            saveCard = saveCard, invoiceItemPayments = invoices.map { mapOf("invoiceId" to it.id, "amount" to it.amount) }
+        )))
+    }
+
+    override suspend fun submitLineItemsJob(amount: Double, cardId: String, invoices: List<CreateInvoiceItemAttributes>): ResultWrapper<ResponseBody> =
+        wrap {
+            getApi().createPaymentWithInvoiceItemPayments(paymentDocument(PaymentResource(
+                amount = amount, cardId = cardId,
+                invoiceItemPayments = invoices.map { mapOf("invoiceId" to it.id, "amount" to it.amount) }
+            )))
+        }
+
+    /**
+     * The payment as the one resource of the request's data.
+     */
+    private fun paymentDocument(payment: PaymentResource) = ArrayDocument<PaymentResource>().apply { add(payment) }
 
     /**
      * Trades the current record's refresh token for a new access token and stores it.

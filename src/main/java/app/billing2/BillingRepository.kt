@@ -5,10 +5,9 @@ import app.billing7.CardAttributes
 import app.billing7.ClientBillingData
 import app.billing7.ClientBillingDocumentData
 import app.billing7.DocumentType
-import app.result.Failure
-import app.result.Result
-import app.result.Success
-import app.ui.util.UiHelpers
+import com.calvavex.clients.repository.base.ResultWrapper.Failure
+import com.calvavex.clients.repository.base.ResultWrapper as Result
+import com.calvavex.clients.repository.base.ResultWrapper.Success
 import com.calvavex.clients.core.di.dispatchers.ICoroutineDispatchers
 import com.calvavex.clients.network.resources.asClientBillingData
 import com.calvavex.clients.network.resources.asClientBillingDocumentData
@@ -25,7 +24,7 @@ class BillingRepository(
     private val apiManager: ApiManager,
     private val dispatchers: ICoroutineDispatchers,
     private val errorFactory: RepositoryFactory
-) : UiHelpers() {
+) {
 
     /**
      * Holds the last successful fetchBillingData result. It stays null until one succeeds, and a

@@ -4,13 +4,13 @@ import app.billing2.BillingRepository
 import app.billing7.CardAttributes
 import app.error.ErrorResult
 import app.error.SuccessResult
-import app.payment4.ErrorResult as PaymentErrorResult
+import app.payment4.TokenError as PaymentErrorResult
 import app.payment4.SettingsType
 import app.payment4.StripeTokenizer
 import app.payment4.TokenData
-import app.result.Failure
-import app.result.Success
-import app.util.ClientIdParser
+import com.calvavex.clients.repository.base.ResultWrapper.Failure
+import com.calvavex.clients.repository.base.ResultWrapper.Success
+import parsing.ClientIdParser
 import com.calvavex.clients.settings.IPreferenceRepository
 
 /**
@@ -41,17 +41,17 @@ class BillingPaymentService(
                 // Needs at least 4 characters or `substring` throws. For example,
                 // "4242424242424242" gives "4242".
                 val lastDigits = cardNumber.substring(cardNumber.length - 4, cardNumber.length)
-                val expMonth = ClientIdParser.parseMonth(expiryDate)
-                val expYear = ClientIdParser.parseYear(expiryDate)
+                val expMonth = ClientIdParser.parseExpMonth(expiryDate)
+                val expYear = ClientIdParser.parseExpYear(expiryDate)
 
                 val cardData = CardAttributes(
-                    displayName = name,
+                    name = name,
                     last4 = lastDigits,
                     brand = cardBrand,
-                    expMo = expMonth,
-                    expYr = expYear,
-                    tokenId = tokenResult.tokenId,
-                    paymentId = tokenResult.cardId,
+                    expMonth = expMonth,
+                    expYear = expYear,
+                    customCardToken = tokenResult.tokenId,
+                    customStripeCardId = tokenResult.cardId,
                 )
                 // The card is saved only after tokenizing succeeds, and it carries both the token
                 // and card ids.
@@ -80,7 +80,7 @@ class BillingPaymentService(
 
     suspend fun syncClientBilling(): Any {
         // Refreshes billing for whichever client is current in preferences at call time.
-        val clientId = preferenceRepository.getCurrentClientId()
+        val clientId = preferenceRepository.currentClientId
         val fetchResult = billingRepository.fetchBillingData(clientId)
 
         return when (fetchResult) {

@@ -2,10 +2,10 @@ package app.payment4
 
 import app.card.parseMonth
 import app.card.parseYear
-import app.parcel.Address
-import app.parcel.CardParams
-import app.parcel.Kind
-import app.payment5.CardNumber
+import com.stripe.android.model.Address
+import com.stripe.android.model.CardParams
+import com.stripe.android.model.CardBrand as Kind
+import com.stripe.android.cards.CardNumber.Unvalidated as CardNumber
 import app.stripe.Stripe
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.runBlocking
@@ -30,14 +30,12 @@ class StripeTokenizer(private val stripe: Stripe) {
                 Kind.fromCardNumber(CardNumber(cardNumber).normalized)
             }
             val params = CardParams(
-                brand,
-                emptySet(),
                 cardNumber,
                 parseMonth(cardExp),
                 parseYear(cardExp),
                 cardName,
                 null,
-                Address(addressZip = cardZipCode),
+                Address.Builder().setPostalCode(cardZipCode).build(),
                 null,
                 null
             )
@@ -49,7 +47,7 @@ class StripeTokenizer(private val stripe: Stripe) {
             // A null token gives TokenError with an empty reason; a missing source gives an empty
             // cardId.
             val cardId = token?.let { media ->
-                TokenData(media.id, media.source?.id.orEmpty())
+                TokenData(media.id, media.card?.id.orEmpty())
             } ?: TokenError("")
             cardId
         } catch (exception: Exception) {

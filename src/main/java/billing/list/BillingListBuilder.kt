@@ -7,7 +7,6 @@ import app.billing.text.BillingDocumentMapper
 import app.billing7.ClientBillingDocumentData
 import app.billing7.DocumentType
 import app.billing7.PaymentStatus
-import app.country.SortComparator
 import com.calvavex.clients.R
 import com.calvavex.clients.settings.IPreferenceRepository
 import strings.StringProvider
@@ -23,7 +22,7 @@ class BillingListBuilder(
   ): ArrayList<Any> {
     val list = ArrayList<Any>()
     // Sort once up front so every section below keeps the same relative order.
-    val documentList = invoicesList.sortedWith(SortComparator(2))
+    val documentList = invoicesList.sortedByDescending { it.date }
     val buildList = when (billingDocumentType) {
       DocumentType.Statement -> buildSection(
         documentList,

@@ -1,7 +1,7 @@
 package billing.payment;
 
-import enumentries.EntryList;
-import enumutil.OptionalUtils;
+import enums.EntryList;
+import enums.OptionalUtils;
 
 public enum CardField {
     CARDHOLDER_NAME,

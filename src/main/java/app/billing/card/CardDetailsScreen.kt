@@ -1,11 +1,11 @@
 package app.billing.card
 
-import Mk.j
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -18,18 +18,17 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.actions.ActionListener
+import app.billing.card.CardDetailsActionListener as ActionListener
 import app.functions.toPainter
-import app.payment5.CardListener
-import app.theme.AppTheme
-import app.ui.button.PrimaryButton
+import app.billing.card.CardDetailsAction as CardListener
+import app.ui.theme.AppTheme
+import app.ui.buttons.PrimaryButton
 import app.ui.painter.PainterImage
 import app.ui.widget.WidgetContent
 import topbar.BackButtonBar
-import billing.paymentcard.BillingPaymentCardDetailsData
+import billing.paymentcard.BillingPaymentCardDetailsScreenData as BillingPaymentCardDetailsData
 import billing.ui.SetAsDefaultCheckbox
 import com.calvavex.clients.R
-import l0.b
 import securitysettings.CheckboxPalette
 import securitysettings.Typography
 
@@ -46,19 +45,19 @@ object CardDetailsScreen {
         AppTheme {
             Column {
                 Column(
-                    modifier = Modifier.fillMaxWidth().b()
+                    modifier = Modifier.fillMaxWidth().weight(1f)
                 ) {
                     BackButtonBar.Content(
                         title = stringResource(R.string.billing_card_details),
-                        actionListener = actionListener,
+                        onBack = actionListener,
                     )
 
                     Spacer(modifier = Modifier.height(16.dp))
 
                     // The box starts from screenData.isDefault, and the callback's value goes
                     // straight to CardListener.setAsDefault.
-                    SetAsDefaultCheckbox.Content(
-                        screenData.isDefault
+                    SetAsDefaultCheckbox.SetAsDefaultContent(
+                        screenData.isChecked
                     ) { actionListener(CardListener.setAsDefault(it)) }
 
                     WidgetContent.Content(
@@ -104,8 +103,8 @@ object CardDetailsScreen {
                             )
                     ) {
                         PainterImage.Content(
-                            screenData.cardIconRes.toPainter(),
-                            Modifier.j(0.3f)
+                            screenData.cardBrandImageRes.toPainter(),
+                            Modifier.fillMaxHeight(0.3f)
                                 .align(Alignment.CenterVertically)
                                 .padding(start = 16.dp)
                         )
@@ -157,7 +156,7 @@ object CardDetailsScreen {
                         Text(
                             text = screenData.expiration.replace(" ", ""),
                             style = Typography.valueStyle.copy(
-                                color = if (screenData.expirationEnabled) {
+                                color = if (screenData.isExpirationValid) {
                                     CheckboxPalette.textColor
                                 } else {
                                     // When expirationEnabled is false the value is drawn in
@@ -185,7 +184,7 @@ object CardDetailsScreen {
                     PrimaryButton.Content(
                         text = stringResource(R.string.billing_save_card),
                         modifier = Modifier.fillMaxWidth().padding(20.dp),
-                        enabled = screenData.isSaveEnabled,
+                        enabled = screenData.saveButtonEnabled,
                         onClick = {
                             actionListener(
                                 CardListener.save(

@@ -5,11 +5,11 @@ import app.billing7.CardAttributes
 import app.di.billing.PaymentDataFactory
 import app.error.ErrorResult
 import app.error.NoError
-import app.payment4.ErrorResult as TokenErrorResult
+import app.payment4.TokenError as TokenErrorResult
 import app.payment4.SettingsType
 import app.payment4.TokenData
-import app.result.Failure
-import app.result.Success
+import com.calvavex.clients.repository.base.ResultWrapper.Failure
+import com.calvavex.clients.repository.base.ResultWrapper.Success
 import com.calvavex.clients.network.resources.billing.PaidInvoice
 import parsing.ClientIdParser
 
@@ -63,12 +63,12 @@ class PaymentService(
                 val token = tokenResponse.tokenId
                 val cardAttributes = CardAttributes(
                     name = name,
-                    lastFour = cardNumber.substring(cardNumber.length - 4, cardNumber.length),
+                    last4 = cardNumber.substring(cardNumber.length - 4, cardNumber.length),
                     brand = cardBrand,
                     expMonth = ClientIdParser.parseExpMonth(expDate),
                     expYear = ClientIdParser.parseExpYear(expDate),
-                    token = tokenResponse.tokenId,
-                    cardId = tokenResponse.cardId
+                    customCardToken = tokenResponse.tokenId,
+                    customStripeCardId = tokenResponse.cardId
                 )
                 submitInvoice(amount, token, cardAttributes, saveCard, paidInvoices)
             }

@@ -1,8 +1,7 @@
 package app.billing.text
 
 import com.calvavex.clients.R
-import app.strings.StringProvider
-import app.strings.StringResolver
+import strings.StringProvider
 import app.format.AlertDialogSheet
 import kotlin.math.abs
 
@@ -15,9 +14,9 @@ class BalanceTextFormatter(private val stringProvider: StringProvider) {
         // they use the plain balance string.
         val amountString = AlertDialogSheet.formatAmount(abs(amount))
         return if (isCredit) {
-            (stringProvider as StringResolver).getString(R.string.balance_value_credit, amountString)
+            stringProvider.getString(R.string.balance_value_credit, amountString)
         } else {
-            (stringProvider as StringResolver).getString(R.string.balance_value, amountString)
+            stringProvider.getString(R.string.balance_value, amountString)
         }
     }
 

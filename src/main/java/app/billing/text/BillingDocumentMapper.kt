@@ -4,8 +4,7 @@ import billing3.BillingDocumentItem
 import app.billing7.ClientBillingDocumentData
 import app.billing7.PaymentStatus
 import com.calvavex.clients.R
-import app.strings.StringProvider
-import app.strings.StringResolver
+import strings.StringProvider
 import app.format.AlertDialogSheet
 
 class BillingDocumentMapper(
@@ -21,18 +20,18 @@ class BillingDocumentMapper(
 
         return BillingDocumentItem(
             id = clientBillingDocumentData.id,
-            title = clientBillingDocumentData.displayName,
-            amountText = (stringProvider as StringResolver).getString(
+            title = clientBillingDocumentData.displayName.orEmpty(),
+            amount = stringProvider.getString(
                 R.string.invoice_amount,
                 AlertDialogSheet.formatAmount(amount)
             ),
-            createDate = clientBillingDocumentData.date,
+            date = clientBillingDocumentData.date,
             isFirstInList = isFirstInList,
             isLastInList = isLastInList,
-            isOverdue = isOverdue(clientBillingDocumentData),
+            isStatusVisible = isOverdue(clientBillingDocumentData),
             status = clientBillingDocumentData.displayStatus,
-            isNew = clientBillingDocumentData.isNewForClient,
-            documentType = clientBillingDocumentData.type
+            isNewIndicatorVisible = clientBillingDocumentData.isNewForClient,
+            type = clientBillingDocumentData.type
         )
     }
 

@@ -34,7 +34,7 @@ import org.kodein.di.instance
  */
 abstract class BillingPaymentBaseFragment : BaseViewModelFragment<BillingPaymentBaseScreenData, BillingPaymentBaseViewModel>() {
 
-    abstract val viewModel: BillingPaymentBaseViewModel
+    @get:JvmName("paymentViewModel") val viewModel: BillingPaymentBaseViewModel get() = getViewModel()
     abstract val contentBuilder: @Composable () -> Unit
 
     private val repository: IPreferenceRepository by di.instance()
@@ -45,7 +45,7 @@ abstract class BillingPaymentBaseFragment : BaseViewModelFragment<BillingPayment
     private lateinit var scanCard: ScanRequest
 
     private val dialogDelegate by lazyUnsafe {
-        BillingPaymentDialogPresenter(this)
+        BillingPaymentDialogPresenter(requireContext())
     }
 
     /**

@@ -2,7 +2,7 @@ package app.payment.ui
 
 import androidx.compose.runtime.Composable
 import app.billing.document.BillingDocumentScreenData
-import app.bridge.TaggedDelegate
+import app.payment.ui.BillingDocumentActionListener as TaggedDelegate
 import app.ui.theme.AppTheme
 
 object PaymentScreen {

@@ -17,11 +17,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.billing.document.BillingDocumentScreenData
-import app.bridge.TaggedDelegate
+import app.payment.ui.BillingDocumentActionListener as TaggedDelegate
 import app.pdf.renderer.PdfPageRenderer
-import app.ui.button.PrimaryButton
+import app.ui.buttons.PrimaryButton
 import app.ui.colors.PdfBackground
-import app.ui.display.screenSizePixels
+import app.ui.util2.screenSizePixels
 import topbar.BackButtonBar
 import com.calvavex.clients.R
 
@@ -41,10 +41,10 @@ internal fun PaymentScreenContent(
     ) {
         BackButtonBar.Content(
             title = screenData.title,
-            content = {
+            innerContent = {
                 PaymentPdfContent(screenData = screenData, actionListener = actionListener)
             },
-            actionListener = actionListener
+            onBack = actionListener
         )
 
         if (showHeader) {

@@ -10,8 +10,8 @@ import androidx.compose.ui.Modifier
  */
 object PrimaryButton {
     @Composable
-    fun Content(text: String, modifier: Modifier = Modifier, onClick: () -> Unit) {
-        Button(onClick = onClick, modifier = modifier) {
+    fun Content(text: String, modifier: Modifier = Modifier, enabled: Boolean = true, onClick: () -> Unit) {
+        Button(onClick = onClick, modifier = modifier, enabled = enabled) {
             Text(text)
         }
     }

@@ -44,6 +44,20 @@ import appointment.AppointmentItemSource
 import appointment.datetime.AppointmentDateFormatter
 import appointment.display.AppointmentDisplayFormatter
 import strings.StringProvider
+import app.billing.text.BalanceTextFormatter
+import app.billing.text.BillingDocumentMapper
+import app.billing2.BillingRepository
+import app.billing.payment.PaymentService
+import app.di.billing.PaymentDataFactory
+import app.pagination.BillingPaymentService
+import app.payment4.StripeTokenizer
+import app.stripe.Stripe
+import billing.list.BillingListBuilder
+import com.calvavex.clients.network.resources.billing.BillingItemResource
+import com.calvavex.clients.network.resources.billing.ClientBillingOverviewResource
+import com.calvavex.clients.network.resources.billing.ClientCardResource
+import com.calvavex.clients.network.resources.billing.PaymentResource
+import com.calvavex.clients.repository.factory.RepositoryFactory
 import logout.LogOutUseCase
 import app.prefs.SharedPreferencesHolder
 import app.data.repository.UserRepository
@@ -153,6 +167,16 @@ class MonarchApplication : Application(), DIAware {
         bindSingleton<Context> { this@MonarchApplication }
         bindSingleton { StringProvider(this@MonarchApplication) }
         bindSingleton { AppointmentItemSource(AppointmentDisplayFormatter(instance(), AppointmentDateFormatter(instance()))) }
+        // Billing: the client's billing items, cards and payments.
+        bindSingleton { BillingRepository(instance(), instance(), RepositoryFactory()) }
+        bindSingleton { BalanceTextFormatter(instance()) }
+        bindSingleton { BillingDocumentMapper(instance(), instance()) }
+        bindSingleton { BillingListBuilder(instance(), instance(), instance()) }
+        bindSingleton { PaymentDataFactory(instance()) }
+        // Cards are tokenized for the current practice's account, whose key can change.
+        bindProvider { StripeTokenizer(Stripe(instance(), instance<IPreferenceRepository>().currentEnvironments.practice?.customStripePublishableKey.orEmpty())) }
+        bindProvider { BillingPaymentService(instance(), instance(), instance()) }
+        bindProvider { PaymentService(instance(), instance(), instance()) }
     }
 
     override fun onCreate() {
@@ -174,7 +198,9 @@ class MonarchApplication : Application(), DIAware {
             Message::class.java, Conversation::class.java, Contact::class.java, User::class.java,
             Profile::class.java, ClientCouplesRes::class.java, ClientContactRes::class.java,
             SystemUser::class.java, ReadMembership::class.java,
-            AppointmentResource.Appointment::class.java, AppointmentResource.GroupAppointment::class.java
+            AppointmentResource.Appointment::class.java, AppointmentResource.GroupAppointment::class.java,
+            BillingItemResource::class.java, ClientBillingOverviewResource::class.java, ClientCardResource::class.java,
+            PaymentResource::class.java
         )
     }
 }

@@ -40,8 +40,8 @@ class DashboardFragmentViewModel(kodein: DI) : BaseViewModel<DashboardFragmentSc
     val analytics: TrackMixpanelUseCase by kodein.instance()
 
     /**
-     * The dashboard loads no billing data yet, so it knows of no saved card: "Pay now" opens the
-     * billing payment screen.
+     * The screen that pays with a saved card is not in the build yet, so "Pay now" opens the
+     * billing payment screen, which takes a new card.
      */
     val billingSettings = BillingSettings(hasSavedCards = false)
 
@@ -53,7 +53,7 @@ class DashboardFragmentViewModel(kodein: DI) : BaseViewModel<DashboardFragmentSc
     internal val preferenceRepository: Lazy<IPreferenceRepository> = lazy { kodein.direct.instance() }
 
     internal val dataSource: Lazy<DashboardItemsSource> = lazy {
-        kodein.direct.run { DashboardItemsSource(instance(), instance(), instance(), instance(), instance()) }
+        kodein.direct.run { DashboardItemsSource(instance(), instance(), instance(), instance(), instance(), instance(), instance()) }
     }
 
     var screenData: DashboardFragmentScreenData?

@@ -13,6 +13,12 @@ import app.ui.model.Profile2
 import app.ui.model.ProfileSection
 import app.ui.model.SectionHeader
 import app.ui.model.SectionType
+import app.ui.model.UnpaidTotalBalance
+import app.billing.text.BillingDocumentMapper
+import app.billing2.BillingRepository
+import app.billing7.ClientBillingData
+import app.format.AlertDialogSheet
+import com.calvavex.clients.repository.base.ResultWrapper
 import appointment.AppointmentItemSource
 import com.calvavex.clients.R
 import com.calvavex.clients.settings.IPreferenceRepository
@@ -31,13 +37,16 @@ internal class DashboardItemsSource(
     private val authRecordRepository: AuthRecordRepository,
     private val preferenceRepository: IPreferenceRepository,
     private val appointmentItemSource: AppointmentItemSource,
-    private val stringProvider: StringProvider
+    private val stringProvider: StringProvider,
+    private val billingRepository: BillingRepository,
+    private val billingDocumentMapper: BillingDocumentMapper
 ) {
 
     suspend fun getDashboardItems(): List<Any> {
         val items = mutableListOf<Any>()
         profileSection()?.let(items::add)
         items.addAll(appointmentItems(fetchAppointments()))
+        items.addAll(billingItems())
         items.add(ImageItem(R.drawable.image_plants))
         return items
     }
@@ -98,6 +107,34 @@ internal class DashboardItemsSource(
             )
         } else if (upcoming.isEmpty()) {
             items.add(InfoText(stringProvider.resolve(R.string.dashboard_appointment_no_upcoming)))
+        }
+        return items
+    }
+
+    /**
+     * When the client may see billing: the header, the unpaid invoices in one card that the unpaid
+     * total closes (with "Pay now" when the practice takes cards), or a note that none are unpaid.
+     */
+    private suspend fun billingItems(): List<Any> {
+        val environment = preferenceRepository.currentEnvironments
+        if (environment.client?.hasBillingDocumentsAccess() != true) return emptyList()
+        val billing = (billingRepository.fetchBillingData(preferenceRepository.currentClientId) as? ResultWrapper.Success)?.value
+            ?: ClientBillingData()
+        val overview = billing.overview
+        val hasOutstanding = overview != null && (overview.invoicesCount > 0 || overview.statementsCount > 0 || overview.superbillsCount > 0)
+        val items = mutableListOf<Any>(SectionHeader(SectionType.BILLING, stringProvider.resolve(R.string.billing), hasOutstanding))
+        val invoices = billing.unpaidInvoices
+        val balance = overview?.balanceDue ?: 0.0
+        if (invoices.isEmpty()) {
+            items.add(InfoText(stringProvider.resolve(R.string.no_unpaid_invoices)))
+            return items
+        }
+        invoices.forEach { invoice ->
+            items.add(billingDocumentMapper.toDocumentModel(invoice, invoice == invoices.first(), invoice == invoices.last() && balance == 0.0))
+        }
+        if (balance != 0.0) {
+            val canPay = balance > 0.0 && environment.practice?.hasCustomStripeAccount == true
+            items.add(UnpaidTotalBalance(AlertDialogSheet.formatAmount(balance), canPay))
         }
         return items
     }

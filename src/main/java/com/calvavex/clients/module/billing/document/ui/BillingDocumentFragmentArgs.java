@@ -1,6 +1,6 @@
 package com.calvavex.clients.module.billing.document.ui;
 
-import Q2.g_2;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -14,7 +14,7 @@ import java.util.HashMap;
  * Holds the required "billingDocument" argument. Instances are built only by fromBundle, which
  * leaves it non-null.
  */
-public class BillingDocumentFragmentArgs implements g_2 {
+public class BillingDocumentFragmentArgs implements NavArgs {
   public final HashMap arguments = new HashMap();
 
   private BillingDocumentFragmentArgs() {

@@ -1,6 +1,6 @@
 package com.calvavex.clients.module.billing.payment.screens.card.details;
 
-import Q2.g_2;
+import androidx.navigation.NavArgs;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Holds the required "billingPaymentCardDetailsArgs" argument under a key spelled the same as the
  * getter's property.
  */
-public class BillingPaymentCardDetailsFragmentArgs implements g_2 {
+public class BillingPaymentCardDetailsFragmentArgs implements NavArgs {
   public final HashMap arguments = new HashMap();
 
   private BillingPaymentCardDetailsFragmentArgs() {

@@ -1,0 +1,6 @@
+package app.amount
+
+/**
+ * A row of the payment screens' lists.
+ */
+interface PaymentItem

@@ -1,0 +1,6 @@
+package app.di.billing
+
+/**
+ * Closes the payment progress dialog.
+ */
+object DialogDismissEvent : DialogDismissable

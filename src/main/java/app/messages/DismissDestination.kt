@@ -1,0 +1,6 @@
+package app.messages
+
+/**
+ * Closes the screen.
+ */
+object DismissDestination : AppointmentAction

@@ -1,0 +1,71 @@
+package com.calvavex.clients.module.billing.document.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.billing.document.BillingDocumentScreenData
+import app.di5.BaseViewModelFragment
+import app.messages.AppointmentAction
+import app.payment.ui.BillingDocumentActionListener
+import app.payment.ui.PaymentActionType
+import app.payment.ui.PaymentScreen
+import com.calvavex.clients.OpenBillingPaymentPayInvoiceScreen
+import com.calvavex.clients.module.billing.document.viewmodel.BillingDocumentViewModel
+import com.calvavex.clients.module.billing.document.viewmodel.OpenPdfDestination
+import com.calvavex.clients.module.billing.document.viewmodel.PayInvoiceDestination
+import com.calvavex.clients.module.billing.payment.screens.pay.invoice.BillingPaymentPayInvoiceArgs
+import fileutils.openFile
+
+/**
+ * A billing document's PDF, opened from the billing lists or the home; "Pay now" pays an invoice
+ * still due.
+ */
+class BillingDocumentFragment : BaseViewModelFragment<BillingDocumentScreenData, BillingDocumentViewModel>() {
+
+    private val screenViewModel: BillingDocumentViewModel by viewModels(factoryProducer = { viewModelFactory })
+
+    override fun getViewModel(): BillingDocumentViewModel = screenViewModel
+
+    private val actionListener = object : BillingDocumentActionListener {
+        override fun invoke() = screenViewModel.back()
+
+        override fun onAction(action: PaymentActionType) {
+            when (action) {
+                PaymentActionType.Pay -> screenViewModel.pay()
+                PaymentActionType.Open -> screenViewModel.open()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        screenViewModel.start(BillingDocumentFragmentArgs.fromBundle(requireArguments()).billingDocument)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(requireContext()).apply {
+            setContent {
+                val screenState by screenViewModel.screenState.observeAsState()
+                screenState?.data?.let { PaymentScreen.Content(it, actionListener) }
+            }
+        }
+
+    override fun onStateChanged(state: BillingDocumentScreenData) {
+        // The Compose content follows the state itself.
+    }
+
+    override fun onDestinationChanged(destination: AppointmentAction) {
+        when (destination) {
+            is AppointmentAction.Back -> findNavController().popBackStack()
+            is PayInvoiceDestination ->
+                findNavController().navigate(OpenBillingPaymentPayInvoiceScreen(BillingPaymentPayInvoiceArgs(destination.invoiceId)))
+            is OpenPdfDestination -> destination.file.openFile(requireContext(), "application/pdf")
+        }
+    }
+}

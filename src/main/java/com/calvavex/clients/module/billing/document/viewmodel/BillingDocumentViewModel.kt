@@ -1,0 +1,74 @@
+package com.calvavex.clients.module.billing.document.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.viewModelScope
+import app.billing.document.BillingDocumentScreenData
+import app.billing2.BillingRepository
+import app.billing7.DocumentType
+import app.messages.AppointmentAction
+import com.calvavex.clients.core.base.viewmodel.BaseViewModel
+import com.calvavex.clients.core.di.dispatchers.ICoroutineDispatchers
+import com.calvavex.clients.module.billing.document.model.BillingDocumentArgs
+import com.calvavex.clients.repository.base.ResultWrapper
+import com.calvavex.clients.settings.IPreferenceRepository
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.kodein.di.DI
+import org.kodein.di.instance
+import java.io.File
+
+/**
+ * An invoice, statement or insurance statement as its PDF; an invoice still due can be paid from
+ * here when the practice takes cards.
+ */
+class BillingDocumentViewModel(kodein: DI) : BaseViewModel<BillingDocumentScreenData>() {
+
+    private val repository: BillingRepository by kodein.instance()
+    private val preferenceRepository: IPreferenceRepository by kodein.instance()
+    private val dispatchers: ICoroutineDispatchers by kodein.instance()
+    private val context: Context by kodein.instance()
+
+    lateinit var args: BillingDocumentArgs
+        private set
+
+    /**
+     * Downloads the document's PDF into the cache and shows it.
+     */
+    fun start(args: BillingDocumentArgs) {
+        if (this::args.isInitialized) return
+        this.args = args
+        setState(BillingDocumentScreenData(args.title, "", false, false))
+        viewModelScope.launch {
+            showLoading()
+            repository.fetchBillingData(preferenceRepository.currentClientId)
+            val result = repository.downloadDocument(args.documentType, args.documentId)
+            hideLoading()
+            when (result) {
+                is ResultWrapper.Success -> {
+                    val file = File(context.cacheDir, "billing/${args.documentType.value}-${args.documentId}.pdf")
+                    withContext(dispatchers.io()) {
+                        file.parentFile?.mkdirs()
+                        result.value.use { input -> file.outputStream().use { input.copyTo(it) } }
+                    }
+                    val isDue = args.documentType == DocumentType.Invoice && repository.findInvoice(args.documentId) != null
+                    val acceptsCards = preferenceRepository.currentEnvironments.practice?.hasCustomStripeAccount == true
+                    setState(BillingDocumentScreenData(args.title, file.path, true, isDue && acceptsCards))
+                }
+                is ResultWrapper.Failure -> showError()
+            }
+        }
+    }
+
+    /**
+     * Pays the invoice: with a card on file when there is one, else with a new card.
+     */
+    fun pay() = navigate(PayInvoiceDestination(args.documentId, repository.billingData?.cards.orEmpty().isNotEmpty()))
+
+    fun open() = currentState?.let { navigate(OpenPdfDestination(File(it.pdfFilePath))) }
+
+    fun back() = navigate(AppointmentAction.Back)
+}
+
+data class PayInvoiceDestination(val invoiceId: String, val hasSavedCards: Boolean) : AppointmentAction
+
+data class OpenPdfDestination(val file: File) : AppointmentAction

@@ -1,0 +1,64 @@
+package com.calvavex.clients.module.billing.payment.screens.methods
+
+import androidx.lifecycle.viewModelScope
+import app.billing2.BillingRepository
+import app.messages.AppointmentAction
+import billing.payment.BillingPaymentCard
+import billing2.BillingPaymentMethodsScreenData
+import com.calvavex.clients.core.base.viewmodel.BaseViewModel
+import com.calvavex.clients.module.billing.payment.screens.card.details.BillingPaymentCardDetailsArgs
+import com.calvavex.clients.module.billing.payment.screens.card.details.SavedCard
+import com.calvavex.clients.repository.base.ResultWrapper
+import com.calvavex.clients.settings.IPreferenceRepository
+import kotlinx.coroutines.launch
+import org.kodein.di.DI
+import org.kodein.di.instance
+
+/**
+ * The client's saved cards, the default one first.
+ */
+class BillingPaymentMethodsViewModel(kodein: DI) : BaseViewModel<BillingPaymentMethodsScreenData>() {
+
+    private val repository: BillingRepository by kodein.instance()
+    private val preferenceRepository: IPreferenceRepository by kodein.instance()
+
+    init {
+        setState(BillingPaymentMethodsScreenData(emptyList()))
+    }
+
+    /**
+     * Loads the cards again, as the screen shows and after a card was added or changed.
+     */
+    fun load() {
+        viewModelScope.launch {
+            showLoading()
+            val result = repository.fetchBillingData(preferenceRepository.currentClientId)
+            hideLoading()
+            when (result) {
+                is ResultWrapper.Success -> setState(BillingPaymentMethodsScreenData(
+                    result.value.cards.sortedByDescending { it.isDefault }.map {
+                        BillingPaymentCard(it.id, it.last4.orEmpty(), it.brand.orEmpty(), it.expiry.orEmpty(), it.isDefault, false, false)
+                    }
+                ))
+                is ResultWrapper.Failure -> showError()
+            }
+        }
+    }
+
+    fun back() = navigate(AppointmentAction.Back)
+
+    fun addCard() = navigate(AddCardDestination)
+
+    fun openCard(card: BillingPaymentCard) =
+        navigate(CardDetailsDestination(BillingPaymentCardDetailsArgs(SavedCard(card.id, card.number, card.brand, card.expiry, card.isDefault))))
+}
+
+/**
+ * Opens the form that adds a card.
+ */
+object AddCardDestination : AppointmentAction
+
+/**
+ * Opens a saved card.
+ */
+data class CardDetailsDestination(val args: BillingPaymentCardDetailsArgs) : AppointmentAction
