@@ -16,4 +16,5 @@ object AppColors {
     val textPrimary = Color(0xFF1F2933)
     val textSecondary = Color(0xFF616E7C)
     val textColor = Color(0xFF616E7C)
+    val screenBackground = Color(0xFFFFFFFF)
 }

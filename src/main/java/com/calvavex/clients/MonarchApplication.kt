@@ -44,6 +44,20 @@ import appointment.AppointmentItemSource
 import appointment.datetime.AppointmentDateFormatter
 import appointment.display.AppointmentDisplayFormatter
 import strings.StringProvider
+import app.billing.text.BalanceTextFormatter
+import app.billing.text.BillingDocumentMapper
+import app.billing2.BillingRepository
+import app.billing.payment.PaymentService
+import app.di.billing.PaymentDataFactory
+import app.pagination.BillingPaymentService
+import app.payment4.StripeTokenizer
+import app.stripe.Stripe
+import billing.list.BillingListBuilder
+import com.calvavex.clients.network.resources.billing.BillingItemResource
+import com.calvavex.clients.network.resources.billing.ClientBillingOverviewResource
+import com.calvavex.clients.network.resources.billing.ClientCardResource
+import com.calvavex.clients.network.resources.billing.PaymentResource
+import com.calvavex.clients.repository.factory.RepositoryFactory
 import logout.LogOutUseCase
 import app.prefs.SharedPreferencesHolder
 import app.data.repository.UserRepository
@@ -208,6 +222,16 @@ open class MonarchApplication : Application(), DIAware {
         bindSingleton { RequestMediaRegionUseCase(OkHttpClient()) }
         bindSingleton { StartMeetingUseCase(instance(), instance(), instance()) }
         bindSingleton { AnalyticsManager() }
+        // Billing: the client's billing items, cards and payments.
+        bindSingleton { BillingRepository(instance(), instance(), RepositoryFactory()) }
+        bindSingleton { BalanceTextFormatter(instance()) }
+        bindSingleton { BillingDocumentMapper(instance(), instance()) }
+        bindSingleton { BillingListBuilder(instance(), instance(), instance()) }
+        bindSingleton { PaymentDataFactory(instance()) }
+        // Cards are tokenized for the current practice's account, whose key can change.
+        bindProvider { StripeTokenizer(Stripe(instance(), instance<IPreferenceRepository>().currentEnvironments.practice?.customStripePublishableKey.orEmpty())) }
+        bindProvider { BillingPaymentService(instance(), instance(), instance()) }
+        bindProvider { PaymentService(instance(), instance(), instance()) }
     }
 
     override fun onCreate() {
@@ -243,7 +267,9 @@ open class MonarchApplication : Application(), DIAware {
             DocumentRequestResource.Contact::class.java, DocumentRequestResource.Questionnaires::class.java,
             DocumentRequestResource.RequestGoodFaithEstimates::class.java, DocumentRequestResource.RequestNotes::class.java,
             DocumentRequestResource.Stored::class.java, DocumentUploadResource::class.java,
-            com.calvavex.clients.network.resources.AuthorizedUrlResource::class.java
+            com.calvavex.clients.network.resources.AuthorizedUrlResource::class.java,
+            BillingItemResource::class.java, ClientBillingOverviewResource::class.java, ClientCardResource::class.java,
+            PaymentResource::class.java
         )
     }
 }
