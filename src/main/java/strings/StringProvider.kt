@@ -17,8 +17,6 @@ class StringProvider(private val context: Context) {
      */
     fun resolvePlural(@StringRes res: Int, format: Long): String = context.getString(res, format)
 
-    fun getString(@StringRes res: Int, vararg format: Any): String = resolve(res, *format)
-
     /** The string for [count], filled in with it. */
     fun getStringWithCount(@StringRes res: Int, count: Long): String = resolvePlural(res, count)
 }

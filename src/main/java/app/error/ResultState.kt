@@ -1,9 +1,10 @@
 package app.error
 
 /**
- * How a use case's call ended: [SuccessResult] (also named [Ok]) or [ErrorResult].
+ * How a call ended: [SuccessResult] (also named [Ok]), [NoError] or [ErrorResult]; one type with
+ * the repositories' outcome.
  */
-interface ResultState
+typealias ResultState = app.data.repository.ResultState
 
 /** The document actions' name for [SuccessResult]. */
 typealias Ok = SuccessResult
