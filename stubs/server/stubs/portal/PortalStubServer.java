@@ -487,10 +487,65 @@ public final class PortalStubServer {
 
     // ------------------------------------------------------------------------------------------
 
-        attributes.put("hasCustomStripeAccount", cardPractices.contains(practice.name()));
-        if (cardPractices.contains(practice.name())) {
-            attributes.put("customStripePublishableKey", "pk_test_" + practice.id());
+    /** The client may see billing (its billingDocumentsAccess). */
+    public synchronized void openBilling(int clientId) {
+        billingClients.add(clientId);
+    }
+
+    /** The practice takes card payments (hasCustomStripeAccount, with a publishable key). */
+    public synchronized void acceptCards(String practiceName) {
+        cardPractices.add(practiceName);
+    }
+
+    /**
+     * Bills the client: an "Invoice", "Statement" or "Superbill" of the amount, dated; returns its
+     * id. Invoices make up the balance due.
+     */
+    public synchronized int addBillingItem(int clientId, String type, String name, double amount, Instant date) {
+        BillingItem item = new BillingItem(nextId++, clientId, type, name, amount, date);
+        billingItems.add(item);
+        return item.id;
+    }
+
+    /** Puts a card on file for the client; returns its id. A default card takes over the default. */
+    public synchronized int addCard(int clientId, String brand, String last4, int expMonth, int expYear, boolean isDefault) {
+        Card card = new Card(nextId++, clientId, brand, last4, expMonth, expYear, "tok_seed_" + nextId);
+        cards.add(card);
+        if (isDefault || cards.stream().noneMatch(c -> c.clientId == clientId && c.isDefault)) {
+            makeDefault(card);
         }
+        return card.id;
+    }
+
+    /** The client pays part of an invoice some other way (at the office): it lowers what is due. */
+    public synchronized void payInvoice(int clientId, int invoiceId, double amount) {
+        BillingItem invoice = billingItems.stream().filter(i -> i.id == invoiceId && i.clientId == clientId).findFirst().orElseThrow();
+        invoice.remaining = Math.max(0, Math.round((invoice.remaining - amount) * 100) / 100.0);
+        payments.add(new Payment(nextId++, clientId, amount));
+    }
+
+    /** What the client owes: the unpaid amounts of its invoices. */
+    public synchronized double balance(int clientId) {
+        return billingItems.stream().filter(i -> i.clientId == clientId && i.type.equals("Invoice"))
+                .mapToDouble(i -> i.remaining).sum();
+    }
+
+    /** What is left to pay of the billing item. */
+    public synchronized double remainingAmount(int itemId) {
+        return billingItems.stream().filter(i -> i.id == itemId).findFirst().orElseThrow().remaining;
+    }
+
+    /** The client's cards on file as "brand last4", the default one marked " (default)". */
+    public synchronized List<String> cards(int clientId) {
+        return cards.stream().filter(c -> c.clientId == clientId)
+                .map(c -> c.brand + " " + c.last4 + (c.isDefault ? " (default)" : "")).toList();
+    }
+
+    /** The amounts of the client's payments, oldest first. */
+    public synchronized List<Double> payments(int clientId) {
+        return payments.stream().filter(p -> p.clientId() == clientId).map(Payment::amount).toList();
+    }
+
     /** The sign-in tokens sent to the e-mail so far, oldest first. */
     public synchronized List<String> sentSignInTokens(String email) {
         return new ArrayList<>(sentTokens.getOrDefault(email.toLowerCase(), List.of()));
@@ -795,8 +850,7 @@ public final class PortalStubServer {
                 .filter(i -> i.id == id && i.clientId == client.id() && i.type.equalsIgnoreCase(type)).findFirst()
                 .orElseThrow(() -> new Failure(404, "Not found", "No " + type + " " + id));
         String text = String.format(java.util.Locale.US, "%s %s: total %.2f, due %.2f", item.type, item.name, item.total, item.remaining);
-        return new MockResponse().setResponseCode(200).setHeader("Content-Type", "application/pdf")
-                .setBody(new okio.Buffer().write(pdf(text)));
+        return pdf(text);
     }
 
     /** Puts a tokenized card on file; the default when isDefault is "true" or it is the client's first. */
@@ -932,32 +986,6 @@ public final class PortalStubServer {
     private Client ownClient(RecordedRequest request, int clientId) {
         return authorized(request).clients.stream().filter(c -> c.id() == clientId).findFirst()
                 .orElseThrow(() -> new Failure(403, "Forbidden", "Client " + clientId + " is not open to this session"));
-    }
-
-    /** A one-page PDF 1.4 file showing the line of text. */
-    private static byte[] pdf(String text) {
-        String escaped = text.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
-        String stream = "BT /F1 14 Tf 50 750 Td (" + escaped + ") Tj ET";
-        List<String> objects = List.of(
-                "<< /Type /Catalog /Pages 2 0 R >>",
-                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-                "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream",
-                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>");
-        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-        List<Integer> offsets = new ArrayList<>();
-        for (int i = 0; i < objects.size(); i++) {
-            offsets.add(pdf.length());
-            pdf.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
-        }
-        int xref = pdf.length();
-        pdf.append("xref\n0 ").append(objects.size() + 1).append("\n0000000000 65535 f \n");
-        for (int offset : offsets) {
-            pdf.append(String.format("%010d 00000 n \n", offset));
-        }
-        pdf.append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n")
-                .append(xref).append("\n%%EOF\n");
-        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     /** An invoice, statement or superbill; [remaining] falls as payments reach it. */
