@@ -189,6 +189,20 @@ public final class PortalStubServer {
         return id;
     }
 
+    // Appointments: video (telehealth) appointments -----------------------------------------
+
+    private final Map<Integer, String> videoAppointments = new java.util.HashMap<>();
+
+    /**
+     * Books the client a video appointment held at the practice's video location; its
+     * videoAppointmentUrl is the telehealth link that opens the call. Returns its id.
+     */
+    public synchronized int addVideoAppointment(int clientId, Instant start, Instant end, String status, String videoUrl) {
+        int id = addAppointment(clientId, start, end, status);
+        videoAppointments.put(id, videoUrl);
+        return id;
+    }
+
     /** The appointment's confirmation status now; null for an unknown appointment. */
     public synchronized String appointmentStatus(int id) {
         return appointments.stream().filter(a -> a.id() == id).map(Appointment::status).findFirst().orElse(null);
@@ -1082,6 +1096,10 @@ public final class PortalStubServer {
         booking.put("from", TIME.format(appointment.start()));
         booking.put("to", TIME.format(appointment.end()));
         booking.put("status", appointment.status());
+        if (videoAppointments.containsKey(appointment.id())) {
+            booking.put("videoCallLocationId", 1);
+            booking.put("videoAppointmentUrl", videoAppointments.get(appointment.id()));
+        }
         return resource(groupAppointments.contains(appointment.id()) ? "groupAppointments" : "appointments",
                 appointment.id(), Map.of("attributes", booking), Map.of());
     }

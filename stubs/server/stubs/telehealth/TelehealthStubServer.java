@@ -168,7 +168,18 @@ public final class TelehealthStubServer {
         }
     }
 
+    // ---- links resolved
+
+    /** The links the app has resolved, in order (a token refused as expired counts as well). */
+    private final List<String> resolvedLinks = new ArrayList<>();
+
+    /** The links the app has asked the connection information of, as [addLink] returned them. */
+    public synchronized List<String> resolvedLinks() {
+        return new ArrayList<>(resolvedLinks);
+    }
+
     private MockResponse link(String token) {
+        resolvedLinks.add(url() + "t/" + token);
         Room room = links.get(token);
         if (room == null) {
             throw new Failure(404, LINK_EXPIRED, "The link has expired");

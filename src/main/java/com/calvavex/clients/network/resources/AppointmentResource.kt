@@ -41,6 +41,8 @@ sealed class AppointmentResource : Resource() {
         val notes: String? = null,
         val to: String? = null,
         val videoCallLocationId: Int? = null,
+        /** The telehealth link of a video appointment. */
+        val videoAppointmentUrl: String? = null,
         /**
          * The confirmation status, as a [ConfirmationStatus] name in any case.
          */
@@ -51,8 +53,8 @@ sealed class AppointmentResource : Resource() {
 }
 
 /**
- * The appointment as the app shows it. The resource names no clinician, office or video link, so
- * those stay empty; a group appointment carries only its id.
+ * The appointment as the app shows it. The resource names no clinician or office, so those stay
+ * empty; a group appointment carries only its id.
  */
 fun asAppointmentData(resource: AppointmentResource): AppointmentData {
     val attributes = (resource as? AppointmentResource.Appointment)?.attributes
@@ -67,7 +69,7 @@ fun asAppointmentData(resource: AppointmentResource): AppointmentData {
         confirmationStatus = ConfirmationStatus.entries.firstOrNull { it.name.equals(attributes?.status, true) }
             ?: ConfirmationStatus.UNKNOWN,
         isVideoOffice = attributes?.videoCallLocationId != null,
-        videoAppointmentUrl = "",
+        videoAppointmentUrl = attributes?.videoAppointmentUrl.orEmpty(),
         isGroup = resource is AppointmentResource.GroupAppointment
     )
 }

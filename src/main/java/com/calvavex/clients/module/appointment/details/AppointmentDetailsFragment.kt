@@ -25,6 +25,9 @@ import app.messages.CancelPrompt
 import appointment.details.ui.AppointmentDetailsContent
 import com.calvavex.clients.R
 import com.calvavex.clients.module.appointment.details.viewmodel.AppointmentDetailsViewModel
+import com.calvavex.clients.module.telehealth.viewmodel.TelehealthLaunchingViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import event.AppointmentDetailsCancelled
 import interaction.AppointmentDetailsInteractionHandler
 
@@ -42,6 +45,19 @@ class AppointmentDetailsFragment :
     })
 
     override fun getViewModel(): AppointmentDetailsViewModel = appointmentDetailsViewModel
+
+    /** Resolves the appointment's telehealth link when the client joins its video call. */
+    private val telehealthViewModel: TelehealthLaunchingViewModel by viewModels()
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val launchingViewModel = telehealthViewModel
+        // While the link resolves the screen shows its loading; a refused link shows its error.
+        launchingViewModel.screenState.observe(viewLifecycleOwner) { state ->
+            updateLoadingDialog(state.loading)
+            state.errors.firstOrNull()?.let { handleError(it, launchingViewModel) }
+        }
+    }
 
     val callbacks = object : AppointmentDetailsInteractionHandler {
         override val host: Any get() = this@AppointmentDetailsFragment
@@ -69,6 +85,9 @@ class AppointmentDetailsFragment :
     override fun onDestinationChanged(destination: AppointmentAction) {
         when (destination) {
             is AppointmentAction.Back -> findNavController().popBackStack()
+            is JoinTelehealth -> telehealthViewModel.viewModelScope.launch {
+                telehealthViewModel.launchTelehealth(destination.url)
+            }
         }
     }
 
