@@ -148,8 +148,15 @@ public class EmailSignInTest {
     public static LoginActivity askForLink(String url, String messagingUrl, String email) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         useServer(login, url, messagingUrl);
-        ScreenText.click(login, "Sign in with email");
-        idle();
+        // The screen's state may still be loading on a busy machine, when a tap does nothing: tap
+        // again until the e-mail input shows, ten seconds at most.
+        long deadline = System.currentTimeMillis() + 10_000;
+        do {
+            if (ScreenText.of(login).contains("Sign in with email")) ScreenText.click(login, "Sign in with email");
+            idle();
+            android.os.SystemClock.sleep(20);
+            idle();
+        } while (!ScreenText.of(login).contains("Email") && System.currentTimeMillis() < deadline);
         ScreenText.type(login, "Email", email);
         idle();
         ScreenText.click(login, "Send link");

@@ -64,7 +64,7 @@ public class DocumentsFormsBrowserFragmentTest {
         NavController nav = Navigation.findNavController(dashboard, R.id.nav_host_fragment_content_main_drawer);
 
         ScreenText.click(dashboard, "Intake questionnaire");
-        waitFor(() -> nav.getCurrentDestination().getId() == R.id.navDocumentFormsBrowser);
+        waitFor(() -> dashboard.findViewById(R.id.webView) != null);
         assertEquals(R.id.navDocumentFormsBrowser, nav.getCurrentDestination().getId());
         Fragment browser = dashboard.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_content_main_drawer)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
