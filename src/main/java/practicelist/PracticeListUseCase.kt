@@ -1,6 +1,6 @@
 package practicelist
 
-import documents.analytics.DocumentRequestAnalytics
+import mixpanel.TrackMixpanelUseCase
 import app.auth.fields.AuthRecordRepository2
 import app.call.settings.UpdateCallSettingsUseCase
 import com.calvavex.clients.core.di.dispatchers.ICoroutineDispatchers
@@ -25,7 +25,7 @@ internal class PracticeListUseCase constructor(
     private val authRecordRepository: AuthRecordRepository2,
     private val preferenceRepository: IPreferenceRepository,
     private val practiceRepository: UpdateCallSettingsUseCase,
-    private val trackMixpanelUseCase: DocumentRequestAnalytics,
+    private val trackMixpanelUseCase: TrackMixpanelUseCase,
     private val dispatchers: ICoroutineDispatchers,
 ) {
 
@@ -57,10 +57,10 @@ internal class PracticeListUseCase constructor(
         // Events are sent only for nonzero counts and before the update, so they are sent even
         // when hidePractices returns an error.
         if (shownCount != 0) {
-            trackMixpanelUseCase.mixpanelManager.track(PracticesEnabled(shownCount))
+            trackMixpanelUseCase.tracker.track(PracticesEnabled(shownCount))
         }
         if (hiddenCount != 0) {
-            trackMixpanelUseCase.mixpanelManager.track(PracticesDisabled(hiddenCount))
+            trackMixpanelUseCase.tracker.track(PracticesDisabled(hiddenCount))
         }
 
         when (val result = hidePractices(practices)) {

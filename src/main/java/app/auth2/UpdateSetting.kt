@@ -1,8 +1,8 @@
 package app.auth2
 
-class UpdateSetting(val repository: AuthTokenRefresher, val relation: Int, val attribute: String, val isActive: Boolean) {
+class UpdateSetting(val repository: ApiManager, val relation: Int, val attribute: String, val isActive: Boolean) : suspend () -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend operator fun invoke() {
         // isActive is inverted, so an active setting sends false.
         repository.tokenApi.toggleClientAccessHidden(relation, attribute, !isActive)
     }

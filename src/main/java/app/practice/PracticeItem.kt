@@ -1,7 +1,7 @@
 package app.practice
 
 data class PracticeItem(
-    val id: String,
+    val practiceId: String,
     val name: String,
     val isVisible: Boolean
 ) : PracticeEntry {
@@ -9,5 +9,5 @@ data class PracticeItem(
     /**
      * Prints as Practice(...) rather than the generated PracticeItem(...) form.
      */
-    override fun toString(): String = "Practice(id=$id, name=$name, isVisible=$isVisible)"
+    override fun toString(): String = "Practice(id=$practiceId, name=$name, isVisible=$isVisible)"
 }

@@ -1,10 +1,9 @@
 package auth.records
 
-import app.auth.AuthRecordMapper
 import app.auth.fields.AuthRecordRepository2
 import app.clients.BlockTitle
 import app.clients.ClientItem
-import app.strings.StringProvider
+import strings.StringProvider
 import com.calvavex.clients.network.auth.AuthRecord
 
 class AuthRecordGrouper(
@@ -30,7 +29,7 @@ class AuthRecordGrouper(
             for ((practiceUrl, authRecords) in grouped) {
                 linear.add(
                     BlockTitle(
-                        name = authRecords.first().practiceName
+                        title = authRecords.first().practiceName
                     )
                 )
                 // Clients are sorted by name within each practice. selected marks every record
@@ -39,10 +38,10 @@ class AuthRecordGrouper(
                     .forEach { authRecord ->
                         linear.add(
                             ClientItem(
-                                id = authRecord.id,
-                                name = authRecord.clientName,
-                                caption = AuthRecordMapper.caption(authRecord),
-                                selected = authRecord.id == currentAuthRecordId
+                                clientId = authRecord.id,
+                                clientName = authRecord.clientName,
+                                hasNewContent = authRecord.hasNewMessages || authRecord.hasNewAnnouncements || authRecord.hasNewDocuments || authRecord.hasNewInvoices,
+                                isCurrent = authRecord.id == currentAuthRecordId
                             )
                         )
                     }

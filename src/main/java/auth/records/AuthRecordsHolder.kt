@@ -6,5 +6,5 @@ import app.auth.fields.AuthRecordRepository2
  * Wraps the repository and declares no members of its own.
  */
 class AuthRecordsHolder(
-    private val authRecordRepository: AuthRecordRepository2
+    @JvmField val authRecordRepository: AuthRecordRepository2
 )

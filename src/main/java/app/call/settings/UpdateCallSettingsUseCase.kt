@@ -8,16 +8,15 @@ import app.auth2.UpdateSetting
 import app.result.Failure
 import app.result.Result
 import app.result.Success
-import app.ui.util.UiHelpers
 import com.calvavex.clients.core.di.dispatchers.ICoroutineDispatchers
 
 class UpdateCallSettingsUseCase(
   private val apiManager: ApiManager,
   private val authRecordRepository: AuthRecordRepository,
   private val dispatchers: ICoroutineDispatchers
-) : UiHelpers() {
+) {
 
-  suspend fun updateCallSettings(authRecordId: String, autoAdmit: Boolean): Result<Unit> {
+  suspend fun updateCallSettings(authRecordId: String, autoAdmit: Boolean): Result {
     // Throws before any network call if no record matches the practice id, or if the repository is
     // another implementation.
     val uuid = (authRecordRepository as AuthRecordRepositoryImpl).findByPracticeId(authRecordId).first().id
@@ -26,13 +25,13 @@ class UpdateCallSettingsUseCase(
     return invokeWithScope(dispatchers.io()) {
       val apiManagerImpl = apiManager as ApiManagerImpl
       apiManagerImpl.retryWithDefaults(
-        action = UpdateSetting(apiManagerImpl, uuid, authRecordId, autoAdmit)
+        block = UpdateSetting(apiManagerImpl, uuid, authRecordId, autoAdmit)
       )
     }.run {
       // Drops the payload but keeps the failure's exception and resultCode for the caller.
       when (this) {
         is app.result.Success -> Success(Unit)
-        is app.result.Failure -> Failure(exception, resultCode)
+        is app.result.Failure -> Failure(exception, code)
       }
     }
   }

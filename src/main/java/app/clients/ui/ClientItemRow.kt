@@ -29,7 +29,7 @@ object ClientItemComponents {
     @Composable
     fun ClientItemRow(item: ClientItem, onClientSelected: () -> Unit) {
         // The current client's name uses a different font weight from the other rows.
-        val fontWeight = if (item.isCurrent) FontWeight.Z else FontWeight.C
+        val fontWeight = if (item.isCurrent) FontWeight.SemiBold else FontWeight.Normal
 
         // The whole 55dp row is the click target, so tapping the radio icon also calls
         // onClientSelected.

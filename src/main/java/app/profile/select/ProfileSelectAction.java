@@ -2,7 +2,7 @@ package app.profile.select;
 
 import app.auth.fields.AuthRecordRepository;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.calvavex.clients.module.profile.ProfileSelectFragment;
 import com.calvavex.clients.module.profile.viewmodel.ProfileSelectViewModel;
@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function0;
  * kind 0 launches ProfileSelectJob, kind 1 navigates back, and any other kind rebuilds the
  * practice list. For kinds other than 1, holder.target must be a ProfileSelectFragment.
  */
-public final class ProfileSelectAction implements Function0 {
+public final class ProfileSelectAction implements Function0<Unit> {
     public final int kind;
     public final PaymentPayloadHolder holder;
 
@@ -41,11 +41,11 @@ public final class ProfileSelectAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0: {
                 ProfileSelectViewModel profileSelectViewModel = ((ProfileSelectFragment) this.holder.target).getViewModel();
-                Coroutines.launch(r0_2.i(profileSelectViewModel), null, null, new ProfileSelectJob(profileSelectViewModel, null), 3);
+                Coroutines.launch(ViewModelKt.getViewModelScope(profileSelectViewModel), null, null, new ProfileSelectJob(profileSelectViewModel, null), 3);
                 return Unit.INSTANCE;
             }
             case 1:
@@ -62,10 +62,10 @@ public final class ProfileSelectAction implements Function0 {
                 arrayList.add(NullTracker.instance);
 
                 // Group the stored records by key, keeping insertion order
-                Iterable records = ((AuthRecordRepository) authRecordsHolder.authRecordRepository).authRecordDao.getAll();
+                Iterable records = ((AuthRecordRepository) authRecordsHolder.authRecordRepository).getAuthRecordDao().getAll();
                 LinkedHashMap map = new LinkedHashMap();
                 for (Object record : records) {
-                    String key = ((AuthRecord) record).getGroupKey();
+                    String key = ((AuthRecord) record).getPracticeId();
                     Object group = map.get(key);
                     // A group list is created only when its first record arrives, so every group
                     // is non-empty. Records with a null key share one group.
@@ -80,7 +80,7 @@ public final class ProfileSelectAction implements Function0 {
                     // Only the first record of each group supplies the practice id, name and
                     // visibility. Later records with the same key are ignored.
                     AuthRecord authRecord = (AuthRecord) ListUtils.firstElement((List) entry.getValue());
-                    arrayList.add(new PracticeItem(authRecord.getPracticeId(), authRecord.getPracticeName(), authRecord.getIsVisible()));
+                    arrayList.add(new PracticeItem(authRecord.getPracticeId(), authRecord.getPracticeName(), authRecord.isVisible()));
                 }
 
                 arrayList.add(DefaultTracker.instance);

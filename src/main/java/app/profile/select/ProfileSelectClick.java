@@ -28,10 +28,10 @@ public final class ProfileSelectClick implements Function0 {
         switch (this.kind) {
             case 0: {
                 ProfileSelectViewModel profileSelectViewModel = ((ProfileSelectFragment) this.holder.target).getViewModel();
-                ProfileSelectScreenData profileSelectScreenData = (ProfileSelectScreenData) profileSelectViewModel.getState();
+                ProfileSelectScreenData profileSelectScreenData = (ProfileSelectScreenData) profileSelectViewModel.currentState();
                 if (profileSelectScreenData != null) {
                     // Flips showHiddenPractices in a copy of the current state.
-                    profileSelectViewModel.setState(ProfileSelectScreenData.copy(profileSelectScreenData, null, false, !profileSelectScreenData.showHiddenPractices, false, 11));
+                    profileSelectViewModel.setState(profileSelectScreenData.copy(profileSelectScreenData.getProfilesList(), profileSelectScreenData.getEditButtonVisible(), !profileSelectScreenData.getShowHiddenPractices(), profileSelectScreenData.getBackButtonVisible()));
                 }
                 // Refresh runs even when there was no state to update.
                 profileSelectViewModel.refresh();

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.Divider
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -29,6 +30,7 @@ class ScreenContentLambda(
     private val actionListener: PaymentPayloadHolder,
     private val padding: Float
 ) {
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     operator fun invoke() {
         Column(
@@ -43,7 +45,7 @@ class ScreenContentLambda(
                     TopAppBarEditAction(screenData, actionListener).run { invoke() }
                 },
                 windowInsets = WindowInsets(top = 0.dp, bottom = 0.dp),
-                colors = TopAppBarDefaults.topAppBarColors(containerColor = AppColors.topBarBackground)
+                colors = TopAppBarDefaults.topAppBarColors(containerColor = AppColors.topBarContainer)
             )
             Divider(thickness = 1.dp, color = AppColors.divider)
             // weight(1f) gives the list whatever height the bar, dividers and button leave, so the

@@ -202,6 +202,12 @@ open class MonarchApplication : Application(), DIAware {
         bindSingleton { RequestMediaRegionUseCase(OkHttpClient()) }
         bindSingleton { StartMeetingUseCase(instance(), instance(), instance()) }
         bindSingleton { AnalyticsManager() }
+        bindSingleton {
+            practicelist.PracticeListUseCase(
+                auth.records.AuthRecordGrouper(instance(), instance()), auth.records.AuthRecordsHolder(instance()), instance(), instance(),
+                app.call.settings.UpdateCallSettingsUseCase(instance(), instance(), instance()), instance(), instance()
+            )
+        }
     }
 
     override fun onCreate() {

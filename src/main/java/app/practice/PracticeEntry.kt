@@ -1,0 +1,6 @@
+package app.practice
+
+/**
+ * A row of the list of practices to show or hide.
+ */
+interface PracticeEntry

@@ -1,0 +1,3 @@
+package app.ui.text
+
+typealias AppTypography = app.ui.typography.AppTypography

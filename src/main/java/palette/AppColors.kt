@@ -1,0 +1,3 @@
+package palette
+
+typealias AppColors = app.ui.colors.AppColors
