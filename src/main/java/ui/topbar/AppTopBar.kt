@@ -4,10 +4,11 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 import documents.ActionHandler
 import documents.DocumentViewerAction
+import navigation.BackAction
 import topbar.BackButtonBar
 
 /**
- * A screen's top bar: back, the title, and the screen's actions at its end.
+ * A screen's top bar: back, the title, and (for a document) the screen's actions at its end.
  */
 object AppTopBar {
     @Composable
@@ -17,5 +18,10 @@ object AppTopBar {
             innerContent = { androidx.compose.foundation.layout.Row { actions() } },
             onBack = { actionListener.on(DocumentViewerAction.BACK) }
         )
+    }
+
+    @Composable
+    fun Content(title: String, actionListener: BackAction) {
+        BackButtonBar.Content(title = title, onBack = actionListener)
     }
 }

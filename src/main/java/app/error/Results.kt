@@ -1,0 +1,6 @@
+package app.error
+
+/**
+ * A payment went through.
+ */
+object NoError : ResultState
