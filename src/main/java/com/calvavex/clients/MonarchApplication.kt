@@ -232,6 +232,12 @@ open class MonarchApplication : Application(), DIAware {
         bindProvider { StripeTokenizer(Stripe(instance(), instance<IPreferenceRepository>().currentEnvironments.practice?.customStripePublishableKey.orEmpty())) }
         bindProvider { BillingPaymentService(instance(), instance(), instance()) }
         bindProvider { PaymentService(instance(), instance(), instance()) }
+        bindSingleton {
+            practicelist.PracticeListUseCase(
+                auth.records.AuthRecordGrouper(instance(), instance()), auth.records.AuthRecordsHolder(instance()), instance(), instance(),
+                app.call.settings.UpdateCallSettingsUseCase(instance(), instance(), instance()), instance(), instance()
+            )
+        }
     }
 
     override fun onCreate() {
