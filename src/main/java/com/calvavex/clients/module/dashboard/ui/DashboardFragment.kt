@@ -67,7 +67,7 @@ import app.navigation.OpenBillingPayWithCardScreen
 import dashboardevents.OpenBillingPaymentScreen
 import app.navigation.BillingViewAllDestination as OpenBillingViewAll
 import app.navigation.OpenConsentDocumentScreen
-import app.navigation.OpenDocumentFormsBrowser as OpenDocumentFormsBrowserScreen
+import app.documents6.OpenDocumentFormsBrowser as OpenDocumentFormsBrowserScreen
 import app.navigation.OpenDocumentInPdfViewer as OpenDocumentInPdfViewerScreen
 import app.navigation.DocumentViewAllDestination as OpenDocumentsViewAll
 import app.navigation.OpenDownloadableDocument as OpenDownloadableDocumentScreen
@@ -249,7 +249,7 @@ class DashboardFragment :
         // Destinations that match no branch do nothing.
         when (destination) {
             is OpenDocumentFormsBrowserScreen -> getNavController().navigate(
-                directions = NavigateToDocumentsFormsBrowser(destination.documentArgs)
+                directions = NavigateToDocumentsFormsBrowser(destination.args)
             )
 
             is OpenAppointmentsViewAll -> getNavController().navigate(

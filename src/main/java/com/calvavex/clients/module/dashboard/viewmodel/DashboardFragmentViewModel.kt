@@ -6,17 +6,18 @@ import androidx.lifecycle.viewModelScope
 import app.auth2.ApiManager
 import app.documents.DocumentRequestOptions
 import app.documents.model.Document
+import app.documents5.DocumentService
 import app.messages.AppointmentAction
 import app.navigation.LoadListItemsJob
 import app.navigation.ObserveEnvironmentUpdatesJob
-import app.navigation.OpenDocumentFormsBrowser
 import app.navigation.OpenDocumentInPdfViewer
 import app.navigation.OpenDownloadableDocument
 import com.calvavex.clients.core.base.viewmodel.BaseViewModel
 import com.calvavex.clients.core.di.dispatchers.ICoroutineDispatchers
-import com.calvavex.clients.module.documents.formsbrowser.DocumentsFormsBrowserArgs
 import com.calvavex.clients.module.documents.pdfviewer.model.DocumentPdfViewerArgs
 import com.calvavex.clients.module.documents.stored.DocumentsDownloadableArgs
+import com.calvavex.clients.module.documents.viewall.viewmodel.openForm
+import dashboardevents.DocumentCompletedError
 import com.calvavex.clients.settings.IPreferenceRepository
 import dashboard.DashboardFragmentScreenData
 import kotlinx.coroutines.launch
@@ -36,6 +37,7 @@ class DashboardFragmentViewModel(kodein: DI) : BaseViewModel<DashboardFragmentSc
     private val dispatchers: ICoroutineDispatchers by kodein.instance()
     private val apiManager: ApiManager by kodein.instance()
     private val context: Context by kodein.instance()
+    private val documentService: DocumentService by kodein.instance()
 
     val analytics: TrackMixpanelUseCase by kodein.instance()
 
@@ -86,8 +88,9 @@ class DashboardFragmentViewModel(kodein: DI) : BaseViewModel<DashboardFragmentSc
     fun openPdfDocument(document: Document) =
         navigate(OpenDocumentInPdfViewer(DocumentPdfViewerArgs(document.id, document.type, document.title)))
 
-    fun openDocumentFormsBrowserScreen(document: Document) =
-        navigate(OpenDocumentFormsBrowser(DocumentsFormsBrowserArgs(document.id, document.title, document.type, document.url)))
+    /** The form is filled in on the page the portal signs for it, as from the documents list. */
+    suspend fun openDocumentFormsBrowserScreen(document: Document) =
+        openForm(documentService, analytics, document.id, document.title, document.type, DocumentCompletedError)
 
     /**
      * Saves the document's file to [filePath], then opens it; the general error when that fails.

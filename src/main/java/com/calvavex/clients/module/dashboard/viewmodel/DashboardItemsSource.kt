@@ -8,6 +8,8 @@ import app.consent.model.DeliveryStatus
 import app.data.repository.AppointmentRepository
 import app.documents.list.DocumentsLoader
 import app.documents.model.Document
+import app.documents.DocumentRequestOptions
+import com.calvavex.clients.module.documents.viewall.viewmodel.consentPage
 import app.documents.model.DocumentState
 import documents.mapping.DocumentRequestMapper
 import app.result.Failure
@@ -137,7 +139,7 @@ internal class DashboardItemsSource(
                 Document(
                     row.id, row.title, row.date, row.type, row.state,
                     if (row.state == DocumentState.SENT) Document.ReadState.UNREAD else Document.ReadState.READ,
-                    "", row.title + "." + row.ext, row.icon, row.display,
+                    if (row.type == DocumentRequestOptions.CONSENT) consentPage(row.documentBody) else "", row.title + "." + row.ext, row.icon, row.display,
                     row.isFile && !row.display, row.isFirst, row.isLast
                 )
             )

@@ -1,18 +1,23 @@
 package com.calvavex.clients.module.documents.formsbrowser;
 
 import static com.calvavex.clients.module.documents.viewall.DocumentsViewAllFragmentTest.openDocuments;
+import static com.calvavex.clients.module.eula.ui.EulaFragmentTest.acceptAgreement;
+import static com.calvavex.clients.module.login.EmailSignInTest.signInToDashboard;
 import static com.calvavex.clients.module.documents.viewall.DocumentsViewAllFragmentTest.shown;
 import static com.calvavex.clients.module.documents.viewall.DocumentsViewAllFragmentTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvavex.clients.R;
 import com.calvavex.clients.RealmDirectory;
@@ -92,5 +97,35 @@ public class DocumentsFormsBrowserFragmentTest {
         waitFor(() -> nav.getCurrentDestination().getId() == R.id.navDocumentViewAll && shown(dashboard).contains("Intake questionnaire"));
         List<String> screen = shown(dashboard);
         assertTrue(screen.toString(), screen.indexOf("Completed") < screen.indexOf("Intake questionnaire"));
+    }
+
+    @Test
+    public void aFormRequestOnTheHomeOpensItsPage() throws Exception {
+        portal.addDocumentRequest(clientId, "documentRequestQuestionnaires", "Intake questionnaire", "sent");
+        DashboardActivity dashboard = signInToDashboard(portal, "jane@example.com");
+        acceptAgreement(dashboard);
+        waitFor(() -> homeRow(dashboard, "Intake questionnaire") != null);
+
+        homeRow(dashboard, "Intake questionnaire").performClick();
+        waitFor(() -> dashboard.findViewById(R.id.webView) != null);
+        String url = shadowOf((WebView) dashboard.findViewById(R.id.webView)).getLastLoadedUrl();
+        try (Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertTrue(url, page.body().string().contains("<textarea name=\"answers\">"));
+        }
+    }
+
+    /** The home's document row titled [title], scrolled into view; null until shown. */
+    private static View homeRow(DashboardActivity dashboard, String title) {
+        RecyclerView list = dashboard.findViewById(R.id.recyclerView);
+        if (list == null || list.getAdapter() == null) return null;
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View text = list.getChildAt(i).findViewById(R.id.tvDocumentTitle);
+            if (text instanceof TextView && title.contentEquals(((TextView) text).getText())) return list.getChildAt(i);
+        }
+        return null;
     }
 }

@@ -39,6 +39,7 @@ import app.documents6.OpenDocumentFormsBrowser
 import com.calvavex.clients.module.documents.consent.DocumentsConsentArgs
 import com.calvavex.clients.module.documents.formsbrowser.DocumentsFormsBrowserArgs
 import events.DocumentCompleted
+import event.AppError
 
 class DocumentsViewAllViewModel(kodein: DI, val cacheDirPath: String) :
         BaseViewModel<DocumentsViewAllState>() {
@@ -95,25 +96,10 @@ class DocumentsViewAllViewModel(kodein: DI, val cacheDirPath: String) :
     }
 
     /**
-     * Opens the web page on which the client fills in the request [document]; a request with no
-     * page any more was completed meanwhile.
+     * Opens the web page on which the client fills in the request [document].
      */
-    suspend fun openForm(document: Document) {
-        showLoading()
-        val result = documentsUseCase.getDocumentUrl(document.id)
-        trackMixpanelUseCase.trackDocumentSent(document.id, document.type, document.title)
-        hideLoading()
-        when (result) {
-            is UrlSuccess -> navigate(OpenDocumentFormsBrowser(
-                DocumentsFormsBrowserArgs(document.id, document.title, document.type, result.url)))
-            UrlNoContent -> pushError(DocumentCompleted)
-            UrlFailure -> showError()
-        }
-    }
-
-    /** The consent's text as a page its screen shows. */
-    private fun consentPage(body: String?): String =
-        "data:text/html;charset=utf-8;base64," + Base64.encodeToString(body.orEmpty().toByteArray(), Base64.NO_WRAP)
+    suspend fun openForm(document: Document) =
+        openForm(documentsUseCase, trackMixpanelUseCase, document.id, document.title, document.type, DocumentCompleted)
 
     /**
      * The product analytics the upload screens report to.
@@ -171,3 +157,24 @@ class DocumentsViewAllViewModel(kodein: DI, val cacheDirPath: String) :
         }
     }
 }
+
+/**
+ * Opens the web page on which the client fills in request [id], once the portal signed its address;
+ * a request with no page any more was completed meanwhile, which [completed] tells.
+ */
+suspend fun BaseViewModel<*>.openForm(documents: DocumentService, analytics: TrackMixpanelUseCase, id: String,
+        title: String, type: DocumentRequestOptions, completed: AppError) {
+    showLoading()
+    val result = documents.getDocumentUrl(id)
+    analytics.trackDocumentSent(id, type, title)
+    hideLoading()
+    when (result) {
+        is UrlSuccess -> navigate(OpenDocumentFormsBrowser(DocumentsFormsBrowserArgs(id, title, type, result.url)))
+        UrlNoContent -> pushError(completed)
+        UrlFailure -> showError()
+    }
+}
+
+/** The consent's text as a page its screen shows. */
+fun consentPage(body: String?): String =
+    "data:text/html;charset=utf-8;base64," + Base64.encodeToString(body.orEmpty().toByteArray(), Base64.NO_WRAP)
