@@ -4,8 +4,11 @@ import app.result.Result
 import com.calvavex.clients.network.resources.AppointmentResource
 import com.calvavex.clients.network.resources.CfaTokenResource
 import com.calvavex.clients.network.resources.NotificationSettingsResource
+import com.calvavex.clients.network.resources.OfficeResource
+import com.calvavex.clients.network.resources.ReservationsResource
 import com.calvavex.clients.network.resources.announcements.AnnouncementsResource
 import com.calvavex.clients.repository.base.ResultWrapper
+import com.calvavex.clients.network.resources.documents.DocumentUploadResource
 import network.ClientPortalApi
 
 /**
@@ -14,6 +17,11 @@ import network.ClientPortalApi
 interface ApiManager {
 
     fun getApi(): ClientPortalApi
+
+    /**
+     * The portal API, under the name the document calls use.
+     */
+    val tokenApi: ClientPortalApi get() = getApi()
 
     /**
      * Runs [block] up to [maxAttempts] times while it fails with an IOException; the last failure
@@ -35,7 +43,7 @@ interface ApiManager {
     /**
      * Runs [block] with the signed-in session, renewing its access token first when [forceToken].
      */
-    suspend fun <T> retryWithDefaults(forceToken: Boolean, block: suspend () -> T): ResultWrapper<T>
+    suspend fun <T> retryWithDefaults(forceToken: Boolean = false, block: suspend () -> T): ResultWrapper<T>
 
     /**
      * Reads page [page] of the client's announcements, [pageSize] to a page.
@@ -72,4 +80,26 @@ interface ApiManager {
      * The Success value is Unit.
      */
     suspend fun createAppointment(forceToken: Boolean, appointment: suspend () -> AppointmentResource): Result
+
+    // Requesting an appointment
+
+    /** The practice's clinicians who take requests; the Success value is a List of ClinicianResource. */
+    suspend fun getClinicians(): Result
+
+    /** The services the clinician offers; the Success value is a List of CptCodeResource. */
+    suspend fun getCptCodes(clinicianId: String): Result
+
+    /** The offices where the clinician offers the service. */
+    suspend fun getOffices(clinicianId: String, cptCodeId: String): ResultWrapper<List<OfficeResource>>
+
+    /** The free times, a SlotsResource a day; the Success value is a List of SlotsResource. */
+    suspend fun slots(clinicianId: String, cptCodeId: String, officeId: String, startDate: String, endDate: String,
+        timeZone: String): Result
+
+    /** Holds the time for the client; the Success value is Unit. */
+    suspend fun createReservation(reservation: ReservationsResource): Result
+    /**
+     * The documents the client uploaded.
+     */
+    suspend fun fetchConfig(): List<DocumentUploadResource>
 }

@@ -95,11 +95,31 @@ import utils.GoogleSignInClientWrapper
 import app.lifecycle2.LockScreenLifecycleCallbacks
 import org.kodein.di.direct
 import com.calvavex.clients.module.messenger.messages.usecase.ShowConversationsListUseCase
+import app.data.repository.DocumentRepository
+import app.document.adapter.DocumentAdapterItemFactoryHolder
+import app.documents.list.DocumentsLoader
+import app.documents5.DocumentService
+import com.calvavex.clients.network.resources.documents.DocumentRequestResource
+import com.calvavex.clients.network.resources.documents.DocumentUploadResource
+import documents.mapping.DocumentRequestMapper
+import api.ApiService
+import app.meeting2.RemoteDataRepository
+import app.prefs.LocalPreferences
+import com.google.gson.FieldNamingPolicy
+import com.google.gson.GsonBuilder
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import valvidor.ClientNameInitializer
+import api.ApiSocketService
+import app.meeting2.RequestMediaRegionUseCase
+import app.meeting2.StartMeetingUseCase
+import okhttp3.OkHttpClient
+import com.calvavex.shared.analytic.AnalyticsManager
 
 /**
  * The application: holds the root DI container that the activities find with closestDI().
  */
-class MonarchApplication : Application(), DIAware {
+open class MonarchApplication : Application(), DIAware {
 
     override val di: DI = DI.lazy {
         bindSingleton<SharedPreferences> { getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE) }
@@ -131,7 +151,7 @@ class MonarchApplication : Application(), DIAware {
         bindSingleton { AnnouncementsRepository(instance(), instance()) }
         bindSingleton { AnnouncementsBannerLoader(instance(), instance()) }
         bindSingleton { PushRegistrationManager(instance(), instance(), instance(), instance()) }
-        bindSingleton { AppUpdateChecker(this@MonarchApplication, instance()) }
+        bindSingleton { AppUpdateChecker(this@MonarchApplication, instance(), appUpdateManager()) }
         bindSingleton { MessagingTokenStorage(instance()) }
         bindSingleton { ClientSwitchUseCase(instance(), instance(), instance(), instance()) }
         bindSingleton { MessagingApiManager(instance(), instance()) }
@@ -154,8 +174,34 @@ class MonarchApplication : Application(), DIAware {
         bindSingleton<Context> { this@MonarchApplication }
         bindSingleton { StringProvider(this@MonarchApplication) }
         bindSingleton { AppointmentItemSource(AppointmentDisplayFormatter(instance(), AppointmentDateFormatter(instance()))) }
+        // Appointment details and requests
+        bindSingleton { app.common.ServiceHolder(instance(), instance()) }
+        bindSingleton { app.appointments.settings.AppointmentsLoader(instance(), app.common.DateParser, instance()) }
+        bindSingleton { session2.SessionIdStore(getSharedPreferences("appointment_request", Context.MODE_PRIVATE)) }
+        bindSingleton { app.slots.data.TimeSlotsRepository(instance(), instance(), app.settings.DateFormatUtils) }
+        bindSingleton { app.data.repository.ContactSaver(instance(), instance()) }
+        bindSingleton { app.reservation.result.ReservationService(instance(), instance(), instance()) }
         // Secure messages
         bindSingleton { ShowConversationsListUseCase(instance(), ConversationQuery(instance()), ProfileQuery(instance()), instance(), instance()) }
+        // Documents: the client's requests and uploads
+        bindSingleton { DocumentRepository(instance(), instance()) }
+        bindSingleton { DocumentsLoader(instance(), DocumentAdapterItemFactoryHolder(DocumentRequestMapper, instance())) }
+        bindSingleton { DocumentService(instance()) }
+        // Telehealth: the call's own settings, and the telehealth server's API at their apiEndpoint.
+        bindSingleton { LocalPreferences(this@MonarchApplication) }
+        bindSingleton { ClientNameInitializer(instance(), instance(), instance()) }
+        bindSingleton<Gson>(tag = "th gson") {
+            GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).serializeNulls().setLenient().create()
+        }
+        bindSingleton<ApiService> {
+            Retrofit.Builder().baseUrl(instance<LocalPreferences>().apiEndpoint)
+                .addConverterFactory(GsonConverterFactory.create(instance<Gson>("th gson"))).build().create(ApiService::class.java)
+        }
+        bindSingleton { RemoteDataRepository(instance()) }
+        bindSingleton { ApiSocketService() }
+        bindSingleton { RequestMediaRegionUseCase(OkHttpClient()) }
+        bindSingleton { StartMeetingUseCase(instance(), instance(), instance()) }
+        bindSingleton { AnalyticsManager() }
     }
 
     override fun onCreate() {
@@ -163,6 +209,10 @@ class MonarchApplication : Application(), DIAware {
         // Shows the lock screen when the app comes back after the PIN timeout.
         registerActivityLifecycleCallbacks(LockScreenLifecycleCallbacks(di.direct.instance()))
     }
+
+    /** Google Play's in-app updates, which the update check asks. */
+    open fun appUpdateManager(): com.google.android.play.core.appupdate.AppUpdateManager =
+        com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(this)
 
     private companion object {
         const val PREFERENCES_NAME = "preferences"
@@ -178,6 +228,15 @@ class MonarchApplication : Application(), DIAware {
             Profile::class.java, ClientCouplesRes::class.java, ClientContactRes::class.java,
             SystemUser::class.java, ReadMembership::class.java,
             AppointmentResource.Appointment::class.java, AppointmentResource.GroupAppointment::class.java
+            , com.calvavex.clients.network.resources.ClinicianResource::class.java,
+            com.calvavex.clients.network.resources.CptCodeResource::class.java,
+            com.calvavex.clients.network.resources.OfficeResource::class.java,
+            com.calvavex.clients.network.resources.slots.SlotsResource::class.java,
+            com.calvavex.clients.network.resources.ReservationsResource::class.java,
+            DocumentRequestResource.CreditCard::class.java, DocumentRequestResource.Consent::class.java,
+            DocumentRequestResource.Contact::class.java, DocumentRequestResource.Questionnaires::class.java,
+            DocumentRequestResource.RequestGoodFaithEstimates::class.java, DocumentRequestResource.RequestNotes::class.java,
+            DocumentRequestResource.Stored::class.java, DocumentUploadResource::class.java
         )
     }
 }
