@@ -168,9 +168,19 @@ public final class MessagingStubServer {
                 "included", new ArrayList<>(included)));
     }
 
+    /** Whether posted messages are refused as by a server that is down (503), for tests of a failed send. */
+    private boolean refusingMessages;
+
+    public synchronized void refuseMessages(boolean refuse) {
+        refusingMessages = refuse;
+    }
+
     /** Stores the posted message (its content and local_id) as [me]'s; an empty one is refused. */
     @SuppressWarnings("unchecked")
     private MockResponse sendMessage(User me, Conversation conversation, RecordedRequest request) {
+        if (refusingMessages) {
+            throw new Failure(503, "Service unavailable", "Messaging is down");
+        }
         Map<String, Object> attributes = (Map<String, Object>) data(request).getOrDefault("attributes", Map.of());
         String content = (String) attributes.get("content");
         if (content == null || content.isBlank()) {

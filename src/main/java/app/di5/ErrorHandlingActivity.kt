@@ -150,4 +150,16 @@ abstract class ErrorHandlingActivity : KodeinActivity() {
       Observer(CallbackAdapter(1, function)::invoke)
     )
   }
+
+  /**
+   * Shows the loading and the first error of another view model's [state], as for this screen's own.
+   */
+  fun handleViewModelState(viewModelWithState: BaseViewModel<*>, state: app.messages.ScreenState<*>) {
+    updateLoadingDialog(state.loading)
+    if (state.errors.isNotEmpty()) showError(state.errors.first(), viewModelWithState)
+  }
+
+  /** Passes each event of [liveData] to [function], tied to this activity's lifecycle. */
+  @Suppress("UNCHECKED_CAST")
+  fun <T> observeEvents(liveData: W<T>, function: (T) -> Unit) = observeEvent(liveData) { function(it as T) }
 }

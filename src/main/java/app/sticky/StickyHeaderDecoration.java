@@ -15,15 +15,12 @@ import android.view.ViewGroup;
 import androidx.lifecycle.y0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h0_2;
-import androidx.recyclerview.widget.k0_2;
-import androidx.recyclerview.widget.x0_2;
 
 /**
  * Draws section headers over a list and pins the header of the leading item until the next header
  * pushes it out. Only a LinearLayoutManager is accepted; any other layout manager throws.
  */
-public final class StickyHeaderDecoration extends h0_2 {
+public final class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     public final ConversationStickyHeaderIdProvider adapter;
     public final SparseArray headerCache;
     public final CanvasState headerOffsetCalc;
@@ -59,23 +56,23 @@ public final class StickyHeaderDecoration extends h0_2 {
     }
 
     @Override
-    public final void f(Rect rect, View view, RecyclerView recyclerView, x0_2 state) {
-        super.f(rect, view, recyclerView, state);
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
+        super.getItemOffsets(rect, view, recyclerView, state);
         recyclerView.getClass();
-        int childAdapterPosition = RecyclerView.M(view);
+        int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
         // A view with no adapter position (-1) gets no offset.
         if (childAdapterPosition == -1) {
             return;
         }
         this.orientationHelper.getClass();
-        k0_2 layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (!(layoutManager instanceof LinearLayoutManager)) {
             throw new IllegalStateException("StickyListHeadersDecoration can only be used with a LinearLayoutManager.");
         }
 
         // The layout's reverse flag is passed on with the position when deciding whether a new
         // header starts here.
-        boolean reverseLayout = ((LinearLayoutManager) layoutManager).t;
+        boolean reverseLayout = ((LinearLayoutManager) layoutManager).getReverseLayout();
         HeaderState headerState = this.decorationState;
         if (headerState.hasNewHeader(childAdapterPosition, reverseLayout)) {
             View header = this.headerRenderer.getHeader(recyclerView, childAdapterPosition);
@@ -94,13 +91,13 @@ public final class StickyHeaderDecoration extends h0_2 {
     }
 
     @Override
-    public final void h(Canvas canvas, RecyclerView recyclerView, x0_2 state) {
+    public final void onDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         int childCount = recyclerView.getChildCount();
         // Nothing is drawn when there are no children or the adapter has no items.
-        if (childCount > 0 && this.adapter.adapter.getItemCount() > 0) {
+        if (childCount > 0 && this.adapter.getAdapter().getItemCount() > 0) {
             for (int i = 0; i < childCount; i++) {
                 View childAt = recyclerView.getChildAt(i);
-                int childAdapterPosition = RecyclerView.M(childAt);
+                int childAdapterPosition = recyclerView.getChildAdapterPosition(childAt);
                 if (childAdapterPosition == -1) {
                     continue;
                 }
@@ -125,11 +122,11 @@ public final class StickyHeaderDecoration extends h0_2 {
                 // A child that is not at the leading edge draws a header only if it starts a new
                 // group; all others are skipped.
                 if (!sticky) {
-                    k0_2 layoutManager = recyclerView.getLayoutManager();
+                    RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                     if (!(layoutManager instanceof LinearLayoutManager)) {
                         throw new IllegalStateException("StickyListHeadersDecoration can only be used with a LinearLayoutManager.");
                     }
-                    if (!headerState.hasNewHeader(childAdapterPosition, ((LinearLayoutManager) layoutManager).t)) {
+                    if (!headerState.hasNewHeader(childAdapterPosition, ((LinearLayoutManager) layoutManager).getReverseLayout())) {
                         continue;
                     }
                 }
@@ -161,22 +158,22 @@ public final class StickyHeaderDecoration extends h0_2 {
                 if (headerOrientation == 1) {
                     left = childAt.getLeft() - leftMargin + margins.left;
                     top = Math.max(childAt.getTop() - topMargin - header.getHeight() - margins.bottom,
-                            (recyclerView.getLayoutManager().x() ? recyclerView.getPaddingTop() : 0) + margins.top);
+                            (recyclerView.getLayoutManager().getClipToPadding() ? recyclerView.getPaddingTop() : 0) + margins.top);
                 } else {
                     top = childAt.getTop() - topMargin + margins.top;
                     left = Math.max(childAt.getLeft() - leftMargin - header.getWidth() - margins.right,
-                            (recyclerView.getLayoutManager().x() ? recyclerView.getPaddingLeft() : 0) + margins.left);
+                            (recyclerView.getLayoutManager().getClipToPadding() ? recyclerView.getPaddingLeft() : 0) + margins.left);
                 }
                 headerRect.set(left, top, header.getWidth() + left, header.getHeight() + top);
                 if (sticky) {
                     View firstView = headerState.firstViewUnderHeader(header, recyclerView);
-                    int firstPosition = RecyclerView.M(firstView);
+                    int firstPosition = recyclerView.getChildAdapterPosition(firstView);
                     if (firstPosition != -1) {
-                        k0_2 layoutManager = recyclerView.getLayoutManager();
+                        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                         if (!(layoutManager instanceof LinearLayoutManager)) {
                             throw new IllegalStateException("StickyListHeadersDecoration can only be used with a LinearLayoutManager.");
                         }
-                        boolean reverseLayout = ((LinearLayoutManager) layoutManager).t;
+                        boolean reverseLayout = ((LinearLayoutManager) layoutManager).getReverseLayout();
                         // Position 0 never pushes the pinned header. Only a later item that starts
                         // its own group can.
                         if (firstPosition > 0 && headerState.hasNewHeader(firstPosition, reverseLayout)) {
@@ -199,12 +196,12 @@ public final class StickyHeaderDecoration extends h0_2 {
                             // The next header pushes the pinned one out of the way.
                             if (overlaps) {
                                 View pushingView = headerState.firstViewUnderHeader(header, recyclerView);
-                                View pushingHeader = renderer.getHeader(recyclerView, RecyclerView.M(pushingView));
+                                View pushingHeader = renderer.getHeader(recyclerView, recyclerView.getChildAdapterPosition(pushingView));
                                 int pushOrientation = y0_2.i(recyclerView);
                                 y0_2.j(margins, pushingHeader);
                                 y0_2.j(headerMargins, header);
                                 if (pushOrientation == 1) {
-                                    int limit = (recyclerView.getLayoutManager().x() ? recyclerView.getPaddingTop() : 0) + headerMargins.top
+                                    int limit = (recyclerView.getLayoutManager().getClipToPadding() ? recyclerView.getPaddingTop() : 0) + headerMargins.top
                                             + headerMargins.bottom;
                                     int offset = pushingView.getTop() - pushingHeader.getHeight() - margins.bottom - margins.top
                                             - header.getHeight() - limit;
@@ -214,7 +211,7 @@ public final class StickyHeaderDecoration extends h0_2 {
                                         headerRect.top += offset;
                                     }
                                 } else {
-                                    int limit = (recyclerView.getLayoutManager().x() ? recyclerView.getPaddingLeft() : 0) + headerMargins.left
+                                    int limit = (recyclerView.getLayoutManager().getClipToPadding() ? recyclerView.getPaddingLeft() : 0) + headerMargins.left
                                             + headerMargins.right;
                                     int offset = pushingView.getLeft() - pushingHeader.getWidth() - margins.right - margins.left
                                             - header.getWidth() - limit;
@@ -232,7 +229,7 @@ public final class StickyHeaderDecoration extends h0_2 {
                 canvas.save();
                 // When x() is true, drawing is clipped to the padded area, with the trailing edge
                 // reduced by the value the header measurement left in clip.
-                if (recyclerView.getLayoutManager().x()) {
+                if (recyclerView.getLayoutManager().getClipToPadding()) {
                     Rect clip = (Rect) canvasState.clipBounds;
                     y0_2.j(clip, header);
                     if (y0_2.i(recyclerView) == 1) {

@@ -9,7 +9,7 @@ import kotlin.math.abs
  * The adapter must be a CellAdapter and each item a HeaderItem, or the casts throw; positions past
  * itemCount use the position.
  */
-class ConversationStickyHeaderIdProvider(
+internal class ConversationStickyHeaderIdProvider(
     val adapter: ConversationAdapter,
     val headerOffset: Int,
 ) {

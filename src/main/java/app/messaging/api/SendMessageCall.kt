@@ -6,7 +6,7 @@ import com.calvavex.messaging.common.model.Message
  * Posts one message to conversationId and returns the server's Message.
  */
 internal class SendMessageCall(
-    private val service: ConversationRepositoryImpl,
+    private val service: ApiManager,
     private val conversationId: String,
     private val message: Message
 ) : ServiceCall<Message> {

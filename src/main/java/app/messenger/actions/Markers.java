@@ -7,7 +7,7 @@ import app.messages.CalendarEvent;
  */
 public final class Markers implements CalendarEvent {
 
-    public static final Markers first = new Markers();
-    public static final Markers second = new Markers();
+    public static final Markers secondaryEvent = new Markers();
+    public static final Markers freshEvent = new Markers();
 
 }

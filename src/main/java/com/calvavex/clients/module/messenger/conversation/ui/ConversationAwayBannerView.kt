@@ -43,7 +43,7 @@ class ConversationAwayBannerView(
      * Collapsed shows two lines ending in an ellipsis without scrolling. Expanded scrolls within
      * maxContentHeight.
      */
-    private fun updateExpanded(expanded: Boolean) {
+    fun updateExpanded(expanded: Boolean) {
         this.expanded = expanded
 
         binding.contentView.apply {

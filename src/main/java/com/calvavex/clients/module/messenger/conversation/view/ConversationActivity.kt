@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
  * Renders ConversationScreenData and routes telehealth events and message-menu destinations;
  * render() may run many times per screen.
  */
-class ConversationActivity : ErrorHandlingActivity<ConversationScreenData>() {
+class ConversationActivity : ErrorHandlingActivity() {
 
     private lateinit var binding: ActivityConversationBinding
     private var disposable: Disposable? = null
@@ -63,11 +63,11 @@ class ConversationActivity : ErrorHandlingActivity<ConversationScreenData>() {
 
     private var conversationJob: Job? = null
 
-    override val viewModel: ConversationViewModel by viewModels()
+    override val viewModel: ConversationViewModel by viewModels { viewModelFactory }
 
-    private val telehealthViewModel: TelehealthLaunchingViewModel by viewModels()
+    private val telehealthViewModel: TelehealthLaunchingViewModel by viewModels { viewModelFactory }
 
-    val adapter: ConversationAdapter by lazy { ConversationAdapter() }
+    internal val adapter: ConversationAdapter by lazy { ConversationAdapter() }
 
     private val args: ConversationActivityArgs by navArgs()
 
@@ -80,8 +80,8 @@ class ConversationActivity : ErrorHandlingActivity<ConversationScreenData>() {
 
     private val linkOpener: LinkOpener by lazy { LinkOpener() }
 
-    override fun render(data: ConversationScreenData) {
-        binding.toolbarTitle.title = data.title
+    override fun onStateChanged(data: Any?) { data as ConversationScreenData
+        binding.toolbarTitle.setTitle(data.title)
 
         if (data.isNewConversation) {
             // Kept so the view listener registered in onCreate can restore the empty-state view
@@ -103,7 +103,7 @@ class ConversationActivity : ErrorHandlingActivity<ConversationScreenData>() {
         } else if (!data.isNewConversation && conversationJob == null) {
             conversationJob = lifecycleScope.launch {
                 // collectLatest drops an unfinished submit when a newer PagingData arrives.
-                viewModel.messages.collectLatest { adapter.submitData(it) }
+                viewModel.messages.collectLatest { adapter.submitList(it) }
             }
         }
 
@@ -189,7 +189,7 @@ class ConversationActivity : ErrorHandlingActivity<ConversationScreenData>() {
             layoutManager =
                 LinearLayoutManager(this@ConversationActivity, RecyclerView.VERTICAL, /*reverseLayout*/true)
             addItemDecoration(decoration)
-            adapter = this@ConversationActivity.adapter
+            this.adapter = this@ConversationActivity.adapter
         }
 
         binding.awayBanner.setOnViewExpandedListener { expanded -> viewModel.onAwayBannerExpanded(expanded) }
@@ -212,8 +212,8 @@ class ConversationActivity : ErrorHandlingActivity<ConversationScreenData>() {
         launchingViewModel.state.observeNonNull(this) { state ->
             handleViewModelState(launchingViewModel, state)
         }
-        observeEvents(launchingViewModel.controlEvent, ::onControlEvent)
-        observeEvents(launchingViewModel.destination, ::onDestination)
+        observeEvents(launchingViewModel.controlEvents, ::onControlEvent)
+        observeEvents(launchingViewModel.destinations, ::onDestination)
     }
 
     override fun onDestroy() {
@@ -236,7 +236,7 @@ class ConversationActivity : ErrorHandlingActivity<ConversationScreenData>() {
     override fun onPause() {
         // Cleared on pause and set again on resume, so an id is stored only while this screen is
         // in the foreground.
-        viewModel.preferenceRepository.setCurrentConversationId(null)
+        viewModel.preferenceRepository.currentConversationId = null
 
         super.onPause()
     }
@@ -244,7 +244,7 @@ class ConversationActivity : ErrorHandlingActivity<ConversationScreenData>() {
     override fun onResume() {
         super.onResume()
         val viewModel = viewModel
-        viewModel.preferenceRepository.setCurrentConversationId(viewModel.conversationId)
+        viewModel.preferenceRepository.currentConversationId = viewModel.conversationId
     }
 
     override fun onControlEvent(controlEvent: CalendarEvent) {
