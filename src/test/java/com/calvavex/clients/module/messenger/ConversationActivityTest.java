@@ -23,7 +23,6 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +34,6 @@ import stubs.messaging.MessagingStubServer;
 import stubs.portal.PortalStubServer;
 
 /** A conversation: reading it, sending to it, and what the other member posts while it is open. */
-@Ignore("Work in progress: the forked test JVM runs out of memory once the conversation is open; not yet diagnosed")
 @RunWith(RobolectricTestRunner.class)
 public class ConversationActivityTest {
     @Rule

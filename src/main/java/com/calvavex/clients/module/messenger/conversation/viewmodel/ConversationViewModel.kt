@@ -216,6 +216,8 @@ class ConversationViewModel(kodein: DI) : BaseViewModel<ConversationScreenData>(
     fun onOwnMessageLinkClick(url: String) = navigate(OpenLinkWithDefaultBrowser(url))
 
     fun onAwayBannerExpanded(expanded: Boolean) {
+        // The banner reports the state it was given too: only a change is stored and shown.
+        if (screen.isAwayBannerExpanded == expanded) return
         conversationId?.let { preferenceRepository.setConversationAwayBannerExpanded(it, expanded) }
         pushState(screen.copy(isAwayBannerExpanded = expanded))
     }
