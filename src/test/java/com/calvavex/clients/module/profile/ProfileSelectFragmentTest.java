@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import dashboard.DashboardActivityScreenData;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -59,6 +60,7 @@ public class ProfileSelectFragmentTest {
         acceptAgreement(green);
         waitFor(green, () -> shown(green).contains("Green Valley Therapy"));
 
+        loaded(green);
         green.findViewById(R.id.headerBinding).performClick();
         waitFor(green, () -> shown(green).contains("Janet Doe"));
         ScreenText.click(green, "Janet Doe");
@@ -68,6 +70,7 @@ public class ProfileSelectFragmentTest {
         waitFor(blue, () -> shown(blue).contains("Blue River Counseling"));
         assertFalse(shown(blue).toString(), shown(blue).contains("Green Valley Therapy"));
 
+        loaded(blue);
         blue.findViewById(R.id.headerBinding).performClick();
         waitFor(blue, () -> shown(blue).contains("Edit"));
         ScreenText.click(blue, "Edit");
@@ -92,6 +95,7 @@ public class ProfileSelectFragmentTest {
         waitFor(dashboard, () -> shown(dashboard).contains("Green Valley Therapy"));
         assertEquals(jane, dashboard.getViewModel().getSettings().getCurrentClientId());
 
+        loaded(dashboard);
         dashboard.findViewById(R.id.headerBinding).performClick();
         waitFor(dashboard, () -> shown(dashboard).contains("Edit"));
         ScreenText.click(dashboard, "Edit");
@@ -111,6 +115,14 @@ public class ProfileSelectFragmentTest {
         waitFor(dashboard, () -> dashboard.findViewById(R.id.agreementCheckBox) != null || !shown(dashboard).isEmpty());
         if (dashboard.findViewById(R.id.agreementCheckBox) != null) acceptAgreement(dashboard);
         return dashboard;
+    }
+
+    /** Waits until the dashboard has finished loading the profile (its last steps could leave a screen opened meanwhile). */
+    private static void loaded(DashboardActivity dashboard) throws InterruptedException {
+        waitFor(dashboard, () -> {
+            DashboardActivityScreenData state = (DashboardActivityScreenData) dashboard.getViewModel().currentState();
+            return state != null && !state.getSynchronizationInProgress();
+        });
     }
 
     /** The switch on the row naming the practice. */
