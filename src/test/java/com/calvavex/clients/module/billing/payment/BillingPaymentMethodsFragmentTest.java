@@ -63,6 +63,7 @@ public class BillingPaymentMethodsFragmentTest {
 
         assertEquals(List.of("Visa 4242", "Mastercard 4444 (default)"), portal.cards(clientId));
         waitFor(dashboard, "Add card");
+        waitFor(() -> shown(dashboard).indexOf("Mastercard •••• 4444") < shown(dashboard).indexOf("Visa •••• 4242"));
         List<String> screen = shown(dashboard);
         assertTrue(screen.toString(), screen.indexOf("Mastercard •••• 4444") < screen.indexOf("Visa •••• 4242"));
     }

@@ -94,7 +94,8 @@ public class DocumentsFormsBrowserFragmentTest {
 
         // Back on the list, the request is among the completed ones.
         toolbar.getChildAt(0).performClick();
-        waitFor(() -> nav.getCurrentDestination().getId() == R.id.navDocumentViewAll && shown(dashboard).contains("Intake questionnaire"));
+        waitFor(() -> nav.getCurrentDestination().getId() == R.id.navDocumentViewAll
+                && shown(dashboard).indexOf("Completed") < shown(dashboard).indexOf("Intake questionnaire"));
         List<String> screen = shown(dashboard);
         assertTrue(screen.toString(), screen.indexOf("Completed") < screen.indexOf("Intake questionnaire"));
     }
