@@ -148,8 +148,8 @@ class ConversationViewModel(kodein: DI) : BaseViewModel<ConversationScreenData>(
         try {
             val document = apiManager.getApi().getConversationMessages(id, mapOf("page[size]" to "100"))
             val fetched = document.asArrayDocument<Message>().map { it.toEntry() }
-            // Failed sends of this screen stay listed with the fetched ones.
-            val failed = entries.value.filter { it.isFailed }
+            // Failed sends of this screen, and those still on their way, stay listed with the fetched ones.
+            val failed = entries.value.filter { it.isFailed || it.id == it.localId }
             entries.value = (fetched + failed).distinctBy { it.id }.sortedByDescending { it.createdAt }
             pushState(screen.copy(isNetworkError = false))
         } catch (e: Exception) {
