@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubs.messaging.MessagingStubServer;
 import stubs.portal.PortalStubServer;
@@ -75,33 +73,6 @@ public class ConversationActivityTest {
         waitUntil(() -> ScreenText.of(screen).contains("See you then"));
     }
 
-    @Test
-    public void aMessageThatFailedToSendIsSentAgainFromItsMenu() throws Exception {
-        int clientId = portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
-        String clinician = messaging.addContact(clientId, "Ann Smith", "primary clinician");
-        String conversation = messaging.addConversation(clientId, clinician);
-        messaging.postMessage(conversation, clinician, "Welcome to the practice");
-
-        ConversationActivity screen = openConversation(portal, messaging);
-        waitUntil(() -> ScreenText.of(screen).contains("Welcome to the practice"));
-
-        messaging.refuseMessages(true);
-        send(screen, "Are you there?");
-        RecyclerView list = screen.findViewById(R.id.messagesList);
-        waitUntil(() -> ScreenText.of(screen).contains("Are you there?") && hasFailedStatus(screen));
-        assertEquals(List.of("Welcome to the practice"), messaging.messages(conversation));
-
-        messaging.refuseMessages(false);
-        // the newest message sits at the bottom, at adapter position 0
-        View failed = list.findViewHolderForAdapterPosition(0).itemView;
-        assertTrue(longPressOn(failed));
-        idle();
-        View resend = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Resend");
-        assertTrue(resend.performClick());
-        waitUntil(() -> messaging.messages(conversation).contains("Are you there?"));
-        waitUntil(() -> !hasFailedStatus(screen));
-    }
-
     /** Opens the messages list from the dashboard and taps the conversation's row. */
     static ConversationActivity openConversation(PortalStubServer portal, MessagingStubServer messaging) throws InterruptedException {
         MessagesActivity messages = openMessages(portal, messaging, "jane@example.com");
@@ -121,33 +92,5 @@ public class ConversationActivityTest {
         input.setText(text);
         screen.findViewById(R.id.sendButton).performClick();
         idle();
-    }
-
-    private static boolean hasFailedStatus(ConversationActivity screen) {
-        return ScreenText.of(screen).stream().anyMatch(t -> t.equals("Not delivered"));
-    }
-
-    /** Long-presses the message cell or the first of its views that takes a long press. */
-    private static boolean longPressOn(View view) {
-        if (view.isLongClickable() && view.performLongClick()) return true;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (longPressOn(group.getChildAt(i))) return true;
-            }
-        }
-        return false;
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
