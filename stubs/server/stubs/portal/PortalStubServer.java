@@ -13,6 +13,7 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -54,6 +55,8 @@ public final class PortalStubServer {
     private final Map<String, ClientAccess> refreshTokens = new HashMap<>();
     private final Map<String, MessagingToken> messagingTokens = new HashMap<>();
     private int nextId = 1;
+    /** When the last client was made; a client added later is newer by at least a millisecond. */
+    private Instant lastClientCreated = Instant.EPOCH;
     /** Whether the practices offer secure messaging: once a messaging server runs beside this one. */
     private boolean messagingOffered;
     private final List<Appointment> appointments = new ArrayList<>();
@@ -106,7 +109,9 @@ public final class PortalStubServer {
             accesses.add(access);
         }
         String[] names = name.split(" ", 2);
-        Client client = new Client(nextId++, names[0], names.length > 1 ? names[1] : null, Instant.now().toString());
+        Instant now = Instant.now().truncatedTo(ChronoUnit.MILLIS);
+        lastClientCreated = now.isAfter(lastClientCreated) ? now : lastClientCreated.plusMillis(1);
+        Client client = new Client(nextId++, names[0], names.length > 1 ? names[1] : null, lastClientCreated.toString());
         access.clients.add(client);
         return client.id();
     }

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.portal.PortalStubServer;
 
-/** A client with profiles at two practices switches between them from the drawer and hides a practice. */
+/** A client with profiles at two practices (the newest opens first) switches between them from the drawer and hides a practice. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSelectFragmentTest {
     @Rule
@@ -54,8 +54,8 @@ public class ProfileSelectFragmentTest {
 
     @Test
     public void theDrawersProfileHeaderSwitchesProfileAndHidesAPractice() throws Exception {
-        portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
         portal.addClient("jane@example.com", "Janet Doe", "Blue River Counseling");
+        portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
         DashboardActivity green = signInToDashboard(portal, "jane@example.com");
         acceptAgreement(green);
         waitFor(green, () -> shown(green).contains("Green Valley Therapy"));
@@ -88,8 +88,8 @@ public class ProfileSelectFragmentTest {
 
     @Test
     public void hidingTheCurrentProfilesPracticeMakesTheOtherProfileCurrent() throws Exception {
-        int jane = portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
         int janet = portal.addClient("jane@example.com", "Janet Doe", "Blue River Counseling");
+        int jane = portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
         DashboardActivity dashboard = signInToDashboard(portal, "jane@example.com");
         acceptAgreement(dashboard);
         waitFor(dashboard, () -> shown(dashboard).contains("Green Valley Therapy"));
