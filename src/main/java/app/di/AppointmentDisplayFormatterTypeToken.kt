@@ -1,7 +1,7 @@
 package app.di
 
 import appointment.display.AppointmentDisplayFormatter
-import org.kodein.type.TypeReference
+import org.kodein.type.r_2 as TypeReference
 
 /**
  * Kodein type token for AppointmentDisplayFormatter; the Int argument is ignored.

@@ -1,7 +1,7 @@
 package app.di
 
 import appointment.AppointmentItemSource
-import org.kodein.type.TypeReference
+import org.kodein.type.r_2 as TypeReference
 
 /**
  * Third token for AppointmentItemSource; the Int argument is ignored.

@@ -1,11 +1,11 @@
 package app.di
 
 import app.appointments.list.AppointmentListData
-import org.kodein.type.TypeReference
+import org.kodein.type.r_2 as TypeReference
 
 /**
  * Kodein type token for AppointmentListData; the Int argument is ignored.
  */
-class AppointmentListDataTypeToken() : TypeReference<AppointmentListData>() {
+internal class AppointmentListDataTypeToken() : TypeReference<AppointmentListData>() {
     constructor(i: Int) : this()
 }

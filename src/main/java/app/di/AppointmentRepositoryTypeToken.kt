@@ -1,7 +1,7 @@
 package app.di
 
 import app.data.repository.AppointmentRepository
-import org.kodein.type.TypeReference
+import org.kodein.type.r_2 as TypeReference
 
 /**
  * Kodein type token for AppointmentRepository; the Int argument is ignored.

@@ -1,7 +1,7 @@
 package app.di
 
 import com.calvavex.clients.settings.IPreferenceRepository
-import org.kodein.type.TypeReference
+import org.kodein.type.r_2 as TypeReference
 
 /**
  * Kodein type token for IPreferenceRepository; the Int argument is ignored.

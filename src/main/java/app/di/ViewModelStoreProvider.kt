@@ -1,10 +1,9 @@
 package app.di
 
-import K2.a_2
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.internal.Lambda
-import vh.i_2
 
 /**
  * owner's type depends on index: a value holder for most cases, a plain callback for 26.
@@ -18,14 +17,14 @@ class ViewModelStoreProvider(
         when (index) {
             // Falls back to a_2.b when the owner has no default view model factory.
             1, 3, 5, 7, 9, 11, 13, 15, 17, 19, 21, 23, 25, 28 -> {
-                val value = (owner as i_2<ViewModelStoreOwner>).value
-                return (value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: a_2.b
+                val value = (owner as Lazy<ViewModelStoreOwner>).value
+                return (value as? HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras ?: CreationExtras.Empty
             }
             26 -> {
                 (owner as Function0<Unit>).invoke()
                 return Unit
             }
-            else -> return (owner as i_2<ViewModelStoreOwner>).value.viewModelStore
+            else -> return (owner as Lazy<ViewModelStoreOwner>).value.viewModelStore
         }
     }
 }

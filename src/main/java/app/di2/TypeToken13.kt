@@ -1,7 +1,7 @@
 package app.di2
 
 import app.meeting2.RequestMediaRegionUseCase
-import org.kodein.type.TypeReference
+import org.kodein.type.r_2 as TypeReference
 
 /**
  * Subclass keeps RequestMediaRegionUseCase as its generic supertype argument at runtime.

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.meeting2.RemoteDataRepository
-import org.kodein.type.TypeReference
+import org.kodein.type.r_2 as TypeReference
 
 /**
  * Same captured type as TypeToken12, but declared as a distinct class.

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.meeting2.GsonProvider
-import org.kodein.type.TypeReference
+import org.kodein.type.r_2 as TypeReference
 
 /**
  * Same captured type as TypeToken19, but declared as a distinct class.

@@ -1,7 +1,7 @@
 package app.di6
 
 import documents.mapping.DocumentRequestMapper
-import org.kodein.type.TypeReference
+import org.kodein.type.r_2 as TypeReference
 
 /**
  * Subclassing keeps DocumentRequestMapper as a type argument past erasure.

@@ -1,7 +1,7 @@
 package app.di6
 
 import app.documents5.DocumentService
-import org.kodein.type.TypeReference
+import org.kodein.type.r_2 as TypeReference
 
 /**
  * Subclassing keeps DocumentService as a type argument past erasure.

@@ -1,6 +1,6 @@
 package app.injection3
 
-import app.analytics4.AnalyticsTracker
+import mixpanel.MixpanelTracker
 import app.auth2.ApiManager
 import com.calvavex.clients.core.di.dispatchers.ICoroutineDispatchers
 import com.calvavex.clients.settings.IPreferenceRepository
@@ -9,8 +9,8 @@ import eula.PracticeEulaUseCase
 import gateway.ApiGateway
 import jsontext.JsonKeyWriter
 import kotlinx.serialization.json.JsonElement
-import listfactory.HidePracticeListFactory
-import listfactory.SelectProfileListFactory
+import auth.records.AuthRecordsHolder as HidePracticeListFactory
+import auth.records.AuthRecordGrouper as SelectProfileListFactory
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.bindings.NoArgBindingDI
@@ -19,10 +19,9 @@ import org.kodein.di.provider
 import org.kodein.di.singleton
 import practice.PracticeRepository
 import practicelist.PracticeListUseCase
-import practicesource.PracticeSource
-import session.Session
+import app.call.settings.UpdateCallSettingsUseCase as PracticeSource
 import strings.StringProvider
-import tracking.TrackMixpanelUseCase
+import mixpanel.TrackMixpanelUseCase
 
 // Renders one JsonObject entry as <key>:<value>
 internal val jsonObjectEntryToString: (Map.Entry<String, JsonElement>) -> String = { (key, value) ->
@@ -77,5 +76,5 @@ internal val practiceListBindings: DI.Builder.() -> Unit = {
 
 // Creator used for the TrackMixpanelUseCase singleton binding
 internal val trackMixpanelUseCaseCreator: NoArgBindingDI<Any>.() -> TrackMixpanelUseCase = {
-    TrackMixpanelUseCase(instance<AnalyticsTracker>(), instance<IPreferenceRepository>(), instance<Session>())
+    TrackMixpanelUseCase(instance<MixpanelTracker>(), instance<IPreferenceRepository>())
 }

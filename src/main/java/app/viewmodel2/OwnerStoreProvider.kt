@@ -13,7 +13,7 @@ class OwnerStoreProvider(val _source: Lazy<ViewModelStoreOwner>, val _kind: Int)
                 val owner = _source.value
                 // Owners without default extras get K2.a_2.b.
                 if (owner !is HasDefaultViewModelProviderFactory) {
-                    K2.a_2.b
+                    androidx.lifecycle.viewmodel.CreationExtras.Empty
                 } else {
                     owner.defaultViewModelCreationExtras
                 }

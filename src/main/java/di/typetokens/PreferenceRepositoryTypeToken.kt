@@ -1,7 +1,7 @@
 package di.typetokens
 
 import com.calvavex.clients.settings.IPreferenceRepository
-import org.kodein.type.TypeReference
+import org.kodein.type.r_2 as TypeReference
 
 /**
  * Subclassing captures the IPreferenceRepository type for Kodein; the Int argument is ignored.

@@ -1,6 +1,6 @@
 package di.typetokens
 
-import org.kodein.type.TypeReference
+import org.kodein.type.r_2 as TypeReference
 import storage.realm.RealmManager
 
 /**

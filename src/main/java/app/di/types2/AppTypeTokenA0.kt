@@ -1,7 +1,7 @@
 package app.di.types2
 
 import app.auth.fields.AuthRecordRepository2
-import org.kodein.type.TypeReference
+import org.kodein.type.r_2 as TypeReference
 
 /**
  * This is another AuthRecordRepository2 token; its type argument matches AppTypeTokenA.

@@ -1,7 +1,7 @@
 package app.di.types2
 
 import app.prefs.LocalPreferences
-import org.kodein.type.TypeReference
+import org.kodein.type.r_2 as TypeReference
 
 internal class AppTypeTokenB(): TypeReference<LocalPreferences>() {
     /**

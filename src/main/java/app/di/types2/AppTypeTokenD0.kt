@@ -1,7 +1,7 @@
 package app.di.types2
 
 import app.factories.AppointmentsFactory
-import org.kodein.type.TypeReference
+import org.kodein.type.r_2 as TypeReference
 
 /**
  * This is another AppointmentsFactory token; its type argument matches AppTypeTokenF.

@@ -1,7 +1,7 @@
 package app.di.types2
 
 import app.factories.DocumentsFactory
-import org.kodein.type.TypeReference
+import org.kodein.type.r_2 as TypeReference
 
 /**
  * This is another DocumentsFactory token; its type argument matches AppTypeTokenH.

@@ -1,7 +1,7 @@
 package app.di.types2
 
 import app.factories.SelectedProfileFactory
-import org.kodein.type.TypeReference
+import org.kodein.type.r_2 as TypeReference
 
 /**
  * This is another SelectedProfileFactory token; its type argument matches AppTypeTokenI.

@@ -1,7 +1,7 @@
 package app.di.types2
 
 import app.messaging2.AnnouncementsBannerLoader
-import org.kodein.type.TypeReference
+import org.kodein.type.r_2 as TypeReference
 
 /**
  * The subclass keeps AnnouncementsBannerLoader as a generic supertype that Kodein reads at

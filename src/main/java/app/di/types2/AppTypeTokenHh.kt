@@ -1,7 +1,7 @@
 package app.di.types2
 
 import app.messaging2.EnvironmentSyncUseCase
-import org.kodein.type.TypeReference
+import org.kodein.type.r_2 as TypeReference
 
 /**
  * This is another EnvironmentSyncUseCase token; its type argument matches AppTypeTokenAa.

@@ -1,7 +1,7 @@
 package app.di.types2
 
 import app.messaging2.ProfileSyncDependencies
-import org.kodein.type.TypeReference
+import org.kodein.type.r_2 as TypeReference
 
 /**
  * This is another ProfileSyncDependencies token; its type argument matches AppTypeTokenDd.

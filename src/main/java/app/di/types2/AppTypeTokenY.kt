@@ -1,7 +1,7 @@
 package app.di.types2
 
 import app.strings.StringProvider
-import org.kodein.type.TypeReference
+import org.kodein.type.r_2 as TypeReference
 
 /**
  * This is another StringProvider token; its type argument matches AppTypeTokenS.

@@ -1,7 +1,7 @@
 package app.di.types2
 
 import com.calvavex.clients.core.di.dispatchers.ICoroutineDispatchers
-import org.kodein.type.TypeReference
+import org.kodein.type.r_2 as TypeReference
 
 /**
  * The subclass keeps ICoroutineDispatchers as a generic supertype that Kodein reads at runtime.

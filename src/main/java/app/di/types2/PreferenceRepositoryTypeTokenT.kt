@@ -1,7 +1,7 @@
 package app.di.types2
 
 import com.calvavex.clients.settings.IPreferenceRepository
-import org.kodein.type.TypeReference
+import org.kodein.type.r_2 as TypeReference
 
 /**
  * This is another IPreferenceRepository token; its type argument matches

@@ -1,7 +1,7 @@
 package app.di.types4
 
 import com.calvavex.clients.settings.IPreferenceRepository
-import org.kodein.type.TypeReference
+import org.kodein.type.r_2 as TypeReference
 
 /**
  * Captures IPreferenceRepository as a Kodein type; the Int argument is ignored.

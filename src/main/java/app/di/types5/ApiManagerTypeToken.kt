@@ -1,7 +1,7 @@
 package app.di.types5
 
 import app.auth2.ApiManager
-import org.kodein.type.TypeReference
+import org.kodein.type.r_2 as TypeReference
 
 /**
  * Subclassing TypeReference lets Kodein read ApiManager from the generic supertype.

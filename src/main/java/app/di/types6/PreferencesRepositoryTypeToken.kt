@@ -1,7 +1,7 @@
 package app.di.types6
 
 import com.calvavex.clients.settings.IPreferenceRepository
-import org.kodein.type.TypeReference
+import org.kodein.type.r_2 as TypeReference
 
 /**
  * Captures the same IPreferenceRepository type as PreferenceRepositoryTypeToken, so both resolve

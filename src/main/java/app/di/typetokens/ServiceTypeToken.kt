@@ -1,7 +1,7 @@
 package app.di.typetokens
 
 import app.strings.StringProvider
-import org.kodein.type.TypeReference
+import org.kodein.type.r_2 as TypeReference
 
 internal class ServiceTypeToken() : TypeReference<StringProvider>() {
     /**

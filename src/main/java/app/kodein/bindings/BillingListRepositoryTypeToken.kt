@@ -1,7 +1,7 @@
 package app.kodein.bindings
 
 import billing.list.BillingListBuilder
-import org.kodein.type.TypeReference
+import org.kodein.type.r_2 as TypeReference
 
 /**
  * Carries BillingListBuilder's type for the lookup in selector 0 of KodeinFactoryBinding.

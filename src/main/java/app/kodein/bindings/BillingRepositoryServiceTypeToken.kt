@@ -1,7 +1,7 @@
 package app.kodein.bindings
 
 import app.billing2.BillingRepository
-import org.kodein.type.TypeReference
+import org.kodein.type.r_2 as TypeReference
 
 /**
  * Carries BillingRepository's type for the lookup in selector 0 of KodeinFactoryBinding.

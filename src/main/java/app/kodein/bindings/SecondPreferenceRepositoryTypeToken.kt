@@ -1,7 +1,7 @@
 package app.kodein.bindings
 
 import com.calvavex.clients.settings.IPreferenceRepository
-import org.kodein.type.TypeReference
+import org.kodein.type.r_2 as TypeReference
 
 /**
  * Runtime-preserved type token for IPreferenceRepository, the same type as
