@@ -129,6 +129,11 @@ import app.meeting2.RequestMediaRegionUseCase
 import app.meeting2.StartMeetingUseCase
 import okhttp3.OkHttpClient
 import com.calvavex.shared.analytic.AnalyticsManager
+import app.injection3.eulaFragmentDiModule
+import app.injection3.practiceListBindings
+import app.injection3.trackMixpanelUseCaseCreator
+import org.kodein.di.bind
+import org.kodein.di.singleton
 
 /**
  * The application: holds the root DI container that the activities find with closestDI().
@@ -136,12 +141,19 @@ import com.calvavex.shared.analytic.AnalyticsManager
 open class MonarchApplication : Application(), DIAware {
 
     override val di: DI = DI.lazy {
+        // The tree's own modules: the licence agreement's use cases (EulaFragmentModule), the
+        // profile and practice lists, and the analytics use case's creator.
+        eulaFragmentDiModule()
+        practiceListBindings()
+        bindSingleton { MixpanelTracker() }
+        bind<TrackMixpanelUseCase>() with singleton(creator = trackMixpanelUseCaseCreator)
+        // The practice list's settings source, which the tree binds in no module.
+        bindSingleton { app.call.settings.UpdateCallSettingsUseCase(instance(), instance(), instance()) }
         bindSingleton<SharedPreferences> { getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE) }
         bindSingleton { Gson() }
         bindSingleton<IPreferenceRepository> { PreferenceRepository(instance(), instance()) }
         bindSingleton<ICoroutineDispatchers> { CoroutineDispatchers() }
         bindSingleton { DeepLinkParser() }
-        bindSingleton { TrackMixpanelUseCase(MixpanelTracker(), instance()) }
         bindSingleton { GoogleSignInClientWrapper(this@MonarchApplication) }
         bindSingleton<RealmManager> { RealmManagerImpl(PreferenceDatabaseConfig(instance())) }
         bindSingleton { AuthRecordDAO(instance()) }
@@ -152,9 +164,6 @@ open class MonarchApplication : Application(), DIAware {
         bindSingleton { ApiRepository(instance(), instance(), instance(), instance()) }
         bindSingleton { EnvironmentRepository(instance(), instance(), instance(), instance()) }
         bindSingleton { LoginUseCase(LoginRepositories(instance(), instance(), instance())) }
-        bindSingleton { ApiGateway(instance(), instance()) }
-        bindSingleton { GatewayEulaUseCase(instance()) }
-        bindSingleton { PracticeEulaUseCase(instance()) }
         bindSingleton { LogOutUseCase(instance(), instance()) }
         bindSingleton { DeepLinkResolver }
         bindSingleton { EnvironmentSyncUseCase(instance(), instance(), instance(), instance()) }
@@ -232,12 +241,6 @@ open class MonarchApplication : Application(), DIAware {
         bindProvider { StripeTokenizer(Stripe(instance(), instance<IPreferenceRepository>().currentEnvironments.practice?.customStripePublishableKey.orEmpty())) }
         bindProvider { BillingPaymentService(instance(), instance(), instance()) }
         bindProvider { PaymentService(instance(), instance(), instance()) }
-        bindSingleton {
-            practicelist.PracticeListUseCase(
-                auth.records.AuthRecordGrouper(instance(), instance()), auth.records.AuthRecordsHolder(instance()), instance(), instance(),
-                app.call.settings.UpdateCallSettingsUseCase(instance(), instance(), instance()), instance(), instance()
-            )
-        }
     }
 
     override fun onCreate() {
