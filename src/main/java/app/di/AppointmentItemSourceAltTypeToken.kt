@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.di
 
 import appointment.AppointmentItemSource
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Second token for AppointmentItemSource; the Int argument is ignored.

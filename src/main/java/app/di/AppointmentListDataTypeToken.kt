@@ -1,11 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.di
 
 import app.appointments.list.AppointmentListData
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Kodein type token for AppointmentListData; the Int argument is ignored.
  */
-internal class AppointmentListDataTypeToken() : TypeReference<AppointmentListData>() {
+class AppointmentListDataTypeToken() : TypeReference<AppointmentListData>() {
     constructor(i: Int) : this()
 }

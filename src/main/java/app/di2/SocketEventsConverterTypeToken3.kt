@@ -1,7 +1,7 @@
 package app.di2
 
 import com.calvavex.shared.websocket.SocketEventsConverter
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Same captured type as SocketEventsConverterTypeToken1, but declared as a distinct class.

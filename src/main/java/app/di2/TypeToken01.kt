@@ -1,7 +1,7 @@
 package app.di2
 
 import app.auth3.AuthStateReader
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclass keeps AuthStateReader as its generic supertype argument, readable despite erasure.

@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.di2
 
 import app.meeting2.StartMeetingUseCase
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * StartMeetingUseCase survives type erasure through this class's superclass signature.

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.meeting2.MeetingFeaturesUpdater
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclass keeps MeetingFeaturesUpdater as its generic supertype argument at runtime.

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.meeting2.LogsUploader
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Same captured type as TypeToken21, but declared as a distinct class.

@@ -1,7 +1,7 @@
 package app.di2
 
 import logging.LogSink
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclass keeps LogSink as its generic supertype argument, readable despite erasure.

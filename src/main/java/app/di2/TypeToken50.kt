@@ -1,7 +1,7 @@
 package app.di2
 
 import app.analytics.MeetingMetricsReporter
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * MeetingMetricsReporter survives type erasure through this class's superclass signature.

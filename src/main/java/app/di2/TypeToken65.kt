@@ -1,7 +1,7 @@
 package app.di2
 
 import app.auth3.AuthCallbackRegistry
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * AuthCallbackRegistry survives type erasure through this class's superclass signature.

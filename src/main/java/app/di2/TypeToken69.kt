@@ -1,7 +1,7 @@
 package app.di2
 
 import analytics.core.EventHub
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Same captured type as TypeToken41, but declared as a distinct class.

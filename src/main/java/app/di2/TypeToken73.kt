@@ -1,7 +1,7 @@
 package app.di2
 
 import app.analytics.TelehealthAnalytics
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Same captured type as TypeToken43, but declared as a distinct class.

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.welsaro.PreviewViewModel
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclass keeps PreviewViewModel as its generic supertype argument, readable despite erasure.

@@ -1,7 +1,7 @@
 package app.kodein
 
 import app.data.store.CardDataStore
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclassing captures CardDataStore as a generic type token for Kodein.

@@ -1,7 +1,7 @@
 package app.kodein
 
 import app.data.repository.LocalDataStore
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclassing captures LocalDataStore as a generic type token for Kodein.

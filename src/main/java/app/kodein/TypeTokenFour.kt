@@ -1,7 +1,7 @@
 package app.kodein
 
 import app.messaging.state.MessagingDependencies
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclassing captures MessagingDependencies as a full generic type for Kodein.

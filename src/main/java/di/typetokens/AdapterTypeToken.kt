@@ -1,7 +1,7 @@
 package di.typetokens
 
 import lockstate.LockStateHolder
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclassing captures the LockStateHolder type for Kodein; the Int argument is ignored.

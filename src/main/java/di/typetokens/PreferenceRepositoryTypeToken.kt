@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package di.typetokens
 
 import com.calvavex.clients.settings.IPreferenceRepository
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclassing captures the IPreferenceRepository type for Kodein; the Int argument is ignored.

@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package di.typetokens
 
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 import storage.realm.RealmManager
 
 /**

@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.di.types2
 
-import app.strings.StringProvider
-import org.kodein.type.r_2 as TypeReference
+import strings.StringProvider
+import org.kodein.type.TypeReference
 
 /**
  * This is another StringProvider token; its type argument matches AppTypeTokenS.

@@ -1,7 +1,7 @@
 package app.di.types2
 
 import coroutine.resume.RepositoryAdapter
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * The subclass keeps RepositoryAdapter as a generic supertype that Kodein reads at runtime.

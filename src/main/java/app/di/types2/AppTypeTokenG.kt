@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.di.types2
 
 import app.factories.BillingFactory
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 internal class AppTypeTokenG(): TypeReference<BillingFactory>() {
     /**

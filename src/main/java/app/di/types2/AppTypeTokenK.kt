@@ -1,7 +1,7 @@
 package app.di.types2
 
 import app.messaging2.DashboardDataSource
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * The subclass keeps DashboardDataSource as a generic supertype that Kodein reads at runtime.

@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.di.types2
 
 import app.factories.ScreenFactories
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * This is another ScreenFactories token; its type argument matches AppTypeTokenJ.

@@ -1,6 +1,6 @@
 package app.di.types2
 
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 import valvidor.TelehealthDependencies
 
 /**

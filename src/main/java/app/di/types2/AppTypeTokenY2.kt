@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.di.types2
 
 import app.auth.fields.AuthRecordRepository2
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * This is another AuthRecordRepository2 token; its type argument matches AppTypeTokenA.

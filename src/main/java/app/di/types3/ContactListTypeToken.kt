@@ -1,6 +1,6 @@
 package app.di.types3
 
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Kodein type reference; the subclass keeps BoundDependency's full generic type available at

@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.di.types4
 
 import app.billing.text.BalanceTextFormatter
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Captures BalanceTextFormatter as a Kodein type; the Int argument is ignored.

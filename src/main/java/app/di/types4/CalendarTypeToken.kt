@@ -1,7 +1,7 @@
 package app.di.types4
 
 import app.billing5.BillingStatusChecker
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Kodein type for BillingStatusChecker; the Int constructor ignores its argument.

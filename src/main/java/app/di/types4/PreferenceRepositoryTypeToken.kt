@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.di.types4
 
 import com.calvavex.clients.settings.IPreferenceRepository
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Captures IPreferenceRepository as a Kodein type; the Int argument is ignored.

@@ -1,7 +1,7 @@
 package app.di.types5
 
 import coroutine.resume.GatewayAdapter
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclassing TypeReference lets Kodein read GatewayAdapter from the generic supertype.

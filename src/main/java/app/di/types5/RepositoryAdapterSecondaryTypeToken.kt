@@ -1,7 +1,7 @@
 package app.di.types5
 
 import coroutine.resume.RepositoryAdapter
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Subclassing TypeReference lets Kodein read RepositoryAdapter from the generic supertype.

@@ -1,7 +1,7 @@
 package app.di.types6
 
 import documents.analytics.DocumentRequestAnalytics
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Captures the same DocumentRequestAnalytics type as ProviderTypeToken, so both resolve

@@ -1,7 +1,7 @@
 package app.di.types6
 
 import app.analytics4.AnalyticsTracker
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Captures the same AnalyticsTracker type as ServiceTypeToken, so both resolve identically.

@@ -1,7 +1,7 @@
 package app.di.typetokens
 
 import app.billing.strings.BillingStringsHolder
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 internal class AltPrimaryModelTypeToken() : TypeReference<BillingStringsHolder>() {
     /**

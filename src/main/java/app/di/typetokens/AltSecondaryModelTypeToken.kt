@@ -1,7 +1,7 @@
 package app.di.typetokens
 
 import announcements.AnnouncementsHolder
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 internal class AltSecondaryModelTypeToken() : TypeReference<AnnouncementsHolder>() {
     /**

@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.di.typetokens
 
 import announcements3.AnnouncementsRepository
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 internal class ClockTypeToken() : TypeReference<AnnouncementsRepository>() {
     /**

@@ -1,7 +1,7 @@
 package app.di.typetokens
 
 import app.announcements2.AnnouncementsLoader
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 internal class ModelListTypeToken() : TypeReference<AnnouncementsLoader>() {
     /**

@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.kodein.bindings
 
 import billing.list.BillingListBuilder
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Runtime-preserved type token for BillingListBuilder, the same type as other tokens here.

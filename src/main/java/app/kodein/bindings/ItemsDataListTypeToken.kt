@@ -1,7 +1,7 @@
 package app.kodein.bindings
 
 import app.billing.items.ItemsData
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Runtime-preserved type token for ItemsData, the same type as ItemsDataTypeToken.

@@ -1,7 +1,7 @@
 package app.kodein.bindings
 
 import app.billing.items.ItemsState
-import org.kodein.type.r_2 as TypeReference
+import org.kodein.type.TypeReference
 
 /**
  * Runtime-preserved type token for resolving ItemsState from the container.

@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.kodein.bindings
 
-import app.resources.StringProvider
-import org.kodein.type.r_2 as TypeReference
+import strings.StringProvider
+import org.kodein.type.TypeReference
 
 /**
  * Runtime-preserved type token whose generic argument is StringProvider.
