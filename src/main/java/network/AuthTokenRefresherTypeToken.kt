@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package network
 
 import org.kodein.type.TypeReference
 
-import app.auth2.AuthTokenRefresher
+import app.auth2.PortalApiManager as AuthTokenRefresher
 
 /**
  * Captures AuthTokenRefresher as a runtime type token for Kodein bindings.

@@ -6,10 +6,10 @@ import com.calvavex.clients.network.interceptors.ResponseInterceptor
 import com.calvavex.clients.network.resources.CfaTokenResource
 import com.squareup.moshi.Moshi
 import config.UrlProvider
-import connection.ConnectionPoolConfig
+import okhttp3.ConnectionPool
 import mappers.toAuthRecords
 import moe.banana.jsonapi2.JsonApiConverterFactory
-import network.CalvaVexApi
+import network.ClientPortalApi as CalvaVexApi
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -44,7 +44,7 @@ class CfaTokenRepository(
       // Each timeout is three minutes, far above OkHttp's ten-second default.
       connectTimeout(3, TimeUnit.MINUTES)
       readTimeout(3, TimeUnit.MINUTES)
-      connectionPool(ConnectionPoolConfig(2))
+      connectionPool(ConnectionPool(2, 5, TimeUnit.MINUTES))
     }
 
     val httpClient = bcfBuilder.build()

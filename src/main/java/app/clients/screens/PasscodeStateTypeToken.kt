@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.clients.screens
 
 import org.kodein.type.TypeReference
-import passcode.PasscodeState
+import crypto.Sha256Hex as PasscodeState
 
 class PasscodeStateTypeToken() : TypeReference<PasscodeState>() {
     /**

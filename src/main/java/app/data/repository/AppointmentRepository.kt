@@ -13,7 +13,7 @@ import com.calvavex.clients.network.resources.asAppointmentData
  * rewraps the result. Failure always keeps its exception and code.
  */
 class AppointmentRepository(
-    private val apiManager: ApiManager,
+    internal val apiManager: ApiManager,
     private val dispatchers: ICoroutineDispatchers
 ) {
 

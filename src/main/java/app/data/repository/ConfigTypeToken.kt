@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.data.repository
 
-import app.auth2.AuthTokenRefresher
+import app.auth2.PortalApiManager as AuthTokenRefresher
 import org.kodein.type.TypeReference
 
 /**

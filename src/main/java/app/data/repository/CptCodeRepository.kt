@@ -4,7 +4,6 @@ import app.auth2.ApiManager
 import app.result.Failure
 import app.result.Result
 import app.result.Success
-import app.ui.util.UiHelpers
 import com.calvavex.clients.core.di.dispatchers.ICoroutineDispatchers
 import com.calvavex.clients.network.resources.CptCodeResource
 import com.calvavex.clients.network.resources.asCptCodeData
@@ -12,13 +11,13 @@ import com.calvavex.clients.network.resources.asCptCodeData
 class CptCodeRepository(
     val apiManager: ApiManager,
     val dispatchers: ICoroutineDispatchers,
-) : UiHelpers() {
+) {
 
     /**
      * The success value is cast to an Iterable of CptCodeResource without a check. An empty result
      * yields an empty list. Failures keep their exception and code.
      */
-    suspend fun fetchCptCodes(keyword: String): Result<*> =
+    suspend fun fetchCptCodes(keyword: String): Result =
         dispatchers.io().invokeWithScope(CptCodeContinuation(this, keyword)).let { result ->
             when (result) {
                 is Success -> Success(

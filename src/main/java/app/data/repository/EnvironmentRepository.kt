@@ -16,7 +16,7 @@ class EnvironmentRepository constructor(
   internal val authRecordRepository: AuthRecordRepository,
   internal val apiManager: ApiManager,
   internal val dispatchers: ICoroutineDispatchers,
-  private val preferenceRepository: IPreferenceRepository
+  internal val preferenceRepository: IPreferenceRepository
 ) {
 
   /**

@@ -13,5 +13,5 @@ internal class FetchOfficesBlock constructor(
    * call.
    */
   override suspend fun invoke(): ResultWrapper<List<OfficeResource>> =
-    repository.apiManager.registerDevice(deviceId, pushToken)
+    repository.apiManager.getOffices(deviceId, pushToken)
 }

@@ -18,6 +18,6 @@ public final class GKAResume extends c_2 {
         // Mark this continuation as being resumed.
         this.label |= Integer.MIN_VALUE;
         // The continuation is the first argument here, followed by a null and false.
-        return this.this$0.updateFlag(this, null, false);
+        return this.this$0.updateFlag(null, false, this);
     }
 }

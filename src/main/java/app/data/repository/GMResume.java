@@ -18,6 +18,6 @@ public final class GMResume extends c_2 {
         // Mark this continuation as being resumed.
         this.label |= Integer.MIN_VALUE;
         // The result is stored first, so it is in place when refreshAppointments runs again.
-        return this.this$0.refreshAppointments(this);
+        return this.this$0.refreshAppointments(null, this);
     }
 }

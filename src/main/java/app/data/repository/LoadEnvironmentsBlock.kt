@@ -29,7 +29,7 @@ internal class LoadEnvironmentsBlock constructor(
       ErrorResult(deferredResults.filterIsInstance<ResultWrapper.Failure>().first().exception)
     } else {
       // The cast holds because no Failure was found. No auth records gives an empty list.
-      SuccessResult(deferredResults.map { (it as ResultWrapper.Success<Environment>).value })
+      SuccessResult(ArrayList(deferredResults.map { (it as ResultWrapper.Success<Environment>).value }))
     }
   }
 }

@@ -3,7 +3,6 @@ package app.data.repository
 import app.messaging.store.ConversationDao
 import app.messaging.store.MessagesDao
 import app.messaging.store.ProfileDao
-import app.ui.util.UiHelpers
 
 /**
  * Holds the profile, conversation and message DAOs.
@@ -12,4 +11,4 @@ class LocalDataStore constructor(
   internal val profileDao: ProfileDao,
   internal val conversationDao: ConversationDao,
   internal val messagesDao: MessagesDao
-) : UiHelpers()
+)

@@ -19,7 +19,7 @@ import storage.realm.RealmSession
 class NotificationSettingsRepository(
     private val dispatchers: ICoroutineDispatchers,
     private val dao: RealmSession,
-    private val api: ApiManager
+    internal val api: ApiManager
 ) {
 
     /**

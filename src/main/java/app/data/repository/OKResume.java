@@ -18,6 +18,6 @@ public final class OKResume extends c_2 {
         // Mark this continuation as being resumed.
         this.label |= Integer.MIN_VALUE;
         // Here the continuation comes first, followed by a null and false.
-        return this.this$0.fetchEnvironment(this, null, false);
+        return this.this$0.fetchEnvironment(null, false, this);
     }
 }

@@ -1,7 +1,6 @@
 package app.data.repository
 
 import app.auth2.ApiManager
-import app.ui.util.UiHelpers
 import com.calvavex.clients.core.di.dispatchers.ICoroutineDispatchers
 import com.calvavex.clients.network.resources.asOfficeData
 import com.calvavex.clients.repository.base.ResultWrapper
@@ -9,7 +8,7 @@ import com.calvavex.clients.repository.base.ResultWrapper
 class OfficeRepository constructor(
   internal val apiManager: ApiManager,
   private val dispatchers: ICoroutineDispatchers
-) : UiHelpers() {
+) {
   /**
    * Runs on the IO dispatcher. A Success maps each OfficeResource through asOfficeData, so an
    * empty list stays empty. A Failure keeps its exception and code.

@@ -11,5 +11,5 @@ internal class RefreshEnvironmentBlock constructor(
      * Passes deviceId and immediate unchanged to loadPatientRecord, wrapped in retryWithDefaults.
      */
     override suspend fun invoke(): ResultWrapper<*> =
-    repository.apiManager.retryWithDefaults { loadPatientRecord(deviceId, immediate) }
+    repository.apiManager.retryWithDefaults { repository.apiManager.refreshEnvironment(deviceId, immediate) }
 }

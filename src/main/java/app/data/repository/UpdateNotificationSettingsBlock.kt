@@ -13,10 +13,10 @@ internal class UpdateNotificationSettingsBlock constructor(
     // Named arguments tie userId and settingId to the right parameters. Both are Strings, so
     // swapping them by position would still compile.
     return repository.api.retryWithDefaults {
-      updateNotificationSettings(
+      repository.api.updateNotificationSettings(
         settings = notificationSettings,
         userId = userId,
-        notificationSettingId = settingId
+        token = settingId
       )
     }
   }
