@@ -88,7 +88,7 @@ class BillingRepository(
     suspend fun recordPayment(
         totalAmount: Double,
         paymentMethodId: String,
-        items: ArrayList<CreateInvoiceItemAttributes>
+        items: List<CreateInvoiceItemAttributes>
     ): Result<Unit> {
         return when (val result = doJob(dispatchers.io()) {
             apiManager.submitLineItemsJob(totalAmount, paymentMethodId, items)

@@ -2,7 +2,7 @@ package app.billing5
 
 import app.billing2.BillingRepository
 import com.calvavex.clients.settings.IPreferenceRepository
-import util.orFalse
+import extensions.orFalse
 
 /**
  * Tells whether the current user has at least one stored payment card.

@@ -14,12 +14,12 @@ object CardMapper {
         ArrayList(cards.map { card ->
             BillingPaymentCard(
                 id = card.id,
-                last4 = card.last4,
-                brand = card.brand,
-                expiry = card.expiry,
+                number = card.last4.orEmpty(),
+                brand = card.brand.orEmpty(),
+                expiry = card.expiry.orEmpty(),
                 isDefault = card.isDefault,
-                isLast = isLast,
-                isAutoPay = card.isDefault,
+                isCheckable = isLast,
+                isChecked = card.isDefault,
             )
         })
 }

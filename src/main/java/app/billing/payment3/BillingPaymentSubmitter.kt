@@ -6,31 +6,36 @@ import app.error.ErrorResult
 import app.error.NoError
 import app.error.ResultState
 import app.payment2.PaymentSummaryFactory
-import app.result.Failure
-import app.result.Success
+import com.calvavex.clients.repository.base.ResultWrapper.Failure
+import com.calvavex.clients.repository.base.ResultWrapper.Success
 import com.calvavex.clients.network.resources.billing.PaidInvoice
 
 class BillingPaymentSubmitter(
-    private val cardId: String,
+    val invoiceId: String?,
     private val billingRepository: BillingRepository,
-    private val billingPayWithCardListFactory: PaymentSummaryFactory,
+    val itemsMapper: PaymentSummaryFactory,
     private val billingPaymentDataFactory: PaymentDataFactory
 ) {
 
+    /**
+     * The billing data last loaded: the balance, unpaid invoices and saved cards.
+     */
+    val billingInfo get() = billingRepository.billingData
+
     suspend fun submitPayment(
-        notes: String?,
+        cardId: String,
         includeExistingCredits: Boolean
     ): ResultState {
         // Invoice selection and amount depend on includeExistingCredits.
         val paymentData = billingPaymentDataFactory.createPaymentData(
-            cardId,
+            invoiceId,
             includeExistingCredits
         )
         // A failure without an exception message still maps to ErrorResult, never NoError.
         return when (
             val result = billingRepository.recordPayment(
                 paymentData.amount,
-                notes,
+                cardId,
                 paymentData.invoices.map {
                     // Each invoice is paid in full; remainingAmount 40 and 60 give paid amounts 40
                     // and 60.

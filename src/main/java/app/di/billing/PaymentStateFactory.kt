@@ -26,7 +26,7 @@ class PaymentStateFactory(val billingRepository: BillingRepository,
                 ?: error("No info about invoice")
         val invoiceBalance = stringProvider.resolve(
                 R.string.billing_pay_invoice_invoice_balance_format,
-                info.displayName,
+                info.displayName.orEmpty(),
                 info.remainingAmount.formatAmount())
         // Reads the repository again; a missing balance counts as zero, so hasBalance is then
         // false.

@@ -30,6 +30,18 @@ data class Environment(
     fun isAnnouncementsEnabled(): Boolean = practice?.announcementsAvailable == true
 
     fun hasClientWithId(id: String): Boolean = client?.id == id || clientOptions.orEmpty().any { it.id == id }
+
+    /**
+     * Payments are open to the client [clientId] when it may see its billing documents.
+     */
+    fun isAllowedPayments(clientId: Int): Boolean =
+        (listOfNotNull(client) + clientOptions.orEmpty()).firstOrNull { it.id == clientId.toString() }
+            ?.hasBillingDocumentsAccess() == true
+
+    /**
+     * The practice takes cards through its own Stripe account.
+     */
+    fun hasCustomStripeAccount(): Boolean = practice?.hasCustomStripeAccount == true
 }
 
 /**

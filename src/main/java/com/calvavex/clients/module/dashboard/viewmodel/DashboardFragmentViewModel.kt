@@ -4,6 +4,7 @@ import android.content.Context
 import android.webkit.MimeTypeMap
 import androidx.lifecycle.viewModelScope
 import app.auth2.ApiManager
+import app.billing5.BillingStatusChecker
 import app.documents.DocumentRequestOptions
 import app.documents.model.Document
 import app.documents5.DocumentService
@@ -41,11 +42,15 @@ class DashboardFragmentViewModel(kodein: DI) : BaseViewModel<DashboardFragmentSc
 
     val analytics: TrackMixpanelUseCase by kodein.instance()
 
+    private val billingStatusChecker: BillingStatusChecker by lazy {
+        BillingStatusChecker(kodein.direct.instance(), kodein.direct.instance())
+    }
+
     /**
-     * The screen that pays with a saved card is not in the build yet, so "Pay now" opens the
-     * billing payment screen, which takes a new card.
+     * Whether "Pay now" pays with a saved card: the client has cards on file in the billing data
+     * the home loaded.
      */
-    val billingSettings = BillingSettings(hasSavedCards = false)
+    val billingSettings: BillingSettings get() = BillingSettings(hasSavedCards = billingStatusChecker.hasPaymentMethods())
 
     /**
      * Where downloaded documents are saved.

@@ -19,6 +19,8 @@ import com.calvavex.clients.OpenBillingPaymentPayInvoiceScreen
 import com.calvavex.clients.module.billing.document.viewmodel.BillingDocumentViewModel
 import com.calvavex.clients.module.billing.document.viewmodel.OpenPdfDestination
 import com.calvavex.clients.module.billing.document.viewmodel.PayInvoiceDestination
+import com.calvavex.clients.OpenBillingPaymentPayWithCardScreen
+import com.calvavex.clients.module.billing.payment.screens.pay.card.BillingPaymentPayWithCardArgs
 import com.calvavex.clients.module.billing.payment.screens.pay.invoice.BillingPaymentPayInvoiceArgs
 import fileutils.openFile
 
@@ -63,8 +65,11 @@ class BillingDocumentFragment : BaseViewModelFragment<BillingDocumentScreenData,
     override fun onDestinationChanged(destination: AppointmentAction) {
         when (destination) {
             is AppointmentAction.Back -> findNavController().popBackStack()
-            is PayInvoiceDestination ->
-                findNavController().navigate(OpenBillingPaymentPayInvoiceScreen(BillingPaymentPayInvoiceArgs(destination.invoiceId)))
+            // With cards on file the invoice is paid with one of them, else with a new card.
+            is PayInvoiceDestination -> findNavController().navigate(
+                if (destination.hasSavedCards) OpenBillingPaymentPayWithCardScreen(BillingPaymentPayWithCardArgs(destination.invoiceId))
+                else OpenBillingPaymentPayInvoiceScreen(BillingPaymentPayInvoiceArgs(destination.invoiceId))
+            )
             is OpenPdfDestination -> destination.file.openFile(requireContext(), "application/pdf")
         }
     }

@@ -17,6 +17,9 @@ import billing.BillingScreen
 import billing3.BillingDocumentItem
 import com.calvavex.clients.module.billing.viewall.viewmodel.BillingViewAllViewModel
 import com.calvavex.clients.module.billing.viewall.viewmodel.PayBalanceDestination
+import com.calvavex.clients.module.billing.viewall.viewmodel.PayBalanceWithCardDestination
+import com.calvavex.clients.OpenBillingPaymentPayWithCardScreen
+import com.calvavex.clients.module.billing.payment.screens.pay.card.BillingPaymentPayWithCardArgs
 import app.navigation.OpenInvoiceDetailsScreen
 import com.calvavex.clients.OpenInvoiceDetailsScreen as NavigateToBillingDocument
 import com.calvavex.clients.R
@@ -58,6 +61,8 @@ class BillingViewAllFragment : BaseViewModelFragment<BillingViewAllScreenData, B
         when (destination) {
             is AppointmentAction.Back -> findNavController().popBackStack()
             is PayBalanceDestination -> findNavController().navigate(R.id.navBillingPayment)
+            is PayBalanceWithCardDestination ->
+                findNavController().navigate(OpenBillingPaymentPayWithCardScreen(BillingPaymentPayWithCardArgs(null)))
             is OpenInvoiceDetailsScreen -> findNavController().navigate(NavigateToBillingDocument(destination.billingDocumentArgs))
         }
     }

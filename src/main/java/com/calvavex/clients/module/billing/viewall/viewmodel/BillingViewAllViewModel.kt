@@ -71,9 +71,10 @@ class BillingViewAllViewModel(kodein: DI) : BaseViewModel<BillingViewAllScreenDa
     fun back() = navigate(AppointmentAction.Back)
 
     /**
-     * The balance's pay button: pays the whole balance with a card.
+     * The balance's pay button: pays the whole balance with a saved card when the client has one,
+     * else with a new card.
      */
-    fun payBalance() = navigate(PayBalanceDestination)
+    fun payBalance() = navigate(if (repository.billingData?.cards.orEmpty().isNotEmpty()) PayBalanceWithCardDestination else PayBalanceDestination)
 
     /**
      * Opens the tapped document's PDF.
@@ -92,3 +93,8 @@ class BillingViewAllViewModel(kodein: DI) : BaseViewModel<BillingViewAllScreenDa
  * Pays the whole balance with a new card.
  */
 object PayBalanceDestination : AppointmentAction
+
+/**
+ * Pays the whole balance with a saved card.
+ */
+object PayBalanceWithCardDestination : AppointmentAction

@@ -34,11 +34,11 @@ import com.calvavex.clients.module.billing.payment.screens.pay.card.viewmodel.Bi
 import com.calvavex.clients.module.billing.payment.ui.adapter.BillingPaymentCardCell
 import com.calvavex.clients.module.billing.payment.ui.adapter.BillingPaymentCardCellListener
 import app.ui.decoration.SectionSpacingDecoration
-import destinations.AddCardDestination
+import com.calvavex.clients.module.billing.payment.screens.methods.AddCardDestination
 import destinations.PaymentResultDestination
 import app.messages.AppointmentAction
 import app.messages.CancelPrompt
-import events.DismissDestination
+import app.messages.DismissDestination
 import app.billing.payment2.BillingPaymentPayWithCardScreenData
 import tracking.AddCardEvent
 
@@ -48,27 +48,19 @@ class BillingPaymentPayWithCardFragment : BaseViewModelFragment<BillingPaymentPa
 
     private val navArgs: BillingPaymentPayWithCardFragmentArgs by navArgs()
 
-    override val viewModel: BillingPaymentPayWithCardViewModel by viewModels {
+    @get:JvmName("payWithCardViewModel")
+    private val viewModel: BillingPaymentPayWithCardViewModel by viewModels {
         viewModelFactory {
             // The invoiceId from the nav args decides the mode. Null means paying the total
             // balance; otherwise the payment is for that invoice.
-            initializer { BillingPaymentPayWithCardViewModel(navArgs.paymentArgs.invoiceId) }
+            initializer { BillingPaymentPayWithCardViewModel(navArgs.billingPaymentPayWithCardArgs.invoiceId, di) }
         }
     }
 
+    override fun getViewModel(): BillingPaymentPayWithCardViewModel = viewModel
+
     private val dialogHelper by lazy {
-        // Confirming "leave" in this dialog sends DismissDestination, the same event as the
-        // toolbar's back arrow.
-        object : BillingPaymentDialogPresenter(requireContext(), { viewModel.sendEvent(DismissDestination) }) {
-
-            override val dialogTitle = getString(R.string.billing_like_to_leave_payment)
-
-            override val dialogMessage = getString(R.string.billing_changes_not_saved)
-
-            override val dialogPositiveButton = getString(R.string.leave_upper_case)
-
-            override val dialogNegativeButton = getString(R.string.stay_upper_case)
-        }
+        BillingPaymentDialogPresenter(requireContext())
     }
 
     private val cellAdapter by lazy { CellAdapter() }
@@ -118,19 +110,19 @@ class BillingPaymentPayWithCardFragment : BaseViewModelFragment<BillingPaymentPa
         model.updateData(
             model.currentData()?.let { data ->
                 val submitter = model.paymentSubmitter
-                val cards = submitter.billingInfo.paymentMethods?.cards
+                val cards = submitter.billingInfo?.cards
                     ?: throw IllegalStateException("There are not cards for user")
                 val itemsMapper = submitter.itemsMapper
                 // amount cell (only with an invoice), then the cards, then the add card cell
                 val items = ArrayList<PaymentItem>()
                 val invoiceId = submitter.invoiceId
                 if (invoiceId != null) {
-                    items.add(Amount(itemsMapper.amountMapper.map(invoiceId)))
+                    items.add(Amount(itemsMapper.paymentAmountFactory.buildPaymentState(invoiceId)))
                 }
-                items.addAll(itemsMapper.cardMapper.mapCards(cards, true))
+                items.addAll(itemsMapper.cardListFactory.toCardItems(cards, true))
                 // IdleState is the marker item rendered as the add-card cell, per the registration
                 // in onViewCreated.
-                items.add(IdleState)
+                items.add(IdleState.INSTANCE)
                 data.copy(listItems = items)
             }
         )
@@ -138,9 +130,9 @@ class BillingPaymentPayWithCardFragment : BaseViewModelFragment<BillingPaymentPa
         // The initial button text follows the mode: the total balance without an invoice, the
         // invoice balance with one.
         val buttonText = if (invoiceId == null) {
-            model.paymentStateFactory.totalBalanceText()
+            model.paymentStateFactory.getBalanceText()
         } else {
-            model.paymentStateFactory.invoiceBalanceText(invoiceId)
+            model.paymentStateFactory.getInvoiceAmountText(invoiceId)
         }
         model.updateData(model.currentData()?.copy(payButtonText = buttonText))
     }
@@ -193,7 +185,7 @@ class BillingPaymentPayWithCardFragment : BaseViewModelFragment<BillingPaymentPa
             val data = model.currentData() ?: return
             // only the clicked card is marked as selected
             val items = data.listItems.map { item ->
-                if (item is BillingPaymentCard) item.copy(isSelected = item.id == id) else item
+                if (item is BillingPaymentCard) item.copy(isChecked = item.id == id) else item
             }
             model.updateData(data.copy(listItems = items))
         }
@@ -206,11 +198,11 @@ class BillingPaymentPayWithCardFragment : BaseViewModelFragment<BillingPaymentPa
             // The analytics section reflects the mode: invoice balance when an invoice is present,
             // total balance otherwise.
             if (invoiceId != null) {
-                model.analyticsTracker.analytics.logEvent(AddCardEvent(PaymentSectionType.INVOICE_BALANCE))
+                model.analytics.tracker.track(AddCardEvent(PaymentSectionType.INVOICE_BALANCE))
             } else {
-                model.analyticsTracker.analytics.logEvent(AddCardEvent(PaymentSectionType.TOTAL_BALANCE))
+                model.analytics.tracker.track(AddCardEvent(PaymentSectionType.TOTAL_BALANCE))
             }
-            val preferences = model.paymentAccessProvider.preferenceRepository
+            val preferences = model.preferenceRepository
             // Adding a card needs both conditions: payments allowed for the current client and a
             // custom Stripe account. Failing either shows the access error dialog instead of
             // navigating.
@@ -219,9 +211,9 @@ class BillingPaymentPayWithCardFragment : BaseViewModelFragment<BillingPaymentPa
             ) {
                 model.sendEvent(AddCardDestination)
             } else {
-                val message = model.stringResolver.getString(R.string.billing_access_error_message)
-                val title = model.stringResolver.getString(R.string.billing_access_error_title)
-                model.showErrorDialog(message, title, model.stringResolver.getString(R.string.ok_upper_case))
+                val message = model.stringProvider.resolve(R.string.billing_access_error_message)
+                val title = model.stringProvider.resolve(R.string.billing_access_error_title)
+                model.showErrorDialog(message, title, model.stringProvider.resolve(R.string.ok_upper_case))
             }
         }
     }
@@ -234,7 +226,7 @@ class BillingPaymentPayWithCardFragment : BaseViewModelFragment<BillingPaymentPa
             // nothing.
             if (invoiceId != null) {
                 model.updateData(
-                    model.currentData()?.copy(payButtonText = model.paymentStateFactory.invoiceBalanceText(invoiceId))
+                    model.currentData()?.copy(payButtonText = model.paymentStateFactory.getInvoiceAmountText(invoiceId))
                 )
                 // The button text is updated first, then the view model is told which balance is
                 // selected.
@@ -245,7 +237,7 @@ class BillingPaymentPayWithCardFragment : BaseViewModelFragment<BillingPaymentPa
         override fun onTotalBalanceClick() {
             val model = viewModel
             model.updateData(
-                model.currentData()?.copy(payButtonText = model.paymentStateFactory.totalBalanceText())
+                model.currentData()?.copy(payButtonText = model.paymentStateFactory.getBalanceText())
             )
             // Total balance is always selectable, whether or not an invoice is present.
             model.setInvoiceBalanceSelected(false)
