@@ -1,6 +1,6 @@
 package app.billing.strings
 
-import app.resources.StringProvider
+import strings.StringProvider
 
 /**
  * Only wraps a StringProvider; it adds no behaviour of its own.
