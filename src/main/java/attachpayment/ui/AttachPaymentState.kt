@@ -1,6 +1,6 @@
 package attachpayment.ui
 
-import app.state.Async
+import com.airbnb.mvrx.Async
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.Uninitialized
 
