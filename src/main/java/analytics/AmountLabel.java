@@ -7,7 +7,7 @@ public enum AmountLabel {
     TOTAL_AMOUNT("Total amount"),
     INVOICE_AMOUNT("Invoice Amount");
 
-    private static final Ch.a_2 $ENTRIES = Mk.a_2.v(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String value;
 
     AmountLabel(String str) {

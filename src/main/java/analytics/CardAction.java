@@ -7,7 +7,7 @@ public enum CardAction {
     ADD_CARD("add card"),
     DEFAULT_CARD("default card");
 
-    private static final Ch.a_2 $ENTRIES = Mk.a_2.v(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String value;
 
     CardAction(String str) {

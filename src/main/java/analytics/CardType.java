@@ -7,7 +7,7 @@ public enum CardType {
     DEFAULT_CARD("Default card"),
     ALTERNATE_CARD("Alternate card");
 
-    private static final Ch.a_2 $ENTRIES = Mk.a_2.v(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String value;
 
     CardType(String str) {

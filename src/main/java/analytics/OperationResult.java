@@ -7,7 +7,7 @@ public enum OperationResult {
     SUCCESS("Success"),
     FAILURE("Failure");
 
-    private static final Ch.a_2 $ENTRIES = Mk.a_2.v(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String value;
 
     OperationResult(String str) {

@@ -8,7 +8,7 @@ public enum PaymentSectionType {
     TOTAL_BALANCE("payments-total balance"),
     INVOICE_BALANCE("payments-invoice balance");
 
-    private static final Ch.a_2 $ENTRIES = Mk.a_2.v(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String value;
 
     PaymentSectionType(String str) {

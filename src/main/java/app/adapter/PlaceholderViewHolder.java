@@ -2,9 +2,9 @@ package app.adapter;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.B0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class PlaceholderViewHolder extends B0_2 {
+public final class PlaceholderViewHolder extends RecyclerView.ViewHolder {
     /**
      * Adds no fields or methods and simply wraps the given view.
      */

@@ -20,7 +20,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import insets.InsetsApplier
+import dev.chrisbanes.insetter.InsetterDsl as InsetsApplier
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -109,7 +109,7 @@ internal fun Activity.openAppSettings() {
 internal fun InsetsApplier.applyWithCallback(
     onProgress: (Any?) -> Unit,
 ) {
-    InsetsApplier.applyInsets(this, true, onProgress, 249)
+    type(navigationBars = true, captionBar = true, f = onProgress)
 }
 
 internal fun dpToPx(

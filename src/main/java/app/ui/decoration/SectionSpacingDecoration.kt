@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.util.dpToPx
+import util.dpToPx
 import com.calvavex.clients.core.celladapter.CellAdapter
 
 /**
@@ -17,13 +17,13 @@ class SectionSpacingDecoration(context: Context) : RecyclerView.ItemDecoration()
     private val itemSpacing: Int = context.dpToPx(8f).toInt()
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val cellAdapter = parent.adapter as CellAdapter<*>
+        val cellAdapter = parent.adapter as CellAdapter
         // An empty adapter leaves the offsets untouched.
         if (cellAdapter.itemCount == 0) {
             return
         }
         val last = cellAdapter.items.lastOrNull()
-        val adapterPosition = RecyclerView.M(view)
+        val adapterPosition = parent.getChildAdapterPosition(view)
         // A view without an adapter position keeps its offsets unchanged.
         if (adapterPosition == RecyclerView.NO_POSITION) {
             return

@@ -61,7 +61,7 @@ object SignOutSection {
 
                 Text(
                     text = stringResource(R.string.missing_a_profile),
-                    style = AppTypography.body.copy(color = AppColors.primaryText, fontWeight = I1.y_2.X),
+                    style = AppTypography.body.copy(color = AppColors.primaryText, fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold),
                 )
 
                 // The sign-out link and its trailing text share one row, and the centre alignment

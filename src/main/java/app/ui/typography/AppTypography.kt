@@ -13,4 +13,5 @@ object AppTypography {
     val caption = TextStyle(fontSize = 12.sp)
     val detail = TextStyle(fontSize = 14.sp)
     val backBarTitle = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.Medium)
+    val link = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.SemiBold, color = app.ui.colors.AppColors.accent)
 }
