@@ -1,8 +1,8 @@
 package app.screen;
 
-import entries.EntryList;
+import enums.EntryList;
 
-import enumsupport.OptionalUtils;
+import enums.OptionalUtils;
 
 public enum Stability {
     STABLE,

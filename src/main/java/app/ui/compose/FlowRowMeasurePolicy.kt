@@ -60,8 +60,8 @@ class FlowRowMeasurePolicy(
         // the widest line, but at least minWidth.
         val width = if (constraints.maxWidth != Int.MAX_VALUE) constraints.maxWidth else Math.max(mainAxisSpace.element, constraints.minWidth)
         val height = Math.max(crossAxisSpace.element, constraints.minHeight)
-        val placer = FlowRowPlacer(sequences, this, this@FlowRowMeasurePolicy.mainAxisSpacing, width, crossAxisOffsets)
-        return layout(width, height, emptyMap(), placer)
+        val placer = RowPlacementLambda(sequences, this, this@FlowRowMeasurePolicy.mainAxisSpacing.value, width, crossAxisOffsets)
+        return layout(width, height, emptyMap()) { placer(this) }
     }
 
     companion object {

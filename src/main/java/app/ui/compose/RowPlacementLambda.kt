@@ -1,11 +1,11 @@
 package app.ui.compose
 
-import collections.CollectionUtils
+import androidx.compose.ui.unit.LayoutDirection
 import kotlin.jvm.internal.Lambda
-import measure.MeasureScope
-import measure.Placeable
-import measure.PlacementScope
-import padding.Arrangements
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.layout.Placeable.PlacementScope
+import androidx.compose.foundation.layout.Arrangement
 
 /**
  * Places each row of placeables. rows and crossAxisOffsets are indexed in parallel, so
@@ -28,33 +28,31 @@ class RowPlacementLambda(
 			val childSizes = IntArray(size)
 			for (index in 0 until size) {
 				val width = (rowPlaceables[index] as Placeable).width
-				val gap = if (index < CollectionUtils.lastIndex(rowPlaceables)) {
-					density.roundToPx(spacing)
+				val gap = if (index < rowPlaceables.lastIndex) {
+					density.run { androidx.compose.ui.unit.Dp(spacing).roundToPx() }
 				} else {
 					0
 				}
 				// Example: widths 100 and 80 with spacing rounding to 16px give [116, 80].
 				childSizes[index] = width + gap
 			}
-			val arrangement = Arrangements.horizontal
+			val arrangement = Arrangement.Start
 			val horizontalPositions = IntArray(size) { 0 }
 			// Fills horizontalPositions from the padded child sizes.
-			Arrangements.arrangePositions(
+			with(arrangement) { density.arrange(
 				arrangementMode,
 				childSizes,
+				LayoutDirection.Ltr,
 				horizontalPositions,
-				false,
-			)
+			) }
 
 			val placeableCount = rowPlaceables.size
 			for (placeableIndex in 0 until placeableCount) {
 				// x comes from the arrangement, y from the row's cross-axis offset.
-				PlacementScope.place(
-					scope,
-					rowPlaceables[placeableIndex] as Placeable,
+				with(scope) { (rowPlaceables[placeableIndex] as Placeable).place(
 					horizontalPositions[placeableIndex],
 					(crossAxisOffsets[rowIndex] as Number).toInt(),
-				)
+				) }
 			}
 		}
 		return Unit
