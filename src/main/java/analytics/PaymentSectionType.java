@@ -8,7 +8,7 @@ public enum PaymentSectionType {
     TOTAL_BALANCE("payments-total balance"),
     INVOICE_BALANCE("payments-invoice balance");
 
-    private static final enums.EntryList<PaymentSectionType> $ENTRIES = enums.OptionalUtils.entriesOf(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String value;
 
     PaymentSectionType(String str) {
