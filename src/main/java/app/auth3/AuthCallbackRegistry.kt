@@ -13,4 +13,7 @@ class AuthCallbackRegistry(
             authDataSource.cache.remove(callback)
         }
     }
+
+    /** The store of the signed-in telehealth user's credentials. */
+    val credentialsStore: UserCredentialsStore get() = authDataSource
 }

@@ -1,6 +1,7 @@
 package app.credentials
 
 import android.content.Context
+import android.content.SharedPreferences
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
 import com.google.gson.Gson
@@ -16,7 +17,7 @@ class UserCredentialsStore(
    private val gson: Gson
 ) {
    private val masterKeyAlias = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC)
-   private val preferences = try {
+   val preferences = try {
       EncryptedSharedPreferences.create(
          "thpreferences-encrypted",
          masterKeyAlias,
@@ -40,11 +41,14 @@ class UserCredentialsStore(
       )
    }
 
-   private val cache = mutableMapOf<Any?, Any>()
+   val cache = mutableMapOf<Any?, SharedPreferences.OnSharedPreferenceChangeListener>()
 
    fun getUserCredentials(): UserCredentials? {
       val serializedUserData = preferences.getString("user-data", null)
       // With nothing stored under "user-data" the string is null, and Gson then returns null.
       return gson.fromJson(serializedUserData, UserCredentials::class.java)
    }
+
+   /** The signed-in clinician's credentials, or null when nobody signed in. */
+   fun getCredentials(): UserCredentials? = getUserCredentials()
 }

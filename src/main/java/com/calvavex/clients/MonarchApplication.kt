@@ -222,6 +222,13 @@ open class MonarchApplication : Application(), DIAware {
         bindSingleton { RequestMediaRegionUseCase(OkHttpClient()) }
         bindSingleton { StartMeetingUseCase(instance(), instance(), instance()) }
         bindSingleton { AnalyticsManager() }
+        // tele: the waiting room's view models, made by the call screens' factory
+        bindSingleton { com.calvavex.shared.providers.TelehealthViewModelFactory(this@MonarchApplication.di) }
+        bindSingleton { app.prefs.CacheStore(this@MonarchApplication) }
+        bindSingleton { app.credentials.UserCredentialsStore(this@MonarchApplication, instance()) }
+        bindSingleton { app.auth3.AuthCallbackRegistry(instance()) }
+        bindProvider { app.welsaro.PreviewViewModel(instance(), instance(), instance(), instance(), instance()) }
+        bindProvider { app.welsaro.WaitingRoomClinicianViewModel(instance()) }
         // Billing: the client's billing items, cards and payments.
         bindSingleton { BillingRepository(instance(), instance(), RepositoryFactory()) }
         bindSingleton { BalanceTextFormatter(instance()) }

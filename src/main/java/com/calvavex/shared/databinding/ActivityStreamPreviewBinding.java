@@ -18,11 +18,11 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.calvavex.shared.AppResources;
-import com.calvavex.shared.AppResources.ViewIds;
+import com.calvavex.clients.AppResources;
+import com.calvavex.clients.AppResources.ViewIds;
 import com.calvavex.shared.ui.base.AvatarImageView;
 
-import f3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of the activity_stream_preview layout, built only through bind so

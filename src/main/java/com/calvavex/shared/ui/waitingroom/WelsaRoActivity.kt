@@ -36,7 +36,7 @@ import org.kodein.di.instance
 import app.welsaro.PreviewViewModel
 import app.welsaro.SessionOrientationListener
 import systemui.setSystemBarsVisible
-import telehealth.BaseTelehealthViewModel
+import app.welsaro.WaitingRoomClinicianViewModel
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -59,11 +59,11 @@ class WelsaRoActivity : DiActivity(), DIAware {
 
   private val navigator by lazy { PreviewNavigator(this) }
 
-  private val telehealthViewModel by viewModels<BaseTelehealthViewModel> { viewModelFactory }
+  private val telehealthViewModel by viewModels<WaitingRoomClinicianViewModel> { viewModelFactory }
 
   private lateinit var cameraProvider: ProcessCameraProvider
 
-  private lateinit var previewUseCase: Preview
+  lateinit var previewUseCase: Preview
 
   // Front-facing camera used for the self preview
   private val useCaseGroup = CameraSelector.Builder()
@@ -80,7 +80,7 @@ class WelsaRoActivity : DiActivity(), DIAware {
 
   private var orientationListener: SessionOrientationListener? = null
 
-  private var displayManager: DisplayManager? = null
+  var displayManager: DisplayManager? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     setSystemBarsVisible(window, false)
@@ -172,6 +172,9 @@ class WelsaRoActivity : DiActivity(), DIAware {
       previewViewModel.viewState.collect { state ->
         bindingPreviewActivity.joinAppointmentButton.isEnabled = !state.isTooEarlyToJoin
       }
+    }
+    lifecycleScope.launch {
+      previewViewModel.viewState.collect { state -> renderJoin(state) }
     }
     lifecycleScope.launch {
       previewViewModel.isCameraEnabled.collect { isEnabled -> showCameraPreview(isEnabled) }
@@ -283,6 +286,47 @@ class WelsaRoActivity : DiActivity(), DIAware {
       }
     }
   }
+
+  /**
+   * The appointment's time, the name, the join's progress and what refused it: a full session gets
+   * the participant limit dialog; a join the server accepted is said so.
+   */
+  private fun renderJoin(state: app.welsaro.PreviewViewState) {
+    with(bindingPreviewActivity) {
+      appointmentStartTime.text = state.formattedStartTime
+      earlyJoinersWarning.isVisible = state.isTooEarlyToJoin
+      earlyJoinersIcon.isVisible = state.isTooEarlyToJoin
+      if (telehealthNameEdittext.text.isNullOrEmpty() && state.username.isNotEmpty()) {
+        telehealthNameEdittext.setText(state.username)
+      }
+      telehealthNameLayout.isErrorEnabled = state.nameError != null
+      telehealthNameLayout.error = when (state.nameError) {
+        app.validation.NameError.REQUIRED -> getString(R.string.field_required)
+        app.validation.NameError.TOO_LONG -> getString(R.string.username_too_long_error)
+        null -> null
+      }
+      joinButtonProgress.isVisible = state.isJoining
+      joinAppointmentButton.isEnabled = !state.isTooEarlyToJoin && !state.isJoining
+      joinAppointmentButton.setText(if (state.joinedMeeting != null) R.string.telehealth_joined else R.string.join_appointment)
+    }
+    val error = state.joinError
+    if (error != null && joinErrorDialog?.isShowing != true) {
+      val builder = androidx.appcompat.app.AlertDialog.Builder(this)
+      if (error == errors.ParticipantLimitError) {
+        builder.setTitle(R.string.telehealth_participant_limit_title)
+        builder.setMessage(R.string.telehealth_participant_limit_message)
+      } else if (error == errors.NoConnectionError) {
+        builder.setMessage(R.string.no_connection)
+      } else {
+        builder.setMessage(R.string.telehealth_join_failed)
+      }
+      joinErrorDialog = builder.setPositiveButton(android.R.string.ok) { _, _ -> previewViewModel.onUserInteraction() }
+          .setOnCancelListener { previewViewModel.onUserInteraction() }
+          .show()
+    }
+  }
+
+  private var joinErrorDialog: androidx.appcompat.app.AlertDialog? = null
 
   companion object {
     const val ROOM_JOIN_CREDENTIALS = "roomJoinCredentials"

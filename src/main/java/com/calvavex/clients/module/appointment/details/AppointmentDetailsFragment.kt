@@ -56,6 +56,15 @@ class AppointmentDetailsFragment :
         launchingViewModel.screenState.observe(viewLifecycleOwner) { state ->
             updateLoadingDialog(state.loading)
             state.errors.firstOrNull()?.let { handleError(it, launchingViewModel) }
+            // The link resolved: its waiting room opens, once for each join.
+            val information = launchingViewModel.connectionInformation
+            if (state.data == common.provider.TelehealthState.DefaultProvider && information != null) {
+                launchingViewModel.connectionInformation = null
+                startActivity(
+                    Intent(requireContext(), com.calvavex.shared.ui.waitingroom.WelsaRoActivity::class.java)
+                        .putExtra(com.calvavex.shared.ui.waitingroom.WelsaRoActivity.ROOM_JOIN_CREDENTIALS, information)
+                )
+            }
         }
     }
 

@@ -1,0 +1,155 @@
+package com.calvavex.clients.module.telehealth;
+
+import static com.calvavex.clients.module.eula.ui.EulaFragmentTest.acceptAgreement;
+import static com.calvavex.clients.module.login.EmailSignInTest.idle;
+import static com.calvavex.clients.module.login.EmailSignInTest.nextStarted;
+import static com.calvavex.clients.module.login.EmailSignInTest.signInToDashboard;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.calvavex.clients.R;
+import com.calvavex.clients.RealmDirectory;
+import com.calvavex.clients.ScreenText;
+import com.calvavex.clients.module.dashboard.ui.DashboardActivity;
+import com.calvavex.shared.ui.waitingroom.WelsaRoActivity;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.portal.PortalStubServer;
+import stubs.telehealth.TelehealthStubServer;
+
+/**
+ * The telehealth waiting room (job 16, to the meeting's join; job 20's participant limit), opened
+ * by the appointment details' join button: the client's name, the appointment's time, and Join,
+ * which joins the room's meeting at the telehealth stub or says the session is full.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TelehealthWaitingRoomTest {
+    @Rule
+    public final RealmDirectory realmDirectory = new RealmDirectory();
+
+    private PortalStubServer portal;
+    private TelehealthStubServer telehealth;
+    private int clientId;
+
+    @Before
+    public void setUp() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        portal = PortalStubServer.start();
+        telehealth = TelehealthStubServer.start();
+        clientId = portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
+        portal.setPracticeSetting("Green Valley Therapy", "telehealthEnabled", true);
+        RuntimeEnvironment.getApplication().getSharedPreferences("telehealth", Context.MODE_PRIVATE)
+                .edit().putString("apiEndpoint", telehealth.url()).commit();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        telehealth.shutdown();
+        portal.shutdown();
+        AndroidKeyStoreStandIn.uninstall();
+    }
+
+    @Test
+    public void theJoinButtonOpensTheWaitingRoomAndJoinsTheMeeting() throws Exception {
+        String link = telehealth.addLink(42, startingIn(Duration.ofMinutes(5)), 7, "Ann Lee");
+        WelsaRoActivity waitingRoom = openWaitingRoom(link);
+        String room = telehealth.rooms().get(0);
+
+        List<String> shown = ScreenText.of(waitingRoom);
+        assertTrue(shown.toString(), shown.contains("Join appointment"));
+        assertTrue(shown.toString(), shown.contains("Jane"));
+        View join = waitingRoom.findViewById(R.id.join_appointment_button);
+        assertTrue(join.isEnabled());
+
+        join.performClick();
+        waitFor(() -> ScreenText.of(waitingRoom).contains("You joined the appointment"));
+
+        assertEquals(1, telehealth.participants(room).size());
+        assertTrue(ScreenText.of(waitingRoom).contains("You joined the appointment"));
+    }
+
+    @Test
+    public void aFullSessionTurnsTheNextParticipantAway() throws Exception {
+        String link = telehealth.addLink(42, startingIn(Duration.ofMinutes(5)), 7, "Ann Lee");
+        String room = telehealth.rooms().get(0);
+        telehealth.setParticipantLimit(room, 1);
+        telehealth.addParticipant(room, "clinician-device");
+        WelsaRoActivity waitingRoom = openWaitingRoom(link);
+
+        waitingRoom.findViewById(R.id.join_appointment_button).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ScreenText.ofDialog(ShadowDialog.getLatestDialog()).contains("This session is full"));
+
+        assertTrue(ScreenText.ofDialog(ShadowDialog.getLatestDialog()).contains("This session is full"));
+        assertEquals(List.of("clinician-device"), telehealth.participants(room));
+        assertFalse(ScreenText.of(waitingRoom).contains("You joined the appointment"));
+    }
+
+    @Test
+    public void anAppointmentFarAheadCantBeJoinedYet() throws Exception {
+        String link = telehealth.addLink(42, startingIn(Duration.ofHours(2)), 7, "Ann Lee");
+        WelsaRoActivity waitingRoom = openWaitingRoom(link);
+
+        assertFalse(waitingRoom.findViewById(R.id.join_appointment_button).isEnabled());
+        assertTrue(ScreenText.of(waitingRoom).contains("You can join 10 minutes before the appointment starts."));
+    }
+
+    /** Books a video appointment at [link], taps its row's join button and opens the waiting room it starts. */
+    private WelsaRoActivity openWaitingRoom(String link) throws InterruptedException {
+        Instant start = Instant.now().plus(Duration.ofDays(2)).truncatedTo(ChronoUnit.SECONDS);
+        portal.addVideoAppointment(clientId, start, start.plus(Duration.ofHours(1)), "confirmed", link);
+        DashboardActivity dashboard = signInToDashboard(portal, "jane@example.com");
+        acceptAgreement(dashboard);
+        waitFor(() -> dashboard.findViewById(R.id.tvAppointmentDate) != null);
+        View row = dashboard.findViewById(R.id.tvAppointmentDate);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        waitFor(() -> ScreenText.of(dashboard).contains("Join video appointment"));
+
+        ScreenText.click(dashboard, "Join video appointment");
+        Intent started = nextStarted(dashboard);
+        assertEquals(WelsaRoActivity.class.getName(), started.getComponent().getClassName());
+        WelsaRoActivity waitingRoom = Robolectric.buildActivity(WelsaRoActivity.class, started).setup().get();
+        idle();
+        return waitingRoom;
+    }
+
+    private static String startingIn(Duration duration) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(Date.from(Instant.now().plus(duration)));
+    }
+
+    /** Runs the main looper until the condition holds, ten seconds at most. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            idle();
+            Thread.sleep(20);
+        }
+    }
+}
