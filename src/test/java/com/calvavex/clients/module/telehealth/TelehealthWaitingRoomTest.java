@@ -112,6 +112,7 @@ public class TelehealthWaitingRoomTest {
     @Test
     public void anAppointmentFarAheadCantBeJoinedYet() throws Exception {
         String link = telehealth.addLink(42, startingIn(Duration.ofHours(2)), 7, "Ann Lee");
+        frontCamera();
         WelsaRoActivity waitingRoom = openWaitingRoom(link);
 
         assertFalse(waitingRoom.findViewById(R.id.join_appointment_button).isEnabled());
@@ -136,6 +137,25 @@ public class TelehealthWaitingRoomTest {
         WelsaRoActivity waitingRoom = Robolectric.buildActivity(WelsaRoActivity.class, started).setup().get();
         idle();
         return waitingRoom;
+    }
+
+    /** The device's front camera, which the waiting room may use. */
+    private static void frontCamera() {
+        android.app.Application application = RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(application)
+                .grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO);
+        org.robolectric.Shadows.shadowOf(application.getPackageManager())
+                .setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_FRONT, true);
+        android.hardware.camera2.CameraCharacteristics characteristics =
+                org.robolectric.shadows.ShadowCameraCharacteristics.newCameraCharacteristics();
+        org.robolectric.shadows.ShadowCameraCharacteristics shadow = org.robolectric.shadow.api.Shadow.extract(characteristics);
+        shadow.set(android.hardware.camera2.CameraCharacteristics.LENS_FACING,
+                android.hardware.camera2.CameraCharacteristics.LENS_FACING_FRONT);
+        shadow.set(android.hardware.camera2.CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL,
+                android.hardware.camera2.CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
+        android.hardware.camera2.CameraManager cameras = application.getSystemService(android.hardware.camera2.CameraManager.class);
+        org.robolectric.shadows.ShadowCameraManager cameraShadow = org.robolectric.shadow.api.Shadow.extract(cameras);
+        cameraShadow.addCamera("1", characteristics);
     }
 
     private static String startingIn(Duration duration) {
