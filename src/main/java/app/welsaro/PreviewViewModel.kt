@@ -151,9 +151,13 @@ class PreviewViewModel(
         setState(state.copy(isNetworkConnected = networkObserver.isConnected()))
     }
 
-    /** Leaving the waiting room forgets a join in progress. */
+    /** True once the user asked to leave the waiting room. */
+    val exitRequested = MutableStateFlow(false)
+
+    /** Leaving the waiting room forgets a join in progress and closes the screen. */
     fun onPreviewExit() {
         setState(state.copy(isJoining = false, joinError = null))
+        exitRequested.value = true
     }
 
     /** A tap anywhere on the screen clears a shown join error. */

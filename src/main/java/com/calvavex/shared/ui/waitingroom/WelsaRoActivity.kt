@@ -177,6 +177,9 @@ class WelsaRoActivity : DiActivity(), DIAware {
       previewViewModel.viewState.collect { state -> renderJoin(state) }
     }
     lifecycleScope.launch {
+      previewViewModel.exitRequested.collect { exit -> if (exit) navigator.close() }
+    }
+    lifecycleScope.launch {
       previewViewModel.isCameraEnabled.collect { isEnabled -> showCameraPreview(isEnabled) }
     }
     lifecycleScope.launch {

@@ -110,13 +110,18 @@ public class TelehealthWaitingRoomTest {
     }
 
     @Test
-    public void anAppointmentFarAheadCantBeJoinedYet() throws Exception {
+    public void anAppointmentFarAheadCantBeJoinedYetAndBackLeaves() throws Exception {
         String link = telehealth.addLink(42, startingIn(Duration.ofHours(2)), 7, "Ann Lee");
         frontCamera();
         WelsaRoActivity waitingRoom = openWaitingRoom(link);
 
         assertFalse(waitingRoom.findViewById(R.id.join_appointment_button).isEnabled());
         assertTrue(ScreenText.of(waitingRoom).contains("You can join 10 minutes before the appointment starts."));
+
+        // Back leaves the waiting room
+        waitingRoom.findViewById(R.id.preview_back_button).performClick();
+        idle();
+        assertTrue(waitingRoom.isFinishing());
     }
 
     /** Books a video appointment at [link], taps its row's join button and opens the waiting room it starts. */
