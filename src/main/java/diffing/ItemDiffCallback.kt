@@ -3,6 +3,7 @@ package diffing
 import android.annotation.SuppressLint
 import androidx.recyclerview.widget.DiffUtil
 import com.calvavex.clients.module.messenger.conversation.base.list.model.IMessageViewState
+import com.calvavex.clients.module.messenger.conversation.base.list.model.OwnMessageViewState
 
 /**
  * Tells a conversation's messages apart by id (a message keeps its id while its text, status or
@@ -19,5 +20,12 @@ class ItemDiffCallback(private val kind: Int) : DiffUtil.ItemCallback<IMessageVi
     @SuppressLint("DiffUtilEquals")
     override fun areContentsTheSame(oldItem: IMessageViewState, newItem: IMessageViewState): Boolean =
         oldItem.javaClass == newItem.javaClass && oldItem.content == newItem.content &&
-            oldItem.grouped == newItem.grouped && oldItem.headerTitle == newItem.headerTitle && oldItem.user == newItem.user
+            oldItem.grouped == newItem.grouped && oldItem.headerTitle == newItem.headerTitle && oldItem.user == newItem.user &&
+            (oldItem !is OwnMessageViewState || newItem !is OwnMessageViewState || isSameStatus(oldItem, newItem))
+
+    /** An own message's cell shows its status too: a message being sent that fails keeps its id. */
+    private fun isSameStatus(oldItem: OwnMessageViewState, newItem: OwnMessageViewState): Boolean =
+        oldItem.isFailed == newItem.isFailed && oldItem.isDelivered == newItem.isDelivered &&
+            oldItem.statusOne == newItem.statusOne && oldItem.statusTwo == newItem.statusTwo &&
+            oldItem.statusShown == newItem.statusShown && oldItem.counterpartReadAt == newItem.counterpartReadAt
 }

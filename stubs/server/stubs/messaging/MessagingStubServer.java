@@ -22,6 +22,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
 import okhttp3.Response;
@@ -128,17 +129,22 @@ public final class MessagingStubServer {
         conversation.messages.add(message);
         conversation.updatedAt = message.createdAt();
         conversation.readAt.put(sender.id, message.createdAt());
+        push(message, "created", localId == null ? null : sender);
+        return message;
+    }
+
+    /** Pushes the message event with [status] to the subscribed sockets of its conversation's members but [except]. */
+    private void push(Message message, String status, User except) {
         for (Subscription subscription : subscriptions) {
-            if (conversation.users.contains(subscription.user()) && (localId == null || subscription.user() != sender)) {
+            if (message.conversation().users.contains(subscription.user()) && subscription.user() != except) {
                 Map<String, Object> event = new LinkedHashMap<>();
                 event.put("action", "message");
-                event.put("status", "created");
+                event.put("status", status);
                 event.put("payload", Map.of("data", message(message, subscription.user()),
-                        "included", List.of(user(sender))));
+                        "included", List.of(user(message.user()))));
                 subscription.socket().send(json.toJson(Map.of("identifier", subscription.identifier(), "message", event)));
             }
         }
-        return message;
     }
 
     // --- Conversations and messages the app reads and writes ---
@@ -168,7 +174,9 @@ public final class MessagingStubServer {
                 "included", new ArrayList<>(included)));
     }
 
-    /** Whether posted messages are refused as by a server that is down (503), for tests of a failed send. */
+    private static final long REFUSAL_DELAY_MILLIS = 500;
+
+    /** Whether posted messages are refused as by a server that is down (503, after half a second), for tests of a failed send. */
     private boolean refusingMessages;
 
     public synchronized void refuseMessages(boolean refuse) {
@@ -179,7 +187,12 @@ public final class MessagingStubServer {
     @SuppressWarnings("unchecked")
     private MockResponse sendMessage(User me, Conversation conversation, RecordedRequest request) {
         if (refusingMessages) {
-            throw new Failure(503, "Service unavailable", "Messaging is down");
+            // answered after a while, as by a server that is down, so the message shows as being sent first
+            Map<String, Object> error = new LinkedHashMap<>();
+            error.put("status", "503");
+            error.put("title", "Service unavailable");
+            error.put("detail", "Messaging is down");
+            return respond(503, Map.of("errors", List.of(error))).setHeadersDelay(REFUSAL_DELAY_MILLIS, TimeUnit.MILLISECONDS);
         }
         Map<String, Object> attributes = (Map<String, Object>) data(request).getOrDefault("attributes", Map.of());
         String content = (String) attributes.get("content");
@@ -238,6 +251,32 @@ public final class MessagingStubServer {
     private static List<String> filter(HttpUrl url, String name) {
         String value = url.queryParameter("filter[" + name + "]");
         return value == null ? null : Arrays.asList(value.split(","));
+    }
+
+    /** The text a deleted message is served with. */
+    public static final String DELETED_CONTENT = "This message was deleted";
+
+    /**
+     * Deletes the message as its sender does: it is served with its deletion time and without its
+     * text, and pushed, updated, to the members' subscribed sockets.
+     */
+    public synchronized void deleteMessage(String conversationId, String messageId) {
+        Conversation conversation = conversations.get(conversationId);
+        Message message = conversation.messages.stream().filter(m -> m.id().equals(messageId)).findFirst()
+                .orElseThrow(() -> new IllegalArgumentException("No message " + messageId + " in " + conversationId));
+        conversation.deletedAt.put(messageId, System.currentTimeMillis());
+        push(message, "updated", null);
+    }
+
+    /** Whether a socket of the client's is subscribed to its events, which are pushed from then on (for tests). */
+    public synchronized boolean isListening(int clientId) {
+        User me = clientUser(clientId);
+        return subscriptions.stream().anyMatch(s -> s.user() == me);
+    }
+
+    /** Whether the message was deleted (for tests). */
+    public synchronized boolean isDeleted(String conversationId, String messageId) {
+        return conversations.get(conversationId).deletedAt.containsKey(messageId);
     }
 
     /** The messages the conversation holds, oldest first (for tests). */
@@ -408,8 +447,13 @@ public final class MessagingStubServer {
     /** The message as [viewer] sees it: is_own when the viewer wrote it. */
     private Map<String, Object> message(Message message, User viewer) {
         Map<String, Object> attributes = new LinkedHashMap<>();
-        attributes.put("content", message.content());
+        Long deletedAt = message.conversation().deletedAt.get(message.id());
+        // a deleted message keeps its place but not its text
+        attributes.put("content", deletedAt == null ? message.content() : DELETED_CONTENT);
         attributes.put("created_at", timestamp(message.createdAt()));
+        if (deletedAt != null) {
+            attributes.put("deleted_at", timestamp(deletedAt));
+        }
         attributes.put("is_own", message.user() == viewer);
         attributes.put("is_system", false);
         if (message.localId() != null && message.user() == viewer) {
@@ -584,6 +628,8 @@ public final class MessagingStubServer {
         final List<Message> messages = new ArrayList<>();
         /** When each member last read it, by user id. */
         final Map<String, Long> readAt = new HashMap<>();
+        /** When each deleted message was deleted, by message id. */
+        final Map<String, Long> deletedAt = new HashMap<>();
         long updatedAt;
 
         Conversation(String id, long updatedAt) {

@@ -14,11 +14,11 @@ public class ContactCoupleProperty(
    * Because of erasure, the cast checks only that the value is a RealmList; its element types are
    * not checked here.
    */
-  public override fun set(receiver: Any, value: Any?) {
-    (receiver as MessagingContact).couple = value as RealmList<Any?>
+  public override fun set(receiver: Any?, value: Any?) {
+    (receiver as MessagingContact).couple = value as RealmList<MessagingContact>
   }
 
-  public override fun `get`(receiver: Any): Any? = (receiver as MessagingContact).couple
+  public override fun `get`(receiver: Any?): Any? = (receiver as MessagingContact).couple
 
   public companion object {
     public val instance: ContactCoupleProperty = ContactCoupleProperty(

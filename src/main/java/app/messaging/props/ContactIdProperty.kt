@@ -13,11 +13,11 @@ public class ContactIdProperty(
    * contactId is stored as given; a null or non-String value throws, and the receiver must be a
    * MessagingContact.
    */
-  public override fun set(receiver: Any, value: Any?) {
+  public override fun set(receiver: Any?, value: Any?) {
     (receiver as MessagingContact).contactId = value as String
   }
 
-  public override fun `get`(receiver: Any): Any? = (receiver as MessagingContact).contactId
+  public override fun `get`(receiver: Any?): Any? = (receiver as MessagingContact).contactId
 
   public companion object {
     public val instance: ContactIdProperty = ContactIdProperty(

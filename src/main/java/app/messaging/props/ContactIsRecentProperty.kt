@@ -13,11 +13,11 @@ public class ContactIsRecentProperty(
    * Receiver must be a MessagingContact; a null or non-Boolean value throws on the cast before
    * isRecent is written.
    */
-  public override fun set(receiver: Any, value: Any?) {
+  public override fun set(receiver: Any?, value: Any?) {
     (receiver as MessagingContact).isRecent = value as Boolean
   }
 
-  public override fun `get`(receiver: Any): Any? = (receiver as MessagingContact).isRecent
+  public override fun `get`(receiver: Any?): Any? = (receiver as MessagingContact).isRecent
 
   public companion object {
     public val instance: ContactIsRecentProperty = ContactIsRecentProperty(

@@ -13,11 +13,11 @@ public class ContactRoleProperty(
    * Receiver must be a MessagingContact; a null value fails the cast to String and throws rather
    * than clearing role.
    */
-  public override fun set(receiver: Any, value: Any?) {
+  public override fun set(receiver: Any?, value: Any?) {
     (receiver as MessagingContact).role = value as String
   }
 
-  public override fun `get`(receiver: Any): Any? = (receiver as MessagingContact).role
+  public override fun `get`(receiver: Any?): Any? = (receiver as MessagingContact).role
 
   public companion object {
     public val instance: ContactRoleProperty = ContactRoleProperty(

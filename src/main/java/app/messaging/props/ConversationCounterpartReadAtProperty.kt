@@ -1,6 +1,7 @@
 package app.messaging.props
 
 import com.calvavex.clients.model.messaging.MessagingConversation
+import com.calvavex.clients.model.messaging.CounterpartReadAtEntry
 import io.realm.kotlin.types.RealmList
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
@@ -14,11 +15,11 @@ public class ConversationCounterpartReadAtProperty(
    * Because of erasure, only the RealmList type is checked at runtime, not its elements; a null
    * value throws on the cast.
    */
-  public override fun set(receiver: Any, value: Any?) {
-    (receiver as MessagingConversation).counterpartReadAt = value as RealmList<Any?>
+  public override fun set(receiver: Any?, value: Any?) {
+    (receiver as MessagingConversation).counterpartReadAt = value as RealmList<CounterpartReadAtEntry>
   }
 
-  public override fun `get`(receiver: Any): Any? = (receiver as
+  public override fun `get`(receiver: Any?): Any? = (receiver as
       MessagingConversation).counterpartReadAt
 
   public companion object {

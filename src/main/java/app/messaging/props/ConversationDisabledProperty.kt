@@ -13,11 +13,11 @@ public class ConversationDisabledProperty(
    * Receiver must be a MessagingConversation and the value a non-null Boolean; either mismatch
    * throws before disabled changes.
    */
-  public override fun set(receiver: Any, value: Any?) {
+  public override fun set(receiver: Any?, value: Any?) {
     (receiver as MessagingConversation).disabled = value as Boolean
   }
 
-  public override fun `get`(receiver: Any): Any? = (receiver as MessagingConversation).disabled
+  public override fun `get`(receiver: Any?): Any? = (receiver as MessagingConversation).disabled
 
   public companion object {
     public val instance: ConversationDisabledProperty = ConversationDisabledProperty(

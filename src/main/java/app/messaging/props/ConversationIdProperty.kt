@@ -13,11 +13,11 @@ public class ConversationIdProperty(
    * Receiver must be a MessagingConversation; the value must be a non-null String, or the cast
    * throws before conversationId is touched.
    */
-  public override fun set(receiver: Any, value: Any?) {
+  public override fun set(receiver: Any?, value: Any?) {
     (receiver as MessagingConversation).conversationId = value as String
   }
 
-  public override fun `get`(receiver: Any): Any? =
+  public override fun `get`(receiver: Any?): Any? =
       (receiver as MessagingConversation).conversationId
 
   public companion object {

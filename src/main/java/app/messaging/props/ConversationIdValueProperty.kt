@@ -13,11 +13,11 @@ public class ConversationIdValueProperty(
   signature: String,
   flags: Int
 ) : MutablePropertyReference1Impl(owner, name, signature, flags) {
-  public override fun set(receiver: Any, value: Any?) {
+  public override fun set(receiver: Any?, value: Any?) {
     (receiver as MessagingConversation).conversationId = value as String
   }
 
-  public override fun `get`(receiver: Any): Any? =
+  public override fun `get`(receiver: Any?): Any? =
       (receiver as MessagingConversation).conversationId
 
   public companion object {

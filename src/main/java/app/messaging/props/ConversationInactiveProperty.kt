@@ -13,11 +13,11 @@ public class ConversationInactiveProperty(
    * A null or non-Boolean value throws on the cast, so this setter only ever writes true or false
    * to inactive.
    */
-  public override fun set(receiver: Any, value: Any?) {
+  public override fun set(receiver: Any?, value: Any?) {
     (receiver as MessagingConversation).inactive = value as Boolean
   }
 
-  public override fun `get`(receiver: Any): Any? = (receiver as
+  public override fun `get`(receiver: Any?): Any? = (receiver as
       MessagingConversation).inactive
 
   public companion object {

@@ -14,11 +14,11 @@ public class ConversationLastMessageProperty(
    * Unlike the scalar setters, this cast is to a nullable type, so null is accepted and clears
    * lastMessage; any non-MessagingMessage value throws.
    */
-  public override fun set(receiver: Any, value: Any?) {
+  public override fun set(receiver: Any?, value: Any?) {
     (receiver as MessagingConversation).lastMessage = value as MessagingMessage?
   }
 
-  public override fun `get`(receiver: Any): Any? = (receiver as
+  public override fun `get`(receiver: Any?): Any? = (receiver as
       MessagingConversation).lastMessage
 
   public companion object {

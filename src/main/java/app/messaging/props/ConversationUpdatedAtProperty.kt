@@ -13,11 +13,11 @@ public class ConversationUpdatedAtProperty(
    * Any Number is accepted and narrowed with toLong, so Int 5 becomes 5L and Double 3.9 is
    * truncated to 3L.
    */
-  public override fun set(receiver: Any, value: Any?) {
+  public override fun set(receiver: Any?, value: Any?) {
     (receiver as MessagingConversation).updatedAt = (value as Number).toLong()
   }
 
-  public override fun `get`(receiver: Any): Any? =
+  public override fun `get`(receiver: Any?): Any? =
       (receiver as MessagingConversation).updatedAt
 
   public companion object {

@@ -1,6 +1,7 @@
 package app.messaging.props
 
 import com.calvavex.clients.model.messaging.MessagingConversation
+import com.calvavex.clients.model.messaging.MessagingUser
 import io.realm.kotlin.types.RealmList
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 
@@ -14,11 +15,11 @@ public class ConversationUsersProperty(
    * Erasure leaves element types unchecked, so only the value being a non-null RealmList is
    * verified before users is replaced.
    */
-  public override fun set(receiver: Any, value: Any?) {
-    (receiver as MessagingConversation).users = value as RealmList<Any?>
+  public override fun set(receiver: Any?, value: Any?) {
+    (receiver as MessagingConversation).users = value as RealmList<MessagingUser>
   }
 
-  public override fun `get`(receiver: Any): Any? = (receiver as MessagingConversation).users
+  public override fun `get`(receiver: Any?): Any? = (receiver as MessagingConversation).users
 
   public companion object {
     public val instance: ConversationUsersProperty = ConversationUsersProperty(

@@ -8,7 +8,7 @@ object CounterpartConversationUserIdProperty : MutablePropertyReference1Impl(
 ) {
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as CounterpartReadAtEntry).conversationUserId = value as String?
+        (receiver as CounterpartReadAtEntry).conversationUserId = value as String
     }
 
     /**

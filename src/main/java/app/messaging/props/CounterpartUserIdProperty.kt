@@ -8,7 +8,7 @@ object CounterpartUserIdProperty : MutablePropertyReference1Impl(
 ) {
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as CounterpartReadAtEntry).userId = value as String?
+        (receiver as CounterpartReadAtEntry).userId = value as String
     }
 
     /**

@@ -13,11 +13,11 @@ public class MessageIsFailedProperty(
    * Receiver must be a MessagingMessage; a null or non-Boolean value throws on the cast before
    * isFailed is written.
    */
-  public override fun set(receiver: Any, value: Any?) {
+  public override fun set(receiver: Any?, value: Any?) {
     (receiver as MessagingMessage).isFailed = value as Boolean
   }
 
-  public override fun `get`(receiver: Any): Any? = (receiver as MessagingMessage).isFailed
+  public override fun `get`(receiver: Any?): Any? = (receiver as MessagingMessage).isFailed
 
   public companion object {
     public val instance: MessageIsFailedProperty = MessageIsFailedProperty(

@@ -11,7 +11,7 @@ object MessagingContactIdProperty : MutablePropertyReference1Impl(
      * Null is accepted. Any non-String value throws ClassCastException.
      */
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as MessagingContact).contactId = value as String?
+        (receiver as MessagingContact).contactId = value as String
     }
 
     override fun get(receiver: Any?): Any? {

@@ -8,7 +8,7 @@ object ReadMembershipsInternalIdProperty : MutablePropertyReference1Impl(
 ) {
 
     override fun set(receiver: Any?, value: Any?) {
-        (receiver as ReadMembershipsEntry).internalId = value as String?
+        (receiver as ReadMembershipsEntry).internalId = value as String
     }
 
     /**

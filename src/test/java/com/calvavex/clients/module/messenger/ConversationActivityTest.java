@@ -5,9 +5,13 @@ import static com.calvavex.clients.module.login.EmailSignInTest.nextStarted;
 import static com.calvavex.clients.module.messenger.MessagesActivityTest.openMessages;
 import static com.calvavex.clients.module.messenger.MessagesActivityTest.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.messaging.MessagingStubServer;
 import stubs.portal.PortalStubServer;
@@ -69,8 +74,64 @@ public class ConversationActivityTest {
         waitUntil(() -> messaging.messages(conversation).contains("Thank you, see you on Monday"));
         assertEquals(List.of("Welcome to the practice", "Thank you, see you on Monday"), messaging.messages(conversation));
 
+        // the other member's message comes over the app's socket
+        waitUntil(() -> messaging.isListening(clientId));
         messaging.postMessage(conversation, clinician, "See you then");
         waitUntil(() -> ScreenText.of(screen).contains("See you then"));
+    }
+
+    @Test
+    public void aMessageThatFailedToSendIsSentAgainFromItsMenu() throws Exception {
+        int clientId = portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
+        String clinician = messaging.addContact(clientId, "Ann Smith", "primary clinician");
+        String conversation = messaging.addConversation(clientId, clinician);
+        messaging.postMessage(conversation, clinician, "Welcome to the practice");
+
+        ConversationActivity screen = openConversation(portal, messaging);
+        waitUntil(() -> ScreenText.of(screen).contains("Welcome to the practice"));
+
+        messaging.refuseMessages(true);
+        send(screen, "Are you there?");
+        RecyclerView list = screen.findViewById(R.id.messagesList);
+        waitUntil(() -> ScreenText.of(screen).contains("Are you there?") && hasFailedStatus(screen));
+        assertEquals(List.of("Welcome to the practice"), messaging.messages(conversation));
+
+        messaging.refuseMessages(false);
+        // the newest message sits at the bottom, at adapter position 0
+        View failed = list.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(longPressOn(failed));
+        idle();
+        View resend = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Resend");
+        assertTrue(resend.performClick());
+        waitUntil(() -> messaging.messages(conversation).contains("Are you there?"));
+        waitUntil(() -> !hasFailedStatus(screen));
+    }
+
+    @Test
+    public void aMessagesMenuCopiesItsTextAndAMessageItsSenderDeletesShowsDeleted() throws Exception {
+        int clientId = portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
+        String clinician = messaging.addContact(clientId, "Ann Smith", "primary clinician");
+        String conversation = messaging.addConversation(clientId, clinician);
+        messaging.postMessage(conversation, clinician, "Welcome to the practice");
+        String wrong = messaging.postMessage(conversation, clinician, "Your code is 1234");
+
+        ConversationActivity screen = openConversation(portal, messaging);
+        waitUntil(() -> ScreenText.of(screen).contains("Your code is 1234"));
+
+        // the newest message sits at the bottom, at adapter position 0
+        RecyclerView list = screen.findViewById(R.id.messagesList);
+        assertTrue(longPressOn(list.findViewHolderForAdapterPosition(0).itemView));
+        idle();
+        assertTrue(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Copy").performClick());
+        idle();
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Your code is 1234", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        waitUntil(() -> messaging.isListening(clientId));
+        messaging.deleteMessage(conversation, wrong);
+        waitUntil(() -> ScreenText.of(screen).contains(MessagingStubServer.DELETED_CONTENT));
+        assertFalse(ScreenText.of(screen).contains("Your code is 1234"));
+        assertTrue(ScreenText.of(screen).contains("Welcome to the practice"));
     }
 
     /** Opens the messages list from the dashboard and taps the conversation's row. */
@@ -92,5 +153,33 @@ public class ConversationActivityTest {
         input.setText(text);
         screen.findViewById(R.id.sendButton).performClick();
         idle();
+    }
+
+    private static boolean hasFailedStatus(ConversationActivity screen) {
+        return ScreenText.of(screen).stream().anyMatch(t -> t.equals("Not delivered"));
+    }
+
+    /** Long-presses the message cell or the first of its views that takes a long press. */
+    private static boolean longPressOn(View view) {
+        if (view.isLongClickable() && view.performLongClick()) return true;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (longPressOn(group.getChildAt(i))) return true;
+            }
+        }
+        return false;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -21,6 +21,7 @@ import com.calvavex.clients.RealmDirectory;
 import com.calvavex.clients.ScreenText;
 import com.calvavex.clients.module.base.ConversationAvatarView;
 import com.calvavex.clients.module.dashboard.ui.DashboardActivity;
+import com.calvavex.clients.module.messenger.conversation.view.ConversationActivity;
 import com.calvavex.clients.module.messenger.conversation.view.ConversationActivityArgs;
 import com.calvavex.clients.module.messenger.conversation.view.ConversationArgs;
 import com.calvavex.clients.module.messenger.messages.view.MessagesActivity;
@@ -83,7 +84,7 @@ public class MessagesActivityTest {
     }
 
     @Test
-    public void tappingAContactWithoutAConversationOpensANewConversationWithIt() throws Exception {
+    public void tappingAContactWithoutAConversationStartsAConversationWithIt() throws Exception {
         int clientId = portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
         String clinician = messaging.addContact(clientId, "Ann Smith", "primary clinician");
         String secondClinician = messaging.addContact(clientId, "Bob Jones", "primary clinician");
@@ -99,6 +100,19 @@ public class MessagesActivityTest {
         assertEquals("com.calvavex.clients.module.messenger.conversation.view.ConversationActivity", next.getComponent().getClassName());
         ConversationArgs args = ConversationActivityArgs.fromBundle(next.getExtras()).getConversationArgs();
         assertEquals(new ConversationArgs(secondClinician, IdType.CONTACT_ID, "Bob Jones"), args);
+
+        // the conversation opens on the contact: it is started at the server and takes messages
+        ConversationActivity screen = Robolectric.buildActivity(ConversationActivity.class, next).setup().get();
+        idle();
+        waitUntil(() -> messaging.conversationsOf(clientId).size() == 2);
+        String started = messaging.conversationsOf(clientId).get(1);
+        waitUntil(() -> ScreenText.of(screen).contains("Bob Jones"));
+        // the contact's reply comes over the app's socket
+        waitUntil(() -> messaging.isListening(clientId));
+        messaging.postMessage(started, secondClinician, "Hi Jane, how can I help?");
+        waitUntil(() -> ScreenText.of(screen).contains("Hi Jane, how can I help?"));
+        ConversationActivityTest.send(screen, "Hello, can we talk on Friday?");
+        waitUntil(() -> messaging.messages(started).contains("Hello, can we talk on Friday?"));
     }
 
     /** Signs in, accepts the agreement and taps the dashboard toolbar's messages icon. */
