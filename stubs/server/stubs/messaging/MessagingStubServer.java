@@ -274,11 +274,6 @@ public final class MessagingStubServer {
         return subscriptions.stream().anyMatch(s -> s.user() == me);
     }
 
-    /** Whether the message was deleted (for tests). */
-    public synchronized boolean isDeleted(String conversationId, String messageId) {
-        return conversations.get(conversationId).deletedAt.containsKey(messageId);
-    }
-
     /** The messages the conversation holds, oldest first (for tests). */
     public synchronized List<String> messages(String conversationId) {
         return conversations.get(conversationId).messages.stream().map(Message::content).toList();

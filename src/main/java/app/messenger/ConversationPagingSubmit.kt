@@ -1,7 +1,8 @@
 package app.messenger
 
 import com.calvavex.clients.module.messenger.conversation.view.ConversationActivity
-import paging.PageData
+import androidx.paging.PagingData
+import com.calvavex.clients.module.messenger.conversation.base.list.model.IMessageViewState
 
 /**
  * Hands a page snapshot of the conversation to the activity's adapter.
@@ -10,5 +11,5 @@ class ConversationPagingSubmit(val activity: ConversationActivity) {
     /**
      * This suspends, so collectLatest can cancel it when a newer snapshot arrives.
      */
-    suspend fun submit(pagingData: PageData<Any>) = activity.adapter.submitList(pagingData)
+    suspend fun submit(pagingData: PagingData<IMessageViewState>) = activity.adapter.submitList(pagingData)
 }
