@@ -18,7 +18,7 @@ class MessageReadWriter(
             // failing on it.
             0 -> dbMutableRealm.copyToRealm(message, UpdatePolicy.ALL)
             else -> {
-                dbMutableRealm.findLatest(message)?.setFailed(true)
+                dbMutableRealm.findLatest(message)?.isFailed = true
                 // When findLatest yields null, nothing is marked.
                 Unit
             }
