@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.meeting3
 
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionConfiguration

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.meeting3
 
 import app.meeting2.ChimeSessionConfigMapper
