@@ -1,7 +1,7 @@
 package auth.token;
 
-import com.google.android.gms.common.internal.F_2;
-import com.google.android.gms.common.internal.r_2;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.Objects.ToStringHelper;
 
 import java.util.Arrays;
 
@@ -15,7 +15,7 @@ public final class AuthToken {
             return false;
         }
         AuthToken authToken = (AuthToken) obj;
-        return F_2.j(this.token, authToken.token);
+        return Objects.equal(this.token, authToken.token);
     }
 
     @Override
@@ -26,8 +26,8 @@ public final class AuthToken {
 
     @Override
     public final String toString() {
-        r_2 helper = new r_2(this);
-        helper.a(this.token, "token");
+        ToStringHelper helper = Objects.toStringHelper(this);
+        helper.add("token", this.token);
         return helper.toString();
     }
 }
