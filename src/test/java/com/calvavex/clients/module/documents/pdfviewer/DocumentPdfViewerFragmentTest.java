@@ -60,8 +60,7 @@ public class DocumentPdfViewerFragmentTest {
         NavController nav = Navigation.findNavController(dashboard, R.id.nav_host_fragment_content_main_drawer);
 
         ScreenText.click(dashboard, "Intake summary");
-        // The viewer isn't laid out here: its pages are drawn by the platform's PDF renderer,
-        // which has no JVM build.
+        // The platform's PDF renderer has no JVM build: PdfRendererShadow draws the pages blank.
         waitFor(() -> ScreenText.of(dashboard).contains("Share"));
 
         assertEquals(R.id.navDocumentPdfViewer, nav.getCurrentDestination().getId());
