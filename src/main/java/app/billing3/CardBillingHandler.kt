@@ -3,8 +3,8 @@ package app.billing3
 import app.billing2.BillingRepository
 import app.error.ErrorResult
 import app.error.NoError
-import app.result.Failure
-import app.result.Success
+import com.calvavex.clients.repository.base.ResultWrapper.Failure
+import com.calvavex.clients.repository.base.ResultWrapper.Success
 import com.calvavex.clients.settings.IPreferenceRepository
 
 // Helper class for managing card billing operations
@@ -15,7 +15,7 @@ class CardBillingHandler(
 ) {
     // Delete a card from billing
     suspend fun deleteCard(): Any {
-        val result = billingRepository.deleteCard(cardId)
+        val result = billingRepository.fetchCard(cardId)
         // A failed delete returns its error without syncing, and a successful one returns the
         // sync's result, so a failed sync also counts as failure.
         return when (result) {
@@ -29,7 +29,7 @@ class CardBillingHandler(
 
     // Sync card data for current client
     suspend fun syncCardForClient(): Any {
-        val currentClientId = preferenceRepository.getCurrentClientId()
+        val currentClientId = preferenceRepository.currentClientId
         val result = billingRepository.fetchBillingData(currentClientId)
         // NoError only when the fetch succeeds, and a failure with no message still gives an
         // ErrorResult.

@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package billing.card
 
 import app.billing3.CardBillingHandler
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference as r_2
 
 class ModelTypeToken() : r_2<CardBillingHandler>() {
     /**

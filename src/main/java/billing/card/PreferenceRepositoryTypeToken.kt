@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package billing.card
 
 import com.calvavex.clients.settings.IPreferenceRepository
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference as r_2
 
 class PreferenceRepositoryTypeToken() : r_2<IPreferenceRepository>() {
     /**

@@ -22,6 +22,6 @@ public final class SuspendContinuation extends Continuation2 {
         this.label |= Integer.MIN_VALUE;
         // Re-enters submitPayment with this continuation, null and false; result and label carry
         // what the resumed call receives.
-        return owner.submitPayment(this, null, false);
+        return owner.submitPayment(null, false, this);
     }
 }

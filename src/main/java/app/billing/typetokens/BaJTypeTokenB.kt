@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.billing.typetokens
 
-import app.di.billing.BillingStringsHolder
+import app.billing.strings.BillingStringsHolder
 import org.kodein.type.TypeReference
 
 /**

@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.billing.typetokens
 
-import app.strings.StringProvider
+import strings.StringProvider
 import org.kodein.type.TypeReference
 
 /**

@@ -1,6 +1,6 @@
 package billing.documents.paging;
 
-import paging.state.LoadType;
+import androidx.paging.LoadType;
 
 // Maps LoadType ordinals to switch case indices.
 public abstract class LoadTypeSwitchMap {

@@ -1,0 +1,6 @@
+package app.result.dispatch
+
+/**
+ * Marks a holder that an activity result is routed to (see [ResultDispatcher]); it adds no members.
+ */
+interface ResultCallback
