@@ -1,6 +1,6 @@
 package app.payments.mapping;
 
-import app.appointments.AppointmentStatus;
+import app.appointment3.ConfirmationStatus;
 
 /** Case indexes for switches over {@link AppointmentStatus}. */
 public abstract class ConnectionStatusMapping {
@@ -11,26 +11,26 @@ public abstract class ConnectionStatusMapping {
     public static final int[] $SwitchMap$app$appointments$AppointmentStatus;
 
     static {
-        int[] is = new int[AppointmentStatus.values().length];
+        int[] is = new int[ConfirmationStatus.values().length];
         // Each assignment is guarded on its own, so a constant missing at run time leaves only its
         // slot at 0 and class initialization still succeeds.
         try {
-            is[AppointmentStatus.PENDING.ordinal()] = 1;
+            is[ConfirmationStatus.PENDING.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[AppointmentStatus.CANCELLED.ordinal()] = 2;
+            is[ConfirmationStatus.CANCELLED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is[AppointmentStatus.CLINICIAN_CANCELLED.ordinal()] = 3;
+            is[ConfirmationStatus.CLINICIAN_CANCELLED.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            is[AppointmentStatus.LATE_CANCELLED.ordinal()] = 4;
+            is[ConfirmationStatus.LATE_CANCELLED.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            is[AppointmentStatus.NO_SHOW.ordinal()] = 5;
+            is[ConfirmationStatus.NO_SHOW.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            is[AppointmentStatus.CONFIRMED.ordinal()] = 6;
+            is[ConfirmationStatus.CONFIRMED.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$appointments$AppointmentStatus = is;
     }
