@@ -1,6 +1,6 @@
 package app.documents6
 
-import app.documents.model.Document
+import app.document.Document
 import com.calvavex.clients.module.documents.stored.DocumentsDownloadableArgs
 import com.calvavex.clients.module.documents.viewall.viewmodel.DocumentsViewAllViewModel
 

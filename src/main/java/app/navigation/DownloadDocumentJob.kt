@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.documents.model.Document
+import app.document.Document
 import app.logging.Logger
 import com.calvavex.clients.module.dashboard.viewmodel.DashboardFragmentViewModel
 import com.calvavex.clients.module.documents.stored.DocumentsDownloadableArgs

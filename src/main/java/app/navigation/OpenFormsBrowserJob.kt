@@ -4,7 +4,7 @@ import app.documents5.EmptyDataSource
 import app.documents.UrlError
 import app.documents.UrlHolder
 import app.documents5.UrlSuccess
-import app.documents.model.Document
+import app.document.Document
 import com.calvavex.clients.module.dashboard.viewmodel.DashboardFragmentViewModel
 import com.calvavex.clients.module.documents.formsbrowser.DocumentsFormsBrowserArgs
 

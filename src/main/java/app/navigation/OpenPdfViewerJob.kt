@@ -1,6 +1,6 @@
 package app.navigation
 
-import app.documents.model.Document
+import app.document.Document
 import com.calvavex.clients.module.dashboard.viewmodel.DashboardFragmentViewModel
 import com.calvavex.clients.module.documents.pdfviewer.model.DocumentPdfViewerArgs
 

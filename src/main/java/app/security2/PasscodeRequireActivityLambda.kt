@@ -11,6 +11,6 @@ public final class PasscodeRequireActivityLambda public constructor(
      */
     public override operator fun invoke(): Any? = when (switchingField) {
         0 -> activity.viewModelStore
-        else -> activity.getDefaultViewModelCreationExtras()
+        else -> activity.defaultViewModelCreationExtras
     }
 }

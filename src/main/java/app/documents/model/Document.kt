@@ -1,36 +1,7 @@
 package app.documents.model
 
-import androidx.annotation.DrawableRes
-import app.documents.DocumentRequestOptions
-
 /**
- * A document row: what the practice asked for or shared, with [date] as the portal writes it and
- * the flags that decide how tapping it opens the document.
+ * The home's document row is the documents list's row ([app.document.Document]); this name stays
+ * for the files that import it.
  */
-data class Document(
-    val id: String,
-    val title: String,
-    val date: String,
-    val type: DocumentRequestOptions,
-    val state: DocumentState,
-    val readState: ReadState,
-    val url: String,
-    val fileName: String,
-    @DrawableRes val iconRes: Int,
-    val isPdf: Boolean,
-    val isDownloadable: Boolean,
-    val isFirstInList: Boolean,
-    val isLastInList: Boolean
-) {
-    /**
-     * A document the practice is reviewing can't be opened.
-     */
-    fun isDisabled(): Boolean = state == DocumentState.REVIEWING
-
-    enum class ReadState {
-        READ,
-        UNREAD;
-
-        fun isRead(): Boolean = this == READ
-    }
-}
+typealias Document = app.document.Document

@@ -4,7 +4,7 @@ package com.calvavex.clients.module.dashboard.ui
  * A type of 0 returns the activity's ViewModelStore; any other value returns its default creation
  * extras.
  */
-class DashboardActivityStoreProvider(
+internal class DashboardActivityStoreProvider(
     private val activity: DashboardActivity,
     private val type: Int
 ) : () -> Any {

@@ -80,7 +80,7 @@ import app.ui.model.SectionType
 import app.ui.model.ProfileSection as SelectedProfile
 import app.ui.model.UnpaidTotalBalance
 import decoration.SpacingItemDecoration
-import app.documents.model.Document
+import app.document.Document
 import app.documents.DocumentRequestOptions
 import app.documents.model.DocumentState
 import fileutils.createFileName

@@ -5,7 +5,7 @@ import android.webkit.MimeTypeMap
 import androidx.lifecycle.viewModelScope
 import app.auth2.ApiManager
 import app.documents.DocumentRequestOptions
-import app.documents.model.Document
+import app.document.Document
 import app.documents5.DocumentService
 import app.messages.AppointmentAction
 import app.navigation.LoadListItemsJob

@@ -7,10 +7,6 @@ import app.consent.model.ConsentDocument
 import app.consent.model.DeliveryStatus
 import app.data.repository.AppointmentRepository
 import app.documents.list.DocumentsLoader
-import app.documents.model.Document
-import app.documents.DocumentRequestOptions
-import com.calvavex.clients.module.documents.viewall.viewmodel.consentPage
-import app.documents.model.DocumentState
 import documents.mapping.DocumentRequestMapper
 import app.result.Failure
 import app.result.Success
@@ -135,14 +131,7 @@ internal class DashboardItemsSource(
         }
         waiting.forEachIndexed { index, request ->
             val row = DocumentRequestMapper.mapDocumentRequest(request, index == 0, index == waiting.lastIndex)
-            items.add(
-                Document(
-                    row.id, row.title, row.date, row.type, row.state,
-                    if (row.state == DocumentState.SENT) Document.ReadState.UNREAD else Document.ReadState.READ,
-                    if (row.type == DocumentRequestOptions.CONSENT) consentPage(row.documentBody) else "", row.title + "." + row.ext, row.icon, row.display,
-                    row.isFile && !row.display, row.isFirst, row.isLast
-                )
-            )
+            items.add(row)
         }
         return items
     }

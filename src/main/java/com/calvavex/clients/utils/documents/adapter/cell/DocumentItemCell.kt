@@ -4,7 +4,7 @@ import android.view.View
 import com.calvavex.clients.R
 import com.calvavex.clients.core.celladapter.Cell
 import com.calvavex.clients.databinding.ItemDocumentBinding
-import app.documents.model.Document
+import app.document.Document
 import app.documents.model.DocumentState
 import app.ui3.DashboardItemBackgrounds
 import app.ui3.ItemBackgroundProvider

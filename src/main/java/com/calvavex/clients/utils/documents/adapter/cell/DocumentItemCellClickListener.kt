@@ -1,7 +1,7 @@
 package com.calvavex.clients.utils.documents.adapter.cell
 
 import com.calvavex.clients.core.celladapter.Cell
-import app.documents.model.Document
+import app.document.Document
 
 /**
  * Receives taps on enabled document rows with the tapped item.
