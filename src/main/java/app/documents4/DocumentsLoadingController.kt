@@ -1,12 +1,10 @@
 package app.documents4
 
-import alert.AppAlertDialog
-import alert.AppAlertParams
+import androidx.appcompat.app.AlertDialog as AppAlertDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.P0_2
 import com.calvavex.clients.R
 import com.calvavex.clients.databinding.ViewDocumentsLoadingDialogBinding
 
@@ -25,16 +23,15 @@ class DocumentsLoadingController(private val context: Context) {
                 if (loadingDialog == null) {
                     binding = ViewDocumentsLoadingDialogBinding.inflate(LayoutInflater.from(context))
 
-                    val alertBuilder = P0_2(context)
-                    val alertParams = alertBuilder.b as AppAlertParams
-                    alertParams.view = binding?.root
+                    val alertBuilder = AppAlertDialog.Builder(context)
+                    alertBuilder.setView(binding?.root)
                     // The user cannot dismiss it. Only HideDialog closes it, and it uses cancel()
                     // so the cancel listener clears the reference.
-                    alertParams.cancelable = false
+                    alertBuilder.setCancelable(false)
                     // Forget the cancelled dialog so the next show event builds a new one
-                    alertParams.onCancelListener = DialogInterface.OnCancelListener { loadingDialog = null }
+                    alertBuilder.setOnCancelListener(DialogInterface.OnCancelListener { loadingDialog = null })
 
-                    loadingDialog = alertBuilder.j()
+                    loadingDialog = alertBuilder.create()
                     loadingDialog?.show()
 
                     // The size is applied after show(), once the dialog window exists.

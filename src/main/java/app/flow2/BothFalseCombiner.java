@@ -3,11 +3,11 @@ package app.flow2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
-public final class BothFalseCombiner extends Bh.j implements Function3 {
+public final class BothFalseCombiner extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function3<Object, Object, Object, Object> {
     public boolean firstFlag;
     public boolean secondFlag;
 
-    public BothFalseCombiner(int arity, zh.c_2 continuation) { super(arity, continuation); }
+    public BothFalseCombiner(int arity, kotlin.coroutines.Continuation continuation) { super(arity, continuation); }
 
     @Override
     public final Object invoke(Object first, Object second, Object third) {
@@ -16,7 +16,7 @@ public final class BothFalseCombiner extends Bh.j implements Function3 {
         boolean booleanValue1 = bool1.booleanValue();
         Boolean bool2 = (Boolean) second;
         boolean booleanValue2 = bool2.booleanValue();
-        zh.c_2 continuation = (zh.c_2) third;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) third;
         // A new instance is built for every call, so the flags never carry over between calls.
         BothFalseCombiner combiner = new BothFalseCombiner(3, continuation);
         combiner.firstFlag = booleanValue1;
@@ -27,8 +27,8 @@ public final class BothFalseCombiner extends Bh.j implements Function3 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ah.a_2 coroutineSingletons = Ah.a_2.COROUTINE_SUSPENDED;
-        m3.q_2.v(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         boolean first = this.firstFlag;
         boolean second = this.secondFlag;
         // True only when both flags are false: (false, false) gives true, and (true, false) gives

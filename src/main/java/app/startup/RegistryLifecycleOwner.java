@@ -2,6 +2,7 @@ package app.startup;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 public final class RegistryLifecycleOwner implements LifecycleOwner {
     public LifecycleRegistry lifecycleRegistry;

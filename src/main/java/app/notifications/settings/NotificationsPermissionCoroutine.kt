@@ -16,10 +16,10 @@ class NotificationsPermissionCoroutine(
         onStart.invoke()
         try {
             // Cleared first, so it stays false even if a later step throws.
-            notificationsSettingsViewModel.preferenceRepository.notificationsPermissionDeniedOnce = false
+            notificationsSettingsViewModel.preferenceRepository.value.notificationsPermissionDeniedOnce = false
             notificationsSettingsViewModel.refreshNotificationSettings()
             notificationsSettingsViewModel.pushTokenManager.apply {
-                fetchTokenThen(PushTokenContinuation(this, null))
+                fetchTokenThen(PushTokenContinuation(this))
             }
             onSuccess.invoke()
         } catch (e: Exception) {

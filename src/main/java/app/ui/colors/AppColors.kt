@@ -17,4 +17,5 @@ object AppColors {
     val textSecondary = Color(0xFF616E7C)
     val textColor = Color(0xFF616E7C)
     val screenBackground = Color(0xFFFFFFFF)
+    val secondaryText = Color(0xFF616E7C)
 }

@@ -20,10 +20,10 @@ public final class DismissOnClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     switch(this.kind) {
       case 0:
-        this.host.dialog.dismiss();
+        this.host.getBottomDialog().dismiss();
         break;
       default:
-        this.host.dialog.dismiss();
+        this.host.getBottomDialog().dismiss();
     }
 
   }

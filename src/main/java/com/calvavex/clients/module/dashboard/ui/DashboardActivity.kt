@@ -75,6 +75,10 @@ internal class DashboardActivity : ErrorHandlingActivity() {
             R.id.navAppointmentRequest,
             R.id.navAppointmentRequestFinish
         )
+
+        /** The same list under the name the activity's Java listeners read. */
+        @JvmField
+        val TOP_LEVEL_DESTINATIONS = drawerDestinationIds
     }
 
     lateinit var binding: ActivityDashboardBinding

@@ -32,6 +32,9 @@ import messaging.MessagingWebSocket
 import messaging.MessagingWebSocketManager
 import notifications.UnreadNotificationUseCase
 import org.kodein.di.instance
+import org.kodein.di.direct
+import app.navigation.ObserveDashboardSetting
+import app.navigation.collectDashboardActivityFlow
 import app.pushnotifications.PushRegistrationManager
 import records.hasUnreadNotifications
 import app.data.repository.AppointmentRepository
@@ -63,7 +66,7 @@ class DashboardActivityViewModel(kodein: ha_2) : BaseViewModel<DashboardActivity
     internal val telehealthSyncTargetEnvironmentsUseCase: TelehealthSyncTargetEnvironmentsUseCase by kodein.instance()
     private val logOutUseCase: LogOutUseCase by kodein.instance()
     private val eulaAgreementUseCase: EulaAgreementUseCase by kodein.instance()
-    private val clientSwitchUseCase: ClientSwitchUseCase by kodein.instance()
+    internal val clientSwitchUseCase: Lazy<ClientSwitchUseCase> = lazy { kodein.direct.instance<ClientSwitchUseCase>() }
     internal val dashboardAnnouncementsUseCase: AnnouncementsBannerLoader by kodein.instance()
     private val preferenceRepository: IPreferenceRepository by kodein.instance()
     private val profileRepository: ProfileRepository by kodein.instance()
@@ -82,6 +85,8 @@ class DashboardActivityViewModel(kodein: ha_2) : BaseViewModel<DashboardActivity
             )
         )
         preferenceRepository.currentConversationId = null
+        // Sent and received messages refresh the unread counts shown in the drawer.
+        viewModelScope.launch { collectDashboardActivityFlow() }
     }
 
     private var started = false
@@ -180,7 +185,7 @@ class DashboardActivityViewModel(kodein: ha_2) : BaseViewModel<DashboardActivity
      */
     fun switchClient(uri: Uri?, clientId: Int) {
         viewModelScope.launch(dispatchers.io()) {
-            clientSwitchUseCase.switchClient(clientId)
+            ObserveDashboardSetting(this@DashboardActivityViewModel, clientId)()
             pushDestination(OpenDashboardDestination(uri))
         }
     }
