@@ -102,31 +102,17 @@ internal class DashboardActivity : ErrorHandlingActivity() {
 
         binding.tvVersion.text = getString(R.string.version, "1.7.10")
 
-        binding.logoutButton.setOnClickListener {
-            viewModel.emitDeferred(SignOutDialogEvent)
-        }
+        binding.logoutButton.setOnClickListener(DashboardNavClickListener(this, 2))
         // setup click listeners
         with(binding.drawerMenu) {
-            itemNotifications.setOnClickListener {
-                viewModel.emitDeferred(NotificationsDestination)
-            }
-            itemSecurity.setOnClickListener {
-                viewModel.emitDeferred(SecurityDestination)
-            }
-            itemPaymentMethods.setOnClickListener {
-                viewModel.emitDeferred(PaymentMethodsDestination)
-            }
-            itemLegalInfo.setOnClickListener {
-                viewModel.emitDeferred(LegalInfoDestination)
-            }
-            itemHelp.setOnClickListener {
-                viewModel.emitDeferred(HelpDestination)
-            }
+            itemNotifications.setOnClickListener(DashboardNavClickListener(this@DashboardActivity, 3))
+            itemSecurity.setOnClickListener(DashboardNavClickListener(this@DashboardActivity, 4))
+            itemPaymentMethods.setOnClickListener(DashboardNavClickListener(this@DashboardActivity, 5))
+            itemLegalInfo.setOnClickListener(DashboardNavClickListener(this@DashboardActivity, 6))
+            itemHelp.setOnClickListener(DashboardNavClickListener(this@DashboardActivity, 0))
         }
 
-        binding.headerBinding.root.setOnClickListener {
-            viewModel.emitDeferred(ProfileSelectDestination)
-        }
+        binding.headerBinding.root.setOnClickListener(DashboardNavClickListener(this, 1))
 
         val intent = intent
         // A launch from the recents list re-delivers the original intent. Dropping the

@@ -173,6 +173,9 @@ class DashboardActivityViewModel(kodein: ha_2) : BaseViewModel<DashboardActivity
         if (event is Destination) pushDestination(event)
     }
 
+    /** A dialog the drawer asks for, such as confirming the sign-out. */
+    fun sendEvent(event: Any) = emitDeferred(event)
+
     fun logout() {
         viewModelScope.launch(dispatchers.io()) {
             logOutUseCase.logout()
