@@ -1,6 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.kodein.bindings
 
-import app.resources.StringProvider
+import strings.StringProvider
 import org.kodein.type.TypeReference
 
 /**

@@ -17,5 +17,6 @@ object AppColors {
     val textSecondary = Color(0xFF616E7C)
     val textColor = Color(0xFF616E7C)
     val screenBackground = Color(0xFFFFFFFF)
+    val sectionBackground = Color(0xFFF5F7FA)
     val secondaryText = Color(0xFF616E7C)
 }
