@@ -18,4 +18,5 @@ object AppColors {
     val textColor = Color(0xFF616E7C)
     val screenBackground = Color(0xFFFFFFFF)
     val sectionBackground = Color(0xFFF5F7FA)
+    val secondaryText = Color(0xFF616E7C)
 }
