@@ -1,5 +1,6 @@
 package api
 
+import com.calvavex.shared.network.model.LogsRequest
 import com.calvavex.shared.network.model.StartMeetingRequest
 import com.calvavex.shared.network.model.StartMeetingRoomResponse
 import com.calvavex.shared.network.model.TokenResponse
@@ -19,4 +20,8 @@ interface ApiService {
     /** Joins the meeting of the request's room; refused (403, code 105) when the room is full. */
     @POST("api/v1/meetings")
     suspend fun startMeetingRoom(@Body request: StartMeetingRequest): StartMeetingRoomResponse
+
+    /** Sends a batch of log entries about the participant's meeting to the server's logs. */
+    @POST("api/v1/logs")
+    suspend fun uploadLogs(@Body request: LogsRequest)
 }

@@ -3,7 +3,7 @@ package app.meeting2
 import analytics2.AppointmentPayload
 import analytics2.SocketLogEvent
 import app.logs.toLogsBody
-import app.network.ApiService
+import api.ApiService
 import com.calvavex.shared.network.model.LogsRequest
 
 class LogsUploader(private val apiClient: ApiService) {
