@@ -24,7 +24,8 @@ class NetworkMonitor(context: Context) {
      */
     fun isAvailable(): Boolean {
         val network = connectivityManager.activeNetwork ?: return false
-        val capabilities = connectivityManager.getNetworkCapabilities(network) ?: return false
+        val capabilities = connectivityManager.getNetworkCapabilities(network)
+            ?: return connectivityManager.activeNetworkInfo?.isConnected == true
         return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
 

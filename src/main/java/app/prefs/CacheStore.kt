@@ -3,16 +3,17 @@ package app.prefs
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
-import android.net.NetworkCapabilities
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import network2.NetworkMonitor
 
 /**
  * Watches the device's default network for the call's screens: [connectivityFlow] says whether it
- * reaches the internet. The callback is registered once by its first user ([registered]) and
+ * reaches the internet, as [NetworkMonitor] tells it. The callback is registered once by its first user ([registered]) and
  * released by [stop].
  */
 class CacheStore(context: Context) {
+    private val monitor = NetworkMonitor(context)
     val connectivityManager: Lazy<ConnectivityManager> = lazy {
         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     }
@@ -31,12 +32,7 @@ class CacheStore(context: Context) {
         }
     }
 
-    fun isConnected(): Boolean {
-        val manager = connectivityManager.value
-        val network = manager.activeNetwork ?: return false
-        val capabilities = manager.getNetworkCapabilities(network) ?: return manager.activeNetworkInfo?.isConnected == true
-        return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    }
+    fun isConnected(): Boolean = monitor.isAvailable()
 
     fun stop() {
         if (registered) {

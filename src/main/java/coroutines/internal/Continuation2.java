@@ -1,13 +1,11 @@
 package coroutines.internal;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Kotlin's ContinuationImpl (kotlin.coroutines.jvm.internal), the base of a suspend function's
- * state machine, under the name the decompiled continuations use.
+ * Kotlin's ContinuationImpl ({@link Bh.c_2}), under the name these decompiled continuations use.
  */
-public abstract class Continuation2 extends ContinuationImpl {
+public abstract class Continuation2 extends Bh.c_2 {
 
     @SuppressWarnings("unchecked")
     public Continuation2(Continuation completion) {
