@@ -1,6 +1,6 @@
 package injection.component;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * kind and value are fixed at construction; enabled and owner start null.
@@ -9,7 +9,7 @@ public final class CachedState {
 
     public Boolean enabled;
 
-    public o0_2 owner;
+    public SavedStateHandle owner;
 
     public final int kind;
     public final Object value;
