@@ -1,6 +1,6 @@
 package analytics
 
-import events.AnalyticsEvent
+import tracking.AnalyticsEvent
 
 /**
  * Analytics event whose properties are always the "name" and "type" keys, either of which may hold

@@ -15,7 +15,7 @@ public enum ConnectionState {
     FinishDisconnecting(7),
     Fail(8);
 
-    private static final Ch.a_2 $ENTRIES = Mk.a_2.v(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final int value;
 
     ConnectionState(int value) {

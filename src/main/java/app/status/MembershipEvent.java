@@ -8,7 +8,7 @@ public enum MembershipEvent {
     Left(2),
     Dropped(3);
 
-    private static final Ch.a_2 $ENTRIES = Mk.a_2.v(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion();
     private final int value;
 
