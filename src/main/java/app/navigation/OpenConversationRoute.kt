@@ -14,22 +14,22 @@ class OpenConversationRoute(
      * the tap.
      */
     operator fun invoke() {
-        val roles = viewModel.contactsRepository.value.getRoleContacts()
+        val roles = viewModel.contactsRepository.getRoleContacts()
 
-        val results = viewModel.conversationRepository.value.conversationDao.getRealm()
+        val results = viewModel.conversationRepository.conversationDao.getRealm()
             .query<MessagingConversation>()
             .sort(MessagingConversation::updatedAt.name, Sort.DESCENDING)
             .find()
         // Disabled or inactive conversations are ignored for routing.
         val conversations = results.filter {
-                !it.isDisabled && !it.isInactive
+                !it.disabled && !it.inactive
             }
 
         when {
             // No active conversation and one role contact: start a new conversation with that
             // contact.
             conversations.isEmpty() && roles.size == 1 -> {
-                viewModel.sendAction(
+                viewModel.emitDeferred(
                     OpenNewConversationScreen(
                         roles.first().contactId.orEmpty() //NOSONAR
                     )
@@ -41,19 +41,17 @@ class OpenConversationRoute(
                 roles.size == 1 &&
                 conversations[0].users.map { it.externalId }.contains(roles[0].externalId) -> {
                 // The conversation id is taken from the unfiltered results
-                viewModel.sendAction(
+                viewModel.emitDeferred(
                     OpenConversationScreen(
                         results.lastOrNull()?.conversationId.orEmpty() //NOSONAR
                     )
                 )
             }
             else -> {
-                viewModel.sendAction(MessagesDestination)
+                viewModel.emitDeferred(MessagesDestination)
             }
         }
         // Runs after every branch, so each tap is tracked once whatever the route.
-        viewModel.trackMixpanelUseCase2.mixpanelManager.execute {
-            track("Tapped Message")
-        }
+        viewModel.analytics.mixpanelTracker.track("Tapped Message")
     }
 }
