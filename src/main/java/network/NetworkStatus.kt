@@ -1,9 +1,7 @@
 package network
 
 /**
- * Whether the device has a network that reaches the internet, as [network2.NetworkMonitor] reports it.
+ * Whether the device has a network that reaches the internet, as [network2.NetworkMonitor] reports it:
+ * the tree's own [app.prefs.ConnectionStatus] under the name the network code uses.
  */
-enum class NetworkStatus {
-    CONNECTED,
-    DISCONNECTED
-}
+typealias NetworkStatus = app.prefs.ConnectionStatus

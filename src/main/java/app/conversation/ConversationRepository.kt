@@ -6,9 +6,11 @@ import app.result.Failure
 import app.result.Success
 import app.data.repository.invokeWithScope
 import com.calvavex.clients.core.di.dispatchers.ICoroutineDispatchers
+import com.calvavex.clients.repository.base.ResultWrapper
+import com.calvavex.messaging.common.model.Conversation
 
 class ConversationRepository(
-    private val dispatchers: ICoroutineDispatchers,
+    internal val dispatchers: ICoroutineDispatchers,
     val apiManager: ApiManager,
     val conversationDao: ConversationQuery,
 ) {
@@ -22,5 +24,11 @@ class ConversationRepository(
             is Success -> Success(result.value)
             is Failure -> Failure(result.exception, result.code)
         }
+
+    /**
+     * Creates [conversation] at the messaging API (POST conversations) on the io dispatcher.
+     */
+    suspend fun syncNewConversation(conversation: Conversation): ResultWrapper<Conversation> =
+        dispatchers.io().invokeWithScope { ConversationSyncAction(this, conversation)() }
 
 }

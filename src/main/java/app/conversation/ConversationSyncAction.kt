@@ -1,6 +1,6 @@
 package app.conversation
 
-import app.messaging.api.ConversationRepositoryImpl
+import app.messaging.api.ConversationCreateCall
 import com.calvavex.messaging.common.model.Conversation
 
 class ConversationSyncAction(
@@ -9,11 +9,11 @@ class ConversationSyncAction(
 ) {
 
     /**
-     * Throws ClassCastException unless repository.apiManager is a ConversationRepositoryImpl.
+     * Posts the conversation through the repository's ApiManager, up to three attempts.
      */
-    suspend operator fun invoke() = with(repository.apiManager as ConversationRepositoryImpl) {
-        retryOnAuthFailure(attempts = 3) {
-            createConversation(conversation)
+    suspend operator fun invoke() = with(repository.apiManager) {
+        retryOnAuthFailure(maxRetries = 3) {
+            ConversationCreateCall(this, conversation)()
         }
     }
 }

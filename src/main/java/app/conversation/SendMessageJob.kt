@@ -1,6 +1,6 @@
 package app.conversation
 
-import app.messaging.api.ConversationRepositoryImpl
+import app.result.Result
 import app.messaging.api.SendMessageCall
 import com.calvavex.messaging.common.model.Message
 
@@ -9,10 +9,9 @@ internal class SendMessageJob(
     private val conversationId: String,
     private val message: Message,
 ) {
-    suspend operator fun invoke(): Any? {
-        // The cast throws ClassCastException if apiManager is any ApiManager other than a
-        // ConversationRepositoryImpl.
-        val api = repository.apiManager as ConversationRepositoryImpl
-        return api.runRequest(3, SendMessageCall(api, conversationId, message))
+    suspend operator fun invoke(): Result {
+        // The repository's ApiManager runs the send, up to three attempts.
+        val api = repository.apiManager
+        return api.performRequest(3, SendMessageCall(api, conversationId, message))
     }
 }

@@ -2,12 +2,11 @@ package app.deeplink2;
 
 import android.net.Uri;
 
-import paymentui.PaymentUiUtils;
 
 /**
- * Hands the uri unchanged to PaymentUiUtils and adds no state of its own.
+ * Hands the uri unchanged to HomeRoute and adds no state of its own.
  */
-public final class UriDestination extends PaymentUiUtils {
+public final class UriDestination extends HomeRoute {
     public UriDestination(Uri uri) {
         super(uri);
     }

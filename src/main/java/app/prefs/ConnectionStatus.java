@@ -1,8 +1,8 @@
 package app.prefs;
 
-import entries.EntryList;
+import enums.EntryList;
 
-import enumsupport.OptionalUtils;
+import enums.OptionalUtils;
 
 public enum ConnectionStatus {
     CONNECTED,

@@ -4,7 +4,7 @@ import com.calvavex.messaging.common.model.Contact
 import moe.banana.jsonapi2.ArrayDocument
 
 class ContactsBatchCreateCall(
-    private val service: ConversationRepositoryImpl,
+    private val service: ApiManager,
     private val contacts: List<Contact>
 ) : ServiceCall<ArrayDocument<Contact>> {
 

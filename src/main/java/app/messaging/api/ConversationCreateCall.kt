@@ -6,7 +6,7 @@ import com.calvavex.messaging.common.model.Conversation
  * Creates one conversation and returns the server's Conversation.
  */
 class ConversationCreateCall(
-    private val service: ConversationRepositoryImpl,
+    private val service: ApiManager,
     private val conversation: Conversation
 ) : ServiceCall<Conversation> {
 

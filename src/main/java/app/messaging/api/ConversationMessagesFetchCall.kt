@@ -7,7 +7,7 @@ import moe.banana.jsonapi2.Document
  * Returns the raw Document, leaving the caller to read the messages and their includes.
  */
 internal class ConversationMessagesFetchCall(
-    private val service: ConversationRepositoryImpl,
+    private val service: ApiManager,
     private val conversationId: String,
     private val parameters: JSONApiRequestParameters
 ) : ServiceCall<Document> {

@@ -5,7 +5,7 @@ import app.data.repository.ContactRepository
 import app.data.repository.ProfileRepository
 import com.calvavex.clients.R
 import com.calvavex.clients.model.messaging.MessagingUser
-import wd.StringProvider
+import strings.StringProvider
 
 internal class AwayMessageFormatter(
     private val conversationRepository: ConversationRepository,
@@ -21,7 +21,7 @@ internal class AwayMessageFormatter(
         val users = userAndAwayStatus.filter { it.userId != profile?.profileId}
 
         users.forEachIndexed { index, user ->
-            val awayTextDisplay = if (user.isAway()) " $awayText" else ""
+            val awayTextDisplay = if (user.isAway) " $awayText" else ""
             text += "${user.name}$awayTextDisplay"
 
             // No separator goes after the last name. For example, A (away) and B give "A <away

@@ -3,7 +3,7 @@ package app.messaging.conversation
 import app.conversation.ConversationRepository
 import app.messaging.store.ConversationQuery
 import app.messaging.store.ProfileQuery
-import app.messaging4.toMessagingConversation
+import conversion.toMessagingConversation
 import com.calvavex.clients.model.messaging.MessagingUser
 import com.calvavex.clients.repository.base.ResultWrapper
 import com.calvavex.messaging.common.model.Conversation
@@ -30,14 +30,14 @@ internal class ConversationCreator(
                 val messagingConversation = latestSyncResult.value.toMessagingConversation()
                 // writeBlocking holds this thread until the write commits. UpdatePolicy.ALL
                 // overwrites any stored conversation with the same key.
-                conversationDAO.realm.writeBlocking {
+                conversationDAO.getRealm().writeBlocking {
                     copyToRealm(messagingConversation, UpdatePolicy.ALL)
                 }
                 ResultWrapper.Success(latestSyncResult.value.id)
             }
             else -> {
                 // Any non-success result is cast to Error, so another subtype would throw here.
-                val error = latestSyncResult as ResultWrapper.Error
+                val error = latestSyncResult as ResultWrapper.Failure
                 ResultWrapper.Error(error.exception, error.code)
             }
         }

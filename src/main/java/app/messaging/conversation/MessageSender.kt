@@ -6,7 +6,7 @@ import app.data.repository.LocalDataStore
 import app.messaging.props.MessagingMessageMapper
 import app.messaging.store.MessageReadWriter
 import app.messaging.writes.MessageCreationLambda
-import app.ui.util.UiHelpers
+import app.data.repository.invokeWithScope
 import com.calvavex.messaging.common.model.Message
 
 /**
@@ -17,20 +17,19 @@ class MessageSender(
   private val conversationRepository: ConversationRepository,
 ) {
 
-  suspend fun sendMessage(message: Message, localId: String, conversationId: String): app.result.Result<Any?> {
-    val sendResult = UiHelpers.invokeWithScope(
-      conversationRepository.dispatchers.io(),
-      SendMessageJob(conversationRepository, conversationId, message)
-    )
+  suspend fun sendMessage(message: Message, localId: String, conversationId: String): app.result.Result {
+    val sendResult = conversationRepository.dispatchers.io().invokeWithScope {
+      SendMessageJob(conversationRepository, conversationId, message)()
+    }
     // The local store is written only when the send succeeds; a failure comes back to the caller
     // unchanged.
-    if (sendResult is app.result.Success<*>) {
+    if (sendResult is app.result.Success) {
       // On success, update the local message store
-      messagesRepository.messagesDao.realm.writeBlocking(MessageCreationLambda(localId, 11))
+      messagesRepository.messagesDao.getRealm().writeBlocking(MessageCreationLambda(localId, 11))
       // The success value must be a Message, or the cast throws.
       val mappedMessageResponse = MessagingMessageMapper.toMessagingMessage(sendResult.value as Message)
       // Runs after the localId write, as a separate blocking transaction.
-      messagesRepository.messagesDao.realm.writeBlocking(MessageReadWriter(mappedMessageResponse, 0))
+      messagesRepository.messagesDao.getRealm().writeBlocking(MessageReadWriter(mappedMessageResponse, 0))
     }
     return sendResult
   }
