@@ -3,6 +3,7 @@ package app.data.repository
 import storage.realm.RealmManagerImpl
 import app.messaging.store.MessageRealmHolder
 import app.messaging.api.ApiManager
+import app.messaging.api.ContactsBatchCreateCall
 import app.result.Failure
 import app.result.Result
 import app.result.Success
@@ -10,6 +11,7 @@ import com.calvavex.clients.core.di.dispatchers.ICoroutineDispatchers
 import com.calvavex.clients.model.messaging.MessagingContact
 import com.calvavex.clients.repository.base.ResultWrapper
 import com.calvavex.clients.settings.IPreferenceRepository
+import com.calvavex.messaging.common.model.Contact
 import com.calvavex.messaging.common.model.User
 import io.realm.kotlin.query.RealmResults
 import io.realm.kotlin.query.Sort
@@ -40,6 +42,15 @@ class ContactRepository(
     suspend fun loadSupportContact(): ResultWrapper<User?> =
         dispatchers.io().invokeWithScope {
             apiManager.retryOnAuthFailure(3) { getApi().getSupportContact().asArrayDocument<User>().firstOrNull() }
+        }
+
+    /**
+     * Creates [contacts] at the messaging API in one batch (POST contacts/batch-create) on the IO
+     * dispatcher; the Success value is the contacts the API returns.
+     */
+    suspend fun uploadContacts(contacts: List<Contact>): ResultWrapper<List<Contact>> =
+        dispatchers.io().invokeWithScope {
+            apiManager.retryOnAuthFailure(3) { ContactsBatchCreateCall(this, contacts)().toList() }
         }
 
     /**

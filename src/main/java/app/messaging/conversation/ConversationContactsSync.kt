@@ -17,7 +17,7 @@ internal class ConversationContactsSync(
         return when {
             // Only inactive or disabled conversations upload their members as contacts. Missing or
             // active ones succeed without an upload.
-            conversation != null && (conversation.isInactive || conversation.isDisabled) -> {
+            conversation != null && (conversation.inactive || conversation.disabled) -> {
                 val contacts = conversation.users.map {
                     Contact(
                         externalId = it.externalId,
@@ -29,7 +29,7 @@ internal class ConversationContactsSync(
                 // Success returns the conversation id rather than anything from the upload.
                 when (val uploadResult = contactsRepository.uploadContacts(contacts)) {
                     is ResultWrapper.Success -> ResultWrapper.Success(conversationId)
-                    is ResultWrapper.Error -> ResultWrapper.Error(uploadResult.exception, uploadResult.code)
+                    is ResultWrapper.Failure -> ResultWrapper.Error(uploadResult.exception, uploadResult.code)
                 }
             }
             else -> ResultWrapper.Success(conversationId)
