@@ -9,10 +9,10 @@ import app.messaging.store.ConversationQuery
 import app.messaging.store.ProfileQuery
 import app.messaging.store.RealmProvider
 import app.read.model.ReadAtData
-import app.resources.StringProvider
+import strings.StringProvider
 import app.ui.state.isEligibleForRead
 import app.ui.util2.CalendarHelpers
-import app.util.orFalse
+import extensions.orFalse
 import appointment.labels.StringResolver
 import com.calvavex.clients.R
 import com.calvavex.clients.model.messaging.MessagingMessage
@@ -185,14 +185,14 @@ class MessagesPagingSource(
             val viewState = when {
                 // A deleted own message does not match here and becomes a RemovedMessageViewState.
                 it.isOwn && !MessagingMessageMapper.isDeleted(it) -> OwnMessageViewState(
-                    id = messageId,
-                    text = content,
-                    author = author,
+                    messageId = messageId,
+                    content = content,
+                    user = author,
                     createdAt = createdAt,
-                    timestamp = dateLabel,
-                    originalId = it.localId,
-                    isDelivered = it.isDelivered,
-                    initial = it.localId != messageId,
+                    headerTitle = dateLabel,
+                    localId = it.localId,
+                    isDelivered = !it.isFailed,
+                    isFailed = it.isFailed,
                     counterpartReadAt = conversation?.counterpartReadAt.orEmpty().map { rcpt ->
                         val timestampCal =
                             Calendar.getInstance(DateTimeZone.getDefault().toTimeZone()).apply {
@@ -214,12 +214,12 @@ class MessagesPagingSource(
                 )
 
                 MessagingMessageMapper.isDeleted(it) -> RemovedMessageViewState(
-                    id = messageId,
-                    text = content,
-                    author = author,
+                    messageId = messageId,
+                    content = content,
+                    user = author,
                     createdAt = createdAt,
-                    timestamp = dateLabel,
-                    otherAttendee = conversation?.users?.filter { rcpt -> rcpt.userId != profile?.profileId }
+                    headerTitle = dateLabel,
+                    users = conversation?.users?.filter { rcpt -> rcpt.userId != profile?.profileId }
                         .orEmpty().map { c ->
                             MessagingMember(
                                 c.userId,
@@ -230,12 +230,12 @@ class MessagesPagingSource(
                 )
 
                 else -> MessageViewState(
-                    id = messageId,
-                    text = content,
-                    author = author,
+                    messageId = messageId,
+                    content = content,
+                    user = author,
                     createdAt = createdAt,
-                    timestamp = dateLabel,
-                    otherAttendee = conversation?.users?.filter { rcpt -> rcpt.userId != profile?.profileId }
+                    headerTitle = dateLabel,
+                    users = conversation?.users?.filter { rcpt -> rcpt.userId != profile?.profileId }
                         .orEmpty().map { c ->
                             MessagingMember(
                                 c.userId,
@@ -283,11 +283,11 @@ class MessagesPagingSource(
         // Only the first delivered own message in list order gets a status, while every
         // undelivered own message keeps its status visible.
         viewStates.filterIsInstance<OwnMessageViewState>().firstOrNull { it.isDelivered }
-            ?.apply { isStatusShown = true }
+            ?.apply { statusShown = true }
         viewStates.filterIsInstance<OwnMessageViewState>().filterNot { it.isDelivered }
-            .forEach { it.isStatusShown = true }
+            .forEach { it.statusShown = true }
         if (viewStates.size > 1) {
-            viewStates[1].isGrouped = false
+            viewStates[1].grouped = false
         }
         return viewStates
     }

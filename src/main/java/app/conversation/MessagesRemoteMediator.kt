@@ -5,7 +5,9 @@ import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import app.messaging.api.ApiManager
-import app.messaging.api.ConversationRepositoryImpl
+import app.messaging.api.ConversationMessagesFetchCall
+import com.calvavex.messaging.common.model.Message
+import com.calvavex.messaging.common.network.JSONApiRequestParameters
 import app.messaging.events.MessagesUpdatedCallback
 import app.messaging.props.MessagingMessageMapper
 import app.messaging.store.RealmProvider
@@ -43,14 +45,12 @@ class MessagesRemoteMediator(
         }
 
         return try {
-            val messagingApiManager = apiManager as ConversationRepositoryImpl
+            // The page's messages, with their conversation and users, system messages left out.
+            val parameters = JSONApiRequestParameters.Builder().include("conversation", "user")
+                .addFilterParam(Pair("include_system", "false")).pageNumber(pageNumber).pageSize(state.config.pageSize).build()
+            val response = ConversationMessagesFetchCall(apiManager, conversationId, parameters)()
 
-            val response =
-                messagingApiManager.fetchConversationsPage(
-                    conversationId, state.config.pageSize, pageNumber,
-                )
-
-            val documents = response.asArrayDocument()
+            val documents = response.asArrayDocument<Message>()
             val remoteMessages = documents.map { MessagingMessageMapper.toMessagingMessage(it) }
             messagesDAO.getRealm().writeBlocking {
                 // UpdatePolicy.ALL overwrites stored messages that share a primary key instead of

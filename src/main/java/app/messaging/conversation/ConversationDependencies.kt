@@ -5,7 +5,7 @@ import app.messaging.api.ApiManager
 import app.messaging.store.ConversationQuery
 import app.messaging.store.ProfileQuery
 import app.messaging.store.RealmProvider
-import app.text.StringProvider
+import strings.StringProvider
 import appointment.labels.StringResolver
 
 /**
