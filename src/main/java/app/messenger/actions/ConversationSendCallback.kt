@@ -15,9 +15,9 @@ class ConversationSendCallback(
         // Failed messages get the failed-message menu without the read flag, and all others get
         // the own-message menu with it.
         if (isFailed) {
-            viewModel.sendAction(ShowFailedMessageContextMenu(id, content))
+            viewModel.navigate(ShowFailedMessageContextMenu(id, content))
         } else {
-            viewModel.sendAction(ShowOwnMessageContextMenu(id, content, isRead))
+            viewModel.navigate(ShowOwnMessageContextMenu(id, content, isRead))
         }
         return true
     }

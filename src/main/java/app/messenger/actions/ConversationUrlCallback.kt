@@ -9,14 +9,15 @@ class ConversationUrlCallback(
 
     override fun invoke(value: Any?): Any {
         val url = value as String
-        // Both kinds open the URL the same way, and a value that isn't a String throws.
+        // Kind 0 is a link in another's message, any other kind one in the client's own; both open the
+        // URL the same way, and a value that isn't a String throws.
         when (kind) {
             0 -> {
-                viewModel.openUrl(url)
+                viewModel.onMessageLinkClick(url)
                 return Unit
             }
             else -> {
-                viewModel.openUrl(url)
+                viewModel.onOwnMessageLinkClick(url)
                 return Unit
             }
         }
