@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.billing.document.BillingDocumentScreenData
@@ -14,6 +15,7 @@ import app.di5.BaseViewModelFragment
 import app.messages.AppointmentAction
 import app.payment.ui.BillingDocumentActionListener
 import app.payment.ui.PaymentActionType
+import app.payment.ui.PaymentResultListener
 import app.payment.ui.PaymentScreen
 import com.calvavex.clients.OpenBillingPaymentPayInvoiceScreen
 import com.calvavex.clients.module.billing.document.viewmodel.BillingDocumentViewModel
@@ -21,6 +23,7 @@ import com.calvavex.clients.module.billing.document.viewmodel.OpenPdfDestination
 import com.calvavex.clients.module.billing.document.viewmodel.PayInvoiceDestination
 import com.calvavex.clients.OpenBillingPaymentPayWithCardScreen
 import com.calvavex.clients.module.billing.payment.screens.pay.card.BillingPaymentPayWithCardArgs
+import com.calvavex.clients.module.billing.payment.screens.pay.card.BillingPaymentPayWithCardFragment
 import com.calvavex.clients.module.billing.payment.screens.pay.invoice.BillingPaymentPayInvoiceArgs
 import fileutils.openFile
 
@@ -33,6 +36,8 @@ class BillingDocumentFragment : BaseViewModelFragment<BillingDocumentScreenData,
     private val screenViewModel: BillingDocumentViewModel by viewModels(factoryProducer = { viewModelFactory })
 
     override fun getViewModel(): BillingDocumentViewModel = screenViewModel
+
+    fun billingViewModel(): BillingDocumentViewModel = screenViewModel
 
     private val actionListener = object : BillingDocumentActionListener {
         override fun invoke() = screenViewModel.back()
@@ -48,6 +53,13 @@ class BillingDocumentFragment : BaseViewModelFragment<BillingDocumentScreenData,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         screenViewModel.start(BillingDocumentFragmentArgs.fromBundle(requireArguments()).billingDocument)
+        // Paying with a saved card reports back here (kind 1: PAY_BY_CARD_RESULT_KEY).
+        setFragmentResultListener(BillingPaymentPayWithCardFragment.PAY_BY_CARD_KEY, PaymentResultListener(this, 1))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        screenViewModel.reloadIfPaid()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

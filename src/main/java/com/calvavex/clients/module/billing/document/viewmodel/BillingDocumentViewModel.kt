@@ -32,12 +32,31 @@ class BillingDocumentViewModel(kodein: DI) : BaseViewModel<BillingDocumentScreen
         private set
 
     /**
+     * Set (by app.payment.ui.PaymentResultListener) when a payment made from this screen went
+     * through; the screen then loads the document again, so a paid invoice no longer offers Pay now.
+     */
+    var shouldReload = false
+
+    /**
      * Downloads the document's PDF into the cache and shows it.
      */
     fun start(args: BillingDocumentArgs) {
         if (this::args.isInitialized) return
         this.args = args
         setState(BillingDocumentScreenData(args.title, "", false, false))
+        load()
+    }
+
+    /**
+     * Loads the document again after a payment (see [shouldReload]); does nothing otherwise.
+     */
+    fun reloadIfPaid() {
+        if (!shouldReload || !this::args.isInitialized) return
+        shouldReload = false
+        load()
+    }
+
+    private fun load() {
         viewModelScope.launch {
             showLoading()
             repository.fetchBillingData(preferenceRepository.currentClientId)

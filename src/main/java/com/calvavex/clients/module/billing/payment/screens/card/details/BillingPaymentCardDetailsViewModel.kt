@@ -3,11 +3,13 @@ package com.calvavex.clients.module.billing.payment.screens.card.details
 import androidx.lifecycle.viewModelScope
 import app.billing.card.CardDetailsAction
 import app.billing2.BillingRepository
+import app.payment.cards.getCardIconRes
 import app.messages.AppointmentAction
 import billing.paymentcard.BillingPaymentCardDetailsScreenData
 import com.calvavex.clients.R
 import com.calvavex.clients.core.base.viewmodel.BaseViewModel
 import com.calvavex.clients.repository.base.ResultWrapper
+import com.stripe.android.model.CardBrand
 import kotlinx.coroutines.launch
 import org.kodein.di.DI
 import org.kodein.di.instance
@@ -31,7 +33,7 @@ class BillingPaymentCardDetailsViewModel(kodein: DI) : BaseViewModel<BillingPaym
             isExpirationValid = app.di.billing.CardExpiryValidator.isExpiryDateValid(args.card.expiry),
             isChecked = args.card.isDefault,
             saveButtonEnabled = false,
-            cardBrandImageRes = R.drawable.ic_billing_card
+            cardBrandImageRes = CardBrand.getCardIconRes(args.card.brand)
         ))
     }
 
