@@ -25,6 +25,7 @@ import com.calvavex.clients.OpenBillingPaymentPayWithCardScreen
 import com.calvavex.clients.module.billing.payment.screens.pay.card.BillingPaymentPayWithCardArgs
 import com.calvavex.clients.module.billing.payment.screens.pay.card.BillingPaymentPayWithCardFragment
 import com.calvavex.clients.module.billing.payment.screens.pay.invoice.BillingPaymentPayInvoiceArgs
+import com.calvavex.clients.module.billing.payment.screens.pay.invoice.BillingPaymentPayInvoiceFragment
 import fileutils.openFile
 
 /**
@@ -53,7 +54,9 @@ class BillingDocumentFragment : BaseViewModelFragment<BillingDocumentScreenData,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         screenViewModel.start(BillingDocumentFragmentArgs.fromBundle(requireArguments()).billingDocument)
-        // Paying with a saved card reports back here (kind 1: PAY_BY_CARD_RESULT_KEY).
+        // Paying with a new card (kind 0: PAY_INVOICE_RESULT_KEY) or a saved one (kind 1:
+        // PAY_BY_CARD_RESULT_KEY) reports back here.
+        setFragmentResultListener(BillingPaymentPayInvoiceFragment.PAY_INVOICE_KEY, PaymentResultListener(this, 0))
         setFragmentResultListener(BillingPaymentPayWithCardFragment.PAY_BY_CARD_KEY, PaymentResultListener(this, 1))
     }
 

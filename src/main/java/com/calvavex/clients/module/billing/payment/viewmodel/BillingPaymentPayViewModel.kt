@@ -70,6 +70,12 @@ abstract class BillingPaymentPayViewModel(kodein: DI) : BillingPaymentBaseViewMo
         }
     }
 
+    /**
+     * True once the payment went through, so the screen can tell the one it was opened from.
+     */
+    var paid = false
+        private set
+
     override suspend fun submit(card: CardInfo) {
         // Nothing is paid before the amount is known.
         if (amount == null) return
@@ -84,6 +90,7 @@ abstract class BillingPaymentPayViewModel(kodein: DI) : BillingPaymentBaseViewMo
                 positiveButtonMessage = stringProvider.resolve(R.string.ok_upper_case)
             ))
         } else {
+            paid = true
             pushDialogEvent(ShowProgress(true, null))
             // Keeps "Payment successful" on screen a moment before closing.
             delay(SUCCESS_MESSAGE_MILLIS)

@@ -2,7 +2,11 @@ package com.calvavex.clients.module.billing.payment.screens.pay.invoice
 
 import android.os.Bundle
 import androidx.compose.runtime.Composable
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
+import app.messages.AppointmentAction
+import app.messages.DismissDestination
 import app.billing.typetokens.BillingPaymentBaseFragment
 import com.calvavex.clients.module.billing.payment.ui.BillingPaymentForm
 import com.calvavex.clients.module.billing.payment.viewmodel.BillingPaymentBaseViewModel
@@ -23,6 +27,19 @@ class BillingPaymentPayInvoiceFragment : BillingPaymentBaseFragment() {
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         payViewModel.payInvoice(BillingPaymentPayInvoiceFragmentArgs.fromBundle(requireArguments()).billingPaymentPayInvoiceArgs.invoiceId)
+    }
+
+    override fun onDestinationChanged(destination: AppointmentAction) {
+        // A paid invoice tells the screen it was opened from (its document) before closing.
+        if (destination is DismissDestination && payViewModel.paid) {
+            setFragmentResult(PAY_INVOICE_KEY, bundleOf(PAY_INVOICE_RESULT_KEY to true))
+        }
+        super.onDestinationChanged(destination)
+    }
+
+    companion object {
+        const val PAY_INVOICE_KEY: String = "PAY_INVOICE_KEY"
+        const val PAY_INVOICE_RESULT_KEY: String = "PAY_INVOICE_RESULT_KEY"
     }
 }
 
