@@ -7,10 +7,10 @@ import app.adapter.RatingCellViewHolder
 import com.calvavex.shared.databinding.ViewRatingCellBinding
 
 /**
- * The five rating stars: tapping one rates the call that many stars (the first rating calls
- * [onRated], which reveals the submit button); [selectedRating] is 0 until the user rates.
+ * The five rating stars: tapping one rates the call that many stars and tells [onRated] the rating
+ * (each time); [selectedRating] is 0 until the user rates.
  */
-class RatingAdapter(private val onRated: () -> Unit) : RecyclerView.Adapter<RatingCellViewHolder>() {
+class RatingAdapter(private val onRated: (Int) -> Unit) : RecyclerView.Adapter<RatingCellViewHolder>() {
 
     var selectedRating: Int = 0
         set(value) {
@@ -31,9 +31,8 @@ class RatingAdapter(private val onRated: () -> Unit) : RecyclerView.Adapter<Rati
         // Every star up to the chosen one is lit
         cell.isSelected = rating <= selectedRating
         cell.setOnClickListener {
-            val firstRating = selectedRating == 0
             selectedRating = rating
-            if (firstRating) onRated()
+            onRated(rating)
         }
     }
 

@@ -143,6 +143,8 @@ public final class TelehealthStubServer {
                 return new MockResponse().withWebSocketUpgrade(new Socket(url.queryParameter("uuid")));
             }
             String route = request.getMethod() + " " + path;
+            MockResponse signIn = authcallRoute(request, route); // authcall: the sign-in block at the end
+            if (signIn != null) return signIn;
             if (route.startsWith("GET api/v1/links/")) {
                 return link(path.substring("api/v1/links/".length()));
             }
@@ -415,4 +417,68 @@ public final class TelehealthStubServer {
 
     private record Subscription(WebSocket socket, String uuid, Room room, String identifier) {
     }
+
+    // ---- authcall: the web sign-in's code exchange (AppAuth posts it as a form, with the client's Basic
+    // credentials) and the signed-in clinician's account, read with the access token it hands out.
+
+    /** Access tokens handed out by the code exchange, to the clinician each signs in. */
+    private final Map<String, Clinician> accessTokens = new LinkedHashMap<>();
+    /** The practice each clinician's account names, by e-mail. */
+    private final Map<String, String> practices = new LinkedHashMap<>();
+
+    /** Names the practice that [email]'s clinician (see addClinician) works at, as the account tells it. */
+    public synchronized void setClinicianPractice(String email, String practiceName) {
+        practices.put(email, practiceName);
+    }
+
+    /** The access tokens handed out so far (the clinicians signed in through the web sign-in). */
+    public synchronized List<String> accessTokens() {
+        return new ArrayList<>(accessTokens.keySet());
+    }
+
+    private MockResponse authcallRoute(RecordedRequest request, String route) {
+        switch (route) {
+            case "POST oauth/token":
+                return exchangeCode(form(request.getBody().readUtf8()));
+            case "GET api/v1/user":
+                return account(request.getHeader("Authorization"));
+            default:
+                return null;
+        }
+    }
+
+    /** grant_type=authorization_code with a code the page issued (once) -> a bearer token for its clinician. */
+    private MockResponse exchangeCode(Map<String, String> form) {
+        if (!"authorization_code".equals(form.get("grant_type"))) {
+            return respond(400, Map.of("error", "unsupported_grant_type"));
+        }
+        Clinician clinician = codes.remove(form.get("code"));
+        if (clinician == null || !CALLBACK.equals(form.get("redirect_uri"))) {
+            return respond(400, Map.of("error", "invalid_grant", "error_description", "The code is unknown or used"));
+        }
+        String token = "token-" + clinician.id() + "-" + UUID.randomUUID();
+        accessTokens.put(token, clinician);
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("access_token", token);
+        answer.put("token_type", "Bearer");
+        answer.put("expires_in", 7200);
+        return respond(200, answer);
+    }
+
+    /** The account of the clinician whose access token the request carries; 401 without a known one. */
+    private MockResponse account(String authorization) {
+        String token = authorization == null ? "" : authorization.replaceFirst("^Bearer ", "");
+        Clinician clinician = accessTokens.get(token);
+        if (clinician == null) {
+            throw new Failure(401, 0, "Not signed in");
+        }
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("user_id", clinician.id());
+        user.put("practice_name", practices.getOrDefault(clinician.email(), ""));
+        user.put("name", clinician.name());
+        user.put("user_email", clinician.email());
+        user.put("profile_image_url", null);
+        return respond(200, user);
+    }
+    // ---- end of the authcall block
 }

@@ -23,6 +23,9 @@ class IssuesAdapter : RecyclerView.Adapter<IssuesAdapter.IssueViewHolder>() {
         R.string.other,
     )
 
+    /** The string resources of the selected issues, in the order shown. */
+    fun selectedIssues(): List<Int> = issues.filterIndexed { position, _ -> selectionTracker[position] == true }
+
     override fun getItemCount(): Int = issues.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IssueViewHolder =

@@ -2,23 +2,34 @@ package app.auth3
 
 import android.net.Uri
 import android.text.TextUtils
-import app.auth.BasicAuthCredentials
+import app.resources.ResourceResult
 import java.util.Collections
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+import net.openid.appauth.AuthState
+import net.openid.appauth.AuthorizationException
+import net.openid.appauth.AuthorizationRequest
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.AuthorizationService
+import net.openid.appauth.ClientSecretBasic
+import net.openid.appauth.CodeVerifierUtil
+import net.openid.appauth.Preconditions
+import net.openid.appauth.TokenRequest
+import net.openid.appauth.internal.Logger
 import org.json.JSONException
 import org.json.JSONObject
 
 suspend fun handleRedirect(
-    scope: ej.D_2,
+    scope: ProducerScope<ResourceResult>,
     receiver: AuthHandlerDeps,
     request: String,
-    authRequest: xj.h_2,
+    authRequest: AuthorizationRequest,
 ) {
     // Both sides are lowercased so matching ignores case; any other request skips to the final
-    // Nj.d_2.l call.
-    if (Yi.w_2.F0(request.lowercase(), "telehealth://mobile-oauth-callback".lowercase(), false)) {
+    // awaitClose call.
+    if (request.lowercase().contains("telehealth://mobile-oauth-callback".lowercase())) {
         val resolver = receiver.authResolver
-        val resultCallback = sh.a_2(
-            1,
+        val resultCallback = AuthResultCallback(
             receiver,
             scope,
         )
@@ -27,31 +38,21 @@ suspend fun handleRedirect(
 
         // Turn the redirect into an intent carrying either the response or the error
         val intent = if (responseUri.queryParameterNames.contains("error")) {
-            xj.f_2.f(responseUri).h()
+            AuthorizationException.fromOAuthRedirect(responseUri).toIntent()
         } else {
-            val builder = Ii.m_2(authRequest)
-            builder.c(responseUri)
+            val builder = AuthorizationResponse.Builder(authRequest)
+            builder.fromUri(responseUri)
             // Read only after builder.c has parsed the response URI, so it holds the returned
             // state.
-            val responseState = builder.b as String?
-            val response = xj.i_2(
-                builder.a as xj.h_2,
-                responseState,
-                builder.c as String?,
-                builder.d as String?,
-                builder.e as String?,
-                builder.f as Long?,
-                builder.g as String?,
-                builder.h as String?,
-                Collections.unmodifiableMap(builder.i as Map<*, *>),
-            )
-            val expectedState = authRequest.j
+            val response = builder.build()
+            val responseState = response.state
+            val expectedState = authRequest.state
             // With no expected state, the response must also carry none; otherwise both must be
-            // equal. A mismatch yields xj.c_2.c instead of the response.
+            // equal. A mismatch yields STATE_MISMATCH instead of the response.
             if (expectedState == null && responseState != null || expectedState != null && expectedState != responseState) {
-                xj.c_2.c.h()
+                AuthorizationException.AuthorizationRequestErrors.STATE_MISMATCH.toIntent()
             } else {
-                response.b0()
+                response.toIntent()
             }
         }
 
@@ -62,7 +63,7 @@ suspend fun handleRedirect(
                 val responseJson = intent.getStringExtra("net.openid.appauth.AuthorizationResponse")
 
                 // Throws NullPointerException if the extra exists but holds null.
-                xj.i_2.e0(JSONObject(responseJson!!))
+                AuthorizationResponse.jsonDeserialize(JSONObject(responseJson!!))
             } catch (e: JSONException) {
                 throw IllegalArgumentException("Intent contains malformed auth response", e)
             }
@@ -74,8 +75,8 @@ suspend fun handleRedirect(
             try {
                 val exceptionJson = intent.getStringExtra("net.openid.appauth.AuthorizationException")
 
-                li.b_2.e(exceptionJson, "jsonStr cannot be null or empty")
-                xj.f_2.e(JSONObject(exceptionJson!!))
+                Preconditions.checkNotEmpty(exceptionJson, "jsonStr cannot be null or empty")
+                AuthorizationException.fromJson(JSONObject(exceptionJson!!))
             } catch (e: JSONException) {
                 throw IllegalArgumentException("Intent contains malformed exception data", e)
             }
@@ -84,38 +85,37 @@ suspend fun handleRedirect(
         }
 
         if (authResponse != null) {
-            val clientAuth = BasicAuthCredentials()
+            val clientAuth = ClientSecretBasic("YOUR_CLIENT_SECRET")
 
-            clientAuth.clientSecret = "YOUR_CLIENT_SECRET"
-            val extraParams = Collections.emptyMap<Any, Any>()
-            li.b_2.f(extraParams, "additionalExchangeParameters cannot be null")
+            val extraParams = Collections.emptyMap<String, String>()
+            Preconditions.checkNotNull(extraParams, "additionalExchangeParameters cannot be null")
             // Only a response carrying an authorization code is exchanged; without one this throws
             // IllegalStateException.
-            if (authResponse.d != null) {
-                val issuedRequest = authResponse.a
-                val serviceConfig = issuedRequest.a
-                val clientId = issuedRequest.b
+            if (authResponse.authorizationCode != null) {
+                val issuedRequest = authResponse.request
+                val serviceConfig = issuedRequest.configuration
+                val clientId = issuedRequest.clientId
        
-                li.b_2.e(clientId, "clientId cannot be null or empty")
-                li.b_2.e("authorization_code", "grantType cannot be null or empty")
-                val redirectUri = issuedRequest.h
+                Preconditions.checkNotEmpty(clientId, "clientId cannot be null or empty")
+                Preconditions.checkNotEmpty("authorization_code", "grantType cannot be null or empty")
+                val redirectUri = issuedRequest.redirectUri
        
                 if (redirectUri != null) {
                     // The scheme is checked here, but a null redirect URI is rejected only later,
                     // just before the token request is built.
-                    li.b_2.f(redirectUri.scheme, "redirectUri must have a scheme")
+                    Preconditions.checkNotNull(redirectUri.scheme, "redirectUri must have a scheme")
                 }
        
-                val codeVerifier = issuedRequest.l
+                val codeVerifier = issuedRequest.codeVerifier
        
                 if (codeVerifier != null) {
-                    xj.m_2.a(codeVerifier)
+                    CodeVerifierUtil.checkCodeVerifier(codeVerifier)
                 }
        
-                li.b_2.g(authResponse.d, "authorization code must not be empty")
+                Preconditions.checkNullOrNotEmpty(authResponse.authorizationCode, "authorization code must not be empty")
        
-                val checkedParams = l6.q_2.h(extraParams, xj.v_2.k)
-                val nonce = issuedRequest.k
+                val checkedParams = extraParams
+                val nonce = issuedRequest.nonce
                 // An empty nonce is sent as null.
                 val checkedNonce = if (TextUtils.isEmpty(nonce)) null else nonce
                 
@@ -123,32 +123,25 @@ suspend fun handleRedirect(
                     throw IllegalStateException("no redirect URI specified on token request for code exchange")
                 
                 val additionalParams = Collections.unmodifiableMap(checkedParams)
-                val tokenRequest = xj.v_2(
-                    serviceConfig,
-                    clientId,
-                    checkedNonce,
-                    "authorization_code",
-                    redirectUri,
-                    null,
-                    authResponse.d,
-                    null,
-                    codeVerifier,
-                    additionalParams
-                )
+                val tokenRequest = TokenRequest.Builder(serviceConfig, clientId).setNonce(checkedNonce)
+                    .setGrantType("authorization_code")
+                    .setRedirectUri(redirectUri)
+                    .setAuthorizationCode(authResponse.authorizationCode)
+                    .setCodeVerifier(codeVerifier)
+                    .setAdditionalParameters(additionalParams)
+                    .build()
                 // The token callback keeps the authorization response and any parsed exception
                 // alongside resultCallback.
-                val tokenCallback = F6.m_2(authResponse, authException, resultCallback, 11)
+                val tokenCallback = AuthorizationService.TokenResponseCallback { tokenResponse, ex ->
+                    resultCallback(AuthState(authResponse, authException).apply { update(tokenResponse, ex) }, ex) }
                 val authService = resolver.authService
-                Aj.a_2.c("Initiating code exchange request to %s", serviceConfig.c as Uri)
-                val clientConfig = authService.a as xj.a_2
+                Logger.debug("Initiating code exchange request to %s", serviceConfig.tokenEndpoint)
                 // Exchange the authorization code for tokens in the background
-                xj.j(
+                authService.performTokenRequest(
                     tokenRequest,
                     clientAuth,
-                    clientConfig.a,
                     tokenCallback,
-                    clientConfig.b
-                ).execute()
+                )
             } else {
                 throw IllegalStateException("authorizationCode not available for exchange request")
             }
@@ -159,8 +152,5 @@ suspend fun handleRedirect(
         }
     }
     // Keep the flow open until the collector cancels it
-    Nj.d_2.l(
-        scope,
-        Cb.b_2(21),
-    )
+    scope.awaitClose()
 }

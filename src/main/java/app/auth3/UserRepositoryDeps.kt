@@ -9,5 +9,5 @@ import app.oauth.AuthApi
 class UserRepositoryDeps(
     val api: AuthApi,
     val authDataSource: UserCredentialsStore,
-    val dispatcher: jj.e_2,
+    val dispatcher: kotlinx.coroutines.CoroutineDispatcher,
 )

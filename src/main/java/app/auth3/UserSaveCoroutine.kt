@@ -1,16 +1,18 @@
 package app.auth3
 
 import app.resources.GenericError
-import app.resources.ResourceState
+import app.resources.ResourceFailure
+import app.resources.ResourceResult
+import app.resources.ResourceSuccess
 import com.calvavex.auth.model.domain.UserCredentials
 
-suspend fun saveUser(receiver: UserRepositoryDeps): ResourceState<Unit> {
+suspend fun saveUser(receiver: UserRepositoryDeps): ResourceResult {
     // Fetch failures and mapping or storage failures both become ResourceState.Error carrying only
     // the exception message.
     val response = try {
         receiver.api.fetchUser()
     } catch (e: Exception) {
-        return ResourceState.Error(GenericError(e.message))
+        return ResourceFailure(GenericError(e.message))
     }
 
     return try {
@@ -19,12 +21,12 @@ suspend fun saveUser(receiver: UserRepositoryDeps): ResourceState<Unit> {
         val editor = authDataSource.preferences.edit()
         editor.putString(
             "user-data",
-            authDataSource.gson.h(credentials),
+            authDataSource.gson.toJson(credentials),
         )
         // commit writes synchronously before Success is returned.
         editor.commit()
-        ResourceState.Success(Unit)
+        ResourceSuccess(Unit)
     } catch (e: Exception) {
-        return ResourceState.Error(GenericError(e.message))
+        return ResourceFailure(GenericError(e.message))
     }
 }

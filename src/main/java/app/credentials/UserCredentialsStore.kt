@@ -14,7 +14,7 @@ import java.security.KeyStore
  */
 class UserCredentialsStore(
    context: Context,
-   private val gson: Gson
+   val gson: Gson
 ) {
    private val masterKeyAlias = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC)
    val preferences = try {

@@ -1,6 +1,6 @@
 package app.auth.ui
 
-import app.auth3.UserSaveCoroutine
+import app.auth3.saveUser
 import app.resources.ResourceFailure
 import app.resources.ResourceSuccess
 import kotlinx.coroutines.withContext
@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 internal class AuthStateObserver(private val viewModel: AuthViewModel) {
     suspend fun observe() {
         // Runs on the use case's dispatcher; observe resumes in the caller's context afterwards.
-        val response = withContext(viewModel.loadClinicianInfoUseCase.dispatcher) { UserSaveCoroutine(viewModel.loadClinicianInfoUseCase).run() }
+        val response = withContext(viewModel.loadClinicianInfoUseCase.dispatcher) { saveUser(viewModel.loadClinicianInfoUseCase) }
 
         when (response) {
             is ResourceSuccess -> viewModel.authChannel.emit(AuthCompletionState.SUCCESS)

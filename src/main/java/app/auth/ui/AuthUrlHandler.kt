@@ -1,6 +1,6 @@
 package app.auth.ui
 
-import app.auth3.AuthRedirectHandler
+import app.auth3.handleRedirect
 import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.collect
 
@@ -14,13 +14,14 @@ internal class AuthUrlHandler(private val url: String, private val viewModel: Au
         if(url.lowercase().contains("telehealth://mobile-oauth-callback".lowercase())){
             // A blank page replaces the callback url before the redirect is handled.
             viewModel.authChannel.value = UrlAuthState("about:blank")
-            channelFlow(
-                AuthRedirectHandler(
-                    url,
+            channelFlow {
+                handleRedirect(
+                    this,
                     viewModel.handleOAuthResponse,
+                    url,
                     viewModel.authRequest
                 )
-            ).collect(ViewModelCollector(viewModel))
+            }.collect(ViewModelCollector(viewModel))
         } else {
             viewModel.authChannel.value = UrlAuthState(url)
         }

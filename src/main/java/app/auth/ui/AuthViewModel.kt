@@ -1,11 +1,13 @@
 package app.auth.ui
 
 import androidx.lifecycle.ViewModel
-import app.auth.resolver.AuthResolver
+import androidx.lifecycle.viewModelScope
+import app.oauth.AuthResolver
 import app.auth3.AuthHandlerDeps
 import app.auth3.UserRepositoryDeps
 import app.uri.appendOptionalQueryParameter
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 internal class AuthViewModel(
     internal val authResolver: AuthResolver,
@@ -20,7 +22,7 @@ internal class AuthViewModel(
     /**
      * The full authorization url is built once, when the view model is created.
      */
-    internal val authChannel = MutableStateFlow<AuthState>(InitialAuthState(authRequest.endpoint.authorizationUri
+    internal val authChannel = MutableStateFlow<AuthState>(InitialAuthState(authRequest.configuration.authorizationEndpoint
         .buildUpon()
         .appendQueryParameter(
             "redirect_uri",
@@ -42,11 +44,11 @@ internal class AuthViewModel(
             if (authRequest.codeVerifier != null) {
                 appendQueryParameter(
                     "code_challenge",
-                    authRequest.codeChallenge
+                    authRequest.codeVerifierChallenge
                 )
                 appendQueryParameter(
                     "code_challenge_method",
-                    authRequest.codeChallengeMethod
+                    authRequest.codeVerifierChallengeMethod
                 )
             }
         }
@@ -55,10 +57,15 @@ internal class AuthViewModel(
         .run {
             // Extra params come last and are appended even if the key already appeared, so a
             // second scope yields two scope entries.
-            for ((key, value) in authRequest.extraParams) {
+            for ((key, value) in authRequest.additionalParameters) {
                 appendQueryParameter(key, value)
             }
             build().toString()
         })
     )
+
+    /** Handles a url the sign-in page asks for (the oauth callback included), on the view model's scope. */
+    fun fetchAuth(url: String) {
+        viewModelScope.launch { AuthUrlHandler(url, this@AuthViewModel).handle() }
+    }
 }

@@ -7,14 +7,11 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.di6.KodeinBindingFactory
-import app.kodein.bindings.KodeinFactoryBinding
-import app.messenger.actions.MessengerCallbacks
 
 internal class AuthWebViewClient(
-    private val urlInterceptor: MessengerCallbacks,
-    private val onPageProgress: KodeinBindingFactory,
-    private val onLoadError: KodeinFactoryBinding,
+    private val urlInterceptor: (String) -> Unit,
+    private val onPageProgress: (Int) -> Unit,
+    private val onLoadError: (String, String) -> Unit,
 ): WebViewClient() {
 
 
@@ -58,7 +55,7 @@ internal class AuthWebViewClient(
      * interceptor loads the url.
      */
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-        urlInterceptor.invoke(view,request.url.toString())
+        urlInterceptor.invoke(request.url.toString())
         return true
     }
 

@@ -14,19 +14,21 @@ import com.calvavex.auth.databinding.ActivityAuthBinding
 import kotlinx.coroutines.launch
 import app.auth.ui.AuthViewModel
 import app.auth.ui.AuthWebViewClient
+import app.auth.ui.LifecycleStartCollector
+import com.calvavex.shared.providers.TelehealthViewModelFactory
 import org.kodein.di.DIAware
 import org.kodein.di.android.closestDI
 
 class AuthActivity : AppCompatActivity(), DIAware {
     override val di by closestDI()
-    private val viewModel: AuthViewModel by ViewModelLazy(
+    internal val viewModel: AuthViewModel by ViewModelLazy(
         AuthViewModel::class,
         { viewModelStore },
-        { defaultViewModelProviderFactory },
+        { TelehealthViewModelFactory(di) },
         { CreationExtras.Empty },
     )
 
-    private lateinit var binding: ActivityAuthBinding
+    internal lateinit var binding: ActivityAuthBinding
 
     @SuppressWarnings("LabeledExpression")
     fun buildRequestHeaders(): Map<String, String> = mapOf(
@@ -79,14 +81,14 @@ class AuthActivity : AppCompatActivity(), DIAware {
                     viewModel.fetchAuth(path)
                 },
                 {},
-                {},
+                { _, _ -> },
             )
         }
 
         // The empty collector keeps the flow subscribed for the activity's lifecycle and discards
         // each value.
         lifecycleScope.launch {
-            viewModel.authStatusStateFlow.collect { }
+            LifecycleStartCollector(this@AuthActivity).start()
         }
     }
 }

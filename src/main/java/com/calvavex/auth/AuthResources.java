@@ -12,15 +12,15 @@ public final class AuthResources {
   }
 
   public static final class IdResources {
-    public static int auth_webview = 0x7f0a007a;
+    public static int auth_webview = com.calvavex.clients.R.id.auth_webview;
 
-    public static int progress = 0x7f0a02f3;
+    public static int progress = com.calvavex.clients.R.id.progress;
 
-    public static int webview_toolbar = 0x7f0a043a;
+    public static int webview_toolbar = com.calvavex.clients.R.id.webview_toolbar;
   }
 
   public static final class layout {
-    public static int activity_auth = 0x7f0d001c;
+    public static int activity_auth = com.calvavex.clients.R.layout.activity_auth;
   }
 
   public static final class style {

@@ -238,6 +238,29 @@ open class MonarchApplication : Application(), DIAware {
         bindSingleton { app.auth3.AuthCallbackRegistry(instance()) }
         bindProvider { app.welsaro.PreviewViewModel(instance(), instance(), instance(), instance(), instance()) }
         bindProvider { app.welsaro.WaitingRoomClinicianViewModel(instance()) }
+        // authcall: the telehealth web sign-in (AuthActivity): AppAuth at the telehealth server's oauth endpoints, and
+        // its account API called with the signed-in clinician's access token (kept under "auth-state").
+        bindSingleton { app.oauth.AuthResolver(this@MonarchApplication, instance()) }
+        bindSingleton<app.oauth.AuthApi> {
+            val credentials = instance<app.credentials.UserCredentialsStore>()
+            val client = OkHttpClient.Builder().addInterceptor { chain ->
+                val token = credentials.preferences.getString("auth-state", null)
+                    ?.let { net.openid.appauth.AuthState.jsonDeserialize(it).accessToken }
+                chain.proceed(chain.request().newBuilder().apply { if (token != null) header("Authorization", "Bearer $token") }.build())
+            }.build()
+            Retrofit.Builder().baseUrl(instance<LocalPreferences>().apiEndpoint).client(client)
+                .addConverterFactory(GsonConverterFactory.create(instance<Gson>("th gson"))).build().create(app.oauth.AuthApi::class.java)
+        }
+        // authcall: the call's rating, sent to the telehealth server from the post-call screen
+        bindSingleton<api.RatingApi> {
+            Retrofit.Builder().baseUrl(instance<LocalPreferences>().apiEndpoint)
+                .addConverterFactory(GsonConverterFactory.create(instance<Gson>("th gson"))).build().create(api.RatingApi::class.java)
+        }
+        bindSingleton { com.calvavex.shared.ui.postcall.RatingSender(instance()) }
+        bindProvider {
+            app.auth.ui.AuthViewModel(instance(), app.auth3.UserRepositoryDeps(instance(), instance(), kotlinx.coroutines.Dispatchers.IO),
+                app.auth3.AuthHandlerDeps(instance(), instance()))
+        }
         // Billing: the client's billing items, cards and payments.
         bindSingleton { BillingRepository(instance(), instance(), RepositoryFactory()) }
         bindSingleton { BalanceTextFormatter(instance()) }

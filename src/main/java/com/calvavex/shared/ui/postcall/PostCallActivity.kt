@@ -16,6 +16,8 @@ import androidx.transition.TransitionManager
 import com.calvavex.shared.R as AppResources
 import com.calvavex.shared.analytic.AnalyticsManager
 import com.calvavex.shared.databinding.ActivityPostCallRatingBinding
+import com.calvavex.shared.models.BaseConnectionInformation
+import com.calvavex.shared.network.model.RatingRequest
 import com.calvavex.telehealth.common.R
 import events.ScreenEvent
 import androidx.appcompat.app.AppCompatActivity as l_2
@@ -38,6 +40,7 @@ class PostCallActivity : l_2(), DIAware {
 
   lateinit var binding: ActivityPostCallRatingBinding
   private val analyticsManager: AnalyticsManager by instance()
+  private val ratingSender: RatingSender by instance()
   private lateinit var ratingAdapter: RatingAdapter
   private lateinit var issuesAdapter: IssuesAdapter
   // endregion
@@ -69,6 +72,23 @@ class PostCallActivity : l_2(), DIAware {
     binding.ratingAnswersHeader.visibility = if (isAnonymous) View.VISIBLE else View.GONE
     binding.ratingAnswersGrid.visibility = if (isAnonymous) View.VISIBLE else View.GONE
   }
+
+  /** A rating below 3 stars asks what could have been better; 3 or more keeps no issues. */
+  private fun onRated(rating: Int) {
+    if (binding.ratingSubmitButton.visibility != View.VISIBLE) showSubmitButton()
+    setAnonymous(rating < 3)
+    if (rating >= 3) {
+      issuesAdapter.selectionTracker.clear()
+      issuesAdapter.notifyDataSetChanged()
+    }
+  }
+
+  /** Sends the stars and the issues picked, for the call the session's extras name. */
+  private fun sendRating() {
+    val call = intent.getParcelableExtra<BaseConnectionInformation>("roomJoinCredentials")
+    val issues = issuesAdapter.selectedIssues().map { resources.getResourceEntryName(it) }
+    ratingSender.send(RatingRequest(call?.roomId, call?.appointmentId, ratingAdapter.selectedRating, issues))
+  }
   // endregion
 
   // region Lifecycle methods
@@ -79,7 +99,7 @@ class PostCallActivity : l_2(), DIAware {
     analyticsManager.track(ScreenEvent.POST_CALL_RATING)
 
     // The adapter gets showSubmitButton as a callback so it can reveal the hidden submit button.
-    ratingAdapter = RatingAdapter(::showSubmitButton)
+    ratingAdapter = RatingAdapter(::onRated)
     binding.ratingStarsList.adapter = ratingAdapter
     issuesAdapter = IssuesAdapter()
     binding.ratingAnswersGrid.apply {
@@ -102,6 +122,7 @@ class PostCallActivity : l_2(), DIAware {
     binding.ratingAnswersHeader.text = question
     // Submit and close both just finish the activity.
     binding.ratingSubmitButton.setOnClickListener {
+      sendRating()
       finish()
     }
     binding.ratingClose.setOnClickListener { finish() }
