@@ -3,7 +3,7 @@ package app.auth2
 import com.calvavex.clients.network.resources.ReservationsResource
 
 class CreateReservation(
-        private val service: AuthTokenRefresher,
+        private val service: ApiManager,
         private val first: String,
         private val second: String
 ,
@@ -11,7 +11,7 @@ class CreateReservation(
         private val fourth: String
 ) {
     suspend operator fun invoke(): Any? {
-        val api = service.getTokenApi()
+        val api = service.tokenApi
         // The four strings are positional; swapping them compiles. The result is returned without
         // asArrayDocument.
         val resource = ReservationsResource.new_(first, second, third, fourth)

@@ -3,7 +3,7 @@ package app.auth2
 import com.calvavex.clients.network.resources.billing.ClientCardResource
 import okhttp3.ResponseBody
 
-class FetchClientCard(val repository: AuthTokenRefresher, val id: String) {
+class FetchClientCard(val repository: ApiManager, val id: String) {
 
     suspend operator fun invoke(): ResponseBody {
         // Sends an update for card id, built with the flag true.

@@ -2,7 +2,7 @@ package app.auth2
 
 import okhttp3.ResponseBody
 
-class FetchCurrentUser(val repository: AuthTokenRefresher) {
+class FetchCurrentUser(val repository: ApiManager) {
 
     suspend operator fun invoke(): ResponseBody {
         // Only calls acceptEula on tokenApi and returns the raw body.

@@ -2,7 +2,7 @@ package app.auth2
 
 import okhttp3.ResponseBody
 
-class FetchPatientRecord(val useCache: Boolean, val repository: AuthTokenRefresher, val key: String) {
+class FetchPatientRecord(val useCache: Boolean, val repository: ApiManager, val key: String) {
 
     suspend operator fun invoke(): ResponseBody {
 

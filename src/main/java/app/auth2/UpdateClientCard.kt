@@ -4,7 +4,7 @@ import app.billing7.CardAttributes
 import com.calvavex.clients.network.resources.billing.ClientCardResource
 import okhttp3.ResponseBody
 
-class UpdateClientCard(val repository: AuthTokenRefresher, val cardData: CardAttributes, val makeDefaultCard: Boolean) {
+class UpdateClientCard(val repository: ApiManager, val cardData: CardAttributes, val makeDefaultCard: Boolean) {
 
     suspend operator fun invoke(): ResponseBody  {
 
@@ -16,7 +16,7 @@ class UpdateClientCard(val repository: AuthTokenRefresher, val cardData: CardAtt
             cardData.name,
             cardData.expMonth.toString(),
             cardData.expYear.toString(),
-            cardData.last4,
+            cardData.last4.orEmpty(),
             cardData.brand,
             makeDefaultCard.toString()
         ))

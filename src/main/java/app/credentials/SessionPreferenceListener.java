@@ -4,13 +4,13 @@ import android.content.SharedPreferences;
 
 import com.calvavex.auth.model.domain.UserCredentials;
 
-import session.CredentialsListener;
+import app.auth3.AuthChangeCallback;
 
 public final class SessionPreferenceListener implements SharedPreferences.OnSharedPreferenceChangeListener {
-    public final CredentialsListener listener;
+    public final AuthChangeCallback listener;
     public final UserCredentialsStore credentialsSource;
 
-    public SessionPreferenceListener(CredentialsListener credentialsListener, UserCredentialsStore userCredentialsStore) {
+    public SessionPreferenceListener(AuthChangeCallback credentialsListener, UserCredentialsStore userCredentialsStore) {
         this.listener = credentialsListener;
         this.credentialsSource = userCredentialsStore;
     }
