@@ -436,8 +436,30 @@ public final class TelehealthStubServer {
         return new ArrayList<>(accessTokens.keySet());
     }
 
+    /** PKCE: the code challenge each authorization (by its state) was opened with, then each issued code's. */
+    private final Map<String, String> challengesByState = new LinkedHashMap<>();
+    private final Map<String, String> challengesByCode = new LinkedHashMap<>();
+
     private MockResponse authcallRoute(RecordedRequest request, String route) {
+        HttpUrl url = request.getRequestUrl();
         switch (route) {
+            case "GET oauth/authorize":
+                // the page itself is served below; its request's PKCE challenge is kept for the code exchange
+                if (url.queryParameter("state") != null && url.queryParameter("code_challenge") != null) {
+                    challengesByState.put(url.queryParameter("state"), url.queryParameter("code_challenge"));
+                }
+                return null;
+            case "POST oauth/authorize": {
+                Map<String, String> form = form(request.getBody().readUtf8());
+                MockResponse answer = authorize(form);
+                String code = HttpUrl.parse("http://callback/?" + answer.getHeaders().get("Location")
+                        .substring(CALLBACK.length() + 1)).queryParameter("code");
+                String challenge = challengesByState.remove(form.getOrDefault("state", ""));
+                if (code != null && challenge != null) {
+                    challengesByCode.put(code, challenge);
+                }
+                return answer;
+            }
             case "POST oauth/token":
                 return exchangeCode(form(request.getBody().readUtf8()));
             case "GET api/v1/user":
@@ -455,6 +477,10 @@ public final class TelehealthStubServer {
         Clinician clinician = codes.remove(form.get("code"));
         if (clinician == null || !CALLBACK.equals(form.get("redirect_uri"))) {
             return respond(400, Map.of("error", "invalid_grant", "error_description", "The code is unknown or used"));
+        }
+        String challenge = challengesByCode.remove(form.get("code"));
+        if (challenge != null && !challenge.equals(s256(form.getOrDefault("code_verifier", "")))) {
+            return respond(400, Map.of("error", "invalid_grant", "error_description", "The code verifier does not match"));
         }
         String token = "token-" + clinician.id() + "-" + UUID.randomUUID();
         accessTokens.put(token, clinician);
@@ -479,6 +505,15 @@ public final class TelehealthStubServer {
         user.put("user_email", clinician.email());
         user.put("profile_image_url", null);
         return respond(200, user);
+    }
+    /** RFC 7636's S256: the unpadded base64url SHA-256 of the verifier. */
+    private static String s256(String verifier) {
+        try {
+            byte[] digest = java.security.MessageDigest.getInstance("SHA-256").digest(verifier.getBytes(StandardCharsets.US_ASCII));
+            return java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(digest);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
     // ---- end of the authcall block
 }
