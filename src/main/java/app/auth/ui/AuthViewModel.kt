@@ -66,6 +66,9 @@ internal class AuthViewModel(
 
     /** Handles a url the sign-in page asks for (the oauth callback included), on the view model's scope. */
     fun fetchAuth(url: String) {
-        viewModelScope.launch { AuthUrlHandler(url, this@AuthViewModel).handle() }
+        viewModelScope.launch { handleUrl(url) }
     }
+
+    /** The same, suspending, for callers that launch it themselves. */
+    suspend fun handleUrl(url: String) = AuthUrlHandler(url, this).handle()
 }
