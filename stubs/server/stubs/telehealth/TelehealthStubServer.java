@@ -118,6 +118,23 @@ public final class TelehealthStubServer {
         return new ArrayList<>(rooms.get(roomId).messages);
     }
 
+    /** The log entries the app uploaded (POST api/v1/logs), in order. */
+    public synchronized List<Object> logs() {
+        return new ArrayList<>(logs);
+    }
+
+    private final List<Object> logs = new ArrayList<>();
+
+    /** Keeps the entries of an uploaded log batch; a batch without a list of logs is refused. */
+    private MockResponse storeLogs(Map<String, Object> body) throws Failure {
+        Object entries = body.get("logs");
+        if (!(entries instanceof List)) {
+            throw new Failure(422, 0, "logs must be a list");
+        }
+        logs.addAll((List<?>) entries);
+        return respond(201, Map.of());
+    }
+
     /** The ratings posted, as posted. */
     public synchronized List<Map<String, Object>> ratings() {
         return new ArrayList<>(ratings);
@@ -149,6 +166,8 @@ public final class TelehealthStubServer {
             switch (route) {
                 case "POST api/v1/meetings":
                     return startMeeting(body(request));
+                case "POST api/v1/logs":
+                    return storeLogs(body(request));
                 case "POST api/v1/ratings":
                     ratings.add(body(request));
                     return respond(201, Map.of());

@@ -230,6 +230,16 @@ open class MonarchApplication : Application(), DIAware {
         bindSingleton { ApiSocketService() }
         bindSingleton { RequestMediaRegionUseCase(OkHttpClient()) }
         bindSingleton { StartMeetingUseCase(instance(), instance(), instance()) }
+        // sess: the call's room socket at the telehealth server's websocket, with its log uploads
+        bindSingleton { app.meeting2.LogsUploader(instance()) }
+        bindSingleton { com.calvavex.shared.repo.SettingsRepository(this@MonarchApplication) }
+        bindSingleton { com.calvavex.shared.websocket.SocketEventsConverter(instance("th gson")) }
+        bindProvider {
+            com.calvavex.shared.websocket.THSocket(
+                kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Default),
+                OkHttpClient(), instance<LocalPreferences>().apiEndpoint.trimEnd('/'), instance(), instance("th gson"), instance(), instance()
+            )
+        }
         bindSingleton { AnalyticsManager() }
         // tele: the waiting room's view models, made by the call screens' factory
         bindSingleton { com.calvavex.shared.providers.TelehealthViewModelFactory(this@MonarchApplication.di) }

@@ -2,10 +2,9 @@ package com.calvavex.shared.websocket
 
 import analytics2.SocketLogEvent
 import app.auth3.AuthCallbackRegistry
-import logging.Logger
+import android.util.Log
 import app.meeting2.LogsUploader
 import okhttp3.OkHttpClient
-import usecase.SendSocketLogEventsUseCase
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.vinted.actioncable.client.kotlin.ActionCable
@@ -30,7 +29,7 @@ class THSocket(
     private val retrieveLoadedClinicianInfo: AuthCallbackRegistry,
     private val gson: Gson,
     private val responseConverter: SocketEventsConverter,
-    private val sendSocketLogEventsUseCase: SendSocketLogEventsUseCase
+    private val sendSocketLogEventsUseCase: LogsUploader
 ) {
     private var consumer: Consumer? = null
     private lateinit var subscription: Subscription
@@ -69,7 +68,7 @@ class THSocket(
     private var userId: String? = null
 
     private fun appendClinicianCredentialsIfAvailable(bufferToAppend: StringBuilder) {
-        val clinicianCredentialsIfAvailable = retrieveLoadedClinicianInfo.authDataSource.currentCredentials()
+        val clinicianCredentialsIfAvailable = retrieveLoadedClinicianInfo.authDataSource.getCredentials()
         if (clinicianCredentialsIfAvailable != null) {
             bufferToAppend.append("&")
             bufferToAppend.append("clinician_id=" + clinicianCredentialsIfAvailable.userId)
@@ -93,8 +92,7 @@ class THSocket(
         )
         this.subscription = consumer.subscriptions.create(channel).apply {
             setOnConnected {
-                Logger.tag("THSocket")
-                LogsUploader.pushLogs()
+                Log.i("THSocket", "room channel connected")
                 // Any connect or message clears the flag, so later unrequested drops reconnect
                 // again.
                 isDisconnectRequested = false
@@ -104,8 +102,7 @@ class THSocket(
             }
 
             setOnReceived {
-                Logger.tag("THSocket")
-                LogsUploader.pushLogs()
+                Log.i("THSocket", "room channel message received")
                 isDisconnectRequested = false
                 val event = responseConverter.convert(it)
                 when (val correctId = event.correctMessageId) {
@@ -135,15 +132,13 @@ class THSocket(
             }
 
             setOnFailed {
-                Logger.tag("THSocket")
-                LogsUploader.pushErrorLogs()
+                Log.e("THSocket", "room channel failed")
                 logEvent(SocketLogEvent.RoomChannelConnectionFailed)
                 consumer.connect()
             }
 
             setOnDisconnected {
-                Logger.tag("THSocket")
-                LogsUploader.pushWarningLogs()
+                Log.w("THSocket", "room channel disconnected")
 
                 // While a new connection is being set up, disconnect callbacks are ignored;
                 // otherwise an unrequested drop reconnects, and a requested one reports
@@ -161,8 +156,7 @@ class THSocket(
             }
 
             setOnRejected {
-                Logger.tag("THSocket")
-                LogsUploader.pushErrorLogs()
+                Log.e("THSocket", "room channel rejected")
                 consumer.disconnect()
                 _connectionStatus.tryEmit(SocketConnectionEvent.SocketDisconnected)
             }
@@ -172,7 +166,7 @@ class THSocket(
     private fun logEvent(event: SocketLogEvent) {
         if (userId != null || roomId != null) {
             coroutineScope.launch {
-                sendSocketLogEventsUseCase(userId!!, roomId!!, event)
+                sendSocketLogEventsUseCase.sendLogs(roomId!!, userId!!, event)
             }
         }
     }
@@ -239,8 +233,7 @@ class THSocket(
 
             latestSocketConnectionUrl = socketConnectionUrl
             consumer = ActionCable.createConsumer(socketConnectionUrl, createConsumerOptions()).also { consumer ->
-                Logger.tag("THSocket")
-                LogsUploader.pushLogs()
+                Log.i("THSocket", "socket consumer created")
                 createSubscription(consumer, roomId, userName)
                 logEvent(SocketLogEvent.SocketSubscriptionCreated)
                 consumer.connect()
@@ -251,8 +244,7 @@ class THSocket(
     fun disconnect() {
         // Does nothing, including leaving the resend job running, when no consumer exists.
         consumer?.apply {
-            Logger.tag("THSocket")
-            LogsUploader.pushWarningLogs()
+            Log.w("THSocket", "socket disconnect requested")
             isDisconnectRequested = true
             logEvent(SocketLogEvent.UnsubscribeRoomChannel)
             subscriptions.removeAll()
