@@ -6,6 +6,7 @@ import com.calvavex.shared.network.model.StartMeetingRoomResponse
 import com.calvavex.shared.network.model.TokenResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.PATCH
 import retrofit2.http.POST
 import retrofit2.http.Path
 
@@ -24,4 +25,8 @@ interface ApiService {
     /** Sends a batch of log entries about the participant's meeting to the server's logs. */
     @POST("api/v1/logs")
     suspend fun uploadLogs(@Body request: LogsRequest)
+
+    /** Ends the meeting [meetingId] for everyone in it (the body says `stop`); answered with 204. */
+    @PATCH("api/v1/meetings/{meetingId}")
+    suspend fun stopMeeting(@Path("meetingId") meetingId: String, @Body reqBody: Map<String, @JvmSuppressWildcards Any>)
 }

@@ -118,6 +118,22 @@ public final class TelehealthStubServer {
         return new ArrayList<>(rooms.get(roomId).messages);
     }
 
+    /**
+     * Ends the meeting [meetingId] for everyone in it when the body says stop: its participants
+     * leave (a later join starts it again). 204; an unknown meeting is a 404.
+     */
+    private MockResponse stopMeeting(String meetingId, Map<String, Object> body) {
+        for (Room room : rooms.values()) {
+            if (room.meetingId.equals(meetingId)) {
+                if (Boolean.TRUE.equals(body.get("stop"))) {
+                    room.participants.clear();
+                }
+                return new MockResponse().setResponseCode(204);
+            }
+        }
+        throw new Failure(404, 0, "No such meeting");
+    }
+
     /** The log entries the app uploaded (POST api/v1/logs), in order. */
     public synchronized List<Object> logs() {
         return new ArrayList<>(logs);
@@ -160,6 +176,9 @@ public final class TelehealthStubServer {
                 return new MockResponse().withWebSocketUpgrade(new Socket(url.queryParameter("uuid")));
             }
             String route = request.getMethod() + " " + path;
+            if (route.startsWith("PATCH api/v1/meetings/")) {
+                return stopMeeting(path.substring("api/v1/meetings/".length()), body(request));
+            }
             if (route.startsWith("GET api/v1/links/")) {
                 return link(path.substring("api/v1/links/".length()));
             }

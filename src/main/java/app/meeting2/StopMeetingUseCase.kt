@@ -1,8 +1,6 @@
 package app.meeting2
 
-import app.concurrency.di.AppUtils
-import app.logging.Logger2
-import app.network.ApiService
+import api.ApiService
 import app.resources.GenericError
 import app.resources.ResourceFailure
 import app.resources.ResourceResult
@@ -11,14 +9,14 @@ import retrofit2.HttpException
 
 class StopMeetingUseCase(private val apiClient: ApiService) {
     /**
-     * Stops the meeting by id; dispatchStart is called on every outcome.
+     * Stops the meeting by id.
      */
     suspend fun stopMeeting(meetingId: String): ResourceResult {
         return try {
             // meetingId goes both as a parameter and inside the JSON body, with stop set to true.
             apiClient.stopMeeting(
                 meetingId = meetingId,
-                reqBody = AppUtils.buildJsonBody(
+                reqBody = mapOf(
                     Pair(
                         "meetingId",
                         meetingId
@@ -29,17 +27,14 @@ class StopMeetingUseCase(private val apiClient: ApiService) {
                     )
                 )
             )
-            Logger2.instance.dispatchStart()
             ResourceSuccess(Unit)
         } catch (e: Throwable) {
             // A 204 surfaced as an HttpException still means the meeting was stopped
             if (e is HttpException && e.code() == 204) {
-                Logger2.instance.dispatchStart()
                 ResourceSuccess(Unit)
             } else {
                 // Any other throwable, including other HTTP codes, becomes a failure carrying its
                 // message.
-                Logger2.instance.dispatchStart()
                 ResourceFailure(
                     GenericError(
                         e.message

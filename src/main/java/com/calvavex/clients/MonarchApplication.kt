@@ -233,6 +233,7 @@ open class MonarchApplication : Application(), DIAware {
         // sess: the call's room socket at the telehealth server's websocket, with its log uploads
         bindSingleton { app.meeting2.LogsUploader(instance()) }
         bindSingleton { com.calvavex.shared.repo.SettingsRepository(this@MonarchApplication) }
+        bindSingleton { app.meeting2.StopMeetingUseCase(instance()) }
         bindSingleton { com.calvavex.shared.websocket.SocketEventsConverter(instance("th gson")) }
         bindProvider {
             com.calvavex.shared.websocket.THSocket(
