@@ -118,6 +118,39 @@ public final class TelehealthStubServer {
         return new ArrayList<>(rooms.get(roomId).messages);
     }
 
+    /**
+     * Ends the meeting [meetingId] for everyone in it when the body says stop: its participants
+     * leave (a later join starts it again). 204; an unknown meeting is a 404.
+     */
+    private MockResponse stopMeeting(String meetingId, Map<String, Object> body) {
+        for (Room room : rooms.values()) {
+            if (room.meetingId.equals(meetingId)) {
+                if (Boolean.TRUE.equals(body.get("stop"))) {
+                    room.participants.clear();
+                }
+                return new MockResponse().setResponseCode(204);
+            }
+        }
+        throw new Failure(404, 0, "No such meeting");
+    }
+
+    /** The log entries the app uploaded (POST api/v1/logs), in order. */
+    public synchronized List<Object> logs() {
+        return new ArrayList<>(logs);
+    }
+
+    private final List<Object> logs = new ArrayList<>();
+
+    /** Keeps the entries of an uploaded log batch; a batch without a list of logs is refused. */
+    private MockResponse storeLogs(Map<String, Object> body) throws Failure {
+        Object entries = body.get("logs");
+        if (!(entries instanceof List)) {
+            throw new Failure(422, 0, "logs must be a list");
+        }
+        logs.addAll((List<?>) entries);
+        return respond(201, Map.of());
+    }
+
     /** The ratings posted, as posted. */
     public synchronized List<Map<String, Object>> ratings() {
         return new ArrayList<>(ratings);
@@ -145,12 +178,17 @@ public final class TelehealthStubServer {
             String route = request.getMethod() + " " + path;
             MockResponse signIn = authcallRoute(request, route); // authcall: the sign-in block at the end
             if (signIn != null) return signIn;
+            if (route.startsWith("PATCH api/v1/meetings/")) {
+                return stopMeeting(path.substring("api/v1/meetings/".length()), body(request));
+            }
             if (route.startsWith("GET api/v1/links/")) {
                 return link(path.substring("api/v1/links/".length()));
             }
             switch (route) {
                 case "POST api/v1/meetings":
                     return startMeeting(body(request));
+                case "POST api/v1/logs":
+                    return storeLogs(body(request));
                 case "POST api/v1/ratings":
                     ratings.add(body(request));
                     return respond(201, Map.of());
@@ -158,8 +196,6 @@ public final class TelehealthStubServer {
                     return authorizePage(url);
                 case "POST oauth/authorize":
                     return authorize(form(request.getBody().readUtf8()));
-                case "POST oauth/token":
-                    return token(body(request));
                 default:
                     return respond(404, Map.of("code", 0, "message", "No route " + route));
             }
@@ -263,19 +299,6 @@ public final class TelehealthStubServer {
             location = CALLBACK + "?code=" + code + "&state=" + state;
         }
         return new MockResponse().setResponseCode(302).setHeader("Location", location);
-    }
-
-    private MockResponse token(Map<String, Object> body) {
-        Clinician clinician = codes.remove(String.valueOf(body.get("code")));
-        if (clinician == null) {
-            throw new Failure(401, 0, "Invalid code");
-        }
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("access_token", "token-" + clinician.id() + "-" + UUID.randomUUID());
-        answer.put("user_id", clinician.id());
-        answer.put("name", clinician.name());
-        answer.put("email", clinician.email());
-        return respond(200, answer);
     }
 
     // ---- socket
