@@ -176,7 +176,7 @@ public final class TelehealthStubServer {
                 return new MockResponse().withWebSocketUpgrade(new Socket(url.queryParameter("uuid")));
             }
             String route = request.getMethod() + " " + path;
-            MockResponse signIn = authcallRoute(request, route); // authcall: the sign-in block at the end
+            MockResponse signIn = signInRoute(request, route);
             if (signIn != null) return signIn;
             if (route.startsWith("PATCH api/v1/meetings/")) {
                 return stopMeeting(path.substring("api/v1/meetings/".length()), body(request));
@@ -441,7 +441,7 @@ public final class TelehealthStubServer {
     private record Subscription(WebSocket socket, String uuid, Room room, String identifier) {
     }
 
-    // ---- authcall: the web sign-in's code exchange (AppAuth posts it as a form, with the client's Basic
+    // ---- the web sign-in's code exchange (AppAuth posts it as a form, with the client's Basic
     // credentials) and the signed-in clinician's account, read with the access token it hands out.
 
     /** Access tokens handed out by the code exchange, to the clinician each signs in. */
@@ -463,7 +463,7 @@ public final class TelehealthStubServer {
     private final Map<String, String> challengesByState = new LinkedHashMap<>();
     private final Map<String, String> challengesByCode = new LinkedHashMap<>();
 
-    private MockResponse authcallRoute(RecordedRequest request, String route) {
+    private MockResponse signInRoute(RecordedRequest request, String route) {
         HttpUrl url = request.getRequestUrl();
         switch (route) {
             case "GET oauth/authorize":
@@ -538,5 +538,4 @@ public final class TelehealthStubServer {
             throw new IllegalStateException(e);
         }
     }
-    // ---- end of the authcall block
 }

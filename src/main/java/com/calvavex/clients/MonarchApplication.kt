@@ -230,7 +230,7 @@ open class MonarchApplication : Application(), DIAware {
         bindSingleton { ApiSocketService() }
         bindSingleton { RequestMediaRegionUseCase(OkHttpClient()) }
         bindSingleton { StartMeetingUseCase(instance(), instance(), instance()) }
-        // sess: the call's room socket at the telehealth server's websocket, with its log uploads
+        // The call's room socket at the telehealth server's websocket, with its log uploads
         bindSingleton { app.meeting2.LogsUploader(instance()) }
         bindSingleton { com.calvavex.shared.repo.SettingsRepository(this@MonarchApplication) }
         bindSingleton { app.meeting2.StopMeetingUseCase(instance()) }
@@ -249,7 +249,7 @@ open class MonarchApplication : Application(), DIAware {
         bindSingleton { app.auth3.AuthCallbackRegistry(instance()) }
         bindProvider { app.welsaro.PreviewViewModel(instance(), instance(), instance(), instance(), instance()) }
         bindProvider { app.welsaro.WaitingRoomClinicianViewModel(instance()) }
-        // authcall: the telehealth web sign-in (AuthActivity): AppAuth at the telehealth server's oauth endpoints, and
+        // The telehealth web sign-in (AuthActivity): AppAuth at the telehealth server's oauth endpoints, and
         // its account API called with the signed-in clinician's access token (kept under "auth-state").
         bindSingleton { app.oauth.AuthResolver(this@MonarchApplication, instance()) }
         bindSingleton<app.oauth.AuthApi> {
@@ -262,7 +262,7 @@ open class MonarchApplication : Application(), DIAware {
             Retrofit.Builder().baseUrl(instance<LocalPreferences>().apiEndpoint).client(client)
                 .addConverterFactory(GsonConverterFactory.create(instance<Gson>("th gson"))).build().create(app.oauth.AuthApi::class.java)
         }
-        // authcall: the call's rating, sent to the telehealth server from the post-call screen
+        // The call's rating, sent to the telehealth server from the post-call screen
         bindSingleton<api.RatingApi> {
             Retrofit.Builder().baseUrl(instance<LocalPreferences>().apiEndpoint)
                 .addConverterFactory(GsonConverterFactory.create(instance<Gson>("th gson"))).build().create(api.RatingApi::class.java)
