@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.view.View;
 
-import com.calvavex.clients.MonarchApplication;
 import com.calvavex.clients.R;
 import com.calvavex.clients.RealmDirectory;
 import com.calvavex.clients.ScreenText;
@@ -94,10 +93,6 @@ public class JoinTelehealthAppointmentTest {
         DashboardActivity dashboard = signInToDashboard(portal, "jane@example.com");
         acceptAgreement(dashboard);
         waitFor(() -> dashboard.findViewById(R.id.tvAppointmentDate) != null);
-        // The details offer joining once the practice's settings (telehealthEnabled) have synced
-        waitFor(() -> String.valueOf(RuntimeEnvironment.getApplication().getSharedPreferences(
-                MonarchApplication.PREFERENCES_NAME, Context.MODE_PRIVATE).getString("current_environments", ""))
-                .contains("\"telehealthEnabled\":true"));
         View row = dashboard.findViewById(R.id.tvAppointmentDate);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();

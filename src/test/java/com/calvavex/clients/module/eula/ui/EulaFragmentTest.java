@@ -7,12 +7,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import com.calvavex.clients.MonarchApplication;
 import com.calvavex.clients.R;
 import com.calvavex.clients.RealmDirectory;
 import com.calvavex.clients.module.dashboard.ui.DashboardActivity;
@@ -69,7 +71,10 @@ public class EulaFragmentTest {
         assertTrue(dashboard.findViewById(R.id.submitButton).isEnabled());
         dashboard.findViewById(R.id.submitButton).performClick();
         long deadline = System.currentTimeMillis() + 10_000;
-        while (nav.getCurrentDestination().getId() != R.id.navDashboard && System.currentTimeMillis() < deadline) {
+        // The home's rows read the practice's settings (cancelling, telehealth) once they have synced
+        while ((nav.getCurrentDestination().getId() != R.id.navDashboard || !String.valueOf(dashboard
+                .getSharedPreferences(MonarchApplication.PREFERENCES_NAME, Context.MODE_PRIVATE)
+                .getString("current_environments", "")).contains("\"practice\"")) && System.currentTimeMillis() < deadline) {
             idle();
             Thread.sleep(20);
         }
