@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package telehealth
 
-import com.calvavex.telehealth.common.StringProvider
+import strings.StringProvider
 import org.kodein.type.TypeReference
 
 /**

@@ -1,6 +1,6 @@
 package app.meeting3;
 
-import audio.AudioDeviceType;
+import audio.routing.MediaDeviceType;
 
 // Maps audio device types to switch case indices.
 public abstract class AudioRouteMap {
@@ -9,23 +9,23 @@ public abstract class AudioRouteMap {
     static {
         // Sized to the runtime enum, so every ordinal has a slot. Slots left unset stay 0, and 0
         // matches no route.
-        int[] mapping = new int[AudioDeviceType.values().length];
+        int[] mapping = new int[MediaDeviceType.values().length];
         // A constant missing at run time raises NoSuchFieldError. That error is ignored, leaving
         // its slot 0.
         try {
-            mapping[AudioDeviceType.AUDIO_HANDSET.ordinal()] = 1;
+            mapping[MediaDeviceType.AUDIO_HANDSET.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            mapping[AudioDeviceType.AUDIO_BUILTIN_SPEAKER.ordinal()] = 2;
+            mapping[MediaDeviceType.AUDIO_BUILTIN_SPEAKER.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            mapping[AudioDeviceType.AUDIO_BLUETOOTH.ordinal()] = 3;
+            mapping[MediaDeviceType.AUDIO_BLUETOOTH.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            mapping[AudioDeviceType.AUDIO_WIRED_HEADSET.ordinal()] = 4;
+            mapping[MediaDeviceType.AUDIO_WIRED_HEADSET.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$audio$AudioDeviceType = mapping;

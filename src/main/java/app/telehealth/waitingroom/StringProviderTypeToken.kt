@@ -1,6 +1,6 @@
 package app.telehealth.waitingroom
 
-import com.calvavex.telehealth.common.StringProvider
+import strings.StringProvider
 import org.kodein.type.r_2
 
 class StringProviderTypeToken() : r_2<StringProvider>() {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
-import com.calvavex.shared.AppResources;
+import com.calvavex.clients.AppResources;
 
 import binding.RootViewBinding;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
-import com.calvavex.shared.AppResources;
+import com.calvavex.clients.AppResources;
 
 import binding.RootViewBinding;
 

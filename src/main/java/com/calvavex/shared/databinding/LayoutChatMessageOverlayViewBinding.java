@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.calvavex.shared.AppResources;
+import com.calvavex.clients.AppResources;
 
 import binding.RootViewBinding;
 

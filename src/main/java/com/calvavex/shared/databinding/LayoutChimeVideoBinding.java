@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.gl.TextureRenderView;
-import com.calvavex.shared.AppResources;
+import com.calvavex.clients.AppResources;
 
 import binding.RootViewBinding;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.calvavex.shared.AppResources;
+import com.calvavex.clients.AppResources;
 
 import f3.a_2;
 

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.calvavex.shared.AppResources;
-import com.calvavex.shared.AppResources.ViewIds;
+import com.calvavex.clients.AppResources;
+import com.calvavex.clients.AppResources.ViewIds;
 import com.calvavex.shared.ui.session.ui.messaging.ChatMessageItemView;
 
 import f3.a_2;

@@ -51,7 +51,7 @@ class WelsaRoActivity : DiActivity(), DIAware {
 
   private val viewModelFactory: TelehealthViewModelFactory by instance()
 
-  private lateinit var bindingPreviewActivity: ActivityStreamPreviewBinding
+  lateinit var bindingPreviewActivity: ActivityStreamPreviewBinding
 
   private val previewViewModel by viewModels<PreviewViewModel> { viewModelFactory }
 

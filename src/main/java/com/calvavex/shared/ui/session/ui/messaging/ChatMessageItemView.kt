@@ -63,9 +63,9 @@ class ChatMessageItemView(
             // The colour is chosen once here, while isOutgoing still holds its initial true. Later
             // changes to isOutgoing move the tail in onMeasure but do not recolour.
             color = if (isOutgoing) {
-                resources.getColor(com.calvavex.telehealth.common.R.color.sky_900, context.theme)
+                resources.getColor(R.color.sky_900, context.theme)
             } else {
-                resources.getColor(com.calvavex.telehealth.common.R.color.smoke_200, context.theme)
+                resources.getColor(R.color.smoke_200, context.theme)
             }
         }
 
