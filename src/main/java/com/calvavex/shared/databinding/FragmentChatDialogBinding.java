@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calvavex.shared.AppResources;
+import com.calvavex.clients.AppResources;
 
 import binding.RootViewBinding;
 

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.calvavex.shared.AppResources;
-import com.calvavex.shared.AppResources.ViewIds;
+import com.calvavex.clients.AppResources;
+import com.calvavex.clients.AppResources.ViewIds;
 import com.calvavex.shared.ui.session.ui.messaging.MessageInputView;
 
 import f3.a_2;
