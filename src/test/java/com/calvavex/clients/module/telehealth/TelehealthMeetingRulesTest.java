@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import app.meeting2.StartMeetingUseCase;
+import app.meeting2.StopMeetingUseCase;
 import app.resources.ResourceFailure;
 import app.resources.ResourceResult;
 import app.resources.ResourceSuccess;
@@ -30,7 +31,7 @@ import kotlinx.coroutines.BuildersKt;
 import org.kodein.type.TypeTokensJVMKt;
 import stubs.telehealth.TelehealthStubServer;
 
-/** The rules joining a call's meeting rests on, against the telehealth stub. */
+/** The rules joining and ending a call's meeting rest on, against the telehealth stub. */
 @RunWith(RobolectricTestRunner.class)
 public class TelehealthMeetingRulesTest {
     private TelehealthStubServer telehealth;
@@ -63,6 +64,28 @@ public class TelehealthMeetingRulesTest {
         assertTrue(meeting.getMeeting().getMeetingId().length() > 0);
         assertSame(ParticipantLimitError.INSTANCE, ((ResourceFailure) refused).getError());
         assertEquals(List.of("clinician-device", "jane-device"), telehealth.participants(room));
+    }
+
+    @Test
+    public void stoppingTheMeetingEndsItForEveryoneAndAnUnknownMeetingFails() throws Exception {
+        telehealth.addLink(42, "2030-03-22T15:05:00+0000", 7, "Ann Lee");
+        String room = telehealth.rooms().get(0);
+        telehealth.addParticipant(room, "clinician-device");
+        StartMeetingUseCase startMeeting = direct().Instance(TypeTokensJVMKt.erased(StartMeetingUseCase.class), null);
+        StopMeetingUseCase stopMeeting = direct().Instance(TypeTokensJVMKt.erased(StopMeetingUseCase.class), null);
+        StartMeetingRoomResponse meeting = (StartMeetingRoomResponse) ((ResourceSuccess) start(startMeeting, room, "jane-device")).getData();
+        assertEquals(List.of("clinician-device", "jane-device"), telehealth.participants(room));
+
+        ResourceResult stopped = stop(stopMeeting, meeting.getMeeting().getMeetingId());
+        ResourceResult unknown = stop(stopMeeting, "no-such-meeting");
+
+        assertTrue(stopped instanceof ResourceSuccess);
+        assertEquals(List.of(), telehealth.participants(room));
+        assertTrue(unknown instanceof ResourceFailure);
+    }
+
+    private static ResourceResult stop(StopMeetingUseCase useCase, String meetingId) throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> useCase.stopMeeting(meetingId, c));
     }
 
     private static ResourceResult start(StartMeetingUseCase useCase, String room, String device) throws InterruptedException {
