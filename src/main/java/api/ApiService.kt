@@ -1,6 +1,7 @@
 package api
 
 import com.calvavex.shared.network.model.LogsRequest
+import com.calvavex.shared.network.model.RatingRequest
 import com.calvavex.shared.network.model.StartMeetingRequest
 import com.calvavex.shared.network.model.StartMeetingRoomResponse
 import com.calvavex.shared.network.model.TokenResponse
@@ -29,4 +30,8 @@ interface ApiService {
     /** Ends the meeting [meetingId] for everyone in it (the body says `stop`); answered with 204. */
     @PATCH("api/v1/meetings/{meetingId}")
     suspend fun stopMeeting(@Path("meetingId") meetingId: String, @Body reqBody: Map<String, @JvmSuppressWildcards Any>)
+
+    /** Sends a call's rating (stars and the issues picked) to the server's call ratings. */
+    @POST("api/v1/ratings")
+    suspend fun sendRating(@Body request: RatingRequest)
 }

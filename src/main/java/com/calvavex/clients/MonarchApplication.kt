@@ -232,7 +232,6 @@ open class MonarchApplication : Application(), DIAware {
         bindSingleton { StartMeetingUseCase(instance(), instance(), instance()) }
         // The call's room socket at the telehealth server's websocket, with its log uploads
         bindSingleton { app.meeting2.LogsUploader(instance()) }
-        bindSingleton { com.calvavex.shared.repo.SettingsRepository(this@MonarchApplication) }
         bindSingleton { app.meeting2.StopMeetingUseCase(instance()) }
         bindSingleton { com.calvavex.shared.websocket.SocketEventsConverter(instance("th gson")) }
         bindProvider {
@@ -242,7 +241,7 @@ open class MonarchApplication : Application(), DIAware {
             )
         }
         bindSingleton { AnalyticsManager() }
-        // tele: the waiting room's view models, made by the call screens' factory
+        // The waiting room's view models, made by the call screens' factory
         bindSingleton { com.calvavex.shared.providers.TelehealthViewModelFactory(this@MonarchApplication.di) }
         bindSingleton { app.prefs.CacheStore(this@MonarchApplication) }
         bindSingleton { app.credentials.UserCredentialsStore(this@MonarchApplication, instance()) }
@@ -263,10 +262,6 @@ open class MonarchApplication : Application(), DIAware {
                 .addConverterFactory(GsonConverterFactory.create(instance<Gson>("th gson"))).build().create(app.oauth.AuthApi::class.java)
         }
         // The call's rating, sent to the telehealth server from the post-call screen
-        bindSingleton<api.RatingApi> {
-            Retrofit.Builder().baseUrl(instance<LocalPreferences>().apiEndpoint)
-                .addConverterFactory(GsonConverterFactory.create(instance<Gson>("th gson"))).build().create(api.RatingApi::class.java)
-        }
         bindSingleton { com.calvavex.shared.ui.postcall.RatingSender(instance()) }
         bindProvider {
             app.auth.ui.AuthViewModel(instance(), app.auth3.UserRepositoryDeps(instance(), instance(), kotlinx.coroutines.Dispatchers.IO),

@@ -1,7 +1,7 @@
 package com.calvavex.shared.ui.postcall
 
 import android.util.Log
-import api.RatingApi
+import api.ApiService
 import com.calvavex.shared.network.model.RatingRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Sends a call's rating to the telehealth server in the background, so it still goes out once the
  * rating screen has closed; a rating that can't be sent is logged and dropped.
  */
-class RatingSender(private val api: RatingApi) {
+class RatingSender(private val api: ApiService) {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     fun send(request: RatingRequest) {
