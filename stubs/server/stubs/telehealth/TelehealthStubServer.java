@@ -135,10 +135,6 @@ public final class TelehealthStubServer {
     }
 
     /** The log entries the app uploaded (POST api/v1/logs), in order. */
-    public synchronized List<Object> logs() {
-        return new ArrayList<>(logs);
-    }
-
     private final List<Object> logs = new ArrayList<>();
 
     /** Keeps the entries of an uploaded log batch; a batch without a list of logs is refused. */
