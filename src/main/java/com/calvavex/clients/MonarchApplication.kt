@@ -244,6 +244,7 @@ open class MonarchApplication : Application(), DIAware {
         // The waiting room's view models, made by the call screens' factory
         bindSingleton { com.calvavex.shared.providers.TelehealthViewModelFactory(this@MonarchApplication.di) }
         bindSingleton { app.prefs.CacheStore(this@MonarchApplication) }
+        bindSingleton { com.calvavex.shared.repo.THNetworkObserver(this@MonarchApplication) }
         bindSingleton { app.credentials.UserCredentialsStore(this@MonarchApplication, instance()) }
         bindSingleton { app.auth3.AuthCallbackRegistry(instance()) }
         bindProvider { app.welsaro.PreviewViewModel(instance(), instance(), instance(), instance(), instance()) }
