@@ -1,7 +1,7 @@
 package app.meeting
 
 import meeting.AttendeeInfo
-import observer.AttendeeObserver
+import com.amazonaws.services.chime.sdk.meetings.realtime.RealtimeObserver as AttendeeObserver
 
 internal class ActionDispatcher(
     private val actions: Array<AttendeeInfo>,

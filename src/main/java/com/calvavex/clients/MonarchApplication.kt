@@ -134,6 +134,8 @@ import app.injection3.practiceListBindings
 import app.injection3.trackMixpanelUseCaseCreator
 import org.kodein.di.bind
 import org.kodein.di.singleton
+import org.kodein.di.bindInstance
+import org.kodein.di.bindFactory
 
 /**
  * The application: holds the root DI container that the activities find with closestDI().
@@ -245,6 +247,17 @@ open class MonarchApplication : Application(), DIAware {
         bindSingleton { com.calvavex.shared.providers.TelehealthViewModelFactory(this@MonarchApplication.di) }
         bindSingleton { app.prefs.CacheStore(this@MonarchApplication) }
         bindSingleton { com.calvavex.shared.repo.THNetworkObserver(this@MonarchApplication) }
+        // The call's meeting (SessionActivity's session): joining the room's meeting at the telehealth server and
+        // its media through the Chime SDK
+        bindSingleton { com.calvavex.shared.usecase.StartMeetingRoomUseCase(instance()) }
+        bindSingleton { com.calvavex.shared.usecase.ConvertBaseConnectionInformationToJoinTokensUseCase() }
+        bindInstance { app.meeting2.ChimeSessionConfigMapper }
+        bindFactory<com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionConfiguration,
+            com.amazonaws.services.chime.sdk.meetings.session.MeetingSession> { configuration ->
+            com.amazonaws.services.chime.sdk.meetings.session.DefaultMeetingSession(configuration, "ChimeMeetingController", this@MonarchApplication)
+        }
+        bindProvider { app.meeting3.ChimeDataMessageChunkCollector() }
+        bindProvider { com.calvavex.shared.analytic.ChimeMetricsCollector() }
         bindSingleton { app.credentials.UserCredentialsStore(this@MonarchApplication, instance()) }
         bindSingleton { app.auth3.AuthCallbackRegistry(instance()) }
         bindProvider { app.welsaro.PreviewViewModel(instance(), instance(), instance(), instance(), instance()) }
