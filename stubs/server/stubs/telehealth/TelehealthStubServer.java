@@ -4,7 +4,8 @@
  * links (seeded by addLink) resolve to their room's connection information; joining a room's meeting
  * registers a participant (refused once the room is full) and hands out the meeting and attendee the
  * Chime stand-in joins; messages sent over a room's RoomChannel are pushed to the room's other
- * sockets; ratings are stored; /oauth/authorize serves the authorization page, which redirects to the
+ * sockets; a guest subscribing to a room is a join request to the room's host (the socket of the room's
+ * clinician), who admits or declines it over the socket; ratings are stored; /oauth/authorize serves the authorization page, which redirects to the
  * app's callback with a code that /oauth/token exchanges for the clinician's token.
  */
 package stubs.telehealth;
@@ -169,7 +170,7 @@ public final class TelehealthStubServer {
         String path = url.encodedPath().substring(1);
         try {
             if (path.equals("websocket")) {
-                return new MockResponse().withWebSocketUpgrade(new Socket(url.queryParameter("uuid")));
+                return new MockResponse().withWebSocketUpgrade(new Socket(url.queryParameter("uuid"), url.queryParameter("clinician_id")));
             }
             String route = request.getMethod() + " " + path;
             MockResponse signIn = signInRoute(request, route);
@@ -299,12 +300,17 @@ public final class TelehealthStubServer {
 
     // ---- socket
 
-    /** One ActionCable connection of a device ([uuid]): subscribes to its room's RoomChannel. */
+    /**
+     * One ActionCable connection of a device ([uuid]), signed in as a clinician when [clinicianId]
+     * is given: subscribes to its room's RoomChannel.
+     */
     private final class Socket extends WebSocketListener {
         private final String uuid;
+        private final String clinicianId;
 
-        Socket(String uuid) {
+        Socket(String uuid, String clinicianId) {
             this.uuid = uuid;
+            this.clinicianId = clinicianId;
         }
 
         @Override
@@ -323,17 +329,33 @@ public final class TelehealthStubServer {
                     Room room = rooms.get(String.valueOf(channel.get("roomId")));
                     if ("subscribe".equals(command.get("command"))) {
                         boolean known = ROOM_CHANNEL.equals(channel.get("channel")) && room != null;
+                        Subscription subscription = new Subscription(webSocket, uuid, room, identifier,
+                                String.valueOf(room == null ? "" : room.clinicianId).equals(clinicianId),
+                                String.valueOf(channel.get("userName")), UUID.randomUUID().toString());
                         if (known) {
-                            subscriptions.add(new Subscription(webSocket, uuid, room, identifier));
+                            subscriptions.add(subscription);
                         }
                         webSocket.send(json.toJson(Map.of("type", known ? "confirm_subscription" : "reject_subscription",
                                 "identifier", identifier)));
+                        if (known) {
+                            subscribed(subscription);
+                        }
                     } else if ("unsubscribe".equals(command.get("command"))) {
-                        subscriptions.removeIf(s -> s.socket() == webSocket && s.identifier().equals(identifier));
+                        for (Subscription s : new ArrayList<>(subscriptions)) {
+                            if (s.socket() == webSocket && s.identifier().equals(identifier)) {
+                                unsubscribed(s);
+                            }
+                        }
                     } else if ("message".equals(command.get("command")) && room != null) {
                         Map<String, Object> data = (Map<String, Object>) json.fromJson((String) command.get("data"));
                         data.remove("action");
                         relay(webSocket, room, data);
+                        // the channel acknowledges what it kept (withAcknowledging), so the sender stops resending it
+                        Object messageId = data.get("message_id");
+                        if (!"ack".equals(data.get("type")) && messageId != null) {
+                            webSocket.send(json.toJson(Map.of("identifier", identifier, "message",
+                                    Map.of("type", "ack", "acknowledged_message_id", messageId))));
+                        }
                     }
                 } catch (IOException | RuntimeException e) {
                     // ActionCable ignores a command it can't read
@@ -341,10 +363,14 @@ public final class TelehealthStubServer {
             }
         }
 
-        /** Keeps a sent message and pushes it to the room's other sockets; acks go only to the others. */
+        /**
+         * Keeps a sent message and pushes it to the room's other sockets; acks go only to the others.
+         * A host's answer to a join request lets the guest in or turns it away.
+         */
         private void relay(WebSocket from, Room room, Map<String, Object> data) {
             if (!"ack".equals(data.get("type"))) {
                 room.messages.add(data);
+                answered(from, room, data);
             }
             for (Subscription subscription : subscriptions) {
                 if (subscription.room() == room && subscription.socket() != from) {
@@ -366,7 +392,11 @@ public final class TelehealthStubServer {
 
         private void closed(WebSocket webSocket) {
             synchronized (TelehealthStubServer.this) {
-                subscriptions.removeIf(s -> s.socket() == webSocket);
+                for (Subscription s : new ArrayList<>(subscriptions)) {
+                    if (s.socket() == webSocket) {
+                        unsubscribed(s);
+                    }
+                }
             }
         }
     }
@@ -417,6 +447,9 @@ public final class TelehealthStubServer {
         final String clinicianName;
         final List<Participant> participants = new ArrayList<>();
         final List<Map<String, Object>> messages = new ArrayList<>();
+        final List<Guest> waiting = new ArrayList<>();
+        final List<String> admitted = new ArrayList<>();
+        final List<String> declined = new ArrayList<>();
         int limit = Integer.MAX_VALUE;
 
         Room(String id, long appointmentId, String startTime, int clinicianId, String clinicianName) {
@@ -434,7 +467,114 @@ public final class TelehealthStubServer {
     private record Clinician(int id, String name, String email, String password) {
     }
 
-    private record Subscription(WebSocket socket, String uuid, Room room, String identifier) {
+    private record Subscription(WebSocket socket, String uuid, Room room, String identifier, boolean host,
+                                String userName, String connectionUuid) {
+    }
+
+    // ---- the waiting room: guests wait until the room's host (its clinician's socket) admits them
+
+    /** A guest waiting to be let in: its uuid, the connection it asked over (null for a seeded one), its name. */
+    private record Guest(String uuid, String connectionUuid, String name) {
+    }
+
+    /**
+     * Seeds a guest waiting in [roomId]'s waiting room (another device, without a socket here): its
+     * join request goes to the room's host now or when the host subscribes.
+     */
+    public synchronized void addWaitingGuest(String roomId, String uuid, String name) {
+        Room room = rooms.get(roomId);
+        Guest guest = new Guest(uuid, null, name);
+        room.waiting.add(guest);
+        requestToJoin(room, List.of(guest));
+    }
+
+    /** The names of the guests waiting to be let into [roomId]. */
+    public synchronized List<String> waitingGuests(String roomId) {
+        List<String> names = new ArrayList<>();
+        for (Guest guest : rooms.get(roomId).waiting) {
+            names.add(guest.name());
+        }
+        return names;
+    }
+
+    /** The uuids of the guests the host let into [roomId], in order. */
+    public synchronized List<String> admittedGuests(String roomId) {
+        return new ArrayList<>(rooms.get(roomId).admitted);
+    }
+
+    /** The uuids of the guests the host turned away from [roomId], in order. */
+    public synchronized List<String> declinedGuests(String roomId) {
+        return new ArrayList<>(rooms.get(roomId).declined);
+    }
+
+    /** A host's subscription hears the guests already waiting; a guest's asks the host to let it in. */
+    private void subscribed(Subscription subscription) {
+        Room room = subscription.room();
+        if (subscription.host()) {
+            if (!room.waiting.isEmpty()) {
+                send(subscription, "join_request", Map.of("requesters", requesters(room.waiting)));
+            }
+        } else if (!room.admitted.contains(subscription.uuid())) {
+            Guest guest = new Guest(subscription.uuid(), subscription.connectionUuid(), subscription.userName());
+            room.waiting.removeIf(g -> g.uuid().equals(guest.uuid()));
+            room.waiting.add(guest);
+            requestToJoin(room, List.of(guest));
+        }
+    }
+
+    /** A guest's connection that leaves withdraws its request; the hosts hear of it. */
+    private void unsubscribed(Subscription subscription) {
+        subscriptions.remove(subscription);
+        Room room = subscription.room();
+        if (!subscription.host() && room.waiting.removeIf(g -> subscription.connectionUuid().equals(g.connectionUuid()))) {
+            Map<String, Object> payload = new LinkedHashMap<>();
+            payload.put("participant_uuid", subscription.uuid());
+            payload.put("connection_uuid", subscription.connectionUuid());
+            for (Subscription s : subscriptions) {
+                if (s.room() == room && s.host()) send(s, "participant_unsubscribed", payload);
+            }
+        }
+    }
+
+    private void requestToJoin(Room room, List<Guest> guests) {
+        for (Subscription s : subscriptions) {
+            if (s.room() == room && s.host()) send(s, "join_request", Map.of("requesters", requesters(guests)));
+        }
+    }
+
+    /** admit_join / decline_join from the room's host: the guest named by the payload's user_id leaves the waiting room. */
+    @SuppressWarnings("unchecked")
+    private void answered(WebSocket from, Room room, Map<String, Object> data) {
+        boolean fromHost = subscriptions.stream().anyMatch(s -> s.socket() == from && s.room() == room && s.host());
+        Object type = data.get("type");
+        if (!fromHost || !("admit_join".equals(type) || "decline_join".equals(type))) return;
+        Object payload = data.get("payload");
+        Object userId = payload instanceof Map ? ((Map<String, Object>) payload).get("user_id") : null;
+        if (userId != null && room.waiting.removeIf(g -> g.uuid().equals(userId))) {
+            ("admit_join".equals(type) ? room.admitted : room.declined).add(String.valueOf(userId));
+        }
+    }
+
+    private static List<Map<String, Object>> requesters(List<Guest> guests) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Guest guest : guests) {
+            Map<String, Object> requester = new LinkedHashMap<>();
+            requester.put("participant_uuid", guest.uuid());
+            requester.put("connection_uuid", guest.connectionUuid());
+            requester.put("name", guest.name());
+            list.add(requester);
+        }
+        return list;
+    }
+
+    /** A message of the server's own to one subscription, with a fresh message id. */
+    private void send(Subscription subscription, String type, Object payload) {
+        Map<String, Object> message = new LinkedHashMap<>();
+        message.put("type", type);
+        message.put("message_id", UUID.randomUUID().toString());
+        message.put("sender_uuid", null);
+        message.put("payload", payload);
+        subscription.socket().send(json.toJson(Map.of("identifier", subscription.identifier(), "message", message)));
     }
 
     // ---- the web sign-in's code exchange (AppAuth posts it as a form, with the client's Basic

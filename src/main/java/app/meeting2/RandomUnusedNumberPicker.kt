@@ -1,9 +1,8 @@
 package app.meeting2
 
 import kotlin.random.Random
-import wh.p_2
 
-class RandomUnusedNumberPicker(private val numbers: p_2) {
+class RandomUnusedNumberPicker(private val numbers: List<Int>) {
     // Once every number has been used, any number may be picked again
     fun pickRandomUnused(used: ArrayList<Int>): Int {
         return if (used.size >= numbers.size) {

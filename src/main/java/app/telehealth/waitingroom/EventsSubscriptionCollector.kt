@@ -1,6 +1,5 @@
 package app.telehealth.waitingroom
 
-import fj.m_2
 
 class EventsSubscriptionCollector(
     val viewModel: WaitingRoomController,
@@ -9,8 +8,8 @@ class EventsSubscriptionCollector(
      * One handler instance serves every event from the socket.
      */
     suspend fun collect() {
-        val events = viewModel.socket.getEvents()
+        val events = viewModel.socket.events
         val handler = ParticipantEventHandler(viewModel)
-        m_2.f(events) { event -> handler.handle(event) }
+        events.collect { event -> handler.handle(event) }
     }
 }

@@ -15,7 +15,7 @@ class NewcomerCheck(
             0 -> viewModel.viewState.hiddenJoinRequests.any { it.guestUuid == newcomer.guestUuid }
             1 -> viewModel.viewState.activeJoinRequests.any { it.guestUuid == newcomer.guestUuid }
             2 -> viewModel.admittedUserIds.any { it == newcomer.guestUuid }
-            else -> newcomer.guestUuid == viewModel.localRepository.getParticipantUuid()
+            else -> newcomer.guestUuid == viewModel.localRepository.uniqueId
         }
     }
 }

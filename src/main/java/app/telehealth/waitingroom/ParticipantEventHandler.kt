@@ -1,10 +1,11 @@
 package app.telehealth.waitingroom
 
 import app.call.ui.WaitingRoomEntryViewState
-import app.di5.ModuleBindingLambda
 import com.calvavex.shared.models.AdmitRequestGuestInfo
 import com.calvavex.shared.websocket.EventMessagePayload
 import com.calvavex.shared.websocket.SocketEvent
+import com.calvavex.shared.websocket.SocketEventType
+import com.calvavex.shared.websocket.message
 
 class ParticipantEventHandler(
     val viewModel: WaitingRoomController,
@@ -12,18 +13,18 @@ class ParticipantEventHandler(
     fun handle(event: SocketEvent) {
         // Events that are not participant events are ignored.
         val participantEvent = event as? SocketEvent.ParticipantEvent ?: return
-        val payload = participantEvent.payload
+        val payload = participantEvent.message
         // Dispatch on the SocketEventType ordinal: 1 carries join requests, 5 an unsubscribed participant.
-        when (payload.eventType.ordinal) {
-            1 -> {
-                val joinRequest = participantEvent.payload as EventMessagePayload.JoinRequestPayload
+        when (payload.eventType) {
+            SocketEventType.JOIN_REQUEST -> {
+                val joinRequest = payload as EventMessagePayload.JoinRequestPayload
                 // An unset preference counts as enabled. When it is disabled, every requester is
                 // admitted immediately instead.
                 if (viewModel.settingsPrefs.preferences.getBoolean("keyWaitingRoomEnabled", true)) {
                     // Drops requesters who are already hidden, active or admitted, and the local
                     // participant.
                     val newcomers = joinRequest.requesters.asSequence()
-                        .map(ModuleBindingLambda(26) as (AdmitRequestGuestInfo) -> WaitingRoomEntryViewState)
+                        .map { info: AdmitRequestGuestInfo -> WaitingRoomEntryViewState(info.guestName ?: "", info.guestUuid, System.currentTimeMillis()) }
                         .filterNot(NewcomerCheck(viewModel, 0))
                         .filterNot(NewcomerCheck(viewModel, 1))
                         .filterNot(NewcomerCheck(viewModel, 2))
@@ -66,7 +67,7 @@ class ParticipantEventHandler(
                 }
             }
 
-            5 -> {
+            SocketEventType.PARTICIPANT_UNSUBSCRIBED -> {
                 val unsubscribed = payload as EventMessagePayload.ParticipantUnsubscribedPayload
                 val participantUuid = unsubscribed.participantUuid
                 val joinRequestInfo = viewModel.joinRequestInfo
@@ -77,7 +78,7 @@ class ParticipantEventHandler(
                 joinRequestInfo.remove(unsubscribed.connectionUuid)
                 val hidden = viewModel.viewState.hiddenJoinRequests.filter { it.guestUuid != participantUuid }
                 val active = viewModel.viewState.activeJoinRequests.filter { it.guestUuid != participantUuid }
-                viewModel.updateViewState(WaitingRoomViewState.create(active, hidden))
+                viewModel.updateViewState(WaitingRoomViewState(active, hidden))
             }
 
             else -> return

@@ -2,45 +2,26 @@ package app.telehealth.waitingroom
 
 import app.call.model.Participant
 import app.call.ui.ParticipantViewState
-import app.di.kodein.ClientIdParser
+import auth.AuthManager
 import app.di.kodein.DiContext
 import com.calvavex.auth.domain.GetStoredCredentialsUseCase
 import com.calvavex.shared.repo.TelehealthRepository
 import com.calvavex.shared.usecase.ParticipantColorProviderUseCase
-import com.calvavex.telehealth.common.StringProvider
-import fj.l0_2
-import fj.m_2
-import org.kodein.type.JVMTypeToken
-import org.kodein.type.c_2
-import org.kodein.type.v_2
+import strings.StringProvider
+import kotlinx.coroutines.flow.MutableStateFlow
+import org.kodein.di.instance
 
 class TelehealthWaitingRoomViewModel(di: DiContext) : ChatProvider {
     var viewState: ParticipantViewState? = null
-    val participantsFlow: l0_2<List<ParticipantViewState>> = m_2.c(emptyList<ParticipantViewState>())
+    val participantsFlow: MutableStateFlow<List<ParticipantViewState>> = MutableStateFlow(emptyList<ParticipantViewState>())
     /**
      * This is the same object as participantsFlow, which starts from an empty list.
      */
-    val participants: l0_2<List<ParticipantViewState>> = participantsFlow
-    private val localRepository: TelehealthRepository by ClientIdParser.d(
-        di,
-        c_2(v_2.e(ClinicianInfoTypeToken(0).a) as JVMTypeToken<TelehealthRepository>, TelehealthRepository::class.java),
-        null,
-    )
-    private val retrieveLoadedClinicianInfo: GetStoredCredentialsUseCase by ClientIdParser.d(
-        di,
-        c_2(v_2.e(AuthCredentialsTypeToken(0).a) as JVMTypeToken<GetStoredCredentialsUseCase>, GetStoredCredentialsUseCase::class.java),
-        null,
-    )
-    private val provideParticipantColor: ParticipantColorProviderUseCase by ClientIdParser.d(
-        di,
-        c_2(v_2.e(ParticipantColorProviderTypeToken(0).a) as JVMTypeToken<ParticipantColorProviderUseCase>, ParticipantColorProviderUseCase::class.java),
-        null,
-    )
-    private val stringProvider: StringProvider by ClientIdParser.d(
-        di,
-        c_2(v_2.e(StringProviderTypeToken(0).a) as JVMTypeToken<StringProvider>, StringProvider::class.java),
-        null,
-    )
+    override val participants: MutableStateFlow<List<ParticipantViewState>> = participantsFlow
+    private val localRepository: TelehealthRepository by di.instance()
+    private val retrieveLoadedClinicianInfo: GetStoredCredentialsUseCase by di.instance()
+    private val provideParticipantColor: ParticipantColorProviderUseCase by di.instance()
+    private val stringProvider: StringProvider by di.instance()
     val participantStates = ArrayList<ParticipantViewState>()
     /**
      * -1 is the initial value; sameUser is false until it matches stored credentials.
@@ -53,6 +34,28 @@ class TelehealthWaitingRoomViewModel(di: DiContext) : ChatProvider {
      */
     var pendingColorIndex: Int = -1
 
+    /** The appointment of the call this device joined. */
+    var appointmentId: Long = 0
+    /** The clinician signed in on the device, if any. */
+    val authManager: Lazy<AuthManager> = lazy { retrieveLoadedClinicianInfo }
+    /** The own participant's state (null before the own media starts). */
+    var localParticipant: ParticipantViewState? by this::viewState
+    val localParticipantState: ParticipantViewState? get() = viewState
+    /** The room's host, by clinician user id. */
+    var hostUserId: Int by this::currentUserId
+    val currentUserName: String get() = localRepository.getUsername()
+
+    fun notifyChanged() = publishParticipants()
+
+    fun notifyParticipantsChanged() = publishParticipants()
+
+    /** Keeps the room channel's uuid of this device's participant. */
+    fun saveParticipantId(participantId: String) {
+        lastParticipantId = participantId
+    }
+
+    fun updateLocalParticipant(participant: Participant?) = updateViewState(participant)
+
     fun updateViewState(participant: Participant?) {
         val credentials = retrieveLoadedClinicianInfo.authDataSource.getCredentials()
         // This is false whenever no credentials are stored.
@@ -60,19 +63,19 @@ class TelehealthWaitingRoomViewModel(di: DiContext) : ChatProvider {
 
         // The existing state is reused only while the stored display name is unchanged. Otherwise
         // it is rebuilt, which also picks a new color.
-        viewState = if (viewState != null && viewState!!.participantDisplayName == localRepository.getParticipantName()) {
+        viewState = if (viewState != null && viewState!!.participantDisplayName == localRepository.getUsername()) {
             viewState?.copy(
                 participant = participant,
-                videoOn = localRepository.isVideoEnabled() && participant != null && participant.videoTileState != null,
-                audioOn = localRepository.isAudioEnabled(),
+                videoOn = localRepository.isCameraEnabled() && participant != null && participant.videoTileState != null,
+                audioOn = localRepository.isMicEnabled(),
             )
         } else {
-            val displayName = localRepository.getParticipantName()
+            val displayName = localRepository.getUsername()
             val hasCredentials = retrieveLoadedClinicianInfo.authDataSource.getCredentials() != null
             // Video is on only if it is enabled locally and the participant has a video tile
             // state.
-            val videoOn = localRepository.isVideoEnabled() && participant != null && participant.videoTileState != null
-            val audioOn = localRepository.isAudioEnabled()
+            val videoOn = localRepository.isCameraEnabled() && participant != null && participant.videoTileState != null
+            val audioOn = localRepository.isMicEnabled()
             val storedCredentials = retrieveLoadedClinicianInfo.authDataSource.getCredentials()
             val profileImage = storedCredentials?.profileImage
 
@@ -87,7 +90,7 @@ class TelehealthWaitingRoomViewModel(di: DiContext) : ChatProvider {
                 audioOn = audioOn,
                 raisedHand = false,
                 sortOrder = pendingColorIndex,
-                color = provideParticipantColor.provideColor(participantStates.map { it.color }),
+                color = provideParticipantColor.pickRandomUnused(ArrayList(participantStates.map { it.color })),
             )
         }
 
@@ -98,7 +101,7 @@ class TelehealthWaitingRoomViewModel(di: DiContext) : ChatProvider {
     fun findParticipant(participantId: String): ParticipantViewState? {
         return participantStates.firstOrNull(fun(state: ParticipantViewState): Boolean {
             // Local states are skipped, and the match is by display name.
-            return !state.local && state.getDisplayName() == participantId
+            return !state.local && state.displayName == participantId
         })
     }
 
@@ -106,7 +109,7 @@ class TelehealthWaitingRoomViewModel(di: DiContext) : ChatProvider {
         val current = viewState
         // The own state, when present, is appended after participantStates.
         val list = if (current != null) participantStates + current else participantStates
-        participantsFlow.j(list)
+        participantsFlow.value = list
     }
 
     fun setColorIndex(index: Int) {

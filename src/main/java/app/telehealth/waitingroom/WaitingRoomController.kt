@@ -1,14 +1,16 @@
 package app.telehealth.waitingroom
 
-import app.analytics.MeetingEventTracker
+import app.analytics.AdmitDecisionEvent
 import app.call.ui.WaitingRoomEntryViewState
 import app.prefs.LocalPreferences
+import com.calvavex.shared.analytic.AnalyticsManager
 import app.prefs.SharedPreferencesHolder
 import com.calvavex.shared.models.AdmitRequestGuestInfo
 import com.calvavex.shared.websocket.SocketMessageBuilder
 import com.calvavex.shared.websocket.THSocket
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -16,23 +18,25 @@ import kotlinx.coroutines.launch
  * the flow hold the same value.
  */
 class WaitingRoomController(
-    private val socket: THSocket,
-    private val messageBuilder: SocketMessageBuilder,
-    private val hostAnalyticsEventDelegate: MeetingEventTracker,
-    private val localRepository: LocalPreferences,
-    private val settingsPrefs: SharedPreferencesHolder,
+    val socket: THSocket,
+    val messageBuilder: SocketMessageBuilder,
+    val hostAnalyticsEventDelegate: AnalyticsManager,
+    val localRepository: LocalPreferences,
+    val settingsPrefs: SharedPreferencesHolder,
     scope: CoroutineScope
 ) {
 
     private val pendingIds = mutableSetOf<String>()
-    private val joinRequestInfo = mutableMapOf<String, AdmitRequestGuestInfo>()
-    private var viewState = WaitingRoomViewState()
+    val joinRequestInfo = mutableMapOf<String, AdmitRequestGuestInfo>()
+    var viewState = WaitingRoomViewState()
+        private set
     private val _stateFlow = MutableStateFlow(WaitingRoomViewState())
+    val stateFlow: StateFlow<WaitingRoomViewState> get() = _stateFlow
 
-    private val admittedUserIds = mutableListOf<String>()
+    val admittedUserIds = mutableListOf<String>()
 
     init {
-        scope.launch { EventsSubscriptionCollector(this@WaitingRoomController) }
+        scope.launch { EventsSubscriptionCollector(this@WaitingRoomController).collect() }
     }
 
     fun admitJoinRequest(entry: WaitingRoomEntryViewState) {
@@ -49,7 +53,8 @@ class WaitingRoomController(
             )
         )
         // Second flag is whether this guest id is already in admittedUserIds.
-        hostAnalyticsEventDelegate.trackAdmitDecision(true, admittedUserIds.contains(userID))
+        hostAnalyticsEventDelegate.track(AdmitDecisionEvent(true, admittedUserIds.contains(userID)))
+        if (userID != null) admittedUserIds.add(userID)
         // Only the first entry with this guestUuid is removed. If none matches, the map is
         // unchanged.
         val item2 = joinRequestInfo.entries.firstOrNull { info ->
@@ -64,5 +69,24 @@ class WaitingRoomController(
     fun updateViewState(state: WaitingRoomViewState) {
         viewState = state
         _stateFlow.value = state
+    }
+
+    /** Turns the waiting guest away: the decline goes over the socket, then the entry leaves the list. */
+    fun declineJoinRequest(entry: WaitingRoomEntryViewState) {
+        val userID = entry.guestUuid
+        socket.send(messageBuilder.buildDeclineAdmitUserMessage(userID))
+        updateViewState(viewState.copy(activeJoinRequests = viewState.activeJoinRequests.filter { it != entry }))
+        hostAnalyticsEventDelegate.track(AdmitDecisionEvent(false, admittedUserIds.contains(userID)))
+        joinRequestInfo.entries.firstOrNull { it.value.guestUuid == userID }?.let { joinRequestInfo.remove(it.key) }
+    }
+
+    /** Hides the request from the dialog without answering it; the guest keeps waiting. */
+    fun hideJoinRequest(entry: WaitingRoomEntryViewState) {
+        updateViewState(
+            viewState.copy(
+                activeJoinRequests = viewState.activeJoinRequests.filter { it != entry },
+                hiddenJoinRequests = viewState.hiddenJoinRequests + entry,
+            )
+        )
     }
 }

@@ -7,5 +7,5 @@ import app.call.ui.WaitingRoomEntryViewState
  */
 data class WaitingRoomViewState(
     val activeJoinRequests: List<WaitingRoomEntryViewState> = emptyList(),
-    val hiddenJoinRequest: List<WaitingRoomEntryViewState> = emptyList(),
+    val hiddenJoinRequests: List<WaitingRoomEntryViewState> = emptyList(),
 )

@@ -134,6 +134,7 @@ import app.injection3.practiceListBindings
 import app.injection3.trackMixpanelUseCaseCreator
 import org.kodein.di.bind
 import org.kodein.di.singleton
+import app.telehealth.waitingroom.waitingRoomBindings
 
 /**
  * The application: holds the root DI container that the activities find with closestDI().
@@ -267,6 +268,8 @@ open class MonarchApplication : Application(), DIAware {
             app.auth.ui.AuthViewModel(instance(), app.auth3.UserRepositoryDeps(instance(), instance(), kotlinx.coroutines.Dispatchers.IO),
                 app.auth3.AuthHandlerDeps(instance(), instance()))
         }
+        // The call's participants and its waiting room's messages
+        waitingRoomBindings(this@MonarchApplication)
         // Billing: the client's billing items, cards and payments.
         bindSingleton { BillingRepository(instance(), instance(), RepositoryFactory()) }
         bindSingleton { BalanceTextFormatter(instance()) }
