@@ -261,6 +261,12 @@ public final class TelehealthStubServer {
     }
 
     private Participant join(Room room, String name) {
+        // The same device joining again (the waiting room, then the call screen) is the same attendee
+        for (Participant participant : room.participants) {
+            if (participant.name().equals(name)) {
+                return participant;
+            }
+        }
         if (room.participants.size() >= room.limit) {
             throw new Failure(403, PARTICIPANT_LIMIT, "The session is full");
         }

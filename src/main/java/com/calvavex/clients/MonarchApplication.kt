@@ -248,6 +248,9 @@ open class MonarchApplication : Application(), DIAware {
         bindSingleton { app.auth3.AuthCallbackRegistry(instance()) }
         bindProvider { app.welsaro.PreviewViewModel(instance(), instance(), instance(), instance(), instance()) }
         bindProvider { app.welsaro.WaitingRoomClinicianViewModel(instance()) }
+        // The call screen's own settings and its rate-the-app prompt's counts
+        bindSingleton { com.calvavex.shared.repo.SettingsRepository(this@MonarchApplication) }
+        bindSingleton { com.calvavex.shared.ui.RateAppDialog(instance()) }
         // The telehealth web sign-in (AuthActivity): AppAuth at the telehealth server's oauth endpoints, and
         // its account API called with the signed-in clinician's access token (kept under "auth-state").
         bindSingleton { app.oauth.AuthResolver(this@MonarchApplication, instance()) }
