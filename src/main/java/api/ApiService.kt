@@ -31,6 +31,10 @@ interface ApiService {
     @PATCH("api/v1/meetings/{meetingId}")
     suspend fun stopMeeting(@Path("meetingId") meetingId: String, @Body reqBody: Map<String, @JvmSuppressWildcards Any>)
 
+    /** Starts (`recording` true) or stops recording the meeting [meetingId]; answered with 204. */
+    @PATCH("api/v1/meetings/{meetingId}")
+    suspend fun setRecording(@Path("meetingId") meetingId: String, @Body reqBody: Map<String, @JvmSuppressWildcards Any>)
+
     /** Sends a call's rating (stars and the issues picked) to the server's call ratings. */
     @POST("api/v1/ratings")
     suspend fun sendRating(@Body request: RatingRequest)

@@ -127,11 +127,20 @@ public final class TelehealthStubServer {
             if (room.meetingId.equals(meetingId)) {
                 if (Boolean.TRUE.equals(body.get("stop"))) {
                     room.participants.clear();
+                    room.recording = false;
+                }
+                if (body.get("recording") instanceof Boolean recording) {
+                    room.recording = recording;
                 }
                 return new MockResponse().setResponseCode(204);
             }
         }
         throw new Failure(404, 0, "No such meeting");
+    }
+
+    /** Whether the meeting of room [roomId] is being recorded (PATCH api/v1/meetings/{id} with `recording`). */
+    public synchronized boolean isRecording(String roomId) {
+        return rooms.get(roomId).recording;
     }
 
     /** The log entries the app uploaded (POST api/v1/logs), in order. */
@@ -418,6 +427,7 @@ public final class TelehealthStubServer {
         final List<Participant> participants = new ArrayList<>();
         final List<Map<String, Object>> messages = new ArrayList<>();
         int limit = Integer.MAX_VALUE;
+        boolean recording;
 
         Room(String id, long appointmentId, String startTime, int clinicianId, String clinicianName) {
             this.id = id;

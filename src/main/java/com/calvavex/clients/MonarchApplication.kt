@@ -261,6 +261,11 @@ open class MonarchApplication : Application(), DIAware {
             Retrofit.Builder().baseUrl(instance<LocalPreferences>().apiEndpoint).client(client)
                 .addConverterFactory(GsonConverterFactory.create(instance<Gson>("th gson"))).build().create(app.oauth.AuthApi::class.java)
         }
+        // The call's recording (the server confirms it) and the local camera and microphone it publishes
+        bindSingleton { recording.RecordingStatus() }
+        bindSingleton { com.calvavex.shared.usecase.StartRecordingUseCase(instance(), instance()) }
+        bindSingleton { com.calvavex.shared.usecase.StopRecordingUseCase(instance(), instance()) }
+        bindProvider { recording.RecordingViewModel(instance()) }
         // The call's rating, sent to the telehealth server from the post-call screen
         bindSingleton { com.calvavex.shared.ui.postcall.RatingSender(instance()) }
         bindProvider {

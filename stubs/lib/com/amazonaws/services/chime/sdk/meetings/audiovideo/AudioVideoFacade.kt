@@ -5,6 +5,7 @@ import com.amazonaws.services.chime.sdk.meetings.analytics.EventAnalyticsObserve
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.audio.activespeakerdetector.ActiveSpeakerObserver
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.audio.activespeakerpolicy.DefaultActiveSpeakerPolicy
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.metric.MetricsObserver
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoSource
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileObserver
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.gl.TextureRenderView
 import com.amazonaws.services.chime.sdk.meetings.device.DeviceChangeObserver
@@ -45,6 +46,9 @@ interface AudioVideoFacade {
     fun getActiveCamera(): MediaDevice?
 
     fun startLocalVideo()
+
+    /** Starts local video captured from [source] (a camera's device is then the active camera). */
+    fun startLocalVideo(source: VideoSource)
     fun stopLocalVideo()
     fun bindVideoView(videoView: TextureRenderView, tileId: Int)
     fun unbindVideoView(tileId: Int)

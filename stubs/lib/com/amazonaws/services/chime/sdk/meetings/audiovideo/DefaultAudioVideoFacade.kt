@@ -7,7 +7,9 @@ import com.amazonaws.services.chime.sdk.meetings.analytics.EventName
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.audio.activespeakerdetector.ActiveSpeakerObserver
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.audio.activespeakerpolicy.DefaultActiveSpeakerPolicy
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.metric.MetricsObserver
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoSource
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoTileObserver
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.capture.CameraCaptureSource
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.gl.TextureRenderView
 import com.amazonaws.services.chime.sdk.meetings.device.DeviceChangeObserver
 import com.amazonaws.services.chime.sdk.meetings.device.MediaDevice
@@ -16,6 +18,8 @@ import com.amazonaws.services.chime.sdk.meetings.realtime.datamessage.DataMessag
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionConfiguration
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatus
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionStatusCode
+import app.video.tile.PauseState
+import app.video.tile.VideoTileState
 import java.util.concurrent.CopyOnWriteArraySet
 import meeting.AttendeeInfo
 
@@ -23,8 +27,9 @@ import meeting.AttendeeInfo
  * The facade of a [com.amazonaws.services.chime.sdk.meetings.session.DefaultMeetingSession]. It
  * keeps the state the app asks for (started, muted, local video, chosen device, bound views,
  * observers) and tells the observers of each change, on the caller's thread. There is no network
- * and no media: the only attendee is the local one, the only device the built-in speaker, there is
- * no camera, no video tile, no data message, metric or active speaker.
+ * and no media: the only attendee is the local one, the only device the built-in speaker; local
+ * video makes the local attendee's video tile (no frames are drawn), from the camera source the app
+ * hands in when it does; there is no remote tile, data message, metric or active speaker.
  */
 class DefaultAudioVideoFacade(private val configuration: MeetingSessionConfiguration) : AudioVideoFacade {
 
@@ -49,6 +54,12 @@ class DefaultAudioVideoFacade(private val configuration: MeetingSessionConfigura
     var isLocalVideoStarted = false
         private set
     private var activeAudioDevice: MediaDevice? = null
+    private var videoSource: VideoSource? = null
+    private var nextTileId = 1
+
+    /** The local attendee's video tile, while local video is on in a started session. */
+    var localTile: VideoTileState? = null
+        private set
 
     /** Joins: audio and video sessions start, the devices are listed and the local attendee joins. */
     override fun start() {
@@ -63,6 +74,7 @@ class DefaultAudioVideoFacade(private val configuration: MeetingSessionConfigura
         activeAudioDevice = builtInSpeaker
         deviceChangeObservers.forEach { it.onAudioDeviceChanged(listAudioDevices()) }
         realtimeObservers.forEach { it.onAttendeesJoined(arrayOf(self)) }
+        showLocalTile()
     }
 
     /** Leaves: the local attendee leaves and the audio and video sessions stop. */
@@ -70,6 +82,8 @@ class DefaultAudioVideoFacade(private val configuration: MeetingSessionConfigura
         if (!isStarted) return
         isStarted = false
         isLocalVideoStarted = false
+        videoSource = null
+        removeLocalTile()
         activeAudioDevice = null
         realtimeObservers.forEach { it.onAttendeesLeft(arrayOf(self)) }
         audioVideoObservers.forEach { it.onAudioSessionStopped(okStatus) }
@@ -142,16 +156,39 @@ class DefaultAudioVideoFacade(private val configuration: MeetingSessionConfigura
 
     override fun getActiveAudioDevice(): MediaDevice? = activeAudioDevice
 
-    /** There is no camera. */
-    override fun getActiveCamera(): MediaDevice? = null
+    /** The camera of the video source local video is captured from; none without a camera source. */
+    override fun getActiveCamera(): MediaDevice? = (videoSource as? CameraCaptureSource)?.device
 
-    /** Records that local video is wanted; with no camera no tile comes of it. */
+    /** Starts local video with no camera source of the app's: the local tile comes, with no camera. */
     override fun startLocalVideo() {
         isLocalVideoStarted = true
+        showLocalTile()
+    }
+
+    override fun startLocalVideo(source: VideoSource) {
+        videoSource = source
+        startLocalVideo()
     }
 
     override fun stopLocalVideo() {
         isLocalVideoStarted = false
+        videoSource = null
+        removeLocalTile()
+    }
+
+    /** Adds the local tile once local video is on in a started session, and tells the tile observers. */
+    private fun showLocalTile() {
+        if (!isStarted || !isLocalVideoStarted || localTile != null) return
+        val tile = VideoTileState(nextTileId++, self.attendeeId, 0, 0, PauseState.Unpaused, true)
+        localTile = tile
+        videoTileObservers.forEach { it.onVideoTileAdded(tile) }
+    }
+
+    private fun removeLocalTile() {
+        val tile = localTile ?: return
+        localTile = null
+        boundViews.remove(tile.tileId)
+        videoTileObservers.forEach { it.onVideoTileRemoved(tile) }
     }
 
     override fun bindVideoView(videoView: TextureRenderView, tileId: Int) {
