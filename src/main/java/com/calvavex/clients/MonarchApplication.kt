@@ -263,6 +263,9 @@ open class MonarchApplication : Application(), DIAware {
         bindSingleton { app.auth3.AuthCallbackRegistry(instance()) }
         bindProvider { app.welsaro.PreviewViewModel(instance(), instance(), instance(), instance(), instance()) }
         bindProvider { app.welsaro.WaitingRoomClinicianViewModel(instance()) }
+        // The call screen's own settings and its rate-the-app prompt's counts
+        bindSingleton { com.calvavex.shared.repo.SettingsRepository(this@MonarchApplication) }
+        bindSingleton { com.calvavex.shared.ui.RateAppDialog(instance()) }
         // The telehealth web sign-in (AuthActivity): AppAuth at the telehealth server's oauth endpoints, and
         // its account API called with the signed-in clinician's access token (kept under "auth-state").
         bindSingleton { app.oauth.AuthResolver(this@MonarchApplication, instance()) }
@@ -276,6 +279,11 @@ open class MonarchApplication : Application(), DIAware {
             Retrofit.Builder().baseUrl(instance<LocalPreferences>().apiEndpoint).client(client)
                 .addConverterFactory(GsonConverterFactory.create(instance<Gson>("th gson"))).build().create(app.oauth.AuthApi::class.java)
         }
+        // The call's recording (the server confirms it) and the local camera and microphone it publishes
+        bindSingleton { recording.RecordingStatus() }
+        bindSingleton { com.calvavex.shared.usecase.StartRecordingUseCase(instance(), instance()) }
+        bindSingleton { com.calvavex.shared.usecase.StopRecordingUseCase(instance(), instance()) }
+        bindProvider { recording.RecordingViewModel(instance()) }
         // The call's rating, sent to the telehealth server from the post-call screen
         bindSingleton { com.calvavex.shared.ui.postcall.RatingSender(instance()) }
         bindProvider {
