@@ -67,8 +67,8 @@ abstract class SessionViewModel : ViewModel() {
     }
 
     /** The waiting room's view model of this session (its participants and join requests). */
-    abstract fun waitingRoom(): ViewModel
+    abstract fun waitingRoom(): Any
 
-    val participantState: ViewModel
+    val participantState: Any
         get() = waitingRoom()
 }

@@ -36,7 +36,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import media.HandleWrapper
 import meeting.THMeetingController
-import model.ParticipantVideoSource
+import app.call.model.Participant as ParticipantVideoSource
 import org.kodein.di.DI
 import org.kodein.di.direct
 import org.kodein.di.instance
@@ -47,9 +47,9 @@ import util.replaceWhere
 
 class ChimeMeetingController(private val di: DI) : THMeetingController(di) {
 
-    private lateinit var meetingSession: MeetingSession
+    lateinit var meetingSession: MeetingSession
     private lateinit var roomJoinCredentials: ChimeJoinTokens
-    private var connectionInformation: BaseConnectionInformation? = null
+    var connectionInformation: BaseConnectionInformation? = null
 
     private lateinit var joinJob: Job
     private var audioJob: Job? = null
@@ -205,7 +205,7 @@ class ChimeMeetingController(private val di: DI) : THMeetingController(di) {
     private fun onAudioConnectionChanged(isConnected: Boolean) {
         isAudioConnected = isConnected
         isAudioConnecting = false
-        updateViewState(viewState.copy(controlPanelState = buildControlPanelState()))
+        updateViewState(viewState.copy(connectionState = buildControlPanelState(), mediaConnected = isConnected, navigator = getNavigator()))
     }
 
     /**
@@ -214,11 +214,11 @@ class ChimeMeetingController(private val di: DI) : THMeetingController(di) {
      */
     private fun syncParticipants() {
         viewState.participants
-            .filter { !participantSources.containsKey(it.participantId) }
-            .map { it.participantId }
+            .filter { !participantSources.containsKey(it.participant?.id) }
+            .mapNotNull { it.participant?.id }
             .onEach { participantId ->
                 val participantsManager = clinicianInfo as DefaultParticipantsManager
-                participantsManager.participants.removeIf { it.participantId == participantId }
+                participantsManager.participants.removeIf { it.participant?.id == participantId }
                 participantsManager.publishParticipants()
             }
 
@@ -226,12 +226,12 @@ class ChimeMeetingController(private val di: DI) : THMeetingController(di) {
             when {
                 // The attendee matching our own join credentials feeds clinicianInfo's own video
                 // and is never added to the participant list.
-                attendeeId == roomJoinCredentials.credentials.attendeeId ->
+                attendeeId == roomJoinCredentials.attendee?.getAttendeeId() ->
                     clinicianInfo.updateViewState(ParticipantVideoSource(attendeeId, info.videoTileState))
                 else -> {
                     val participantsManager = clinicianInfo as DefaultParticipantsManager
                     val participants = participantsManager.participants
-                    val participant = participants.find { it.participantId == info.attendeeId }
+                    val participant = participants.find { it.participant?.id == info.attendeeId }
                     // Content share attendees carry the sharing attendee's id with a "#content" suffix
                     val isExternalParticipant = info.attendeeId.contains("content")
                     val isLocal = participantsManager.currentUserId == info.attendeeId ||
@@ -239,12 +239,12 @@ class ChimeMeetingController(private val di: DI) : THMeetingController(di) {
 
                     if (participant != null) {
                         participants.replaceWhere(
-                            { it.participantId == info.attendeeId },
+                            { it.participant?.id == info.attendeeId },
                             {
                                 it.copy(
-                                    videoSource = ParticipantVideoSource(info.attendeeId, info.videoTileState),
-                                    isLocalParticipant = isLocal,
-                                    isExternalParticipant = isExternalParticipant
+                                    participant = ParticipantVideoSource(info.attendeeId, info.videoTileState),
+                                    local = isLocal, videoOn = info.videoTileState != null,
+                                    screenSharing = isExternalParticipant
                                 )
                             }
                         )
@@ -253,7 +253,7 @@ class ChimeMeetingController(private val di: DI) : THMeetingController(di) {
                             // A content share named "abc#content" takes the display name of
                             // participant "abc". If no such participant exists, the default name
                             // is used.
-                            participantsManager.findParticipant(info.attendeeId.substringBefore("#content"))?.displayName
+                            participantsManager.findParticipant(info.attendeeId.substringBefore("#content"))?.participantDisplayName
                                 ?: participantsManager.stringsProvider.getString(R.string.participant_default_name)
                         } else {
                             participantsManager.stringsProvider.getString(R.string.participant_default_name)
@@ -263,15 +263,15 @@ class ChimeMeetingController(private val di: DI) : THMeetingController(di) {
                         // The colour is picked from the indexes already in use, so it depends on
                         // the current list order and contents.
                         val colorIndex = participantsManager.participantColorUseCase
-                            .getNextColorIndex(participants.map { it.colorIndex })
+                            .pickRandomUnused(ArrayList(participants.map { it.color }))
                         participants += ParticipantViewState(
-                            videoSource = videoSource,
-                            displayName = displayName,
-                            isLocalParticipant = isLocal,
-                            isVideoEnabled = hasVideo,
-                            isConnected = true,
-                            isExternalParticipant = isExternalParticipant,
-                            colorIndex = colorIndex
+                            participant = videoSource, host = false,
+                            participantDisplayName = displayName,
+                            local = isLocal,
+                            videoOn = hasVideo,
+                            audioOn = true,
+                            screenSharing = isExternalParticipant,
+                            color = colorIndex
                         )
                     }
                     participantsManager.publishParticipants()
@@ -281,7 +281,7 @@ class ChimeMeetingController(private val di: DI) : THMeetingController(di) {
     }
 
     private suspend fun startMeetingRoom() {
-        val result = startMeetingRoomUseCase.start(false, getSettingsPrefs().getUserId(), getRoomId())
+        val result = startMeetingRoomUseCase.start(false, getSettingsPrefs().uniqueId, getRoomId())
         when (result) {
             is NetworkResult.Error -> _eventFlow.value = THEvent.THSessionEvent.Error(result.error)
             is NetworkResult.Success -> {
@@ -339,7 +339,7 @@ class ChimeMeetingController(private val di: DI) : THMeetingController(di) {
         }
 
         // User data is sent only for other users, never for ourselves.
-        if (externalUserId != getSettingsPrefs().getUserId()) {
+        if (externalUserId != getSettingsPrefs().uniqueId) {
             sendUserData(externalUserId)
         }
     }
@@ -380,9 +380,9 @@ class ChimeMeetingController(private val di: DI) : THMeetingController(di) {
         when {
             // With clinician auth on and a stored token, the message omits the user name.
             // Otherwise the name from settings is included.
-            getSettingsPrefs().isEnabled("feature_th_clinician_auth") &&
-                    getCredentialsRepository().store.token != null -> messageBuilder.buildShareUserDataMessage(userId)
-            else -> messageBuilder.buildShareUserDataMessage(userId, getSettingsPrefs().getUserName())
+            getSettingsPrefs().isFeatureEnabled("feature_th_clinician_auth") &&
+                    getCredentialsRepository().getCredentials() != null -> messageBuilder.buildShareUserDataMessage(userId)
+            else -> messageBuilder.buildShareUserDataMessage(userId, getSettingsPrefs().getUsername())
         }.let { socket.send(it) }
     }
 
@@ -391,7 +391,7 @@ class ChimeMeetingController(private val di: DI) : THMeetingController(di) {
      * created.
      */
     override fun disconnectAndRelease() {
-        getCredentialsRepository().clear(cacheKey)
+        getCredentialsRepository().cache.remove(cacheKey)
         getSettingsPrefsStore().reset()
         socket.disconnect()
 
@@ -421,10 +421,10 @@ class ChimeMeetingController(private val di: DI) : THMeetingController(di) {
         when {
             // This reads the session's external user id, so meetingSession must already be set
             // whenever the socket is disconnected.
-            socket.isConnected().not() -> {
+            socket.isConnected.not() -> {
                 socket.connectToRoom(
-                    meetingSession.configuration.credentials.externalUserId,
-                    getSettingsPrefs().getUserName(),
+                    getSettingsPrefs().uniqueId,
+                    getSettingsPrefs().getUsername(),
                     getRoomId()
                 )
             }
@@ -459,7 +459,7 @@ class ChimeMeetingController(private val di: DI) : THMeetingController(di) {
 
         // Under clinician auth, a clinician ends the session for everyone, while others only drop
         // their own socket.
-        if (getSettingsPrefs().isEnabled("feature_th_clinician_auth")) {
+        if (getSettingsPrefs().isFeatureEnabled("feature_th_clinician_auth")) {
             if (isClinician()) {
                 socket.send(messageBuilder.buildEndSessionMessage(null))
             } else {
@@ -482,6 +482,8 @@ class ChimeMeetingController(private val di: DI) : THMeetingController(di) {
      * Throws if called before the meeting session is created.
      */
     override fun getRoomIdentifier(): String = meetingSession.configuration.meetingId
+
+    override fun meetingConfiguration() = if (::meetingSession.isInitialized) meetingSession.configuration else null
 
     override fun onAudioDeviceSelected(selectedAudioDevice: AudioDeviceViewState) {
         val device = meetingSession.audioVideo.listAudioDevices()

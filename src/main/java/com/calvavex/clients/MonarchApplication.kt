@@ -259,6 +259,8 @@ open class MonarchApplication : Application(), DIAware {
         }
         bindProvider { app.meeting3.ChimeDataMessageChunkCollector() }
         bindProvider { com.calvavex.shared.analytic.ChimeMetricsCollector() }
+        bindProvider { app.meeting3.ChimeMeetingController(di) }
+        bindProvider<viewmodel.SessionViewModel> { instance<app.meeting3.ChimeMeetingController>() }
         bindSingleton { app.credentials.UserCredentialsStore(this@MonarchApplication, instance()) }
         bindSingleton { app.auth3.AuthCallbackRegistry(instance()) }
         bindProvider { app.welsaro.PreviewViewModel(instance(), instance(), instance(), instance(), instance()) }

@@ -1,0 +1,175 @@
+package meeting
+
+import androidx.lifecycle.viewModelScope
+import app.call.ui.AudioDeviceViewState
+import app.call.ui.CallPreferencesUiState
+import app.call.ui.ConnectionState
+import app.call.ui.SessionState
+import app.credentials.UserCredentialsStore
+import app.auth3.AuthCallbackRegistry
+import app.telehealth.waitingroom.TelehealthWaitingRoomViewModel
+import com.calvavex.shared.R
+import com.calvavex.shared.analytic.ChimeMetricsCollector
+import com.calvavex.shared.models.THEvent
+import com.calvavex.shared.repo.TelehealthRepository
+import com.calvavex.shared.websocket.SocketConnectionEvent
+import com.calvavex.shared.websocket.SocketMessageBuilder
+import com.calvavex.shared.websocket.THSocket
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import media.HandleWrapper
+import org.kodein.di.DI
+import org.kodein.di.direct
+import org.kodein.di.instance
+import participants.DefaultParticipantsManager
+import strings.StringProvider
+import viewmodel.SessionViewModel
+
+/**
+ * A telehealth room's meeting, whatever media service runs it: the room ([roomId]) and who joins
+ * it ([displayName]), the room's socket, the participants ([clinicianInfo]) and the audio devices.
+ * [connect] joins; each [onEnterRoom] of the media controller takes the next step, and a socket
+ * that connects takes the next one again. [getNavigator] is the joined meeting's media session.
+ */
+abstract class THMeetingController(di: DI) : SessionViewModel() {
+
+    val socket: THSocket by di.instance()
+    val messageBuilder: SocketMessageBuilder by di.instance()
+    val stringsProvider: StringProvider by di.instance()
+    private val telehealthRepository: TelehealthRepository by di.instance()
+    private val authCallbackRegistry: AuthCallbackRegistry by di.instance()
+    private val metricsCollector: ChimeMetricsCollector by di.instance()
+    private val waitingRoomModel: TelehealthWaitingRoomViewModel by lazy { di.direct.instance() }
+
+    /** The meeting's participants and the local participant's own video. */
+    val clinicianInfo = DefaultParticipantsManager(stringsProvider, di.direct.instance())
+
+    /** The external user ids of attendees whose user data is still to come. */
+    val getPendingIdUseCase = GetPendingIdUseCase()
+
+    private val callPreferencesStore = CallPreferencesStore()
+    protected val _audioDevicesState: MutableStateFlow<CallPreferencesUiState> get() = callPreferencesStore.state
+    val callPreferencesState: StateFlow<CallPreferencesUiState> get() = callPreferencesStore.state
+
+    /** The room to join; set before [connect]. */
+    @get:JvmName("roomIdOrNull")
+    var roomId: String? = null
+    var appointmentId: Long? = null
+    var displayName: String? = null
+
+    var isAudioConnected = false
+    var isAudioConnecting = false
+    var isLeaving = false
+    var isRemoved = false
+    var isMeetingEnded = false
+
+    /** The key this controller's entries in the shared credentials store are kept under. */
+    val cacheKey: Any get() = this
+
+    init {
+        // A socket that (re)connects while the room is being entered takes the next step into it.
+        viewModelScope.launch {
+            socket.connectionStatus.collect { status ->
+                if (status == SocketConnectionEvent.SocketConnected && roomId != null && !isLeaving) {
+                    _eventFlow.value = THEvent.THSessionEvent.SessionSocketConnected
+                    onEnterRoom()
+                }
+            }
+        }
+        viewModelScope.launch {
+            clinicianInfo.publishedParticipants.collect { updateState(state.copy(participants = it)) }
+        }
+    }
+
+    val viewState: SessionState get() = state
+
+    /** Updates the state; the session reports it joined once its media connects. */
+    fun updateViewState(newState: SessionState) {
+        val wasConnected = state.connectionState == ConnectionState.CONNECTED
+        updateState(newState.copy(status = statusOf(newState.connectionState)))
+        val session = newState.navigator
+        if (!wasConnected && newState.connectionState == ConnectionState.CONNECTED && session != null) {
+            _eventFlow.value = THEvent.THSessionEvent.SessionJoined(session)
+        }
+    }
+
+    /** The connection the control panel shows for the media's audio. */
+    fun buildControlPanelState(): ConnectionState = when {
+        isAudioConnected -> ConnectionState.CONNECTED
+        isAudioConnecting -> ConnectionState.CONNECTING
+        isLeaving || isMeetingEnded || isRemoved -> ConnectionState.DISCONNECTED
+        state.connectionState == ConnectionState.CONNECTED -> ConnectionState.RECONNECTING
+        else -> state.connectionState
+    }
+
+    fun getSettingsPrefs(): TelehealthRepository = telehealthRepository
+
+    fun getSettingsPrefsStore(): CallPreferencesStore = callPreferencesStore
+
+    fun getCredentialsRepository(): UserCredentialsStore = authCallbackRegistry.credentialsStore
+
+    fun getMetricsReporter(): ChimeMetricsCollector = metricsCollector
+
+    fun getRoomId(): String = checkNotNull(roomId) { "No room to enter" }
+
+    /** The user is signed in as a clinician. */
+    fun isClinician(): Boolean = getCredentialsRepository().getCredentials() != null
+
+    override fun waitingRoom(): Any = waitingRoomModel
+
+    /** The status line for the state's connection, null once connected. */
+    fun computeStatus(): String? = statusOf(state.connectionState)
+
+    private fun statusOf(connectionState: ConnectionState): String? = when (connectionState) {
+        ConnectionState.LOADING, ConnectionState.CONNECTING -> stringsProvider.getString(R.string.session_status_connecting)
+        ConnectionState.WAITING_HOST -> stringsProvider.getString(R.string.session_status_waiting_host)
+        ConnectionState.RECONNECTING -> stringsProvider.getString(R.string.trying_to_reconnect)
+        ConnectionState.DISCONNECTED, ConnectionState.DECLINED_JOIN -> stringsProvider.getString(R.string.session_status_ended)
+        ConnectionState.CONNECTED -> null
+    }
+
+    /** A meeting session of this controller is joined or being joined. */
+    fun hasActiveSession(): Boolean =
+        getNavigator() != null && state.connectionState != ConnectionState.DISCONNECTED
+
+    /** Leaves the meeting joined before and releases it, so a new one can be joined. */
+    fun endActiveSession() {
+        isLeaving = true
+        leaveMeetingRoom()
+        disconnectAndRelease()
+        clinicianInfo.clear()
+        updateViewState(state.copy(connectionState = ConnectionState.DISCONNECTED, navigator = null))
+    }
+
+    /** Joins the room [roomId]'s meeting: the socket, the meeting, then its audio. */
+    fun connect() {
+        isLeaving = false
+        isRemoved = false
+        isMeetingEnded = false
+        clinicianInfo.currentUserId = getSettingsPrefs().uniqueId
+        updateViewState(state.copy(connectionState = ConnectionState.CONNECTING))
+        onEnterRoom()
+    }
+
+    override fun onLeaveRoom() {
+        isLeaving = true
+        super.onLeaveRoom()
+    }
+
+    /** Releases the meeting, its observers and the room's socket. */
+    abstract fun disconnectAndRelease()
+
+    /** The joined meeting's media session; null until it exists. */
+    abstract fun getNavigator(): HandleWrapper?
+
+    /** The joined meeting's id. */
+    abstract fun getRoomIdentifier(): String
+
+    abstract fun onAudioDeviceSelected(selectedAudioDevice: AudioDeviceViewState)
+
+    override fun onCleared() {
+        disconnectAndRelease()
+        super.onCleared()
+    }
+}
