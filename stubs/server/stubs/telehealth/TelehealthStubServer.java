@@ -128,11 +128,20 @@ public final class TelehealthStubServer {
             if (room.meetingId.equals(meetingId)) {
                 if (Boolean.TRUE.equals(body.get("stop"))) {
                     room.participants.clear();
+                    room.recording = false;
+                }
+                if (body.get("recording") instanceof Boolean recording) {
+                    room.recording = recording;
                 }
                 return new MockResponse().setResponseCode(204);
             }
         }
         throw new Failure(404, 0, "No such meeting");
+    }
+
+    /** Whether the meeting of room [roomId] is being recorded (PATCH api/v1/meetings/{id} with `recording`). */
+    public synchronized boolean isRecording(String roomId) {
+        return rooms.get(roomId).recording;
     }
 
     /** The log entries the app uploaded (POST api/v1/logs), in order. */
@@ -262,6 +271,12 @@ public final class TelehealthStubServer {
     }
 
     private Participant join(Room room, String name) {
+        // The same device joining again (the waiting room, then the call screen) is the same attendee
+        for (Participant participant : room.participants) {
+            if (participant.name().equals(name)) {
+                return participant;
+            }
+        }
         if (room.participants.size() >= room.limit) {
             throw new Failure(403, PARTICIPANT_LIMIT, "The session is full");
         }
@@ -451,6 +466,7 @@ public final class TelehealthStubServer {
         final List<String> admitted = new ArrayList<>();
         final List<String> declined = new ArrayList<>();
         int limit = Integer.MAX_VALUE;
+        boolean recording;
 
         Room(String id, long appointmentId, String startTime, int clinicianId, String clinicianName) {
             this.id = id;
