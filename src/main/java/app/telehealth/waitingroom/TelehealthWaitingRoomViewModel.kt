@@ -1,7 +1,13 @@
 package app.telehealth.waitingroom
 
 import app.call.model.Participant
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.call.ui.ParticipantViewState
+import com.calvavex.shared.analytic.AnalyticsManager
+import com.calvavex.shared.repo.SettingsRepository
+import com.calvavex.shared.websocket.SocketMessageBuilder
+import com.calvavex.shared.websocket.THSocket
 import auth.AuthManager
 import app.di.kodein.DiContext
 import com.calvavex.auth.domain.GetStoredCredentialsUseCase
@@ -11,7 +17,7 @@ import strings.StringProvider
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.kodein.di.instance
 
-class TelehealthWaitingRoomViewModel(di: DiContext) : ChatProvider {
+class TelehealthWaitingRoomViewModel(di: DiContext) : ViewModel(), ChatProvider {
     var viewState: ParticipantViewState? = null
     val participantsFlow: MutableStateFlow<List<ParticipantViewState>> = MutableStateFlow(emptyList<ParticipantViewState>())
     /**
@@ -55,6 +61,19 @@ class TelehealthWaitingRoomViewModel(di: DiContext) : ChatProvider {
     }
 
     fun updateLocalParticipant(participant: Participant?) = updateViewState(participant)
+
+    private val messageBuilder: SocketMessageBuilder by di.instance()
+    private val analyticsManager: AnalyticsManager by di.instance()
+    private val settingsPrefs: SettingsRepository by di.instance()
+
+    /** The host's waiting room (the guests asking to join), once [hostWaitingRoom] started it. */
+    var waitingRoomController: WaitingRoomController? = null
+        private set
+
+    /** Starts (once) the host's waiting room over the session's room [socket]. */
+    fun hostWaitingRoom(socket: THSocket): WaitingRoomController =
+        waitingRoomController ?: WaitingRoomController(socket, messageBuilder, analyticsManager, localRepository, settingsPrefs, viewModelScope)
+            .also { waitingRoomController = it }
 
     fun updateViewState(participant: Participant?) {
         val credentials = retrieveLoadedClinicianInfo.authDataSource.getCredentials()

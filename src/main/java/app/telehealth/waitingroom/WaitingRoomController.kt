@@ -4,7 +4,7 @@ import app.analytics.AdmitDecisionEvent
 import app.call.ui.WaitingRoomEntryViewState
 import app.prefs.LocalPreferences
 import com.calvavex.shared.analytic.AnalyticsManager
-import app.prefs.SharedPreferencesHolder
+import com.calvavex.shared.repo.SettingsRepository
 import com.calvavex.shared.models.AdmitRequestGuestInfo
 import com.calvavex.shared.websocket.SocketMessageBuilder
 import com.calvavex.shared.websocket.THSocket
@@ -22,7 +22,7 @@ class WaitingRoomController(
     val messageBuilder: SocketMessageBuilder,
     val hostAnalyticsEventDelegate: AnalyticsManager,
     val localRepository: LocalPreferences,
-    val settingsPrefs: SharedPreferencesHolder,
+    val settingsPrefs: SettingsRepository,
     scope: CoroutineScope
 ) {
 
