@@ -3,13 +3,11 @@ package authdialog
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.di3.KodeinModuleFactory
-import com.calvavex.shared.AppResources
+import com.calvavex.shared.R
 import com.calvavex.shared.databinding.ItemAuthenticatedAccountBinding
-import images.ImageComposable
 
 public class AuthenticatedAccountAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-  public val onItemSelected: (String) -> Unit = KodeinModuleFactory(28)
+  public var onItemSelected: (String) -> Unit = {}
 
   public val items: ArrayList<AuthenticatedAccount> = ArrayList()
 
@@ -21,8 +19,8 @@ public class AuthenticatedAccountAdapter : RecyclerView.Adapter<RecyclerView.Vie
     items[position].also { authenticatedAccount ->
       with(holder.binding) {
         accountAvatar.loadAvatar(
-          avatarUrl = authenticatedAccount.avatarUrl,
-          title = ImageComposable.initialsOf(authenticatedAccount.name)
+          authenticatedAccount.avatarUrl,
+          authenticatedAccount.name.trim().uppercase()
             .take(1),
         )
 
@@ -50,7 +48,7 @@ public class AuthenticatedAccountAdapter : RecyclerView.Adapter<RecyclerView.Vie
         // Host accounts show their name through the host format string.
         accountFullName.text = if (authenticatedAccount.isHost) {
           root.context.getString(
-            AppResources.string.host_dispay_name_format,
+            R.string.host_dispay_name_format,
             authenticatedAccount.name,
           )
         } else {
@@ -59,13 +57,7 @@ public class AuthenticatedAccountAdapter : RecyclerView.Adapter<RecyclerView.Vie
 
         // The listener carries this row's account, so the id reported matches the row tapped even
         // after the view is reused.
-        root.setOnClickListener(
-          ClickDispatcher(
-            0,
-            this@AuthenticatedAccountAdapter,
-            authenticatedAccount,
-          ),
-        )
+        root.setOnClickListener { onItemSelected.invoke(authenticatedAccount.id) }
       }
     }
   }
