@@ -1,0 +1,78 @@
+package meeting
+
+import android.content.Context
+import camera.DefaultCameraSource
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.capture.CameraCaptureSource
+import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionConfiguration
+import media.HandleWrapper
+import org.kodein.di.DI
+import org.kodein.di.instance
+import viewmodel.PublisherViewModel
+
+/**
+ * The publisher on the device's own camera ([cameraSource], made on first use) and microphone. It is
+ * publishing from [startPublishing] until [pausePublishing] (the screen went to the background) or
+ * [release] (the call ended).
+ */
+abstract class DefaultPublisherViewModel(di: DI) : PublisherViewModel(di) {
+    private val context: Context by di.instance()
+
+    var isPublishing: Boolean = false
+        private set
+
+    /** The camera local video is captured from; null until the camera is first wanted. */
+    var cameraSource: CameraCaptureSource? = null
+        private set
+
+    /** The joined meeting's configuration, as last handed to [startPublishing]. */
+    var configuration: MeetingSessionConfiguration? = null
+        private set
+
+    /** The joined meeting's media session; null before it is joined. */
+    var session: HandleWrapper? = null
+        private set
+
+    override fun startPublishing(configuration: MeetingSessionConfiguration?) {
+        if (configuration != null) this.configuration = configuration
+        isPublishing = true
+        // The camera opens only when the user has it on; the microphone is the meeting's own.
+        if (telehealthRepository.isCameraEnabled()) openCamera()
+        session?.let { onStreamUpdate(it) }
+    }
+
+    override fun joinSession(session: HandleWrapper?) {
+        this.session = session
+        onStreamUpdate(session)
+    }
+
+    /** Stops sending local video and closes the camera; the meeting and its audio go on. */
+    fun pausePublishing() {
+        isPublishing = false
+        audioVideo?.stopLocalVideo()
+        closeCamera()
+    }
+
+    /** The call is over for this publisher: nothing is published and the camera is let go. */
+    open fun release() {
+        pausePublishing()
+        session = null
+        audioVideo = null
+        cameraSource = null
+    }
+
+    /** The camera, started (made on first use), to capture local video from. */
+    fun openCamera(): CameraCaptureSource {
+        val camera = cameraSource ?: DefaultCameraSource(context).also { cameraSource = it }
+        camera.start()
+        return camera
+    }
+
+    fun closeCamera() {
+        cameraSource?.stop()
+    }
+
+    override fun onCleared() {
+        closeCamera()
+        super.onCleared()
+    }
+}
