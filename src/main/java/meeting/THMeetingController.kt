@@ -15,6 +15,8 @@ import com.calvavex.shared.repo.TelehealthRepository
 import com.calvavex.shared.websocket.SocketConnectionEvent
 import com.calvavex.shared.websocket.SocketMessageBuilder
 import com.calvavex.shared.websocket.THSocket
+import app.telehealth.waitingroom.publishTo
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -63,6 +65,7 @@ abstract class THMeetingController(di: DI) : SessionViewModel() {
     var isLeaving = false
     var isRemoved = false
     var isMeetingEnded = false
+    private var hostWaitingRoomJob: Job? = null
 
     /** The key this controller's entries in the shared credentials store are kept under. */
     val cacheKey: Any get() = this
@@ -148,7 +151,13 @@ abstract class THMeetingController(di: DI) : SessionViewModel() {
         isRemoved = false
         isMeetingEnded = false
         clinicianInfo.currentUserId = getSettingsPrefs().uniqueId
-        updateViewState(state.copy(connectionState = ConnectionState.CONNECTING))
+        // A signed-in clinician hosts the room: its waiting room's requests come over the room's socket.
+        val host = isClinician()
+        if (host && hostWaitingRoomJob == null) {
+            val waitingRoomController = waitingRoomModel.hostWaitingRoom(socket)
+            hostWaitingRoomJob = viewModelScope.launch { waitingRoomController.publishTo(this@THMeetingController) }
+        }
+        updateViewState(state.copy(connectionState = ConnectionState.CONNECTING, isLeader = host))
         onEnterRoom()
     }
 
