@@ -15,6 +15,7 @@ import com.calvavex.shared.repo.TelehealthRepository
 import com.calvavex.shared.websocket.SocketConnectionEvent
 import com.calvavex.shared.websocket.SocketMessageBuilder
 import com.calvavex.shared.websocket.THSocket
+import app.meeting2.StopMeetingUseCase
 import app.telehealth.waitingroom.publishTo
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -66,6 +67,12 @@ abstract class THMeetingController(di: DI) : SessionViewModel() {
     var isRemoved = false
     var isMeetingEnded = false
     private var hostWaitingRoomJob: Job? = null
+
+    /** The room's meeting is joined and runs. */
+    val isMeetingRunning: Boolean get() = hasActiveSession()
+
+    /** Ends the room's meeting for everyone in it (the telehealth server stops it). */
+    val stopMeetingUseCase: Lazy<StopMeetingUseCase> = lazy { di.direct.instance() }
 
     /** The key this controller's entries in the shared credentials store are kept under. */
     val cacheKey: Any get() = this
