@@ -1,7 +1,6 @@
 package app.meeting3
 
-import app.meeting.session.BaseTelehealthViewModel
-import binding.TileBinding
+import app.call.model.Participant
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.AudioVideoFacade
 import audio.routing.MediaDeviceType
 import com.calvavex.shared.analytic.AnalyticsManager
@@ -10,25 +9,27 @@ import com.calvavex.shared.ui.session.participant.VideoStreamView
 import com.calvavex.shared.usecase.ConvertChatMessageToChimeChunkUseCase
 import org.kodein.di.DI
 import org.kodein.di.instance
-import stream.StreamSource
+import media.HandleWrapper
+import meeting.DefaultPublisherViewModel
 
 class LocalVideoPresenter(
     di: DI
-) : BaseTelehealthViewModel(di) {
+) : DefaultPublisherViewModel(di) {
     private val convertChatMessageToChimeChunkUseCase: ConvertChatMessageToChimeChunkUseCase by di.instance()
     private val analyticsManager: AnalyticsManager by di.instance()
     /**
      * -1 means no tile is bound, so unbindTile leaves the facade untouched.
      */
     private var boundTileId: Int = -1
-    private var audioVideo: AudioVideoFacade? = null
+    override var audioVideo: AudioVideoFacade? = null
     /**
      * Set only once a non-null stream source arrives. Until then both preference-applying methods
      * return without touching the facade.
      */
-    private var started: Boolean = false
+    var started: Boolean = false
+        private set
 
-    override fun bindVideoStream(targetView: VideoStreamView, videoResource: TileBinding?) {
+    override fun bindVideoStream(targetView: VideoStreamView, videoResource: Participant?) {
         if (videoResource == null) {
             unbindTile()
             return
@@ -36,7 +37,7 @@ class LocalVideoPresenter(
         // Mirroring happens only for the front camera. With no facade or no active camera, the
         // view is not mirrored.
         targetView.chimeVideoSink.setMirror(audioVideo?.getActiveCamera()?.type == MediaDeviceType.VIDEO_FRONT_CAMERA)
-        val tileState = videoResource.resource
+        val tileState = videoResource.videoTileState
         if (tileState != null) {
             audioVideo?.bindVideoView(targetView.chimeVideoSink, tileState.tileId)
             boundTileId = tileState.tileId
@@ -45,17 +46,17 @@ class LocalVideoPresenter(
         }
     }
 
-    override fun onStreamUpdate(videoResource: StreamSource?) {
+    override fun onStreamUpdate(videoResource: HandleWrapper?) {
         if (videoResource != null) {
             started = true
-            audioVideo = videoResource.source
+            audioVideo = videoResource.audioVideo
             // Applies both stored preferences as soon as the source is available. The first call
             // handles the camera and the second the microphone.
             startLocalVideo()
             stopLocalVideo()
         }
         // Emitted on every update, including a null source.
-        observer.tryEmit(THEvent.PublisherEvent.PreviewStarted)
+        initStateFlow.tryEmit(THEvent.PublisherEvent.PreviewStarted)
     }
 
     override fun unbindVideoStream(videoStreamView: VideoStreamView) {}
@@ -63,17 +64,18 @@ class LocalVideoPresenter(
     /** Starts or stops the local camera according to the stored camera preference. */
     fun startLocalVideo() {
         if (!started) return
-        if (credentialsRepository.isVideoEnabled()) {
-            audioVideo?.startLocalVideo()
+        if (telehealthRepository.isCameraEnabled()) {
+            audioVideo?.startLocalVideo(openCamera())
         } else {
             audioVideo?.stopLocalVideo()
+            closeCamera()
         }
     }
 
     /** Mutes or unmutes the microphone according to the stored microphone preference. */
     fun stopLocalVideo() {
         if (!started) return
-        if (credentialsRepository.isMicEnabled()) {
+        if (telehealthRepository.isMicEnabled()) {
             audioVideo?.realtimeLocalUnmute()
         } else {
             audioVideo?.realtimeLocalMute()

@@ -1,10 +1,10 @@
 package app.meeting3
 
 import app.meeting.session.VideoStreamViewModel
-import binding.TileBinding
+import app.call.model.Participant
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.AudioVideoFacade
 import com.calvavex.shared.ui.session.participant.VideoStreamView
-import stream.StreamSource
+import media.HandleWrapper
 
 /**
  * Binds one tile to one view at a time. A bound ID or view hash of -1 means nothing is bound.
@@ -18,17 +18,17 @@ class VideoTileBinder : VideoStreamViewModel() {
 
     override fun unbindVideoStream(videoStreamView: VideoStreamView) {}
 
-    override fun onStreamUpdate(videoResource: StreamSource?) {
+    override fun onStreamUpdate(videoResource: HandleWrapper?) {
         videoResource ?: return
-        val media = videoResource.source
+        val media = videoResource.audioVideo
         audioVideo = media
         // Each non-null source update registers the same observer instance again.
         media?.let { it.addVideoTileObserver(observer) }
     }
 
-    override fun bindVideoStream(targetView: VideoStreamView, videoResource: TileBinding?) {
+    override fun bindVideoStream(targetView: VideoStreamView, videoResource: Participant?) {
         videoResource ?: return
-        val tileState = videoResource.resource
+        val tileState = videoResource.videoTileState
         // Same tile already bound to this view
         if (tileState != null && (tileState.tileId == boundTileId) && (boundViewHash == targetView.hashCode()))
             return
