@@ -2,8 +2,10 @@ package meeting
 
 import android.content.Context
 import camera.DefaultCameraSource
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.AudioVideoFacade
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.capture.CameraCaptureSource
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionConfiguration
+import com.calvavex.shared.models.THEvent
 import media.HandleWrapper
 import org.kodein.di.DI
 import org.kodein.di.instance
@@ -12,9 +14,9 @@ import viewmodel.PublisherViewModel
 /**
  * The publisher on the device's own camera ([cameraSource], made on first use) and microphone. It is
  * publishing from [startPublishing] until [pausePublishing] (the screen went to the background) or
- * [release] (the call ended).
+ * [release] (the call ended). [app.meeting3.LocalVideoPresenter] adds the local video view to it.
  */
-abstract class DefaultPublisherViewModel(di: DI) : PublisherViewModel(di) {
+open class DefaultPublisherViewModel(di: DI) : PublisherViewModel(di) {
     private val context: Context by di.instance()
 
     var isPublishing: Boolean = false
@@ -31,6 +33,36 @@ abstract class DefaultPublisherViewModel(di: DI) : PublisherViewModel(di) {
     /** The joined meeting's media session; null before it is joined. */
     var session: HandleWrapper? = null
         private set
+
+    override var audioVideo: AudioVideoFacade? = null
+
+    /**
+     * The meeting's media came (or went, with null): local video and the microphone follow the
+     * stored choices at once, and the preview counts as started either way.
+     */
+    override fun onStreamUpdate(videoResource: HandleWrapper?) {
+        if (videoResource != null) {
+            audioVideo = videoResource.audioVideo
+            applyCameraState()
+            applyMicState()
+        }
+        initStateFlow.tryEmit(THEvent.PublisherEvent.PreviewStarted)
+    }
+
+    override fun applyCameraState() {
+        val media = audioVideo ?: return
+        if (telehealthRepository.isCameraEnabled()) {
+            media.startLocalVideo(openCamera())
+        } else {
+            media.stopLocalVideo()
+            closeCamera()
+        }
+    }
+
+    override fun applyMicState() {
+        val media = audioVideo ?: return
+        if (telehealthRepository.isMicEnabled()) media.realtimeLocalUnmute() else media.realtimeLocalMute()
+    }
 
     override fun startPublishing(configuration: MeetingSessionConfiguration?) {
         if (configuration != null) this.configuration = configuration

@@ -27,4 +27,10 @@ abstract class PublisherViewModel(di: DI) : BaseTelehealthViewModel(di) {
 
     /** The media session this publisher publishes into changed. */
     abstract fun onStreamUpdate(videoResource: HandleWrapper?)
+
+    /** Starts or stops local video (and the camera) as the stored camera choice says. */
+    abstract fun applyCameraState()
+
+    /** Unmutes or mutes the microphone as the stored microphone choice says. */
+    abstract fun applyMicState()
 }
