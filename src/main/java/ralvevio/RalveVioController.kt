@@ -3,7 +3,6 @@ package ralvevio
 import android.content.res.Configuration.ORIENTATION_PORTRAIT
 import android.view.View
 import androidx.core.view.isVisible
-import session.SessionDependencies
 import com.calvavex.shared.R as AppResources
 import com.calvavex.shared.databinding.ActivitySessionBinding
 import com.calvavex.telehealth.common.R as TelehealthResources
@@ -20,7 +19,7 @@ import kotlin.math.abs
  */
 class RalveVioController(
     private val parentBinding: ActivitySessionBinding,
-    private val onDismiss: SessionDependencies
+    private val onDismiss: () -> Any?
 ) {
 
     /**
@@ -56,7 +55,7 @@ class RalveVioController(
         parentBinding.sessionRoomParentCoordinator.addOnLayoutChangeListener(layoutListener)
     }
 
-    private val tooltipView: TooltipView = TooltipView(parentBinding.root.context).apply {
+    val tooltipView: TooltipView = TooltipView(parentBinding.root.context).apply {
         // Once the coordinator turns narrower than it is tall after an earlier layout, firstLayout
         // is reset and the tooltip is drawn again for the new shape.
         parentBinding.sessionRoomParentCoordinator.addOnLayoutChangeListener(View.OnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
@@ -68,6 +67,18 @@ class RalveVioController(
         // Every tap, long press or accepted fling on the tooltip ends in onDismiss; the Boolean
         // argument is not used here.
         onTooltipClick = { onDismiss() }
+    }
+
+    /** The first-launch tooltip shown now; the screen saves and restores it by name. */
+    var currentStep: tooltip.TooltipStep = tooltip.TooltipStep.MORE_OPTIONS
+
+    /** Shows [currentStep]'s tooltip over the screen, adding the tooltip view if it is not shown. */
+    fun showCurrentStep() {
+        tooltipType = currentStep.mode
+        if (tooltipView.parent == null) {
+            parentBinding.sessionRoomParentCoordinator.addView(tooltipView)
+        }
+        showTooltip()
     }
 
     /**
@@ -125,7 +136,7 @@ class RalveVioController(
                 switcherHidden = true
             }
 
-            tooltipView?.run {
+            this@RalveVioController.tooltipView.run {
                 tooltipType = this@RalveVioController.tooltipType
                 anchorRect = tooltipPosition
                 // Only the current anchor should be cut out of the overlay.

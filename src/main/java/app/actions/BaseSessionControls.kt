@@ -10,7 +10,7 @@ import androidx.lifecycle.E0_2
 import androidx.lifecycle.E_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.bridge.TaggedDelegate
+import layout.LayoutSwitcherClickListener
 import app.call.ui.ConnectionState
 import app.call.ui.ParticipantViewState
 import app.call.ui.ParticipantsAdapter
@@ -18,54 +18,49 @@ import app.call.ui.RecordingState
 import app.call.ui.SessionState
 import app.call.ui.WaitingRoomEntryViewState
 import chat.ChatMessage
-import chat.dialog.ChatDialogFragment
-import app.core.NameValuePair
-import app.meeting.session.BaseTelehealthViewModel
-import app.meeting.session.TelehealthHostViewModel
-import app.meeting.session.VideoStreamViewModel
+import androidx.transition.TransitionManager
+import viewmodel.PublisherViewModel
+import viewmodel.SessionViewModel
+import androidx.core.view.OneShotPreDrawListener
 import app.prefs.LocalPreferences
-import app.prefs.SharedPreferencesHolder
+import com.calvavex.shared.repo.SettingsRepository
 import app.stripe.link.StripeLinkRepository
-import app.ui.widget.dpToPx
-import app.ui.widget.isLandscape
-import app.ui.widget.setCheckedState
-import app.ui.widget.setStartDrawableRes
-import badge.BadgeIndicator
-import carousel.WaitingRoomCarouselAdapter
+import ui.widget.dpToPx
+import ui.widget.isLandscape
+import ui.widget.setCheckedState
+import ui.widget.setStartDrawableRes
+import com.google.android.material.badge.BadgeDrawable
+import canvas.CanvasState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.calvavex.shared.R
 import com.calvavex.shared.databinding.ActivitySessionBinding
 import com.calvavex.shared.databinding.ViewWaitingRoomControlsDialogBinding
-import com.calvavex.shared.ui.session.SessionActivity
+import com.google.android.material.badge.BadgeUtils
 import com.calvavex.telehealth.common.R as CommonR
-import contentcompat.ContextColors
-import insets.InsetsBuilder
-import insetsdsl.applyInsets
-import insettypes.InsetTypes
-import motion.FadeTransition
-import motion.SharedAxisTransition
-import motion.SlideDistance
-import sides.SideSet
-import tasks.StandaloneTask
-import tasks.delay
-import tasks.launchTask
-import transitions.DelayedTransitions
-import viewcompat.InsetsController
-import viewcompat.PreDrawListener
+import androidx.core.content.ContextCompat
+import dev.chrisbanes.insetter.applyInsetter
+import androidx.core.view.WindowInsetsCompat
+import kotlinx.coroutines.Job
+import com.google.android.material.transition.MaterialFade
+import com.google.android.material.transition.MaterialSharedAxis
+import com.google.android.material.transition.SlideDistanceProvider
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import insets.InsetsController
 
-internal abstract class BaseSessionControls(
+abstract class BaseSessionControls(
     val lifecycleOwner: E_2,
     val insetsController: InsetsController,
     val parentBinding: ActivitySessionBinding,
-    val sessionViewModel: TelehealthHostViewModel,
-    val publisherViewModel: BaseTelehealthViewModel,
+    val sessionViewModel: SessionViewModel,
+    val publisherViewModel: PublisherViewModel,
     val videoViewModelProvider: E0_2,
-    val externalButtonClickListener: TaggedDelegate,
+    val externalButtonClickListener: LayoutSwitcherClickListener,
     val admitControlsListener: StripeLinkRepository,
-    preferences: LocalPreferences,
-    val settingsRepository: SharedPreferencesHolder
+    val preferences: LocalPreferences,
+    val settingsRepository: SettingsRepository
 ) : ActionListener {
-    var controlsVisible = true
+    @set:JvmName("assignControlsVisible") var controlsVisible = true
     var isLeader: Boolean = true
     /**
      * The leader check is passed as a lambda, so the adapter reads isLeader at use time. The
@@ -73,7 +68,7 @@ internal abstract class BaseSessionControls(
      */
     val participantsAdapter = ParticipantsAdapter(
         ArrayList(),
-        { isLeader },
+        this,
         preferences,
         settingsRepository.sharedPreferences.getBoolean("keyWaitingRoomEnabled", true)
     )
@@ -81,13 +76,31 @@ internal abstract class BaseSessionControls(
     var hasPinnedParticipant: Boolean = false
     var unreadMessageBadgeShown: Boolean = false
     var recordingButtonInteracted: Boolean = false
-    var pinJob: StandaloneTask? = null
-    var topNotificationJob: StandaloneTask? = null
+    var pinJob: Job? = null
+    var topNotificationJob: Job? = null
     var animator: ObjectAnimator? = null
     val bottomSheet: BottomSheetBehavior<View>
-    val badgeDrawable: BadgeIndicator
+    val badgeDrawable: BadgeDrawable
+
+    /** The screen's views, as the screen reads them. */
+    val binding: ActivitySessionBinding
+        get() = parentBinding
+
+    /** The pending hide of the controls after a touch, cancelled by the next touch. */
+    var hideJob: Job? = null
+
+    /** The chat button's bounce, while it runs. */
+    var attentionAnimator: ObjectAnimator?
+        get() = animator
+        set(value) {
+            animator = value
+        }
+
+    /** Follows the session's state while these controls are shown. */
+    private var stateJob: Job? = null
 
     init {
+        externalButtonClickListener.controls = this
         with(parentBinding.sessionControls) {
             chatControlButton.setOnClickListener {
                 showChatMessage(null)
@@ -110,7 +123,7 @@ internal abstract class BaseSessionControls(
         }
 
         bottomSheet = BottomSheetBehavior.from(parentBinding.sessionOptionsDialog.root)
-        bottomSheet.K(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheet.state = BottomSheetBehavior.STATE_HIDDEN
         // When the sheet is hidden it resets to the full options view, so a later open never shows
         // a stale single-participant sheet. The gradient alpha follows the slide offset.
         val sheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
@@ -134,10 +147,7 @@ internal abstract class BaseSessionControls(
             }
         }
         // The callback is registered only once
-        val callbacks = bottomSheet.M0
-        if (!callbacks.contains(sheetCallback)) {
-            callbacks.add(sheetCallback)
-        }
+        bottomSheet.addBottomSheetCallback(sheetCallback)
 
         parentBinding.sessionOptionsDialog.participantsList.adapter = participantsAdapter
         parentBinding.sessionOptionsDialog.participantsList.layoutManager =
@@ -210,85 +220,86 @@ internal abstract class BaseSessionControls(
             showDialog()
         }
 
-        val pinInsets = InsetsBuilder()
-        pinInsets.paddingSides = SideSet()
-        pinInsets.marginSides = SideSet()
-        pinInsets.syncViews = ArrayList()
-        pinInsets.addInsets(InsetTypes.typesOf(219, false, true, true), 2, false)
-        pinInsets.addInsets(InsetTypes.typesOf(217, true, true, true), 1, false)
-        pinInsets.addInsets(InsetTypes.typesOf(217, true, true, true), 4, false)
-        pinInsets.applyToView(parentBinding.pinControlsContainer)
+        parentBinding.pinControlsContainer.applyInsetter { type(navigationBars = true, displayCutout = true) { margin(horizontal = true, bottom = true) } }
 
         // The inset sides are chosen once from the orientation at construction time.
-        if (parentBinding.root.isLandscape) {
-            parentBinding.sessionMoreOptions.applyInsets { margin(right = true) }
-            parentBinding.pinControlsContainer.applyInsets { margin(right = true) }
-            parentBinding.participantsDrawer.applyInsets { padding(right = true) }
+        if (parentBinding.root.isLandscape()) {
+            parentBinding.sessionMoreOptions.applyInsetter { type(statusBars = true, navigationBars = true, displayCutout = true) { margin(right = true) } }
+            parentBinding.pinControlsContainer.applyInsetter { type(statusBars = true, navigationBars = true, displayCutout = true) { margin(right = true) } }
+            parentBinding.participantsDrawer.applyInsetter { type(statusBars = true, navigationBars = true, displayCutout = true) { padding(right = true) } }
         } else {
-            parentBinding.sessionMoreOptions.applyInsets { margin(top = true) }
-            parentBinding.sessionLayoutSwitcher.applyInsets { margin(top = true) }
-            parentBinding.sessionSelfVisibilityButton.applyInsets { margin(top = true) }
+            parentBinding.sessionMoreOptions.applyInsetter { type(statusBars = true, navigationBars = true, displayCutout = true) { margin(top = true) } }
+            parentBinding.sessionLayoutSwitcher.applyInsetter { type(statusBars = true, navigationBars = true, displayCutout = true) { margin(top = true) } }
+            parentBinding.sessionSelfVisibilityButton.applyInsetter { type(statusBars = true, navigationBars = true, displayCutout = true) { margin(top = true) } }
         }
 
-        parentBinding.sessionOptionsDialog.optionsDialogRoot.applyInsets { padding(bottom = true) }
-        parentBinding.sessionOptionsDialog.singleParticipantOptionsRoot.applyInsets { padding(bottom = true) }
-        parentBinding.sessionControls.root.applyInsets { margin(bottom = true) }
+        parentBinding.sessionOptionsDialog.optionsDialogRoot.applyInsetter { type(statusBars = true, navigationBars = true, displayCutout = true) { padding(bottom = true) } }
+        parentBinding.sessionOptionsDialog.singleParticipantOptionsRoot.applyInsetter { type(statusBars = true, navigationBars = true, displayCutout = true) { padding(bottom = true) } }
+        parentBinding.sessionControls.root.applyInsetter { type(statusBars = true, navigationBars = true, displayCutout = true) { margin(bottom = true) } }
 
         // Unread chat badge: wine colored, visible, anchored top-end of the chat button
-        val badge = BadgeIndicator(
-            parentBinding.root.context, BadgeIndicator.DEFAULT_THEME_ATTR, BadgeIndicator.DEFAULT_STYLE
-        )
-        val bgColor = ContextColors.getColor(parentBinding.root.context, CommonR.color.wine_500)
-        val badgeStyle = badge.style
-        badgeStyle.overrides.backgroundColor = bgColor
-        val currentStyle = badgeStyle.current
-        currentStyle.backgroundColor = bgColor
-        val fillColor = ColorStateList.valueOf(badgeStyle.current.backgroundColor)
-        val shape = badge.shapeDrawable
-        if (shape.state.fillColor !== fillColor) {
-            shape.setFillColor(fillColor)
-            badge.invalidateSelf()
-        }
-        val overrides = badgeStyle.overrides
-        overrides.visible = true
-        currentStyle.visible = true
-        badge.setVisible(badgeStyle.current.visible, false)
-        val topEnd = Gravity.TOP or Gravity.END
-        // Gravity is written and the badge repositioned only when it differs from top-end.
-        if (currentStyle.gravity != topEnd) {
-            overrides.gravity = topEnd
-            currentStyle.gravity = topEnd
-            badge.updateGravity()
-        }
+        val badge = BadgeDrawable.create(parentBinding.root.context)
+        badge.backgroundColor = ContextCompat.getColor(parentBinding.root.context, CommonR.color.wine_500)
+        badge.isVisible = true
+        badge.badgeGravity = BadgeDrawable.TOP_END
         // The offset is half the button size minus half of 20 dp, using integer division. For
-        // example, a 112 px button at density 2 gives 112 / 2 - 40 / 2 = 36 px. The same value is
-        // used for all four offsets.
+        // example, a 112 px button at density 2 gives 112 / 2 - 40 / 2 = 36 px.
         val offset = (parentBinding.root.context.resources
-            .getDimensionPixelSize(R.dimen.session_control_button_size) / 2) - (parentBinding.root.context.dpToPx(
-            20
-        ) / 2)
-        overrides.horizontalOffset = offset
-        currentStyle.horizontalOffset = offset
-        badge.updateBounds()
-        overrides.horizontalTextOffset = offset
-        currentStyle.horizontalTextOffset = offset
-        badge.updateBounds()
-        overrides.verticalOffset = offset
-        currentStyle.verticalOffset = offset
-        badge.updateBounds()
-        overrides.verticalTextOffset = offset
-        currentStyle.verticalTextOffset = offset
-        badge.updateBounds()
+            .getDimensionPixelSize(R.dimen.session_control_button_size) / 2) - (dpToPx(parentBinding.root.context, 20) / 2)
+        badge.horizontalOffset = offset
+        badge.verticalOffset = offset
         badgeDrawable = badge
+    }
+
+    /** Shows the controls (a touch); [animate] restarts the pin controls' auto-hide. */
+    fun showControls(animate: Boolean) {
+        hideJob?.cancel(null)
+        setControlsVisible(animate)
+        onControlsToggled(true)
+    }
+
+    /** Hides the controls 4 s after the touch ends, unless another touch comes first. */
+    fun scheduleHide() {
+        hideJob?.cancel(null)
+        hideJob = lifecycleOwner.launch(block = DelayedHideCoroutine(this))
+    }
+
+    /** Starts following the session's state: every new state is shown by [applyState]. */
+    fun observeSession() {
+        stateJob?.cancel(null)
+        stateJob = lifecycleOwner.launch {
+            sessionViewModel.sessionState.collect { applyState(it) }
+        }
+        updateMediaButtons()
+    }
+
+    /** The microphone and camera buttons show the stored choices. */
+    fun updateMediaButtons() {
+        parentBinding.sessionControls.micControlButton.setImageResource(
+            if (preferences.isMicEnabled()) R.drawable.vd_mic else R.drawable.vd_mic_off
+        )
+        parentBinding.sessionControls.cameraControlButton.setImageResource(
+            if (preferences.isCameraEnabled()) R.drawable.vd_camera else R.drawable.vd_camera_off
+        )
+    }
+
+    /** These controls go away: their timers and state stop, and the listener forgets them. */
+    open fun release() {
+        stateJob?.cancel(null)
+        hideJob?.cancel(null)
+        pinJob?.cancel(null)
+        topNotificationJob?.cancel(null)
+        clearSessionState()
+        if (externalButtonClickListener.controls === this) {
+            externalButtonClickListener.controls = null
+        }
     }
 
     fun showDialog() {
         // The click delegate's target must be a SessionActivity; any other target throws
         // ClassCastException here.
-        with(externalButtonClickListener.target as SessionActivity) {
-            ChatDialogFragment().show(
-                this.supportFragmentManager, ChatDialogFragment::class.java.simpleName
-            )
+        with(externalButtonClickListener) {
+            showChat()
             // Opening the dialog also hides the message overlay and removes the unread badge
             // before the next draw.
             showChatMessage(null)
@@ -302,8 +313,8 @@ internal abstract class BaseSessionControls(
      */
     fun bindChatButton() {
         with(parentBinding.sessionControls.chatControlButton) {
-            PreDrawListener.add(this) {
-                overlay.remove(badgeDrawable)
+            OneShotPreDrawListener.add(this) {
+                BadgeUtils.detachBadgeDrawable(badgeDrawable, this)
             }
         }
     }
@@ -322,8 +333,8 @@ internal abstract class BaseSessionControls(
         unreadMessageBadgeShown = bundle.getBoolean("unread_message_badge_shown")
         if (unreadMessageBadgeShown) {
             with(parentBinding.sessionControls.chatControlButton) {
-                PreDrawListener.add(this) {
-                    overlay.add(badgeDrawable)
+                OneShotPreDrawListener.add(this) {
+                    BadgeUtils.attachBadgeDrawable(badgeDrawable, this)
                 }
             }
         } else {
@@ -345,10 +356,10 @@ internal abstract class BaseSessionControls(
             View.GONE
         parentBinding.sessionOptionsDialog.optionsDialogRoot.visibility =
             View.VISIBLE
-        if (bottomSheet.B0_3 != BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheet.K(BottomSheetBehavior.STATE_EXPANDED)
+        if (bottomSheet.state != BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheet.state = BottomSheetBehavior.STATE_EXPANDED
         } else {
-            bottomSheet.K(BottomSheetBehavior.STATE_HIDDEN)
+            bottomSheet.state = BottomSheetBehavior.STATE_HIDDEN
         }
     }
 
@@ -364,18 +375,18 @@ internal abstract class BaseSessionControls(
     }
 
     fun showTopNotification() {
-        val transition = SharedAxisTransition(true)
-        transition.b(parentBinding.sessionTopNotificationView)
-        DelayedTransitions.begin(parentBinding.sessionRoomMainContainer, transition)
+        val transition = MaterialSharedAxis(MaterialSharedAxis.Y, true)
+        transition.addTarget(parentBinding.sessionTopNotificationView)
+        TransitionManager.beginDelayedTransition(parentBinding.sessionRoomMainContainer, transition)
         parentBinding.sessionTopNotificationView.visibility = View.VISIBLE
 
         // Cancelling the previous job restarts the 1500 ms timer, so repeated taps keep the
         // notification up.
         topNotificationJob?.cancel(null)
-        topNotificationJob = lifecycleOwner.launchTask {
+        topNotificationJob = lifecycleOwner.launch {
             delay(1500L)
             with(parentBinding) {
-                DelayedTransitions.begin(sessionRoomMainContainer, null)
+                TransitionManager.beginDelayedTransition(sessionRoomMainContainer, null)
                 sessionTopNotificationView.visibility = View.GONE
             }
         }
@@ -386,18 +397,18 @@ internal abstract class BaseSessionControls(
      * from the top, over 200 ms. The text fields are updated only for a non-null message.
      */
     fun showChatMessage(message: ChatMessage?) {
-        val transition = FadeTransition()
-        transition.c = 200L
-        transition.secondaryProvider = SlideDistance(
+        val transition = MaterialFade()
+        transition.duration = 200L
+        transition.secondaryAnimatorProvider = SlideDistanceProvider(
             if (message != null) Gravity.TOP
             else Gravity.BOTTOM
         )
-        transition.b(parentBinding.sessionMessageOverlay.root)
-        DelayedTransitions.begin(parentBinding.sessionRoomParentCoordinator, transition)
+        transition.addTarget(parentBinding.sessionMessageOverlay.root)
+        TransitionManager.beginDelayedTransition(parentBinding.sessionRoomParentCoordinator, transition)
         parentBinding.sessionMessageOverlay.root.visibility =
             if (message != null) View.VISIBLE else View.GONE
         if (message != null) {
-            parentBinding.sessionMessageOverlay.chatMessageText.text = message.text
+            parentBinding.sessionMessageOverlay.chatMessageText.text = message.message
             parentBinding.sessionMessageOverlay.chatSenderName.text = message.senderName
         }
     }
@@ -406,7 +417,7 @@ internal abstract class BaseSessionControls(
         // Only the latest timer survives. After 5000 ms the pin controls return to the square
         // form.
         pinJob?.cancel(null)
-        pinJob = lifecycleOwner.launchTask {
+        pinJob = lifecycleOwner.launch {
             delay(5000L)
             updatePinControls(false)
         }
@@ -420,8 +431,8 @@ internal abstract class BaseSessionControls(
     fun updatePinControls(dismiss: Boolean) {
         if (dismiss && parentBinding.pinControlsContainer.visibility == View.VISIBLE) {
             parentBinding.pinControlsButton.visibility = View.VISIBLE
-            val start = parentBinding.root.context.dpToPx(12)
-            val end = parentBinding.root.context.dpToPx(12)
+            val start = dpToPx(parentBinding.root.context, 12)
+            val end = dpToPx(parentBinding.root.context, 12)
             parentBinding.pinControlsContainer.setPadding(
                 start,
                 parentBinding.pinControlsContainer.paddingTop,
@@ -445,8 +456,8 @@ internal abstract class BaseSessionControls(
      * it normally follows is off screen.
      */
     fun resetControlsLayout() {
-        DelayedTransitions.begin(parentBinding.sessionRoomMainContainer, null)
-        insetsController.impl.hide(519)
+        TransitionManager.beginDelayedTransition(parentBinding.sessionRoomMainContainer, null)
+        insetsController.hide(WindowInsetsCompat.Type.systemBars())
         if (parentBinding.sessionControls.root.layoutParams is ConstraintLayout.LayoutParams) {
             (parentBinding.sessionControls.root.layoutParams as ConstraintLayout.LayoutParams).apply {
                 bottomToBottom = ConstraintLayout.LayoutParams.UNSET
@@ -475,23 +486,12 @@ internal abstract class BaseSessionControls(
             (parentBinding.sessionWaitingRoomCountView.layoutParams as ConstraintLayout.LayoutParams).apply {
                 topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 topToBottom = ConstraintLayout.LayoutParams.UNSET
-                topMargin = parentBinding.root.context.dpToPx(32)
+                topMargin = dpToPx(parentBinding.root.context, 32)
             }
         }
         updatePinControls(false)
         controlsVisible = false
-        val overlayInsets = InsetsBuilder()
-        overlayInsets.paddingSides = SideSet()
-        overlayInsets.marginSides = SideSet()
-        overlayInsets.syncViews = ArrayList()
-        // The extra inset entry is added only while the pin container is hidden, so a visible pin
-        // container keeps its own space.
-        if (parentBinding.pinControlsContainer.visibility != View.VISIBLE) {
-            overlayInsets.addInsets(InsetTypes.typesOf(223, false, false, true), 2, false)
-        }
-        overlayInsets.addInsets(InsetTypes.typesOf(223, false, false, true), 1, false)
-        overlayInsets.addInsets(InsetTypes.typesOf(223, false, false, true), 4, false)
-        overlayInsets.applyToView(parentBinding.sessionMessageOverlay.root)
+        parentBinding.sessionMessageOverlay.root.applyInsetter { type(statusBars = true, displayCutout = true) { margin(top = true, horizontal = true) } }
         setControlsVisibility(false)
     }
 
@@ -502,8 +502,8 @@ internal abstract class BaseSessionControls(
      */
     fun setControlsVisible(animate: Boolean) {
         if (!controlsVisible) {
-            DelayedTransitions.begin(parentBinding.sessionRoomMainContainer, null)
-            insetsController.impl.show(519)
+            TransitionManager.beginDelayedTransition(parentBinding.sessionRoomMainContainer, null)
+            insetsController.show(WindowInsetsCompat.Type.systemBars())
             if (parentBinding.sessionControls.root.layoutParams is ConstraintLayout.LayoutParams) {
                 (parentBinding.sessionControls.root.layoutParams as ConstraintLayout.LayoutParams).apply {
                     topToBottom = ConstraintLayout.LayoutParams.UNSET
@@ -541,19 +541,13 @@ internal abstract class BaseSessionControls(
                 (parentBinding.sessionWaitingRoomCountView.layoutParams as ConstraintLayout.LayoutParams).apply {
                     topToTop = ConstraintLayout.LayoutParams.UNSET
                     topToBottom = parentBinding.sessionMoreOptions.id
-                    topMargin = parentBinding.root.context.dpToPx(16)
+                    topMargin = dpToPx(parentBinding.root.context, 16)
                 }
             }
             updatePinControls(true)
             controlsVisible = true
             setControlsVisibility(true)
-            val overlayInsets = InsetsBuilder()
-            overlayInsets.paddingSides = SideSet()
-            overlayInsets.marginSides = SideSet()
-            overlayInsets.syncViews = ArrayList()
-            overlayInsets.addInsets(InsetTypes.typesOf(223, false, false, true), 1, false)
-            overlayInsets.addInsets(InsetTypes.typesOf(223, false, false, true), 4, false)
-            overlayInsets.applyToView(parentBinding.sessionMessageOverlay.root)
+            parentBinding.sessionMessageOverlay.root.applyInsetter { type(statusBars = true, displayCutout = true) { margin(top = true, horizontal = true) } }
         }
         if (animate) {
             launchAutoHide()
@@ -569,8 +563,8 @@ internal abstract class BaseSessionControls(
      * A collapsed or dragging sheet is left as is. Only an expanded sheet is hidden.
      */
     fun collapseOptionsSheet() {
-        if (bottomSheet.B0_3 == BottomSheetBehavior.STATE_EXPANDED) {
-            bottomSheet.K(BottomSheetBehavior.STATE_HIDDEN)
+        if (bottomSheet.state == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheet.state = BottomSheetBehavior.STATE_HIDDEN
         }
     }
 
@@ -618,7 +612,7 @@ internal abstract class BaseSessionControls(
         if (recordingButtonInteracted && state.recordingState != RecordingState.NOT_READY) {
             with(parentBinding.sessionControls.recordingButton) {
                 setImageResource(R.drawable.recording_button_selector)
-                setCheckedState(state.recordingState == RecordingState.RECORDING)
+                setCheckedState(this, state.recordingState == RecordingState.RECORDING)
             }
         }
 
@@ -626,20 +620,20 @@ internal abstract class BaseSessionControls(
 
         // This is false when the waiting room is disabled or no participant is marked as self.
         canSendToWaitingRoom = if (state.waitingRoomEnabled) {
-            state.participants.firstOrNull { it.isSelf }?.isHost ?: false
+            state.participants.firstOrNull { it.local }?.host ?: false
         } else {
             false
         }
 
-        hasPinnedParticipant = state.participants.any { it.isSelected }
+        hasPinnedParticipant = state.participants.any { it.pinned }
 
         // Participants that are no longer in the new state are matched by id. A removed
         // participant that was selected clears the adapter's selection rather than being removed
         // from the list.
         currentParticipants.filterNot { current ->
-            state.participants.any { new -> new.id == current.id }
+            state.participants.any { new -> new.participant?.id == current.participant?.id }
         }.forEach { removedParticipant ->
-            if (removedParticipant.isSelected) {
+            if (removedParticipant.pinned) {
                 participantsAdapter.selectedParticipant = null
             } else {
                 participantsAdapter.participants.remove(removedParticipant)
@@ -657,32 +651,16 @@ internal abstract class BaseSessionControls(
         // stream view models are requested until a session exists.
         val shownParticipants = state.participants.filter { participant ->
             if (state.videoSession == null) {
-                participant.isSelf
+                participant.local
             } else {
                 true
             }
         }
         setParticipants(
-            shownParticipants.mapTo(
-                ArrayList<NameValuePair<ParticipantViewState, VideoStreamViewModel>>(shownParticipants.size)
-            ) { participant ->
-                NameValuePair(
-                    participant, if (participant.isSelf) {
-                        publisherViewModel
-                    } else {
-                        // Each remote participant gets its own stream view model, keyed by
-                        // participant id, and it is bound to the current video session on every
-                        // state update. The local participant always uses publisherViewModel
-                        // instead.
-                        val streamViewModel: VideoStreamViewModel = videoViewModelProvider.a.A(
-                            participant.participant?.id as String?
-                                ?: "", VideoStreamViewModel::class
-                        )
-                        streamViewModel.apply {
-                            bindSession(state.videoSession)
-                        }
-                    }
-                )
+            shownParticipants.mapTo(ArrayList<Pair<ParticipantViewState, Any?>>(shownParticipants.size)) { participant ->
+                // The local participant streams from the publisher; remote participants stream from
+                // the current video session.
+                Pair(participant, if (participant.local) publisherViewModel else state.videoSession)
             }, state.hasWaitingRoomParticipant
         )
 
@@ -691,17 +669,17 @@ internal abstract class BaseSessionControls(
         // selected, the header shows 3.
         participantsAdapter.participants.apply {
             clear()
-            val selectedParticipant = state.participants.firstOrNull { it.isSelected }
-            val pinnedEligibleParticipant = state.participants.firstOrNull { it.isSelf }
+            val selectedParticipant = state.participants.firstOrNull { it.pinned }
+            val pinnedEligibleParticipant = state.participants.firstOrNull { it.local }
             if (selectedParticipant != null) {
                 participantsAdapter.selectedParticipant = selectedParticipant
-                addAll(state.participants.filterNot { it.isSelected })
+                addAll(state.participants.filterNot { it.pinned })
             } else {
                 addAll(state.participants)
             }
             // Selection is pending only when the self entry is a host. It is false when there is
             // no self entry.
-            participantsAdapter.isSelectionPending = pinnedEligibleParticipant?.isHost ?: false
+            participantsAdapter.isSelectionPending = pinnedEligibleParticipant?.host ?: false
             participantsAdapter.notifyDataSetChanged()
             parentBinding.sessionOptionsDialog.participantsHeader.text =
                 parentBinding.root.context.getString(
@@ -734,12 +712,12 @@ internal abstract class BaseSessionControls(
         // The transition starts only when the dialog is not already visible, so showing it slides
         // in over 500 ms and hiding it from a visible state changes without animation.
         if (parentBinding.waitingRoomDialogContainer.root.visibility != View.VISIBLE) {
-            val transition = SharedAxisTransition(true)
-            transition.c = 500L
-            transition.b(parentBinding.waitingRoomDialogContainer.root)
-            (transition.primaryProvider as? SlideDistance)?.slideDistance = 1000
-            transition.secondaryProvider = null
-            DelayedTransitions.begin(parentBinding.root, transition)
+            val transition = MaterialSharedAxis(MaterialSharedAxis.Y, true)
+            transition.duration = 500L
+            transition.addTarget(parentBinding.waitingRoomDialogContainer.root)
+            (transition.primaryAnimatorProvider as? SlideDistanceProvider)?.setSlideDistance(1000)
+            transition.secondaryAnimatorProvider = null
+            TransitionManager.beginDelayedTransition(parentBinding.root, transition)
         }
 
         parentBinding.waitingRoomDialogContainer.root.visibility =
@@ -757,7 +735,7 @@ internal abstract class BaseSessionControls(
             }
             // New waiting-room entries are inserted at the carousel's current position. The first
             // build always starts at 0, and a negative current index is clamped to 0.
-            val startIndex = if (dialogRootView.carouselAdapter != null) {
+            val startIndex = if (dialogRootView.adapter != null) {
                 Math.max(dialogRootView.carousel?.currentIndex ?: 0, 0)
             } else {
                 0
@@ -766,28 +744,26 @@ internal abstract class BaseSessionControls(
             // New entries are inserted at the current carousel position
             val newEntries = entries.filter { entry ->
                 !items.subList(startIndex, items.size).contains(entry)
-            }.sortedWith(compareBy<WaitingRoomEntryViewState> { it.requestedAt })
+            }.sortedWith(compareBy<WaitingRoomEntryViewState> { it.receivedTimestamp })
             val noNewEntries = newEntries.isEmpty()
             items.addAll(startIndex, newEntries)
-            if (dialogRootView.carouselAdapter == null) {
-                val carouselAdapter = WaitingRoomCarouselAdapter(items, admitControlsListener) {
+            if (dialogRootView.adapter == null) {
+                val carouselAdapter = CanvasState(items, admitControlsListener) {
                     dialogRootView.requestLayout()
                 }
-                dialogRootView.carouselAdapter = carouselAdapter
+                dialogRootView.adapter = carouselAdapter
                 dialogRootView.carousel?.setAdapter(carouselAdapter)
                 dialogRootView.carousel?.let {
-                    it.i0 = Math.max(0, Math.min(it.count - 1, 0))
-                    it.n()
+                    it.jumpToIndex(Math.max(0, Math.min(it.count - 1, 0)))
                 }
-                dialogRootView.carousel?.n()
+                dialogRootView.carousel?.refresh()
             } else if (!noNewEntries) {
                 dialogRootView.carousel?.let {
                     // The value is clamped to 0..count-1. With count 3 and startIndex 2 it gives
                     // min(2, 3) = 2. With count 0 it gives max(0, -1) = 0.
-                    it.i0 = Math.max(0, Math.min(it.count - 1, startIndex + 1))
-                    it.n()
+                    it.jumpToIndex(Math.max(0, Math.min(it.count - 1, startIndex + 1)))
                 }
-                dialogRootView.carousel?.o(Math.max(startIndex, 0))
+                dialogRootView.carousel?.refresh()
             }
         }
 
@@ -796,7 +772,7 @@ internal abstract class BaseSessionControls(
         if (entries.isEmpty()) {
             val emptyDialogRootView = parentBinding.waitingRoomDialogContainer.dialogRootView
             emptyDialogRootView.items.clear()
-            emptyDialogRootView.carouselAdapter = null
+            emptyDialogRootView.adapter = null
             emptyDialogRootView.carousel?.setAdapter(null)
         }
 
@@ -827,7 +803,7 @@ internal abstract class BaseSessionControls(
      * A null participant or an unpinned one hides the pin controls.
      */
     fun updatePinnedParticipant(participant: ParticipantViewState?) {
-        if (participant?.isPinned == true) {
+        if (participant?.pinned == true) {
             parentBinding.pinControlsContainer.visibility = View.VISIBLE
         } else {
             parentBinding.pinControlsContainer.visibility = View.GONE
@@ -842,7 +818,7 @@ internal abstract class BaseSessionControls(
     }
 
     override fun performAction(participant: ParticipantViewState) {
-        sessionViewModel.selectParticipant(participant)
+        onParticipantUpdated(participant)
     }
 
     final override fun performAlternateAction(participant: ParticipantViewState) {
@@ -851,25 +827,25 @@ internal abstract class BaseSessionControls(
         parentBinding.sessionOptionsDialog.optionsDialogRoot.visibility = View.GONE
         parentBinding.sessionOptionsDialog.singleParticipantOptionsRoot.visibility =
             View.VISIBLE
-        parentBinding.sessionOptionsDialog.optionSheetParticipantName.text = participant.name
+        parentBinding.sessionOptionsDialog.optionSheetParticipantName.text = participant.participantDisplayName
         parentBinding.sessionOptionsDialog.optionSheetParticipantPinControl.setOnClickListener {
             onParticipantUpdated(participant)
         }
         parentBinding.sessionOptionsDialog.optionSheetParticipantPinControl.text =
             parentBinding.sessionOptionsDialog.root.context.getText(
-                if (participant.isPinned) {
+                if (participant.pinned) {
                     R.string.unpin
                 } else {
                     R.string.pin
                 }
             )
         parentBinding.sessionOptionsDialog.optionSheetParticipantWaitingRoomControl.setOnClickListener {
-            sessionViewModel.moveToWaitingRoom(participant)
+            admitControlsListener.moveToWaitingRoom(participant)
         }
         // Moving to the waiting room is offered for others only, and only when this user is host
         // with the waiting room enabled.
         parentBinding.sessionOptionsDialog.optionSheetParticipantWaitingRoomControl.visibility =
-            if ((!participant.isSelf).and(canSendToWaitingRoom)) {
+            if ((!participant.local).and(canSendToWaitingRoom)) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -885,17 +861,17 @@ internal abstract class BaseSessionControls(
         // Otherwise it is hidden, so a repeated call on an expanded sheet closes it.
         val shouldShowSheet =
             parentBinding.sessionOptionsDialog.optionSheetParticipantWaitingRoomControl.visibility == View.VISIBLE || parentBinding.sessionOptionsDialog.optionSheetParticipantPinControl.visibility == View.VISIBLE
-        if (bottomSheet.B0_3 != BottomSheetBehavior.STATE_EXPANDED && shouldShowSheet) {
-            bottomSheet.K(BottomSheetBehavior.STATE_EXPANDED)
+        if (bottomSheet.state != BottomSheetBehavior.STATE_EXPANDED && shouldShowSheet) {
+            bottomSheet.state = BottomSheetBehavior.STATE_EXPANDED
         } else {
-            bottomSheet.K(BottomSheetBehavior.STATE_HIDDEN)
+            bottomSheet.state = BottomSheetBehavior.STATE_HIDDEN
         }
     }
 
     abstract fun clearSessionState()
 
     abstract fun setParticipants(
-        participants: ArrayList<NameValuePair<ParticipantViewState, VideoStreamViewModel>>,
+        participants: ArrayList<Pair<ParticipantViewState, Any?>>,
         hasWaitingRoomParticipant: Boolean
     )
 

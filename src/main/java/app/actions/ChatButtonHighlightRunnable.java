@@ -3,7 +3,7 @@ package app.actions;
 import android.graphics.Rect;
 import android.view.View;
 
-import badge.CounterBadge;
+import com.google.android.material.badge.BadgeDrawable;
 
 public final class ChatButtonHighlightRunnable implements Runnable {
     // 0 removes the unread badge from the chat button, any other value attaches it
@@ -23,34 +23,34 @@ public final class ChatButtonHighlightRunnable implements Runnable {
         BaseSessionControls baseSessionControls = this.owner;
         switch (i) {
             case 0:
-                CounterBadge badge = baseSessionControls.badgeDrawable;
-                View view = baseSessionControls.binding.sessionControls.chatControlButton;
+                BadgeDrawable badge = baseSessionControls.getBadgeDrawable();
+                View view = baseSessionControls.getBinding().sessionControls.chatControlButton;
                 // Removing tolerates a null badge. The showing path below uses the badge without a
                 // null check.
                 if (badge != null) {
-                    if (badge.getCustomParent() != null) {
-                        badge.getCustomParent().setForeground(null);
+                    if (badge.getCustomBadgeParent() != null) {
+                        badge.getCustomBadgeParent().setForeground(null);
                     } else {
                         view.getOverlay().remove(badge);
                     }
                 }
-                baseSessionControls.unreadMessageBadgeShown = false;
+                baseSessionControls.setUnreadMessageBadgeShown(false);
                 return;
             default:
-                CounterBadge badge2 = baseSessionControls.badgeDrawable;
-                View view2 = baseSessionControls.binding.sessionControls.chatControlButton;
+                BadgeDrawable badge2 = baseSessionControls.getBadgeDrawable();
+                View view2 = baseSessionControls.getBinding().sessionControls.chatControlButton;
                 // Bounds come from the button's drawing rect and are set before the anchor is
                 // updated.
                 Rect rect = new Rect();
                 view2.getDrawingRect(rect);
                 badge2.setBounds(rect);
-                badge2.updateAnchor(view2, null);
-                if (badge2.getCustomParent() != null) {
-                    badge2.getCustomParent().setForeground(badge2);
+                badge2.updateBadgeCoordinates(view2, null);
+                if (badge2.getCustomBadgeParent() != null) {
+                    badge2.getCustomBadgeParent().setForeground(badge2);
                 } else {
                     view2.getOverlay().add(badge2);
                 }
-                baseSessionControls.unreadMessageBadgeShown = true;
+                baseSessionControls.setUnreadMessageBadgeShown(true);
                 return;
         }
     }

@@ -4,8 +4,8 @@ import android.view.View
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import motion.FadeTransition
-import transitions.TransitionHelper
+import androidx.transition.Fade
+import androidx.transition.TransitionManager as TransitionHelper
 
 /**
  * Waits four seconds, then hides the top notification view with a transition
@@ -17,7 +17,7 @@ class HideNotificationCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // If the scope is cancelled before 4000 ms pass, the notification stays visible.
         delay(TimeUnit.SECONDS.toMillis(4))
-        val transition = FadeTransition(false)
+        val transition = Fade(Fade.OUT)
         val binding = host.binding
         // Targeting limits the fade to the notification view.
         transition.addTarget(binding.sessionTopNotificationView)

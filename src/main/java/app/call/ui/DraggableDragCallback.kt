@@ -36,7 +36,7 @@ class DraggableDragCallback(
         return capture
     }
 
-    override fun clampViewPositionHorizontal(child: View, left: Int): Int {
+    override fun clampViewPositionHorizontal(child: View, left: Int, dx: Int): Int {
         return if (isLandscape()) {
             child.left
         } else {
@@ -45,7 +45,7 @@ class DraggableDragCallback(
         }
     }
 
-    override fun clampViewPositionVertical(child: View, top: Int): Int {
+    override fun clampViewPositionVertical(child: View, top: Int, dy: Int): Int {
         return if (isLandscape()) {
             top.coerceAtLeast(container.paddingTop).coerceAtMost(container.height)
         } else {
@@ -70,7 +70,7 @@ class DraggableDragCallback(
         }
     }
 
-    override fun onViewPositionChanged(changedView: View, left: Int, top: Int) {
+    override fun onViewPositionChanged(changedView: View, left: Int, top: Int, dx: Int, dy: Int) {
         dragFraction = if (isLandscape()) {
             // For example, top 300 over a height of 1200 gives 0.25. A zero range gives Infinity
             // or NaN.

@@ -6,8 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.format.ImageComposable
 import app.prefs.LocalPreferences
-import app.handlers.MultiTypeHandler
-import authdialog.ClickDispatcher
+import app.actions.ActionListener
 import com.calvavex.shared.R
 import com.calvavex.shared.databinding.ItemParticipantsListCellBinding
 import java.util.ArrayList
@@ -17,8 +16,8 @@ import java.util.regex.Pattern
  * Rows are read by position, so list changes must be reported through the notify methods.
  */
 class ParticipantsAdapter(
-  private val participants: ArrayList<ParticipantViewState>,
-  private val callbacks: MultiTypeHandler,
+  val participants: ArrayList<ParticipantViewState>,
+  private val callbacks: ActionListener,
   private val prefsRepo: LocalPreferences,
   private val showMoreOptions: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -75,7 +74,7 @@ class ParticipantsAdapter(
           if (matcher.find()) matcher.group() else null
         }
         // The local row is compared against the locally stored name, not its own view state.
-        val participantId = if (isLocal) prefsRepo.localName() else participant.displayName
+        val participantId = if (isLocal) prefsRepo.getUsername() else participant.displayName
         // The label appears only when the extracted id equals this row's name.
         if (!isLocal && displayName == participantId) {
           binding.participantScreenSharingLabel.visibility = View.VISIBLE
@@ -105,13 +104,13 @@ class ParticipantsAdapter(
           binding.participantViewMoreOption.visibility = View.VISIBLE
           binding.root.isEnabled = true
           binding.root.setOnClickListener { view ->
-            callbacks.showPopupMenu(view, participant)
+            callbacks.performAlternateAction(participant)
             // Records this row as highlighted and rebinds it so the tint applies.
             highlightedPosition = position
             notifyItemChanged(position)
           }
           binding.participantViewMoreOption.setOnClickListener { view ->
-            callbacks.showPopupMenu(view, participant)
+            callbacks.performAlternateAction(participant)
             highlightedPosition = position
             notifyItemChanged(position)
           }
@@ -121,14 +120,14 @@ class ParticipantsAdapter(
       } else {
         // Without more options, the button acts as a pin action instead.
         binding.participantViewMoreOption.setImageResource(R.drawable.vd_pin)
-        binding.participantViewMoreOption.setOnClickListener(ClickDispatcher(3, this@ParticipantsAdapter, participant))
+        binding.participantViewMoreOption.setOnClickListener { callbacks.performAction(participant) }
       }
 
       // Holders are recycled, so the tint is cleared on every other row.
       if (position == highlightedPosition) {
         binding.root.background.setTint(
           binding.root.context.getColor(
-            com.calvavex.telehealth.common.R.color.smoke_700
+            R.color.smoke_700
           )
         )
       } else {

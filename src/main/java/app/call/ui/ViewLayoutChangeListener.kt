@@ -35,7 +35,7 @@ class ViewLayoutChangeListener(
                 val container = target as THDraggableVideoContainer
                 var newTop = top
                 // In landscape the previous top is kept unless the height changed while dragged open
-                if (container.isLandscape() && (!heightChanged || !container.draggedOpen)) {
+                if (container.isLandscape() && (!heightChanged || !container.currentDrawerStateOpen)) {
                     newTop = oldTop
                 }
                 v?.top = newTop
@@ -47,7 +47,7 @@ class ViewLayoutChangeListener(
                 if (!container.settleDirectly) {
                     // If the container is not settling directly, left snaps to the collapsed X
                     // when dragged open and to the settle X otherwise.
-                    newLeft = if (container.draggedOpen) container.getCollapsedX(v!!) else container.getSettleX(v!!)
+                    newLeft = if (container.currentDrawerStateOpen) container.getCollapsedX(v!!) else container.getSettleX(v!!)
                 }
                 v?.left = newLeft
                 // Portrait keeps the previous right edge; landscape accepts the new one.
@@ -58,8 +58,8 @@ class ViewLayoutChangeListener(
                 val previewView = target as PreviewView
                 // Redraw the preview when its size changes
                 if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
-                    previewView.a()
-                    Eg.f_2.x()
+                    previewView.invalidate()
+                    previewView.requestLayout()
                     previewView.viewPort
                 }
             }
@@ -74,7 +74,7 @@ class ViewLayoutChangeListener(
                 // Refresh only when the bounds actually changed. It is posted so it runs after the
                 // current layout pass.
                 if (!(left == oldLeft && top == oldTop && right == oldRight && bottom == oldBottom)) {
-                    v!!.post { target.refreshKeylineState() }
+                    v!!.post { target.requestLayout() }
                 }
             }
         }

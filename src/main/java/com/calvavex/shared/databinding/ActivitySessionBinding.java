@@ -13,11 +13,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.calvavex.shared.AppResources;
-import com.calvavex.shared.AppResources.ViewIds;
+import com.calvavex.clients.AppResources;
+import com.calvavex.clients.AppResources.ViewIds;
 import com.calvavex.shared.ui.session.ui.THDraggableVideoContainer;
 
-import f3.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of the activity_session layout, including bindings for four nested

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.calvavex.shared.AppResources;
+import com.calvavex.clients.AppResources;
 
 import f3.a_2;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calvavex.shared.AppResources;
+import com.calvavex.clients.AppResources;
 
 import f3.a_2;
 

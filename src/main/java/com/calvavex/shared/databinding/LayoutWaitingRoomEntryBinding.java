@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
-import com.calvavex.shared.AppResources;
+import com.calvavex.clients.AppResources;
 
 import f3.a_2;
 

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.helper.widget.Carousel;
 
-import com.calvavex.shared.AppResources;
-import com.calvavex.shared.AppResources.ViewIds;
+import com.calvavex.clients.AppResources;
+import com.calvavex.clients.AppResources.ViewIds;
 import com.calvavex.shared.ui.session.ui.waitingroom.WaitingRoomControlsDialogView;
 import com.calvavex.shared.ui.session.ui.waitingroom.WaitingRoomEntryItemView;
 

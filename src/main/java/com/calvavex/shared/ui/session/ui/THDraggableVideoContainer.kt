@@ -10,10 +10,10 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.call.ui.DraggableDragCallback
 import app.call.ui.ViewLayoutChangeListener
-import com.calvavex.shared.AppResources
+import com.calvavex.clients.AppResources
 import kotlin.math.min
 import ui.widget.isLandscape
-import y2.c_2
+import androidx.customview.widget.ViewDragHelper
 
 /** [ViewGroup] to manage drawer drag and show layout. */
 class THDraggableVideoContainer
@@ -23,20 +23,18 @@ constructor(
 ) : ConstraintLayout(context, attrs, 0) {
 
     // Whether a released view is settled directly instead of smoothly slid into place.
-    private var settleDirectly = false
-    private var interactionEnabled = false
+    internal var settleDirectly = false
+    internal var interactionEnabled = false
 
     private var handleSize = 0
 
     // Whether the drawer is currently open.
     var currentDrawerStateOpen = true
 
-    private val dragHelper: c_2 =
-        c_2(context, this, DraggableDragCallback(this)).apply {
-            // Applies a sensitivity factor of 1.0.
-            b = (1.0f * b).toInt()
-        }
-    private val scrollHelper = ViewLayoutChangeListener(this, 0)
+    private val dragHelper: ViewDragHelper =
+        // Applies a sensitivity factor of 1.0.
+        ViewDragHelper.create(this, 1.0f, DraggableDragCallback(this))
+    internal val scrollHelper = ViewLayoutChangeListener(this, 0)
 
     /**
      * Calculation for the target x position for the draggable view when we expand it.
@@ -45,7 +43,7 @@ constructor(
      *    - portrait - Expanding the view moves it to `width - handleSize`.
      *    - landscape - Expanding the view keeps x position and just changes y.
      */
-    fun getSettleX(view: View): Int = if (isLandscape(this)) view.left else width - handleSize
+    fun getSettleX(view: View): Int = if (isLandscape()) view.left else width - handleSize
 
     /**
      * Calculation for the target x position for the draggable view when we collapse it.
@@ -55,7 +53,7 @@ constructor(
      *    - landscape - collapsing the view keeps the x position and just changes y.
      */
     fun getCollapsedX(view: View): Int {
-        return if (isLandscape(this)) view.left else width - paddingRight - view.measuredWidth
+        return if (isLandscape()) view.left else width - paddingRight - view.measuredWidth
     }
 
     override fun onFinishInflate() {
@@ -75,14 +73,14 @@ constructor(
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
-        return dragHelper.r(ev)
+        return dragHelper.shouldInterceptTouchEvent(ev)
     }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // This always returns true, so the container keeps receiving the rest of a gesture once it
         // has started.
-        dragHelper.k(event)
+        dragHelper.processTouchEvent(event)
         return true
     }
 
@@ -92,9 +90,9 @@ constructor(
         releasedChild: View
     ) {
         if (settleDirectly) {
-            val settleY = if (isLandscape(this)) height - handleSize else releasedChild.top
+            val settleY = if (isLandscape()) height - handleSize else releasedChild.top
 
-            if (dragHelper.q(
+            if (dragHelper.settleCapturedViewAt(
                     getSettleX(releasedChild),
                     settleY
                 )
@@ -105,9 +103,9 @@ constructor(
                 postInvalidateOnAnimation()
             }
         } else if (
-            dragHelper.s(
+            dragHelper.smoothSlideViewTo(
                 releasedChild, getSettleX(releasedChild),
-                if (isLandscape(this)) height - handleSize else releasedChild.top
+                if (isLandscape()) height - handleSize else releasedChild.top
             )
         ) {
             animateHandleIcon(AppResources.drawable.avd_drawer_expand)
@@ -123,14 +121,14 @@ constructor(
     ) {
 
         if (settleDirectly) {
-            val settleY = if (isLandscape(this)) {
+            val settleY = if (isLandscape()) {
                 // This keeps the view inside the bottom padding. For example, with height 720,
                 // paddingBottom 16 and a view height 200, y = 504.
                 height - paddingBottom - releasedChild.measuredHeight
             } else {
                 releasedChild.top
             }
-            if (dragHelper.q(
+            if (dragHelper.settleCapturedViewAt(
                     getCollapsedX(releasedChild),
                     settleY
                 )
@@ -139,10 +137,10 @@ constructor(
                 postInvalidateOnAnimation()
             }
         } else if (
-            dragHelper.s(
+            dragHelper.smoothSlideViewTo(
                 releasedChild,
                 getCollapsedX(releasedChild),
-                if (isLandscape(this)) {
+                if (isLandscape()) {
                     height - paddingBottom - releasedChild.measuredHeight
                 } else {
                     releasedChild.top
@@ -171,7 +169,7 @@ constructor(
 
     override fun computeScroll() {
         // Frames keep being requested only while g() returns true.
-        if (dragHelper.g()) {
+        if (dragHelper.continueSettling(true)) {
             postInvalidateOnAnimation()
         }
     }

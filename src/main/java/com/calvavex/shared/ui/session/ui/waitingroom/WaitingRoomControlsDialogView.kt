@@ -17,4 +17,6 @@ class WaitingRoomControlsDialogView(
     var carousel: Carousel? = null
     var adapter: CanvasState? = null
     val pendingViews = ArrayList<View>()
+    /** The guests waiting to join, in the order the carousel shows them. */
+    val items = ArrayList<app.call.ui.WaitingRoomEntryViewState>()
 }
