@@ -8,6 +8,7 @@ import app.call.ui.SessionState
 import app.credentials.UserCredentialsStore
 import app.auth3.AuthCallbackRegistry
 import app.telehealth.waitingroom.TelehealthWaitingRoomViewModel
+import app.telehealth.waitingroom.publishTo
 import com.calvavex.shared.R
 import com.calvavex.shared.analytic.ChimeMetricsCollector
 import com.calvavex.shared.models.THEvent
@@ -80,6 +81,8 @@ abstract class THMeetingController(di: DI) : SessionViewModel() {
         viewModelScope.launch {
             clinicianInfo.publishedParticipants.collect { updateState(state.copy(participants = it)) }
         }
+        // The host's waiting room (guests asking to join over the room's socket) shown in the state
+        viewModelScope.launch { waitingRoomModel.hostWaitingRoom(socket, viewModelScope).publishTo(this@THMeetingController) }
     }
 
     val viewState: SessionState get() = state

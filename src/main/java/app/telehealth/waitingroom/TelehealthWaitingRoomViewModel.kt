@@ -14,6 +14,7 @@ import com.calvavex.auth.domain.GetStoredCredentialsUseCase
 import com.calvavex.shared.repo.TelehealthRepository
 import com.calvavex.shared.usecase.ParticipantColorProviderUseCase
 import strings.StringProvider
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.kodein.di.instance
 
@@ -70,9 +71,10 @@ class TelehealthWaitingRoomViewModel(di: DiContext) : ViewModel(), ChatProvider 
     var waitingRoomController: WaitingRoomController? = null
         private set
 
-    /** Starts (once) the host's waiting room over the session's room [socket]. */
-    fun hostWaitingRoom(socket: THSocket): WaitingRoomController =
-        waitingRoomController ?: WaitingRoomController(socket, messageBuilder, analyticsManager, localRepository, settingsPrefs, viewModelScope)
+    /** Starts (once) the host's waiting room over the session's room [socket], running in [scope]. */
+    @JvmOverloads
+    fun hostWaitingRoom(socket: THSocket, scope: CoroutineScope = viewModelScope): WaitingRoomController =
+        waitingRoomController ?: WaitingRoomController(socket, messageBuilder, analyticsManager, localRepository, settingsPrefs, scope)
             .also { waitingRoomController = it }
 
     fun updateViewState(participant: Participant?) {
