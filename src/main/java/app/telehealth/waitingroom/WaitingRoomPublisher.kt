@@ -19,3 +19,7 @@ suspend fun WaitingRoomController.publishTo(session: SessionViewModel) {
         )
     }
 }
+
+/** The host's waiting room of [this] session (started with the session's meeting controller). */
+val SessionViewModel.waitingRoomController: WaitingRoomController
+    get() = checkNotNull((waitingRoom() as TelehealthWaitingRoomViewModel).waitingRoomController) { "No waiting room" }
