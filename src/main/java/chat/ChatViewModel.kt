@@ -31,6 +31,29 @@ class ChatViewModel(
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.getDefault())
     var isInForeground = false
 
+    /** The room the chat goes to, once the call's socket is connected; null before. */
+    private var channel: RoomChatChannel? = null
+    private var channelJob: Job? = null
+
+    /** Joins the chat to the call's room: its messages come in here, [sendMessage] goes to it. */
+    fun attach(room: RoomChatChannel) {
+        channelJob?.cancel()
+        channel = room
+        channelJob = viewModelScope.launch { room.messages.collect { onChatMessageReceived(it) } }
+    }
+
+    /**
+     * Sends the user's [text] to the room's other participants and lists it as the user's own. A
+     * blank text, or one typed before the call's room is joined, is not sent; returns whether it
+     * was.
+     */
+    fun sendMessage(text: String): Boolean {
+        val room = channel
+        if (text.isBlank() || room == null) return false
+        onChatMessageReceived(room.send(text.trim()))
+        return true
+    }
+
     init {
         prefsRepository.preferences.registerOnSharedPreferenceChangeListener(this)
     }

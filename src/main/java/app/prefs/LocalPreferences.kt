@@ -27,6 +27,12 @@ class LocalPreferences(context: Context) {
 
     fun isMicEnabled(): Boolean = sharedPreferences.getBoolean("micState", true)
 
+    /**
+     * The key the call screen keeps this device's participant view model under, so the screen and
+     * its dialogs (the chat) get the same one.
+     */
+    fun sessionKey(): String = "telehealth-session:$uniqueId"
+
     fun isFeatureEnabled(feature: String): Boolean = sharedPreferences.getBoolean(feature, false)
 
     companion object {

@@ -50,7 +50,7 @@ public class ChatDialogFragment : BottomSheetDialogFragment(), DIAware {
 	/**
 	 * Scoped to the activity, so messages outlive this sheet.
 	 */
-	val chatViewModel: ChatViewModel by viewModels(ownerProducer = { requireActivity() })
+	val chatViewModel: ChatViewModel by viewModels(ownerProducer = { requireActivity() }, factoryProducer = { sessionViewModelFactory })
 	
 	val sessionHandlerLazy = lazy(ChatDialogLazyProvider(this, 3))
 	
@@ -63,9 +63,8 @@ public class ChatDialogFragment : BottomSheetDialogFragment(), DIAware {
 		if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
 			Log.d("FragmentManager", "Setting style and theme for DialogFragment $this to 0, $i1")
 		}
-		U0 = 0
 		if (i1 != 0) {
-			V0 = i1
+			setStyle(STYLE_NORMAL, i1)
 		}
 	}
 	
@@ -110,7 +109,7 @@ public class ChatDialogFragment : BottomSheetDialogFragment(), DIAware {
 	fun onCreateDialog(bundle: Bundle?): Dialog {
 		val dialog = super.onCreateDialog(bundle)
 		val behavior = (dialog as BottomSheetDialog).behavior
-		behavior.z0 = true
+		behavior.skipCollapsed = true
 		behavior.setState(3)
 		dialog.setOnShowListener(ChatDialogShowListener(dialog))
 		

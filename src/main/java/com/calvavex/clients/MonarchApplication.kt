@@ -234,6 +234,10 @@ open class MonarchApplication : Application(), DIAware {
         bindSingleton { app.meeting2.LogsUploader(instance()) }
         bindSingleton { app.meeting2.StopMeetingUseCase(instance()) }
         bindSingleton { com.calvavex.shared.websocket.SocketEventsConverter(instance("th gson")) }
+        // The call's chat (one per call screen): its preview setting lives with the call's settings
+        bindProvider {
+            chat.ChatViewModel(SharedPreferencesHolder(this@MonarchApplication.getSharedPreferences("telehealth_settings", Context.MODE_PRIVATE)))
+        }
         bindProvider {
             com.calvavex.shared.websocket.THSocket(
                 kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Default),
