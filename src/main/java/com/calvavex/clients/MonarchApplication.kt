@@ -134,6 +134,9 @@ import app.injection3.practiceListBindings
 import app.injection3.trackMixpanelUseCaseCreator
 import org.kodein.di.bind
 import org.kodein.di.singleton
+import org.kodein.di.bindInstance
+import org.kodein.di.bindFactory
+import app.telehealth.waitingroom.waitingRoomBindings
 
 /**
  * The application: holds the root DI container that the activities find with closestDI().
@@ -249,10 +252,24 @@ open class MonarchApplication : Application(), DIAware {
         bindSingleton { com.calvavex.shared.providers.TelehealthViewModelFactory(this@MonarchApplication.di) }
         bindSingleton { app.prefs.CacheStore(this@MonarchApplication) }
         bindSingleton { com.calvavex.shared.repo.THNetworkObserver(this@MonarchApplication) }
+        // The call's meeting (SessionActivity's session): joining the room's meeting at the telehealth server and
+        // its media through the Chime SDK
+        bindSingleton { com.calvavex.shared.usecase.StartMeetingRoomUseCase(instance()) }
+        bindSingleton { com.calvavex.shared.usecase.ConvertBaseConnectionInformationToJoinTokensUseCase() }
+        bindInstance { app.meeting2.ChimeSessionConfigMapper }
+        bindFactory<com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionConfiguration,
+            com.amazonaws.services.chime.sdk.meetings.session.MeetingSession> { configuration ->
+            com.amazonaws.services.chime.sdk.meetings.session.DefaultMeetingSession(configuration, "ChimeMeetingController", this@MonarchApplication)
+        }
+        bindProvider { app.meeting3.ChimeDataMessageChunkCollector() }
+        bindProvider { com.calvavex.shared.analytic.ChimeMetricsCollector() }
         bindSingleton { app.credentials.UserCredentialsStore(this@MonarchApplication, instance()) }
         bindSingleton { app.auth3.AuthCallbackRegistry(instance()) }
         bindProvider { app.welsaro.PreviewViewModel(instance(), instance(), instance(), instance(), instance()) }
         bindProvider { app.welsaro.WaitingRoomClinicianViewModel(instance()) }
+        // The call screen's own settings and its rate-the-app prompt's counts
+        bindSingleton { com.calvavex.shared.repo.SettingsRepository(this@MonarchApplication) }
+        bindSingleton { com.calvavex.shared.ui.RateAppDialog(instance()) }
         // The telehealth web sign-in (AuthActivity): AppAuth at the telehealth server's oauth endpoints, and
         // its account API called with the signed-in clinician's access token (kept under "auth-state").
         bindSingleton { app.oauth.AuthResolver(this@MonarchApplication, instance()) }
@@ -266,12 +283,19 @@ open class MonarchApplication : Application(), DIAware {
             Retrofit.Builder().baseUrl(instance<LocalPreferences>().apiEndpoint).client(client)
                 .addConverterFactory(GsonConverterFactory.create(instance<Gson>("th gson"))).build().create(app.oauth.AuthApi::class.java)
         }
+        // The call's recording (the server confirms it) and the local camera and microphone it publishes
+        bindSingleton { recording.RecordingStatus() }
+        bindSingleton { com.calvavex.shared.usecase.StartRecordingUseCase(instance(), instance()) }
+        bindSingleton { com.calvavex.shared.usecase.StopRecordingUseCase(instance(), instance()) }
+        bindProvider { recording.RecordingViewModel(instance()) }
         // The call's rating, sent to the telehealth server from the post-call screen
         bindSingleton { com.calvavex.shared.ui.postcall.RatingSender(instance()) }
         bindProvider {
             app.auth.ui.AuthViewModel(instance(), app.auth3.UserRepositoryDeps(instance(), instance(), kotlinx.coroutines.Dispatchers.IO),
                 app.auth3.AuthHandlerDeps(instance(), instance()))
         }
+        // The call's participants and its waiting room's messages
+        waitingRoomBindings(this@MonarchApplication)
         // Billing: the client's billing items, cards and payments.
         bindSingleton { BillingRepository(instance(), instance(), RepositoryFactory()) }
         bindSingleton { BalanceTextFormatter(instance()) }
