@@ -1,5 +1,6 @@
 package chat
 
+import com.calvavex.shared.repo.TelehealthRepository
 import com.calvavex.shared.websocket.SocketEvent
 import com.calvavex.shared.websocket.THSocket
 import com.google.gson.Gson
@@ -23,6 +24,13 @@ class RoomChatChannel(
     private val senderName: String?,
     private val gson: Gson = Gson(),
 ) {
+    /**
+     * The chat of the room [socket] is connected to as this device: the id it joins the room with
+     * ([TelehealthRepository.uniqueId]) and the name it shows in calls.
+     */
+    constructor(socket: THSocket, preferences: TelehealthRepository) :
+        this(socket, preferences.uniqueId, preferences.getUsername())
+
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
 
     /** The other participants' chat messages, as the socket receives them. */

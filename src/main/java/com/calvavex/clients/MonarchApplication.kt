@@ -239,7 +239,7 @@ open class MonarchApplication : Application(), DIAware {
         bindSingleton { com.calvavex.shared.websocket.SocketEventsConverter(instance("th gson")) }
         // The call's chat (one per call screen): its preview setting lives with the call's settings
         bindProvider {
-            chat.ChatViewModel(SharedPreferencesHolder(this@MonarchApplication.getSharedPreferences("telehealth_settings", Context.MODE_PRIVATE)))
+            chat.ChatViewModel(SharedPreferencesHolder(instance<com.calvavex.shared.repo.SettingsRepository>().prefs))
         }
         bindProvider {
             com.calvavex.shared.websocket.THSocket(
