@@ -6,5 +6,7 @@ package app.call.ui
 data class CallPreferencesUiState(
   val availableAudioDevices: List<AudioDeviceViewState>,
   val chatOverlayEnabled: Boolean,
-  val noiseSuppressionEnabled: Boolean
+  val noiseSuppressionEnabled: Boolean,
+  /** The settings screen is open (false once the user closes it). */
+  val isShown: Boolean = false
 )

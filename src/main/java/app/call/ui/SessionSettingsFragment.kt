@@ -11,7 +11,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.analytics.events.SessionSettingsViewed
-import app.meeting.session.TelehealthHostViewModel
+import com.calvavex.shared.analytic.AnalyticsManager
+import com.calvavex.shared.ui.session.SessionActivity
+import meeting.THMeetingController
 import com.calvavex.shared.R
 import com.calvavex.shared.databinding.LayoutSessionSettingsBinding
 import com.calvavex.shared.providers.TelehealthViewModelFactory
@@ -41,9 +43,11 @@ class SessionSettingsFragment : DialogFragment(), DIAware {
      */
     private val viewModelProvider by lazy { ViewModelProvider(requireActivity(), sessionViewModelFactory) }
 
-    private val sessionViewModel: TelehealthHostViewModel by lazy {
-        viewModelProvider[TelehealthHostViewModel::class.java]
+    private val sessionViewModel: THMeetingController by lazy {
+        (requireActivity() as SessionActivity).sessionViewModel() as THMeetingController
     }
+
+    private val analytics: AnalyticsManager by instance()
 
     /**
      * Non-null only between onCreateView and onDestroyView. Clearing it stops the fragment from
@@ -124,7 +128,9 @@ class SessionSettingsFragment : DialogFragment(), DIAware {
             sessionViewModel.process(SessionEvent.NoiseSuppressionToggled(binding.settingsNoiseSuppressionOption.settingsSwitch.isChecked))
         }
 
+        sessionViewModel.process(SessionEvent.ShowSessionSettings)
+
         // Tracked on every onViewCreated, so again each time the view is recreated.
-        sessionViewModel.analytics.track(SessionSettingsViewed)
+        analytics.track(SessionSettingsViewed)
     }
 }

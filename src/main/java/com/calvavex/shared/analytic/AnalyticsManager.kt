@@ -13,6 +13,10 @@ class AnalyticsManager {
         Log.d("Analytics", "track ${event.name} ${event.properties}")
     }
 
+    fun track(event: TrackedEvent) {
+        Log.d("Analytics", "track ${event.name} ${event.properties}")
+    }
+
     fun track(screen: ScreenEvent) {
         Log.d("Analytics", "screen ${screen.screenName}")
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.calvavex.shared.AppResources;
+import com.calvavex.clients.AppResources;
 
 import f3.a_2;
 

@@ -27,12 +27,14 @@ import meeting.AttendeeInfo
  * The facade of a [com.amazonaws.services.chime.sdk.meetings.session.DefaultMeetingSession]. It
  * keeps the state the app asks for (started, muted, local video, chosen device, bound views,
  * observers) and tells the observers of each change, on the caller's thread. There is no network
- * and no media: the only attendee is the local one, the only device the built-in speaker; local
- * video makes the local attendee's video tile (no frames are drawn), from the camera source the app
- * hands in when it does; there is no remote tile, data message, metric or active speaker.
+ * and no media: the only attendee is the local one, the audio devices are the phone's own (its
+ * earpiece and its built-in speaker, the speaker chosen on start); local video makes the local
+ * attendee's video tile (no frames are drawn), from the camera source the app hands in when it
+ * does; there is no remote tile, data message, metric or active speaker.
  */
 class DefaultAudioVideoFacade(private val configuration: MeetingSessionConfiguration) : AudioVideoFacade {
 
+    private val handset = MediaDevice("Handset", MediaDeviceType.AUDIO_HANDSET)
     private val builtInSpeaker = MediaDevice("Built-in speaker", MediaDeviceType.AUDIO_BUILTIN_SPEAKER)
     private val self = AttendeeInfo(configuration.credentials.attendeeId, configuration.credentials.externalUserId)
     private val okStatus = MeetingSessionStatus(MeetingSessionStatusCode.OK)
@@ -148,10 +150,11 @@ class DefaultAudioVideoFacade(private val configuration: MeetingSessionConfigura
         return true
     }
 
-    override fun listAudioDevices(): List<MediaDevice> = listOf(builtInSpeaker)
+    override fun listAudioDevices(): List<MediaDevice> = listOf(handset, builtInSpeaker)
 
+    /** Routes the call's audio to [mediaDevice], one of [listAudioDevices]; others are ignored. */
     override fun chooseAudioDevice(mediaDevice: MediaDevice) {
-        activeAudioDevice = mediaDevice
+        if (mediaDevice in listAudioDevices()) activeAudioDevice = mediaDevice
     }
 
     override fun getActiveAudioDevice(): MediaDevice? = activeAudioDevice
