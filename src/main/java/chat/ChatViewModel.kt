@@ -35,6 +35,9 @@ class ChatViewModel(
     private var channel: RoomChatChannel? = null
     private var channelJob: Job? = null
 
+    /** Whether the chat is joined to the call's room. */
+    val isAttached: Boolean get() = channel != null
+
     /** Joins the chat to the call's room: its messages come in here, [sendMessage] goes to it. */
     fun attach(room: RoomChatChannel) {
         channelJob?.cancel()
@@ -44,13 +47,14 @@ class ChatViewModel(
 
     /**
      * Sends the user's [text] to the room's other participants and lists it as the user's own. A
-     * blank text, or one typed before the call's room is joined, is not sent; returns whether it
+     * blank text, or one typed while the call's room socket is not connected, is not sent; returns whether it
      * was.
      */
     fun sendMessage(text: String): Boolean {
         val room = channel
         if (text.isBlank() || room == null) return false
-        onChatMessageReceived(room.send(text.trim()))
+        val sent = room.send(text.trim()) ?: return false
+        onChatMessageReceived(sent)
         return true
     }
 

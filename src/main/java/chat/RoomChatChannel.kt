@@ -41,9 +41,11 @@ class RoomChatChannel(
 
     /**
      * Sends [text] to the room and returns the message as this participant lists it (its own).
-     * The socket resends it until the server acknowledges it.
+     * The socket resends it until the server acknowledges it. Null, and nothing sent, while the
+     * socket is not connected to the room.
      */
-    fun send(text: String): THChatMessage {
+    fun send(text: String): THChatMessage? {
+        if (!socket.isConnected) return null
         val message = THChatMessage(
             senderUuid = senderUuid,
             senderName = senderName,

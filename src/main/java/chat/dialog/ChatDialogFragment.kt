@@ -25,6 +25,7 @@ import org.kodein.di.DIAware
 import org.kodein.di.android.x.closestDI
 import org.kodein.di.instance
 import chat.ChatViewModel
+import chat.attachToCallOf
 import ui.util.DimensionUtils
 import ui.util.ListSpacingDecoration
 
@@ -94,6 +95,7 @@ public class ChatDialogFragment : BottomSheetDialogFragment(), DIAware {
 		chatList.addItemDecoration(ListSpacingDecoration(i, 0))
 		val h11 = binding!!
 		h11.chatInput.root.setOnSendButtonClickListener(ChatDialogInsetsListener(this))
+		chatViewModel.attachToCallOf(requireActivity(), sessionViewModelFactory)
 		chatViewModel.messagesLiveData.observe(this) { listAdapter.submitList(it) }
 		val h12 = binding!!
 		h12.chatClose.setOnClickListener {
