@@ -25,6 +25,7 @@ import org.kodein.di.DIAware
 import org.kodein.di.android.x.closestDI
 import org.kodein.di.instance
 import chat.ChatViewModel
+import chat.attachToCallOf
 import ui.util.DimensionUtils
 import ui.util.ListSpacingDecoration
 
@@ -50,7 +51,7 @@ public class ChatDialogFragment : BottomSheetDialogFragment(), DIAware {
 	/**
 	 * Scoped to the activity, so messages outlive this sheet.
 	 */
-	val chatViewModel: ChatViewModel by viewModels(ownerProducer = { requireActivity() })
+	val chatViewModel: ChatViewModel by viewModels(ownerProducer = { requireActivity() }, factoryProducer = { sessionViewModelFactory })
 	
 	val sessionHandlerLazy = lazy(ChatDialogLazyProvider(this, 3))
 	
@@ -63,9 +64,8 @@ public class ChatDialogFragment : BottomSheetDialogFragment(), DIAware {
 		if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
 			Log.d("FragmentManager", "Setting style and theme for DialogFragment $this to 0, $i1")
 		}
-		U0 = 0
 		if (i1 != 0) {
-			V0 = i1
+			setStyle(STYLE_NORMAL, i1)
 		}
 	}
 	
@@ -95,6 +95,7 @@ public class ChatDialogFragment : BottomSheetDialogFragment(), DIAware {
 		chatList.addItemDecoration(ListSpacingDecoration(i, 0))
 		val h11 = binding!!
 		h11.chatInput.root.setOnSendButtonClickListener(ChatDialogInsetsListener(this))
+		chatViewModel.attachToCallOf(requireActivity(), sessionViewModelFactory)
 		chatViewModel.messagesLiveData.observe(this) { listAdapter.submitList(it) }
 		val h12 = binding!!
 		h12.chatClose.setOnClickListener {
@@ -110,7 +111,7 @@ public class ChatDialogFragment : BottomSheetDialogFragment(), DIAware {
 	fun onCreateDialog(bundle: Bundle?): Dialog {
 		val dialog = super.onCreateDialog(bundle)
 		val behavior = (dialog as BottomSheetDialog).behavior
-		behavior.z0 = true
+		behavior.skipCollapsed = true
 		behavior.setState(3)
 		dialog.setOnShowListener(ChatDialogShowListener(dialog))
 		

@@ -237,6 +237,10 @@ open class MonarchApplication : Application(), DIAware {
         bindSingleton { app.meeting2.LogsUploader(instance()) }
         bindSingleton { app.meeting2.StopMeetingUseCase(instance()) }
         bindSingleton { com.calvavex.shared.websocket.SocketEventsConverter(instance("th gson")) }
+        // The call's chat (one per call screen): its preview setting lives with the call's settings
+        bindProvider {
+            chat.ChatViewModel(SharedPreferencesHolder(instance<com.calvavex.shared.repo.SettingsRepository>().prefs))
+        }
         bindProvider {
             com.calvavex.shared.websocket.THSocket(
                 kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Default),
