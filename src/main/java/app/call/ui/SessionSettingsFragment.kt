@@ -12,8 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.analytics.events.SessionSettingsViewed
 import com.calvavex.shared.analytic.AnalyticsManager
-import com.calvavex.shared.ui.session.SessionActivity
-import meeting.THMeetingController
+import app.meeting3.ChimeMeetingController
 import com.calvavex.shared.R
 import com.calvavex.shared.databinding.LayoutSessionSettingsBinding
 import com.calvavex.shared.providers.TelehealthViewModelFactory
@@ -43,8 +42,8 @@ class SessionSettingsFragment : DialogFragment(), DIAware {
      */
     private val viewModelProvider by lazy { ViewModelProvider(requireActivity(), sessionViewModelFactory) }
 
-    private val sessionViewModel: THMeetingController by lazy {
-        (requireActivity() as SessionActivity).sessionViewModel() as THMeetingController
+    private val sessionViewModel: ChimeMeetingController by lazy {
+        viewModelProvider[ChimeMeetingController::class.java]
     }
 
     private val analytics: AnalyticsManager by instance()

@@ -2,9 +2,12 @@ package app.call.ui
 
 import com.calvavex.shared.R
 import com.calvavex.shared.databinding.LayoutSessionSettingsBinding
-import com.calvavex.shared.ui.session.SessionActivity
+import androidx.lifecycle.ViewModelProvider
+import app.meeting3.ChimeMeetingController
+import com.calvavex.shared.providers.TelehealthViewModelFactory
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import meeting.THMeetingController
+import org.kodein.di.direct
+import org.kodein.di.instance
 
 /**
  * Shows the call's settings as they stand: the chosen audio device (and its picker), the chat
@@ -15,9 +18,10 @@ class SessionStateHandler(
     private val binding: LayoutSessionSettingsBinding,
 ) : suspend (CallPreferencesUiState) -> Unit {
 
-    /** The call's session, which the settings fragment reads too. */
-    private val sessionViewModel: THMeetingController by lazy {
-        (fragment.requireActivity() as SessionActivity).sessionViewModel() as THMeetingController
+    /** The call screen's session (its activity-scoped meeting), which the settings fragment reads too. */
+    private val sessionViewModel: ChimeMeetingController by lazy {
+        val factory: TelehealthViewModelFactory = fragment.di.direct.instance()
+        ViewModelProvider(fragment.requireActivity(), factory)[ChimeMeetingController::class.java]
     }
 
     override suspend fun invoke(state: CallPreferencesUiState) {
