@@ -11,8 +11,7 @@ class LiveDataObserverAdapter<T>(
         function.invoke(value)
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equal to any observer adapter wrapping an equal function, matching hashCode, which also

@@ -1,6 +1,5 @@
 package session;
 
-import Oh.v_2;
 
 import android.telephony.PhoneStateListener;
 
@@ -24,10 +23,8 @@ public final class SessionCallStateListener extends PhoneStateListener {
         // State 2 is TelephonyManager.CALL_STATE_OFFHOOK. Both branches perform the same view
         // model lookup.
         if (i == 2) {
-            v_2[] kPropertyWithGetterArr = SessionActivity.$$delegatedProperties;
             sessionActivity.getSessionViewModel().getClass();
         } else {
-            v_2[] kPropertyWithGetterArr2 = SessionActivity.$$delegatedProperties;
             sessionActivity.getSessionViewModel().getClass();
         }
     }

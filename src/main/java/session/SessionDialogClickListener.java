@@ -1,13 +1,10 @@
 package session;
 
-import Oh.v_2;
 
-import app.meeting3.LocalVideoPresenter;
+import meeting.DefaultPublisherViewModel;
 
-import meeting.MeetingMedia;
-import meeting.MeetingMediaController;
 
-import ui.widget.ViewExtensionsKt;
+import ui.widget.ViewExtensionsKtKt;
 
 import android.content.DialogInterface;
 
@@ -31,14 +28,12 @@ public final class SessionDialogClickListener implements DialogInterface.OnClick
         switch (this.action) {
             case 0:
                 SessionActivity sessionActivity = (SessionActivity) this.this$0;
-                v_2[] kPropertyWithGetterArr2 = SessionActivity.$$delegatedProperties;
-                ViewExtensionsKt.openAppSettings(sessionActivity);
+                ViewExtensionsKtKt.openAppSettings(sessionActivity);
                 return;
             // Cases 1 and 3 both finish with result -1, which is Activity.RESULT_OK. Case 1
             // dismisses the dialog, while case 3 cancels it, which also fires any cancel listener.
             case 1:
                 SessionActivity sessionActivity2 = (SessionActivity) this.this$0;
-                v_2[] kPropertyWithGetterArr3 = SessionActivity.$$delegatedProperties;
                 dialogInterface.dismiss();
                 sessionActivity2.setResult(-1);
                 sessionActivity2.finish();
@@ -47,19 +42,13 @@ public final class SessionDialogClickListener implements DialogInterface.OnClick
             // entry runs.
             case 2:
                 SessionActivity sessionActivity3 = (SessionActivity) this.this$0;
-                v_2[] kPropertyWithGetterArr4 = SessionActivity.$$delegatedProperties;
                 dialogInterface.cancel();
-                LocalVideoPresenter localVideoPresenter = (LocalVideoPresenter) sessionActivity3.getPublisherViewModel();
-                MeetingMedia meetingMedia = localVideoPresenter.audioVideo;
-                if (meetingMedia != null) {
-                    ((MeetingMediaController) meetingMedia).stopLocalVideo();
-                }
-                localVideoPresenter.getCredentialsRepository();
+                DefaultPublisherViewModel localVideoPresenter = (DefaultPublisherViewModel) sessionActivity3.getPublisherViewModel();
+                localVideoPresenter.pausePublishing();
                 sessionActivity3.getSessionViewModel().onEnterRoom();
                 return;
             case 3:
                 SessionActivity sessionActivity4 = (SessionActivity) this.this$0;
-                v_2[] kPropertyWithGetterArr5 = SessionActivity.$$delegatedProperties;
                 dialogInterface.cancel();
                 sessionActivity4.setResult(-1);
                 sessionActivity4.finish();
@@ -67,7 +56,6 @@ public final class SessionDialogClickListener implements DialogInterface.OnClick
             // Any other value leaves the room without closing the dialog.
             default:
                 SessionActivity sessionActivity5 = (SessionActivity) this.this$0;
-                v_2[] kPropertyWithGetterArr6 = SessionActivity.$$delegatedProperties;
                 sessionActivity5.getSessionViewModel().onLeaveRoom();
                 return;
         }

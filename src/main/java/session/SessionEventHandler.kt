@@ -6,13 +6,12 @@ import com.calvavex.shared.R
 import com.calvavex.shared.models.THEvent
 import com.calvavex.shared.ui.postcall.PostCallActivity
 import com.calvavex.shared.ui.session.SessionActivity
-import dialog.DialogButtonListener
 import dialog.ParticipantLimitDialogFragment
 import dialog.ParticipantLimitDialogParams
 import app.resources.GenericError
 import errors.NoConnectionError
 import errors.ParticipantLimitError
-import app.meeting3.LocalVideoPresenter
+import meeting.DefaultPublisherViewModel as LocalVideoPresenter
 
 class SessionEventHandler(
     private val activity: SessionActivity,
@@ -39,7 +38,7 @@ class SessionEventHandler(
                         builder.setTitle(R.string.server_error_title)
                         builder.setMessage(R.string.server_error_message)
                         builder.setCancelable(true)
-                        builder.setPositiveButton(R.string.dialog_button_ok, DialogButtonListener(1))
+                        builder.setPositiveButton(R.string.dialog_button_ok, null)
                         activity.retryDialog = builder.show()
                     }
                 }
@@ -60,10 +59,10 @@ class SessionEventHandler(
         } else if (event is THEvent.THSessionEvent.SessionJoined) {
             val vm = activity.publisherViewModel
             // When publishing has already started, it is restarted instead of joining again.
-            if ((vm as LocalVideoPresenter).started) {
+            if ((vm as LocalVideoPresenter).isPublishing) {
                 val presenter = activity.publisherViewModel as LocalVideoPresenter
-                presenter.stopPublishing()
-                presenter.startPublishing()
+                presenter.pausePublishing()
+                presenter.startPublishing(presenter.configuration)
             } else {
                 activity.publisherViewModel.joinSession(event.sessionInfo)
             }
@@ -100,11 +99,11 @@ class SessionEventHandler(
         } else if (event is THEvent.THSessionEvent.PublishedTrackConfirmationReceived) {
             val vm = activity.publisherViewModel
             val trackSid = event.trackSid
-            (vm as LocalVideoPresenter).onTrackPublished(trackSid)
+            (vm as LocalVideoPresenter).joinSession(activity.sessionViewModel.sessionInfo)
         } else if (event is THEvent.THSessionEvent.UserAuthenticatedAsClinician) {
             val vm = activity.publisherViewModel
             val userId = event.userId
-            vm.onUserAuthenticatedAsClinician(userId)
+            activity.sessionViewModel.updateState(activity.sessionViewModel.state.copy(isLeader = event.isHost))
         }
     }
 }

@@ -184,6 +184,9 @@ class PreviewViewModel(
         )
     }
 
+    /** The state read again before the call screen opens or the waiting room closes. */
+    suspend fun refresh() = refreshState()
+
     /** Keeps the link's connection information the join uses. */
     suspend fun loadConnectionInformation(information: BaseConnectionInformation) {
         connectionInformation = information

@@ -55,6 +55,9 @@ class WelsaRoActivity : DiActivity(), DIAware {
 
   private val previewViewModel by viewModels<PreviewViewModel> { viewModelFactory }
 
+  /** The waiting room's state as the session's launch refreshes it. */
+  val appointmentState: PreviewViewModel get() = previewViewModel
+
   private val loadingDialog by lazy { LoadingDialog(this) }
 
   private val navigator by lazy { PreviewNavigator(this) }
@@ -73,7 +76,7 @@ class WelsaRoActivity : DiActivity(), DIAware {
   /**
    * Connection info is reloaded whenever the launched activity returns, whatever its result.
    */
-  private val activityResultLauncher =
+  val permissionLauncher =
       registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadConnectionInfo() }
 
   private var previewJob: Job? = null
@@ -330,6 +333,8 @@ class WelsaRoActivity : DiActivity(), DIAware {
   }
 
   private var joinErrorDialog: androidx.appcompat.app.AlertDialog? = null
+
+  private var launchedJoin: com.calvavex.shared.network.model.StartMeetingRoomResponse? = null
 
   companion object {
     const val ROOM_JOIN_CREDENTIALS = "roomJoinCredentials"

@@ -1,0 +1,15 @@
+package session
+
+import app.call.ui.SessionState
+import com.calvavex.shared.ui.session.SessionActivity
+
+/**
+ * The call screen's handler of each session state: the controls of the state's layout are shown
+ * (the primary ones until the session picks another) and render the state.
+ */
+class ActivityResult(private val activity: SessionActivity) : suspend (SessionState) -> Unit {
+    override suspend fun invoke(state: SessionState) {
+        activity.switchControls(state.layoutType ?: primary.PrimarySessionControls::class.java)
+        activity.controls?.applyState(state)
+    }
+}
