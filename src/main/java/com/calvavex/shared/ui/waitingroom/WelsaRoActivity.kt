@@ -315,6 +315,12 @@ class WelsaRoActivity : DiActivity(), DIAware {
       joinAppointmentButton.isEnabled = !state.isTooEarlyToJoin && !state.isJoining
       joinAppointmentButton.setText(if (state.joinedMeeting != null) R.string.telehealth_joined else R.string.join_appointment)
     }
+    // The meeting joined: the call screen opens with the link's connection information, once per join
+    val information = previewViewModel.connectionInformation
+    if (state.joinedMeeting != null && launchedJoin !== state.joinedMeeting && information != null) {
+      launchedJoin = state.joinedMeeting
+      lifecycleScope.launch { app.welsaro.SessionLaunchJob(this@WelsaRoActivity, information)() }
+    }
     val error = state.joinError
     if (error != null && joinErrorDialog?.isShowing != true) {
       val builder = androidx.appcompat.app.AlertDialog.Builder(this)
