@@ -55,6 +55,9 @@ class WelsaRoActivity : DiActivity(), DIAware {
 
   private val previewViewModel by viewModels<PreviewViewModel> { viewModelFactory }
 
+  /** The waiting room's state as the session's launch refreshes it. */
+  val appointmentState: PreviewViewModel get() = previewViewModel
+
   private val loadingDialog by lazy { LoadingDialog(this) }
 
   private val navigator by lazy { PreviewNavigator(this) }
@@ -73,7 +76,7 @@ class WelsaRoActivity : DiActivity(), DIAware {
   /**
    * Connection info is reloaded whenever the launched activity returns, whatever its result.
    */
-  private val activityResultLauncher =
+  val permissionLauncher =
       registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { loadConnectionInfo() }
 
   private var previewJob: Job? = null
@@ -312,6 +315,12 @@ class WelsaRoActivity : DiActivity(), DIAware {
       joinAppointmentButton.isEnabled = !state.isTooEarlyToJoin && !state.isJoining
       joinAppointmentButton.setText(if (state.joinedMeeting != null) R.string.telehealth_joined else R.string.join_appointment)
     }
+    // The meeting joined: the call screen opens with the link's connection information, once per join
+    val information = previewViewModel.connectionInformation
+    if (state.joinedMeeting != null && launchedJoin !== state.joinedMeeting && information != null) {
+      launchedJoin = state.joinedMeeting
+      lifecycleScope.launch { app.welsaro.SessionLaunchJob(this@WelsaRoActivity, information)() }
+    }
     val error = state.joinError
     if (error != null && joinErrorDialog?.isShowing != true) {
       val builder = androidx.appcompat.app.AlertDialog.Builder(this)
@@ -330,6 +339,8 @@ class WelsaRoActivity : DiActivity(), DIAware {
   }
 
   private var joinErrorDialog: androidx.appcompat.app.AlertDialog? = null
+
+  private var launchedJoin: com.calvavex.shared.network.model.StartMeetingRoomResponse? = null
 
   companion object {
     const val ROOM_JOIN_CREDENTIALS = "roomJoinCredentials"
