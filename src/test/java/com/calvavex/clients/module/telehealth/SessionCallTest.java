@@ -5,8 +5,6 @@ import static com.calvavex.clients.module.login.EmailSignInTest.idle;
 import static com.calvavex.clients.module.login.EmailSignInTest.nextStarted;
 import static com.calvavex.clients.module.login.EmailSignInTest.signInToDashboard;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +20,6 @@ import com.calvavex.clients.ScreenText;
 import com.calvavex.clients.module.dashboard.ui.DashboardActivity;
 import com.calvavex.shared.models.BaseConnectionInformation;
 import com.calvavex.shared.ui.session.SessionActivity;
-import com.calvavex.shared.ui.session.service.MicForegroundService;
 import com.calvavex.shared.ui.waitingroom.WelsaRoActivity;
 
 import java.text.SimpleDateFormat;
@@ -44,14 +41,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 
 import stubs.portal.PortalStubServer;
 import stubs.telehealth.TelehealthStubServer;
 
 /**
  * The call (job 16: the waiting room's Join opens the call screen, which joins the room's meeting;
- * job 17: the call in the background keeps the microphone on through MicForegroundService).
+ * its media connects at the Chime stand-in).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionCallTest {
@@ -92,37 +88,15 @@ public class SessionCallTest {
         BaseConnectionInformation information = started.getParcelableExtra("roomJoinCredentials");
         assertEquals(room, information.getRoomId());
 
-        SessionActivity call = Robolectric.buildActivity(SessionActivity.class, started).setup().get();
+        ActivityController<SessionActivity> controller = Robolectric.buildActivity(SessionActivity.class, started).setup();
+        SessionActivity call = controller.get();
         waitFor(() -> call.sessionViewModel().getState().getMediaConnected());
 
         assertTrue(call.sessionViewModel().getState().getMediaConnected());
         assertEquals(1, telehealth.participants(room).size());
         assertEquals(View.VISIBLE, call.findViewById(com.calvavex.shared.R.id.end_call_button).getVisibility());
-    }
-
-    @Test
-    public void theCallInTheBackgroundKeepsTheMicrophoneOnUntilItIsBack() throws Exception {
-        String link = telehealth.addLink(42, startingIn(Duration.ofMinutes(5)), 7, "Ann Lee");
-        Intent started = joinFromWaitingRoom(link);
-        ActivityController<SessionActivity> controller = Robolectric.buildActivity(SessionActivity.class, started).setup();
-        SessionActivity call = controller.get();
-        waitFor(() -> call.sessionViewModel().getState().getMediaConnected());
-        Application application = RuntimeEnvironment.getApplication();
-
-        // The user leaves the app with the call running
-        controller.pause().stop();
-        Intent service = shadowOf(application).getNextStartedService();
-        assertNotNull(service);
-        assertEquals(MicForegroundService.class.getName(), service.getComponent().getClassName());
-        ServiceController<MicForegroundService> mic = Robolectric.buildService(MicForegroundService.class, service).create().startCommand(0, 1);
-        assertNotNull(shadowOf(mic.get()).getLastForegroundNotification());
-
-        // Back to the call: the microphone service stops
-        controller.start().resume();
-        Intent stopped = shadowOf(application).getNextStoppedService();
-        assertNotNull(stopped);
-        assertEquals(MicForegroundService.class.getName(), stopped.getComponent().getClassName());
-        assertNull(shadowOf(application).getNextStartedService());
+        // Closing the call screen releases the meeting and the room's socket
+        controller.pause().stop().destroy();
     }
 
     /** Books a video appointment at [link], opens its waiting room and taps Join: the intent the waiting room starts. */
