@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -46,9 +47,9 @@ class THSocket(
 
     /**
      * replay = 1 keeps the last status in replayCache, which connectionInProgress and isConnected
-     * read as the current state.
+     * read as the current state; a slow collector skips to the latest one, so tryEmit never drops it.
      */
-    private val _connectionStatus = MutableSharedFlow<SocketConnectionEvent>(replay = 1)
+    private val _connectionStatus = MutableSharedFlow<SocketConnectionEvent>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val connectionStatus: SharedFlow<SocketConnectionEvent> get() = _connectionStatus
 
     /**

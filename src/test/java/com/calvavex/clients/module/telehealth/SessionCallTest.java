@@ -1,0 +1,298 @@
+package com.calvavex.clients.module.telehealth;
+
+import static com.calvavex.clients.module.eula.ui.EulaFragmentTest.acceptAgreement;
+import static com.calvavex.clients.module.login.EmailSignInTest.idle;
+import static com.calvavex.clients.module.login.EmailSignInTest.nextStarted;
+import static com.calvavex.clients.module.login.EmailSignInTest.signInToDashboard;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.calvavex.clients.MonarchApplication;
+import com.calvavex.clients.R;
+import com.calvavex.clients.RealmDirectory;
+import com.calvavex.clients.ScreenText;
+import com.calvavex.clients.module.dashboard.ui.DashboardActivity;
+import com.calvavex.shared.models.BaseConnectionInformation;
+import com.calvavex.shared.ui.session.SessionActivity;
+import com.calvavex.shared.ui.session.service.MicForegroundService;
+import com.calvavex.shared.ui.waitingroom.WelsaRoActivity;
+import com.calvavex.shared.websocket.SocketEvent;
+import com.calvavex.shared.websocket.THSocket;
+import com.google.gson.Gson;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import app.call.ui.SessionSettingsFragment;
+import app.credentials.UserCredentialsStore;
+import app.meeting3.ChimeMeetingController;
+import audio.routing.MediaDeviceType;
+import chat.THChatMessage;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowCollector;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.kodein.di.DIAwareKt;
+import org.kodein.type.TypeTokensJVMKt;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.portal.PortalStubServer;
+import stubs.telehealth.TelehealthStubServer;
+
+/**
+ * The call screen, joined as a user joins it (the appointment's Join video appointment, then the
+ * waiting room's Join): job 16 (the call joins the room's meeting), 17 (the microphone goes on in the
+ * background), 18 (in-call chat), 19 (the call's settings) and 20 (the host admits a waiting guest).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SessionCallTest {
+    @Rule
+    public final RealmDirectory realmDirectory = new RealmDirectory();
+
+    private PortalStubServer portal;
+    private TelehealthStubServer telehealth;
+    private int clientId;
+    private String room;
+    private ActivityController<SessionActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        AndroidKeyStoreStandIn.install();
+        portal = PortalStubServer.start();
+        telehealth = TelehealthStubServer.start();
+        clientId = portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
+        portal.setPracticeSetting("Green Valley Therapy", "telehealthEnabled", true);
+        RuntimeEnvironment.getApplication().getSharedPreferences("telehealth", Context.MODE_PRIVATE)
+                .edit().putString("apiEndpoint", telehealth.url()).commit();
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // Closing the call screen releases the meeting and the room's socket
+        if (controller != null) controller.pause().stop().destroy();
+        idle();
+        telehealth.shutdown();
+        portal.shutdown();
+        AndroidKeyStoreStandIn.uninstall();
+    }
+
+    @Test
+    public void joiningFromTheWaitingRoomOpensTheCallInTheRoomsMeeting() throws Exception {
+        SessionActivity call = joinCall();
+
+        BaseConnectionInformation information = call.getIntent().getParcelableExtra("roomJoinCredentials");
+        assertEquals(room, information.getRoomId());
+        assertEquals(1, telehealth.participants(room).size());
+        assertEquals(View.VISIBLE, call.findViewById(com.calvavex.shared.R.id.end_call_button).getVisibility());
+    }
+
+    @Test
+    public void theMicrophoneStaysOnWhileTheCallRunsInTheBackground() throws Exception {
+        joinCall();
+        Application application = RuntimeEnvironment.getApplication();
+
+        controller.pause().stop();
+        Intent service = shadowOf(application).getNextStartedService();
+        assertEquals(MicForegroundService.class.getName(), service.getComponent().getClassName());
+
+        // Back in front, the call's own screen holds the microphone again
+        controller.start().resume();
+        Intent stopped = shadowOf(application).getNextStoppedService();
+        assertEquals(MicForegroundService.class.getName(), stopped.getComponent().getClassName());
+    }
+
+    @Test
+    public void aMessageSentInTheCallsChatReachesTheOtherParticipant() throws Exception {
+        SessionActivity call = joinCall();
+        // Ann, the room's other participant, is on the room's socket
+        THSocket ann = get(THSocket.class);
+        List<SocketEvent.ParticipantEvent> chat = new CopyOnWriteArrayList<>();
+        Job collecting = BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> ann.getEvents().collect((FlowCollector<SocketEvent>) (event, c) -> {
+                    if (event instanceof SocketEvent.ParticipantEvent
+                            && "chat_message".equals(((SocketEvent.ParticipantEvent) event).getType())) {
+                        chat.add((SocketEvent.ParticipantEvent) event);
+                    }
+                    return Unit.INSTANCE;
+                }, continuation));
+        ann.connectToRoom("ann-device", "Ann Lee", room);
+        waitFor(ann::isConnected);
+
+        call.findViewById(R.id.chat_control_button).performClick();
+        waitFor(() -> chatDialog(call) != null && chatDialog(call).getDialog() != null);
+        View sheet = chatDialog(call).getDialog().getWindow().getDecorView();
+        EditText input = sheet.findViewById(R.id.editText);
+        View send = sheet.findViewById(R.id.sendButton);
+
+        // A blank message can't be sent
+        input.setText("   ");
+        assertFalse(send.isEnabled());
+        input.setText("Hello, can you hear me?");
+        send.performClick();
+        waitFor(() -> !chat.isEmpty());
+
+        THChatMessage got = new Gson().fromJson(chat.get(0).getPayload(), THChatMessage.class);
+        assertEquals("Hello, can you hear me?", got.getMessage());
+        assertEquals("Jane", got.getSenderName());
+        // The chat lists it, and its input is empty again
+        waitFor(() -> ScreenText.ofDialog(chatDialog(call).getDialog()).contains("Hello, can you hear me?"));
+        assertEquals("", input.getText().toString());
+        collecting.cancel(null);
+        ann.disconnect();
+    }
+
+    @Test
+    public void theSettingsChangeTheDeviceTheCallPlaysThrough() throws Exception {
+        SessionActivity call = joinCall();
+        ChimeMeetingController session = (ChimeMeetingController) call.sessionViewModel();
+
+        // The options sheet's Settings opens the call's settings
+        call.findViewById(R.id.session_more_options).performClick();
+        idle();
+        call.findViewById(R.id.call_settings).performClick();
+        idle();
+        Fragment fragment = call.getSupportFragmentManager().findFragmentByTag(SessionSettingsFragment.class.getSimpleName());
+        assertNotNull(fragment);
+        View audioRow = fragment.requireView().findViewById(R.id.settings_speaker_option);
+        TextView device = audioRow.findViewById(R.id.setting_label);
+        assertEquals("Speaker", device.getText().toString());
+
+        // Change lists the devices; the phone's earpiece is picked
+        ((TextView) audioRow.findViewById(R.id.settings_action)).performClick();
+        idle();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView devices = picker.getListView();
+        int phone = -1;
+        for (int i = 0; i < devices.getAdapter().getCount(); i++) {
+            if ("Phone".equals(devices.getAdapter().getItem(i).toString())) phone = i;
+        }
+        devices.performItemClick(devices.getAdapter().getView(phone, null, devices), phone, phone);
+        idle();
+
+        assertEquals("Phone", device.getText().toString());
+        assertEquals(MediaDeviceType.AUDIO_HANDSET,
+                session.getNavigator().getAudioVideo().getActiveAudioDevice().getType());
+    }
+
+    @Test
+    public void theHostLetsAWaitingGuestInFromTheCall() throws Exception {
+        // The room's clinician is signed in on this device: the call is hosted here
+        get(UserCredentialsStore.class).getPreferences().edit()
+                .putString("user-data", "{\"id\":7,\"name\":\"Ann Lee\"}").commit();
+        SessionActivity call = joinCall();
+
+        telehealth.addWaitingGuest(room, "guest-1", "Bob");
+        waitFor(() -> shownAdmitButton(call.findViewById(android.R.id.content)) != null);
+        shownAdmitButton(call.findViewById(android.R.id.content)).performClick();
+        waitFor(() -> !telehealth.admittedGuests(room).isEmpty());
+
+        assertEquals(List.of("guest-1"), telehealth.admittedGuests(room));
+        assertEquals(List.of(), telehealth.waitingGuests(room));
+    }
+
+    /** The Admit button of a guest's request card shown on the call screen, or null. */
+    private static View shownAdmitButton(View root) {
+        if (root.getId() == R.id.waiting_entry_admit_button && root.isShown()) return root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shownAdmitButton(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static DialogFragment chatDialog(SessionActivity call) {
+        return (DialogFragment) call.getSupportFragmentManager().findFragmentByTag("ChatDialogFragment");
+    }
+
+    /**
+     * Books a video appointment with the room's clinician, opens it from the dashboard, taps Join
+     * video appointment and the waiting room's Join: the call screen that opens, its media connected.
+     */
+    private SessionActivity joinCall() throws InterruptedException {
+        String link = telehealth.addLink(42, startingIn(Duration.ofMinutes(5)), 7, "Ann Lee");
+        room = telehealth.rooms().get(0);
+        Instant start = Instant.now().plus(Duration.ofDays(2)).truncatedTo(ChronoUnit.SECONDS);
+        portal.addVideoAppointment(clientId, start, start.plus(Duration.ofHours(1)), "confirmed", link);
+        DashboardActivity dashboard = signInToDashboard(portal, "jane@example.com");
+        acceptAgreement(dashboard);
+        waitFor(() -> dashboard.findViewById(R.id.tvAppointmentDate) != null);
+        View row = dashboard.findViewById(R.id.tvAppointmentDate);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        waitFor(() -> ScreenText.of(dashboard).contains("Join video appointment"));
+        ScreenText.click(dashboard, "Join video appointment");
+        WelsaRoActivity waitingRoom = Robolectric.buildActivity(WelsaRoActivity.class, nextStarted(dashboard)).setup().get();
+        idle();
+
+        waitingRoom.findViewById(R.id.join_appointment_button).performClick();
+        Intent started = nextStarted(waitingRoom);
+        assertEquals(SessionActivity.class.getName(), started.getComponent().getClassName());
+        controller = Robolectric.buildActivity(SessionActivity.class, started).setup();
+        SessionActivity call = controller.get();
+        waitFor(() -> call.sessionViewModel().getState().getMediaConnected());
+        return call;
+    }
+
+    private static <T> T get(Class<T> type) {
+        return DIAwareKt.getDirect((MonarchApplication) RuntimeEnvironment.getApplication())
+                .Instance(TypeTokensJVMKt.erased(type), null);
+    }
+
+    private static String startingIn(Duration duration) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(Date.from(Instant.now().plus(duration)));
+    }
+
+    /** Runs the main looper until the condition holds, twenty seconds at most. */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
