@@ -37,6 +37,7 @@ import app.welsaro.PreviewViewModel
 import app.welsaro.SessionOrientationListener
 import systemui.setSystemBarsVisible
 import app.welsaro.WaitingRoomClinicianViewModel
+import authdialog.AuthDialogFragment
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -160,7 +161,10 @@ class WelsaRoActivity : DiActivity(), DIAware {
       previewBackButton.setOnClickListener { previewViewModel.onPreviewExit() }
       telehealthNameEdittext.doAfterTextChanged { previewViewModel.onDisplayNameClick(it?.toString().orEmpty()) }
       previewRoot.setOnClickListener { previewViewModel.onUserInteraction() }
-      clinicianAvatarLabel.setOnClickListener { previewViewModel.onClinicianLabelClick() }
+      clinicianAvatarLabel.setOnClickListener {
+        previewViewModel.onClinicianLabelClick()
+        AuthDialogFragment().show(supportFragmentManager, AuthDialogFragment::class.simpleName)
+      }
 
       previewBackButton.makeDaVinciCompatible { top = true }
       // Top and bottom adjustments for the avatar label and info container apply only in

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvavex.clients.MonarchApplication;
 import com.calvavex.clients.R;
@@ -29,6 +30,7 @@ import com.calvavex.clients.RealmDirectory;
 import com.calvavex.clients.ScreenText;
 import com.calvavex.clients.module.dashboard.ui.DashboardActivity;
 import com.calvavex.shared.models.BaseConnectionInformation;
+import com.calvavex.shared.ui.postcall.PostCallActivity;
 import com.calvavex.shared.ui.session.SessionActivity;
 import com.calvavex.shared.ui.session.service.MicForegroundService;
 import com.calvavex.shared.ui.waitingroom.WelsaRoActivity;
@@ -79,7 +81,8 @@ import stubs.telehealth.TelehealthStubServer;
 /**
  * The call screen, joined as a user joins it (the appointment's Join video appointment, then the
  * waiting room's Join): job 16 (the call joins the room's meeting), 17 (the microphone goes on in the
- * background), 18 (in-call chat), 19 (the call's settings) and 20 (the host admits a waiting guest).
+ * background), 18 (in-call chat), 19 (the call's settings), 20 (the host admits a waiting guest) and
+ * 21 (the call's rating once it ends).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionCallTest {
@@ -227,6 +230,27 @@ public class SessionCallTest {
 
         assertEquals(List.of("guest-1"), telehealth.admittedGuests(room));
         assertEquals(List.of(), telehealth.waitingGuests(room));
+    }
+
+    @Test
+    public void endingTheCallAsksForARatingThatReachesTheServer() throws Exception {
+        SessionActivity call = joinCall();
+
+        call.findViewById(com.calvavex.shared.R.id.end_call_button).performClick();
+        idle();
+        Intent started = nextStarted(call);
+        assertEquals(PostCallActivity.class.getName(), started.getComponent().getClassName());
+        PostCallActivity postCall = Robolectric.buildActivity(PostCallActivity.class, started).setup().get();
+        RecyclerView stars = postCall.binding.ratingStarsList;
+        stars.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        stars.layout(0, 0, 1000, stars.getMeasuredHeight());
+        stars.getChildAt(4).performClick();
+        postCall.binding.ratingSubmitButton.performClick();
+        waitFor(() -> !telehealth.ratings().isEmpty());
+
+        assertEquals(room, telehealth.ratings().get(0).get("room_id"));
+        assertEquals(5.0, telehealth.ratings().get(0).get("rating"));
     }
 
     /** The Admit button of a guest's request card shown on the call screen, or null. */

@@ -20,6 +20,8 @@ import app.credentials.UserCredentialsStore;
 import com.calvavex.auth.AuthActivity;
 import com.calvavex.auth.model.domain.UserCredentials;
 import com.calvavex.clients.R;
+import com.calvavex.shared.models.BaseConnectionInformation;
+import com.calvavex.shared.ui.waitingroom.WelsaRoActivity;
 import com.google.gson.Gson;
 
 import java.time.Duration;
@@ -40,13 +42,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.telehealth.TelehealthStubServer;
 
 /**
- * The telehealth web sign-in (job 5), opened by the call screen as SessionActivity does
- * (`Intent(this, AuthActivity::class.java)`, no extras): the telehealth server's authorization page in
+ * The telehealth web sign-in (job 5), opened from the waiting room's clinician label (its sign-in
+ * dialog's "Sign in as the host"): the telehealth server's authorization page in
  * the web view, and the code it hands to telehealth://mobile-oauth-callback exchanged (PKCE) for the
  * clinician's token. Robolectric's WebView draws no page, so the test plays the page's part: it loads
  * the URL the web view was given, submits its form as the user would, and hands the page's redirect
@@ -114,7 +117,18 @@ public class TelehealthSignInTest {
 
     /** Starts the sign-in with exactly the intent the call screen builds for it. */
     private AuthActivity openSignIn() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthActivity.class);
+        telehealth.addLink(42, "2030-03-22T15:05:00+0000", 7, "Ann Lee");
+        BaseConnectionInformation room = new BaseConnectionInformation(telehealth.rooms().get(0),
+                "2030-03-22T15:05:00+0000", 7, "Ann Lee", 42L, "link");
+        Intent waiting = new Intent(RuntimeEnvironment.getApplication(), WelsaRoActivity.class)
+                .putExtra("roomJoinCredentials", room);
+        WelsaRoActivity waitingRoom = Robolectric.buildActivity(WelsaRoActivity.class, waiting).setup().get();
+        idle();
+        waitingRoom.findViewById(R.id.clinician_avatar_label).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_label).performClick();
+        Intent intent = shadowOf(waitingRoom).getNextStartedActivity();
+        assertEquals(AuthActivity.class.getName(), intent.getComponent().getClassName());
         AuthActivity activity = Robolectric.buildActivity(AuthActivity.class, intent).setup().get();
         idle();
         return activity;
