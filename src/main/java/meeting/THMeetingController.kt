@@ -12,6 +12,7 @@ import app.telehealth.waitingroom.publishTo
 import com.calvavex.shared.R
 import com.calvavex.shared.analytic.ChimeMetricsCollector
 import com.calvavex.shared.models.THEvent
+import com.calvavex.shared.repo.SettingsRepository
 import com.calvavex.shared.repo.TelehealthRepository
 import com.calvavex.shared.websocket.SocketConnectionEvent
 import com.calvavex.shared.websocket.SocketMessageBuilder
@@ -52,7 +53,8 @@ abstract class THMeetingController(di: DI) : SessionViewModel() {
     /** The external user ids of attendees whose user data is still to come. */
     val getPendingIdUseCase = GetPendingIdUseCase()
 
-    private val callPreferencesStore = CallPreferencesStore()
+    private val settingsRepository: SettingsRepository by di.instance()
+    private val callPreferencesStore by lazy { CallPreferencesStore(settingsRepository.prefs) }
     protected val _audioDevicesState: MutableStateFlow<CallPreferencesUiState> get() = callPreferencesStore.state
     val callPreferencesState: StateFlow<CallPreferencesUiState> get() = callPreferencesStore.state
 

@@ -25,11 +25,11 @@ fun THMeetingController.process(event: SessionEvent) {
         SessionEvent.ShowSessionSettings -> preferences.update { it.copy(isShown = true) }
         SessionEvent.HideSessionSettings -> preferences.update { it.copy(isShown = false) }
         is SessionEvent.ChatPreviewToggled -> {
-            getSettingsPrefs().preferences.edit().putBoolean("needChatMessagePreview", event.enabled).apply()
+            getSettingsPrefsStore().preferences.edit().putBoolean("needChatMessagePreview", event.enabled).apply()
             preferences.update { it.copy(chatOverlayEnabled = event.enabled) }
         }
         is SessionEvent.NoiseSuppressionToggled -> {
-            getSettingsPrefs().preferences.edit().putBoolean("noiseSuppressionEnabled", event.enabled).apply()
+            getSettingsPrefsStore().preferences.edit().putBoolean("noiseSuppressionEnabled", event.enabled).apply()
             preferences.update { it.copy(noiseSuppressionEnabled = event.enabled) }
         }
         is SessionEvent.AudioDeviceSelected -> onAudioDeviceSelected(event.device)

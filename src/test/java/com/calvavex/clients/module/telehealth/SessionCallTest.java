@@ -53,6 +53,7 @@ import app.call.ui.SessionSettingsFragment;
 import app.credentials.UserCredentialsStore;
 import app.meeting3.ChimeMeetingController;
 import audio.routing.MediaDeviceType;
+import chat.ChatViewModel;
 import chat.THChatMessage;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -214,6 +215,10 @@ public class SessionCallTest {
         assertEquals("Phone", device.getText().toString());
         assertEquals(MediaDeviceType.AUDIO_HANDSET,
                 session.getNavigator().getAudioVideo().getActiveAudioDevice().getType());
+
+        // Chat previews turned off here are off for the call's chat
+        fragment.requireView().findViewById(R.id.settings_chat_preview_option).findViewById(R.id.settings_switch).performClick();
+        assertFalse(get(ChatViewModel.class).getNeedChatMessagePreview());
     }
 
     @Test
