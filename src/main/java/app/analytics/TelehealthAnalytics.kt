@@ -1,11 +1,11 @@
 package app.analytics
 
 import actions.TelehealthAction
-import analytics.core.EventHub
-import analytics.defaultTraits
+import com.segment.analytics.kotlin.core.Analytics as EventHub
+import com.segment.analytics.kotlin.core.emptyJsonObject as defaultTraits
 import com.segment.analytics.kotlin.core.IdentifyEvent
 import com.segment.analytics.kotlin.core.TrackEvent
-import json.AnyValueJson
+import com.segment.analytics.kotlin.core.utilities.JsonAnySerializer as AnyValueJson
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
@@ -24,13 +24,8 @@ class TelehealthAnalytics(private val analyticsSdk: EventHub) {
 
   fun identify(accountUuid: String) {
     val traits = defaultTraits
-    val coroutineConfig = analyticsSdk.coroutineConfig
     // Stores the user info in the background, then sends the identify event.
-    coroutineConfig.scope.launch(coroutineConfig.dispatcher) {
-      analyticsSdk.updateUserInfo(accountUuid, traits)
-    }
-    // Sent right away, without waiting for the launched user-info update.
-    analyticsSdk.process(IdentifyEvent(accountUuid, traits), null)
+    analyticsSdk.identify(accountUuid, traits)
   }
 
   fun track(action: TelehealthAction) {
@@ -46,7 +41,7 @@ class TelehealthAnalytics(private val analyticsSdk: EventHub) {
     // module.
     val serializer = AnyValueJson.serializersModule.serializer<Map<String, Any?>>()
     analyticsSdk.process(
-        TrackEvent(name, Json.encodeToJsonElement(serializer, properties).jsonObject),
+        TrackEvent(Json.encodeToJsonElement(serializer, properties).jsonObject, name),
         null
     )
   }

@@ -1,5 +1,7 @@
 package app.state
 
+import sovran.kotlin.State
+
 class StateWrapper(val state: State) {
 
     /**
