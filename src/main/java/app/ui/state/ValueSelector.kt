@@ -1,7 +1,7 @@
 package app.ui.state
 
-import app.state.RealmManager
-import app.state.realm.RealmManagerImpl
+import storage.realm.RealmManager
+import storage.realm.RealmManagerImpl
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -16,7 +16,7 @@ internal class ValueSelector(arity: Int, val selector: Int) :
     override fun invoke(arg: Any?): Any? {
         return when (selector) {
             0 -> arg as RealmManager
-            else -> (arg as RealmManager as RealmManagerImpl).value
+            else -> (arg as RealmManager as RealmManagerImpl).realm
         }
     }
 
