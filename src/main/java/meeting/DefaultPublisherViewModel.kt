@@ -1,11 +1,14 @@
 package meeting
 
 import android.content.Context
+import app.call.model.Participant
+import audio.routing.MediaDeviceType
 import camera.DefaultCameraSource
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.AudioVideoFacade
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.capture.CameraCaptureSource
 import com.amazonaws.services.chime.sdk.meetings.session.MeetingSessionConfiguration
 import com.calvavex.shared.models.THEvent
+import com.calvavex.shared.ui.session.participant.VideoStreamView
 import media.HandleWrapper
 import org.kodein.di.DI
 import org.kodein.di.instance
@@ -35,6 +38,31 @@ open class DefaultPublisherViewModel(di: DI) : PublisherViewModel(di) {
         private set
 
     override var audioVideo: AudioVideoFacade? = null
+
+    /** The local video tile bound into a view; -1 while none is. */
+    private var boundTileId: Int = -1
+
+    /**
+     * Shows the local participant's video tile in [participantVideo], mirrored when it comes from
+     * the front camera; a participant with no tile leaves the view without one.
+     */
+    override fun bindVideoStream(participantVideo: VideoStreamView, participant: Participant?) {
+        val tileState = participant?.videoTileState
+        if (tileState == null) {
+            unbindVideoStream(participantVideo)
+            return
+        }
+        participantVideo.setVideoMirrored(audioVideo?.getActiveCamera()?.type == MediaDeviceType.VIDEO_FRONT_CAMERA)
+        audioVideo?.bindVideoView(participantVideo.chimeVideoSink, tileState.tileId)
+        boundTileId = tileState.tileId
+    }
+
+    /** Takes the bound local tile out of its view. */
+    override fun unbindVideoStream(participantVideo: VideoStreamView) {
+        if (boundTileId == -1) return
+        audioVideo?.unbindVideoView(boundTileId)
+        boundTileId = -1
+    }
 
     /**
      * The meeting's media came (or went, with null): local video and the microphone follow the

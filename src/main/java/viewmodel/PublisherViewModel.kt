@@ -26,7 +26,7 @@ abstract class PublisherViewModel(di: DI) : BaseTelehealthViewModel(di) {
     abstract fun joinSession(session: HandleWrapper?)
 
     /** The media session this publisher publishes into changed. */
-    abstract fun onStreamUpdate(videoResource: HandleWrapper?)
+    abstract override fun onStreamUpdate(videoResource: HandleWrapper?)
 
     /** Starts or stops local video (and the camera) as the stored camera choice says. */
     abstract fun applyCameraState()

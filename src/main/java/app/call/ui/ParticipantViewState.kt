@@ -18,7 +18,8 @@ data class ParticipantViewState(
   val pinned: Boolean = false,
   val screenSharing: Boolean = false,
   val sortOrder: Int = -1,
-  val color: Int
+  val color: Int,
+  val activeSpeaker: Boolean = false
 ) {
   /**
    * Empty when participant is null, unlike participantDisplayName.

@@ -11,7 +11,7 @@ import org.kodein.di.instance
 
 abstract class BaseTelehealthViewModel(
     di: DI,
-) : PublisherModel() {
+) : VideoStreamViewModel() {
     val telehealthRepository: TelehealthRepository by di.instance()
 
     /**

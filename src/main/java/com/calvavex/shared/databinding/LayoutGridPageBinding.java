@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.Guideline;
 
-import com.calvavex.shared.AppResources;
+import com.calvavex.clients.AppResources;
 import com.calvavex.shared.ui.session.ui.layoutmanager.grid.GridPageView;
 
 import f3.a_2;

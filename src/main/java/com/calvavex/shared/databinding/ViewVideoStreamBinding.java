@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.gl.TextureRenderView;
-import com.calvavex.shared.AppResources;
-import com.calvavex.shared.AppResources.ViewIds;
+import com.calvavex.clients.AppResources;
+import com.calvavex.clients.AppResources.ViewIds;
 import com.calvavex.shared.ui.session.participant.VideoStreamView;
 import com.calvavex.shared.ui.session.ui.MultipleParticipantsAvatarView;
 

@@ -13,20 +13,18 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import animation.AnimationPair
-import avatar.NameValuePair
+import dev.chrisbanes.insetter.Insetter
+import app.format.ImageComposable
 import app.call.ui.ParticipantViewState
 import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.gl.TextureRenderView
 import com.calvavex.shared.R as AppResources
 import com.calvavex.shared.databinding.ViewVideoStreamBinding
 import com.calvavex.telehealth.common.R
-import effects.PaintEffects
+import dev.chrisbanes.insetter.windowInsetTypesOf
 import app.session.gesture.VideoGestureListener
 import app.actions.ActionListener
-import paint.PaintHolder
-import strings.getInitials
-import units.dpToPx
-import video.ScalingType
+import ui.widget.dpToPx
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoScalingType as ScalingType
 import app.meeting.session.VideoStreamViewModel
 
 class VideoStreamView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
@@ -114,7 +112,7 @@ class VideoStreamView(context: Context, attrs: AttributeSet?) : ConstraintLayout
      * This can run before onFinishInflate, so the binding is created on demand. It throws if the
      * layout has no texture container.
      */
-    fun getChimeVideoSink(): TextureRenderView {
+    val chimeVideoSink: TextureRenderView get() {
         if (binding == null) {
             binding = ViewVideoStreamBinding.bind(this)
         }
@@ -166,13 +164,13 @@ class VideoStreamView(context: Context, attrs: AttributeSet?) : ConstraintLayout
                 // The list is cleared first so repeated binds leave exactly one avatar entry.
                 avatarsData.clear()
                 avatarsData.add(
-                    NameValuePair(
-                        name = if (viewState.local) {
+                    Pair(
+                        if (viewState.local) {
                             resources.getString(AppResources.string.me)
                         } else {
-                            viewState.participantDisplayName.getInitials()
+                            ImageComposable.initialsOf(viewState.participantDisplayName)
                         },
-                        color = viewState.color
+                        viewState.color
                     )
                 )
                 invalidate()
@@ -292,8 +290,8 @@ class VideoStreamView(context: Context, attrs: AttributeSet?) : ConstraintLayout
     fun showCellInfo() {
         binding?.videoCellInfoOuterContainer?.let {
             createAnimationPair().run {
-                attachTransition(PaintEffects.typeMask(253, true, false, false), 15, false)
-                attachInsets(it)
+                margin(windowInsetTypesOf(navigationBars = true), 15, false)
+                applyToView(it)
             }
         }
     }
@@ -302,19 +300,15 @@ class VideoStreamView(context: Context, attrs: AttributeSet?) : ConstraintLayout
         binding?.run {
             videoCellInfoOuterContainer?.let {
                 createAnimationPair().run {
-                    attachTransition(PaintEffects.typeMask(255, false, false, false), 8, false)
-                    attachInsets(it)
+                    margin(windowInsetTypesOf(), 8, false)
+                    applyToView(it)
                 }
                 (it.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = 0
             }
         }
     }
 
-    private fun createAnimationPair(): AnimationPair = AnimationPair().apply {
-        first = PaintHolder()
-        second = PaintHolder()
-        views = ArrayList()
-    }
+    private fun createAnimationPair(): Insetter.Builder = Insetter.builder()
 
     fun updateCellInfoVisibility() {
         val hasTwoOrMoreAvatars = hasMultipleAvatars()

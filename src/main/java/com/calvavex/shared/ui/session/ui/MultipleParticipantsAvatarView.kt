@@ -7,10 +7,9 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import com.calvavex.shared.AppResources
-import h2.m_2
+import androidx.core.content.res.ResourcesCompat
+import com.calvavex.clients.AppResources
 import ui.widget.dpToPx
-import vh.NameValuePair
 
 /**
  * MultipleAvatarView of the avatar shows first two users.
@@ -29,7 +28,7 @@ class MultipleParticipantsAvatarView @JvmOverloads constructor(
      * entry draws a single centred avatar, two or more draw an overlapping pair, and an empty list
      * draws nothing.
      */
-    var avatarsData: List<NameValuePair<String, Int>> = ArrayList()
+    var avatarsData: MutableList<Pair<String, Int>> = ArrayList()
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
@@ -41,7 +40,7 @@ class MultipleParticipantsAvatarView @JvmOverloads constructor(
         } else {
             if (avatarsData.size == 1) {
                 val person = avatarsData[0]
-                fillPaint.color = person?.value ?: Color.RED
+                fillPaint.color = person?.second ?: Color.RED
 
                 canvas.drawCircle(
                     /* cx = */ bounds.centerX(),
@@ -53,7 +52,7 @@ class MultipleParticipantsAvatarView @JvmOverloads constructor(
                 val text = if (isInEditMode) {
                     "JS"
                 } else {
-                    person?.name
+                    person?.first
                 }
 
                 // Half the measured width is subtracted to centre the text horizontally. The
@@ -107,7 +106,7 @@ class MultipleParticipantsAvatarView @JvmOverloads constructor(
 
         } else {
             // The layout editor preview keeps the default typeface.
-            val roboto = m_2.a(context, AppResources.font.roboto_semibold)
+            val roboto = ResourcesCompat.getFont(context, AppResources.font.roboto_semibold)
             textPaint.typeface = roboto
         }
 
@@ -117,7 +116,7 @@ class MultipleParticipantsAvatarView @JvmOverloads constructor(
      * Draws the first two participants as overlapping avatars; with more than two
      * participants the second avatar shows "..." instead of a name.
      */
-    fun drawAvatars(canvas: Canvas?, participants: List<NameValuePair<String, Int>>) {
+    fun drawAvatars(canvas: Canvas?, participants: List<Pair<String, Int>>) {
         val isFirstVideoInitials = isInEditMode
 
         val strokePaint = strokePaint
@@ -173,10 +172,10 @@ class MultipleParticipantsAvatarView @JvmOverloads constructor(
                 textPaint
             )
         } else {
-            val text = participants[0].name
+            val text = participants[0].first
 
             val rightTextWidth = textPaint.measureText(text)
-            fillPaint.color = participants[0].value
+            fillPaint.color = participants[0].second
 
             // The first participant sits to the left of centre. For example, at 3x density the
             // radius is 48px, so the centres are 36px left and right of centerX.
@@ -205,11 +204,11 @@ class MultipleParticipantsAvatarView @JvmOverloads constructor(
             val text2 = if (participants.size > 2) {
                 "..."
             } else {
-                participants.get(1).name
+                participants.get(1).first
             }
 
             val leftTextWidth = textPaint.measureText(text2)
-            fillPaint.color = participants[1].value
+            fillPaint.color = participants[1].second
 
             val leftLeft = bounds.centerX() + avatarRadius * .75f
             // The second avatar is drawn after the first, so it sits on top where they overlap.

@@ -5,6 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.TextureView
 import app.logging.Logger
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.video.VideoScalingType
 
 /**
  * The view a video tile is drawn into. With no media nothing is drawn: frames handed to [a] are
@@ -23,6 +24,14 @@ class TextureRenderView @JvmOverloads constructor(
 
     fun setMirror(mirror: Boolean) {
         isMirrored = mirror
+    }
+
+    /** How frames are scaled into the view. */
+    var currentScalingType: VideoScalingType = VideoScalingType.AspectFill
+        private set
+
+    fun setScalingType(scalingType: VideoScalingType) {
+        currentScalingType = scalingType
     }
 
     /** Renders one video frame: dropped, as the stand-in draws no video. */
