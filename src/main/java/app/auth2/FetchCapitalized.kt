@@ -4,13 +4,13 @@ import app.billing7.DocumentType
 import java.util.Locale
 
 class FetchCapitalized(
-        private val service: AuthTokenRefresher,
+        private val service: ApiManager,
         private val source: DocumentType,
         private val token: String
 
 ) {
-    suspend operator fun invoke(): Any? {
-        val api = service.getTokenApi()
+    suspend operator fun invoke(): okhttp3.ResponseBody {
+        val api = service.tokenApi
         var capitalized = source.getValue()
         // An empty value is passed through unchanged, and this guard stops [0] from throwing.
         if (capitalized.isNotEmpty()) {
@@ -23,6 +23,6 @@ class FetchCapitalized(
             capitalized = formatted + capitalized.substring(1)
         }
 
-        return api.refreshCfaToken(capitalized, token)
+        return api.downloadBillingItemPdf(capitalized, token)
     }
 }

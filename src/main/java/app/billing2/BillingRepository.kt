@@ -21,7 +21,7 @@ import java.io.InputStream
  * @param errorFactory the RepositoryFactory instance
  */
 class BillingRepository(
-    private val apiManager: ApiManager,
+    val apiManager: ApiManager,
     private val dispatchers: ICoroutineDispatchers,
     private val errorFactory: RepositoryFactory
 ) {
@@ -41,7 +41,7 @@ class BillingRepository(
         // The API call runs on the io dispatcher. Both the success payload and the error are
         // remapped for callers.
         return when (val result = doJob(dispatchers.io()) {
-            apiManager.updateAutoPayJob(cardResource, saveForLater)
+            UpdateAutoPayJob(this, cardResource, saveForLater)()
         }) {
             is Success -> Success(Unit)
             is Failure -> Failure(errorFactory.createError(result.error), result.code)
@@ -57,7 +57,7 @@ class BillingRepository(
         // Failures here keep the error as received rather than passing it through errorFactory.
         // The code is kept either way.
         return when (val result = doJob(dispatchers.io()) {
-            apiManager.fetchInvoiceListJob(type, sessionId, pageNumber)
+            FetchInvoiceListJob(this, type, sessionId, pageNumber)()
         }) {
             is Success -> Success(result.data.map { it1 -> it1.asClientBillingDocumentData() })
             is Failure -> Failure(result.error, result.code)
@@ -66,7 +66,7 @@ class BillingRepository(
 
     //Fetches the billing data
     suspend fun fetchBillingData(sessionId: Int): Result<ClientBillingData> {
-        return when (val result = doJob(dispatchers.io()) { apiManager.fetchBillingOverviewJob(sessionId) }) {
+        return when (val result = doJob(dispatchers.io()) { FetchBillingOverviewJob(this, sessionId)() }) {
             is Success -> {
                 val data = result.data.asClientBillingData()
                 // The cache is stored before returning, so findInvoice sees the same data the
@@ -123,7 +123,7 @@ class BillingRepository(
         // The body is converted to a stream on success. The caller owns that stream and should
         // close it.
         return when (val result = doJob(dispatchers.io()) {
-            apiManager.fetchInvoiceJob(type, id)
+            FetchInvoiceJob(this, type, id)()
         }) {
             is Success -> Success(result.data.byteStream())
             is Failure -> Failure(result.error, result.code)
@@ -134,7 +134,7 @@ class BillingRepository(
     suspend fun fetchCard(cardId: String): Result<Unit> {
         // The card payload is discarded. Callers learn only whether the request succeeded.
         return when (val result = doJob(dispatchers.io()) {
-            apiManager.fetchCardJob(cardId)
+            FetchCardJob(this, cardId)()
         }) {
             is Success -> Success(Unit)
             is Failure -> Failure(errorFactory.createError(result.error), result.code)

@@ -1,6 +1,6 @@
 package app.billing2
 
-import app.auth2.AuthTokenRefresher
+import app.auth2.ApiManager
 import app.auth2.FetchDocumentsQuery
 import com.calvavex.messaging.common.network.JSONApiRequestParameters
 
@@ -9,7 +9,7 @@ class FetchBillingOverviewJob(
     private val limit: Int,
 ) {
     suspend operator fun invoke(): ResultOf<BillingOverview> {
-        val api = owner.apiManager as AuthTokenRefresher
+        val api: ApiManager = owner.apiManager
         // Requests the overview, unpaid invoices and cards as included related resources, so one
         // response carries all three.
         val parameters = JSONApiRequestParameters.Builder().include(

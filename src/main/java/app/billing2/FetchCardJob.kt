@@ -1,6 +1,6 @@
 package app.billing2
 
-import app.auth2.AuthTokenRefresher
+import app.auth2.ApiManager
 import app.auth2.FetchClientCard
 
 class FetchCardJob(
@@ -8,7 +8,7 @@ class FetchCardJob(
     private val cardId: String,
 ) {
     suspend operator fun invoke(): ResultOf<ApiClientCreditCard> {
-        val api = owner.apiManager as AuthTokenRefresher
+        val api: ApiManager = owner.apiManager
         // Wrapped in retryWithDefaults like the other billing jobs, unlike the direct call in
         // FetchInvoiceListJob.
         return api.retryWithDefaults(

@@ -1,7 +1,7 @@
 package app.billing2
 
 import app.billing7.DocumentType
-import app.auth2.AuthTokenRefresher
+import app.auth2.ApiManager
 import app.auth2.FetchCapitalized
 
 class FetchInvoiceJob(
@@ -9,10 +9,10 @@ class FetchInvoiceJob(
     private val request: DocumentType,
     private val key: String,
 ) {
-    suspend operator fun invoke(): ResultOf<String> {
+    suspend operator fun invoke(): ResultOf<okhttp3.ResponseBody> {
         // The cast throws ClassCastException unless apiManager is an AuthTokenRefresher. Request
         // and key pass through unchanged.
-        val api = owner.apiManager as AuthTokenRefresher
+        val api: ApiManager = owner.apiManager
         return api.retryWithDefaults(block = FetchCapitalized(api, request, key))
     }
 }

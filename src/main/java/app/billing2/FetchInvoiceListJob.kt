@@ -1,7 +1,8 @@
 package app.billing2
 
 import app.billing7.DocumentType
-import app.auth2.AuthTokenRefresher
+import com.calvavex.clients.network.resources.billing.BillingItemResource
+import app.auth2.ApiManager
 
 class FetchInvoiceListJob(
     private val owner: BillingRepository,
@@ -9,9 +10,9 @@ class FetchInvoiceListJob(
     private val key: String,
     private val count: Int,
 ) {
-    suspend operator fun invoke(): ResultOf<DataPayload.List<String>> {
-        val api = owner.apiManager as AuthTokenRefresher
+    suspend operator fun invoke(): ResultOf<List<BillingItemResource>> {
+        val api: ApiManager = owner.apiManager
         // Calls listInvoices directly, not through retryWithDefaults as the other billing jobs do.
-        return api.listInvoices(request, key, count)
+        return api.fetchInvoiceListJob(request, key, count)
     }
 }

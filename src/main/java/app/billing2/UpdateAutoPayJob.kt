@@ -1,7 +1,7 @@
 package app.billing2
 
 import app.billing7.CardAttributes
-import app.auth2.AuthTokenRefresher
+import app.auth2.ApiManager
 import app.auth2.UpdateClientCard
 
 class UpdateAutoPayJob(
@@ -11,7 +11,7 @@ class UpdateAutoPayJob(
 ) {
     suspend operator fun invoke(): ResultOf<ApiClientCreditCard> {
         // The cast throws ClassCastException unless apiManager is an AuthTokenRefresher.
-        val api = owner.apiManager as AuthTokenRefresher
+        val api: ApiManager = owner.apiManager
         return api.retryWithDefaults(block = UpdateClientCard(api, model, enabled))
     }
 }

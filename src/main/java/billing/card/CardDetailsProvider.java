@@ -28,10 +28,10 @@ public final class CardDetailsProvider implements Function0 {
         switch (variant) {
             case 0:
                 int i = BillingPaymentCardDetailsFragment.FRAGMENT_ID;
-                return new BillingPaymentDialogPresenter(fragment.T());
+                return new BillingPaymentDialogPresenter(fragment.requireContext());
             default:
                 int i2 = BillingPaymentCardDetailsFragment.FRAGMENT_ID;
-                return new ViewModelFactory(fragment.injector);
+                return new ViewModelFactory(fragment.getInjector());
         }
     }
 }

@@ -20,7 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-import cards.CardBrand
+import com.stripe.android.model.CardBrand
 
 import colors.CheckboxPalette
 
@@ -28,7 +28,7 @@ import com.calvavex.clients.R
 
 import app.ui.painter.PainterImage
 
-import icons.getCardIconRes
+import app.payment.cards.getCardIconRes
 
 import java.util.Locale
 
@@ -55,7 +55,7 @@ object PaymentCardRow {
             ) {
                 // The brand icon is drawn at 24 by 16 dp, a card-shaped 3:2 ratio.
                 PainterImage.Image(
-                    painterResource(CardBrand.getCardIconRes(paymentCard.cardBrand)),
+                    painterResource(CardBrand.getCardIconRes(paymentCard.brand)),
                     Modifier.size(24.dp, 16.dp),
                 )
                 Column(
@@ -65,12 +65,12 @@ object PaymentCardRow {
                     // Only the card number is passed in; the string resource supplies the
                     // surrounding text.
                     Text(
-                        text = stringResource(R.string.billing_last_4_card_number_format, paymentCard.cardNumber),
+                        text = stringResource(R.string.billing_last_4_card_number_format, paymentCard.number),
                         color = CheckboxPalette.primaryText,
                         style = TextStyles.primaryText,
                     )
                     Text(
-                        text = stringResource(R.string.billing_exp_format, paymentCard.expiryDate),
+                        text = stringResource(R.string.billing_exp_format, paymentCard.expiry),
                         color = CheckboxPalette.secondaryText,
                         style = TextStyles.secondaryText,
                     )

@@ -31,6 +31,19 @@ class BillingViewAllViewModel(kodein: DI) : BaseViewModel<BillingViewAllScreenDa
     private val listBuilder: BillingListBuilder by kodein.instance()
     private val balanceFormatter: BalanceTextFormatter by kodein.instance()
 
+    /**
+     * The tabs' state as last shown (app.billing.navigation.LoadBillingViewAllAction reads and
+     * replaces it).
+     */
+    val screenData: BillingViewAllScreenData? get() = currentState
+
+    fun setScreenDataValue(data: BillingViewAllScreenData?) = setState(data)
+
+    /**
+     * Loads what the tabs show: this view model loads the balance itself.
+     */
+    val loader: BillingViewAllViewModel get() = this
+
     init {
         setState(BillingViewAllScreenData(page(DocumentType.Invoice), page(DocumentType.Statement), page(DocumentType.Superbill)))
         load()

@@ -56,4 +56,12 @@ class BillingPaymentCardDetailsFragment :
             is AppointmentAction.Back -> findNavController().popBackStack()
         }
     }
+
+    companion object {
+        /**
+         * The card details' destination in the dashboard's navigation graph.
+         */
+        @JvmField
+        val FRAGMENT_ID = com.calvavex.clients.R.id.navPaymentCardDetails
+    }
 }
