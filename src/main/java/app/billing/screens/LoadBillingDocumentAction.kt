@@ -1,7 +1,7 @@
 package app.billing.screens
 
 import app.billing7.DocumentType
-import app.logging.Logger2
+import logging.Logger2
 import com.calvavex.clients.module.billing.document.model.BillingDocumentArgs
 import com.calvavex.clients.module.billing.document.viewmodel.BillingDocumentViewModel
 
@@ -21,7 +21,7 @@ class LoadBillingDocumentAction(
             viewModel.hideLoading()
             viewModel.setScreenDataValue(viewModel.screenData?.let {
                 // Despite its name, when this is true the pay button stays hidden.
-                val payHidden = args.canPay || viewModel.isPayable
+                val payHidden = viewModel.isPayable
                 val currentClientId = viewModel.preferences.currentClientId
                 val allowedPayments = viewModel.preferences.currentEnvironments.isAllowedPayments(currentClientId)
                 val hasCustomStripeAccount = viewModel.preferences.currentEnvironments.hasCustomStripeAccount()
@@ -40,7 +40,7 @@ class LoadBillingDocumentAction(
             // Loading is hidden on failure too, before the error is shown.
             viewModel.hideLoading()
             viewModel.showError()
-            Logger2.logE()
+            Logger2.e(e)
         }
     }
 }

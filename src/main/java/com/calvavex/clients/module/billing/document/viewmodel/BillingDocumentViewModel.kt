@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.billing.document.BillingDocumentScreenData
 import app.billing2.BillingRepository
 import app.billing7.DocumentType
+import app.billing.screens.LoadBillingDocumentAction
 import app.messages.AppointmentAction
 import com.calvavex.clients.core.base.viewmodel.BaseViewModel
 import com.calvavex.clients.core.di.dispatchers.ICoroutineDispatchers
@@ -58,22 +59,47 @@ class BillingDocumentViewModel(kodein: DI) : BaseViewModel<BillingDocumentScreen
 
     private fun load() {
         viewModelScope.launch {
-            showLoading()
+            val file = File(context.cacheDir, "billing/${args.documentType.value}-${args.documentId}.pdf")
+            LoadBillingDocumentAction(this@BillingDocumentViewModel, args, file.path)()
+        }
+    }
+
+    /**
+     * The screen's data as last shown (LoadBillingDocumentAction reads and replaces it).
+     */
+    val screenData: BillingDocumentScreenData? get() = currentState
+
+    fun setScreenDataValue(data: BillingDocumentScreenData?) = setState(data)
+
+    /**
+     * The preferences the pay button's conditions are read from.
+     */
+    val preferences: IPreferenceRepository get() = preferenceRepository
+
+    /**
+     * True when the document is not among the client's unpaid invoices, so nothing is left to pay
+     * on it (the pay button then stays hidden).
+     */
+    val isPayable: Boolean get() = repository.findInvoice(args.documentId) == null
+
+    /**
+     * Fetches the billing data (what is still due) and downloads the document's PDF.
+     */
+    val loader = DocumentLoader()
+
+    inner class DocumentLoader {
+        /**
+         * Writes the PDF of the billing item [id] of [type] to [path]; a failed call throws.
+         */
+        suspend fun loadDocument(type: DocumentType, path: String, id: String) {
             repository.fetchBillingData(preferenceRepository.currentClientId)
-            val result = repository.downloadDocument(args.documentType, args.documentId)
-            hideLoading()
-            when (result) {
-                is ResultWrapper.Success -> {
-                    val file = File(context.cacheDir, "billing/${args.documentType.value}-${args.documentId}.pdf")
-                    withContext(dispatchers.io()) {
-                        file.parentFile?.mkdirs()
-                        result.value.use { input -> file.outputStream().use { input.copyTo(it) } }
-                    }
-                    val isDue = args.documentType == DocumentType.Invoice && repository.findInvoice(args.documentId) != null
-                    val acceptsCards = preferenceRepository.currentEnvironments.practice?.hasCustomStripeAccount == true
-                    setState(BillingDocumentScreenData(args.title, file.path, true, isDue && acceptsCards))
+            when (val result = repository.downloadDocument(type, id)) {
+                is ResultWrapper.Success -> withContext(dispatchers.io()) {
+                    val file = File(path)
+                    file.parentFile?.mkdirs()
+                    result.value.use { input -> file.outputStream().use { input.copyTo(it) } }
                 }
-                is ResultWrapper.Failure -> showError()
+                is ResultWrapper.Failure -> throw result.exception
             }
         }
     }
