@@ -51,6 +51,11 @@ class BillingViewAllFragment : BaseViewModelFragment<BillingViewAllScreenData, B
             }
         }
 
+    override fun onResume() {
+        super.onResume()
+        viewModel.reloadBalanceIfStale()
+    }
+
     override fun createEventHandler(): (AppointmentAction) -> Unit = {}
 
     override fun onStateChanged(state: BillingViewAllScreenData) {

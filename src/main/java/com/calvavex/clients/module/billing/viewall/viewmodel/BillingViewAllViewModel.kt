@@ -5,6 +5,7 @@ import app.billing.BillingDocumentsPageData
 import app.billing.BillingListItem
 import app.billing.BillingViewAllScreenData
 import app.billing.TotalBalanceData
+import app.billing.navigation.LoadBillingViewAllAction
 import app.billing.text.BalanceTextFormatter
 import app.billing2.BillingRepository
 import app.billing7.DocumentType
@@ -87,7 +88,25 @@ class BillingViewAllViewModel(kodein: DI) : BaseViewModel<BillingViewAllScreenDa
      * The balance's pay button: pays the whole balance with a saved card when the client has one,
      * else with a new card.
      */
-    fun payBalance() = navigate(if (repository.billingData?.cards.orEmpty().isNotEmpty()) PayBalanceWithCardDestination else PayBalanceDestination)
+    fun payBalance() {
+        balanceStale = true
+        navigate(if (repository.billingData?.cards.orEmpty().isNotEmpty()) PayBalanceWithCardDestination else PayBalanceDestination)
+    }
+
+    /**
+     * Set when the client left for the pay screen; the balance is loaded again on coming back.
+     */
+    private var balanceStale = false
+
+    /**
+     * Loads the balance again (app.billing.navigation.LoadBillingViewAllAction) after a visit to
+     * the pay screen; does nothing otherwise.
+     */
+    fun reloadBalanceIfStale() {
+        if (!balanceStale) return
+        balanceStale = false
+        viewModelScope.launch { LoadBillingViewAllAction(this@BillingViewAllViewModel)() }
+    }
 
     /**
      * Opens the tapped document's PDF.
