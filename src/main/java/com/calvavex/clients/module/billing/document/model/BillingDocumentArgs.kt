@@ -12,7 +12,8 @@ import kotlinx.parcelize.Parcelize
 data class BillingDocumentArgs(
     val documentId: String,
     val documentType: DocumentType,
-    val title: String
+    val title: String,
+    val canPay: Boolean = false
 ) : Parcelable {
     constructor(item: BillingDocumentItem) : this(item.id, item.type, item.title)
 }
