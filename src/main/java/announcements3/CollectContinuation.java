@@ -18,6 +18,6 @@ public final class CollectContinuation extends Continuation2 {
         // Setting the sign bit marks the label before collect is re-entered with this
         // continuation; the lower 31 bits stay unchanged.
         this.label = this.label | Integer.MIN_VALUE;
-        return this.owner.collect(0, (Continuation2) this);
+        return this.owner.fetchAnnouncements(0, (Continuation2) this);
     }
 }

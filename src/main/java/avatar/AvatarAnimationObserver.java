@@ -3,15 +3,15 @@ package avatar;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 
-import androidx.lifecycle.J_2;
-import androidx.lifecycle.j;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
 import com.calvavex.shared.ui.base.AvatarImageView;
 
 /**
  * Keeps an animatable avatar drawable running only between onStart and onStop.
  */
-public final class AvatarAnimationObserver implements j {
+public final class AvatarAnimationObserver implements DefaultLifecycleObserver {
 
     public final AvatarImageView avatarView;
     public boolean isStarted;
@@ -21,13 +21,13 @@ public final class AvatarAnimationObserver implements j {
     }
 
     @Override
-    public final void onStart(J_2 owner) {
+    public final void onStart(LifecycleOwner owner) {
         isStarted = true;
         updateAnimation();
     }
 
     @Override
-    public final void onStop(J_2 owner) {
+    public final void onStop(LifecycleOwner owner) {
         isStarted = false;
         updateAnimation();
     }

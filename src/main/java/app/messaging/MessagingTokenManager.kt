@@ -71,7 +71,7 @@ class MessagingTokenManager(
         return newTokenInfo
     }
 
-    private suspend fun <T> retryWithTokenRefresh(count: Int, block: suspend () -> T): T {
+    suspend fun <T> retryWithTokenRefresh(count: Int, block: suspend () -> T): T {
         // With count = 3, two attempts swallow IOExceptions and the third lets them propagate.
         // Other exceptions propagate at once, and retries have no delay.
         repeat(count - 1) {

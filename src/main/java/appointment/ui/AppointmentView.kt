@@ -8,13 +8,13 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.ui.appointments.SectionHeaderItem
+import app.ui.appointments.SectionHeader as SectionHeaderItem
 import theme.AppTextStyles
 
 /**
  * Holds the composable that renders an appointment section header.
  */
-object AppointmentView {
+internal object AppointmentView {
     @Composable
     fun AppointmentContent(appointment: SectionHeaderItem) {
         Column(

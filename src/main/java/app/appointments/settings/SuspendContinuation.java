@@ -20,6 +20,6 @@ public final class SuspendContinuation extends c_2 {
         this.L$0 = obj;
         // The sign bit is set on label before re-entering loadAppointments with this continuation.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.loadAppointments(this, null, false);
+        return this.this$0.loadAppointments(null, false, this);
     }
 }
