@@ -9,7 +9,7 @@ public final class FlowCollectContinuation extends Bh.c_2 {
 
   public Object result;
 
-  public FlowCollectContinuation(FlowEmitter flow, zh.c_2 completion) {
+  public FlowCollectContinuation(FlowEmitter flow, kotlin.coroutines.Continuation completion) {
     super(completion);
     this.flow = flow;
   }

@@ -9,7 +9,7 @@ public final class FlowEmitContinuation extends Bh.c_2 {
 
   public Object result;
 
-  public FlowEmitContinuation(FlowEmitter flow, zh.c_2 completion) {
+  public FlowEmitContinuation(FlowEmitter flow, kotlin.coroutines.Continuation completion) {
     super(completion);
     this.flow = flow;
   }

@@ -8,7 +8,7 @@ public final class FlowEmitterContinuation extends Bh.c_2 {
 
   public Object result;
 
-  public FlowEmitterContinuation(FlowEmitter flow, zh.c_2 completion) {
+  public FlowEmitterContinuation(FlowEmitter flow, kotlin.coroutines.Continuation completion) {
     super(completion);
     this.flow = flow;
   }
