@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.di2
 
-import http.HttpInterceptor
+import okhttp3.Interceptor as HttpInterceptor
 import org.kodein.type.TypeReference
 
 /**

@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.di2
 
-import analytics.core.EventHub
+import com.segment.analytics.kotlin.core.Analytics as EventHub
 import org.kodein.type.TypeReference
 
 /**

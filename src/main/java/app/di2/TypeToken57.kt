@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.di2
 
-import http.HttpClient
+import okhttp3.OkHttpClient as HttpClient
 import org.kodein.type.TypeReference
 
 /**

@@ -7,11 +7,11 @@ import java.util.LinkedHashMap;
  */
 public final class SessionCache {
 
-    public final flow.SharedFlow session;
+    public final kotlinx.coroutines.flow.MutableSharedFlow session;
     public final LinkedHashMap entries;
 
     public SessionCache() {
-        this.session = flow.MutableSharedFlowFactory.create(1, 0, null, 6);
+        this.session = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(1, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         // LinkedHashMap keeps entries in the order they were first inserted.
         this.entries = new LinkedHashMap();
     }

@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package di.typetokens
 
-import documents.analytics.DocumentRequestAnalytics
+import mixpanel.TrackMixpanelUseCase as DocumentRequestAnalytics
 import org.kodein.type.TypeReference
 
 /**

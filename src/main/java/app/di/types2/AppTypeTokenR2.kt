@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.di.types2
 
-import documents.analytics.DocumentRequestAnalytics
+import mixpanel.TrackMixpanelUseCase as DocumentRequestAnalytics
 import org.kodein.type.TypeReference
 
 /**

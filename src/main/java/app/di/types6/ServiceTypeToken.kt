@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package app.di.types6
 
-import app.analytics4.AnalyticsTracker
+import mixpanel.MixpanelTracker as AnalyticsTracker
 import org.kodein.type.TypeReference
 
 /**
