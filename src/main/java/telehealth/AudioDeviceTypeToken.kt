@@ -1,7 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 package telehealth
 
-import app.meeting2.ChimeJoinTokensFactory
+import com.calvavex.shared.usecase.ConvertBaseConnectionInformationToJoinTokensUseCase as ChimeJoinTokensFactory
 import org.kodein.type.TypeReference
 
 /**
