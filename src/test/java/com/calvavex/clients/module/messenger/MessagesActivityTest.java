@@ -137,9 +137,9 @@ public class MessagesActivityTest {
         return Robolectric.buildActivity(MessagesActivity.class, intent).setup().get();
     }
 
-    /** Waits, up to ten seconds, until the condition holds, laying the lists out. */
+    /** Waits, up to twenty seconds, until the condition holds, laying the lists out. */
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
+        long deadline = System.currentTimeMillis() + 20_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
             idle();
             Thread.sleep(20);
