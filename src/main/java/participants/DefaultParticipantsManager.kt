@@ -21,6 +21,9 @@ class DefaultParticipantsManager(
 
     val participants: MutableList<ParticipantViewState> = mutableListOf()
 
+    /** The clinician, when kept apart from [participants]; published ahead of them. */
+    var clinicianInfo: ParticipantViewState? = null
+
     private val _publishedParticipants = MutableStateFlow<List<ParticipantViewState>>(emptyList())
     val publishedParticipants: StateFlow<List<ParticipantViewState>> get() = _publishedParticipants
 
@@ -31,7 +34,7 @@ class DefaultParticipantsManager(
         participants.find { it.participant?.id == participantId }
 
     fun publishParticipants() {
-        _publishedParticipants.value = participants.toList()
+        _publishedParticipants.value = listOfNotNull(clinicianInfo) + participants
     }
 
     fun updateViewState(localVideoSource: Participant) {

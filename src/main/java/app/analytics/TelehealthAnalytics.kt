@@ -22,6 +22,9 @@ class TelehealthAnalytics(private val analyticsSdk: EventHub) {
       "initiator" to "User"
   )
 
+  /** The properties sent with every event (the context setters' and the caller's). */
+  val properties: MutableMap<String, Any> get() = commonProperties
+
   fun identify(accountUuid: String) {
     val traits = defaultTraits
     // Stores the user info in the background, then sends the identify event.

@@ -10,13 +10,13 @@ import app.call.ui.HostSignedInNotification
 import app.call.ui.ParticipantViewState
 import app.call.ui.RecordingState
 import app.call.ui.SessionState
-import app.call.ui.WaitingRoomEntry
-import app.credentials.CredentialsPreferenceListener
+import app.call.ui.WaitingRoomEntryViewState
+import app.credentials.SessionPreferenceListener
 import app.meeting.host.HostSessionViewModel
 import app.prefs.PrefsReader
-import app.screens.SessionActivity
-import app.session.layout.SessionVideoLayout
-import app.surface.AnalyticsEvent
+import com.calvavex.shared.ui.session.SessionActivity
+import primary.PrimarySessionControls
+import events.AnalyticsEvent
 import com.calvavex.auth.domain.GetStoredCredentialsUseCase
 import com.calvavex.shared.analytic.AnalyticsManager
 import com.calvavex.shared.analytic.SessionHostAnalyticsEventDelegate
@@ -26,14 +26,13 @@ import com.calvavex.shared.repo.THNetworkObserver
 import com.calvavex.shared.repo.TelehealthRepository
 import com.calvavex.shared.usecase.StartRecordingUseCase
 import com.calvavex.shared.usecase.StopRecordingUseCase
-import com.calvavex.shared.viewmodels.ParticipantManager
-import com.calvavex.shared.viewmodels.ParticipantManagerImpl
+import participants.DefaultParticipantsManager
 import app.telehealth.waitingroom.WaitingRoomController
 import com.calvavex.shared.viewmodels.WaitingRoomState
 import com.calvavex.shared.websocket.SocketEvent
 import com.calvavex.shared.websocket.SocketMessageBuilder
 import com.calvavex.shared.websocket.THSocket
-import com.calvavex.telehealth.common.StringProvider
+import strings.StringProvider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -74,7 +73,7 @@ abstract class TelehealthHostViewModel(
     val networkObserver: THNetworkObserver by di.instance()
     val socket: THSocket by di.instance()
     val retrieveLoadedClinicianInfo: GetStoredCredentialsUseCase by di.instance()
-    val participantManager: ParticipantManager by di.instance()
+    val participantManager: DefaultParticipantsManager by di.instance()
 
     /**
      * Stays -1 until assigned, and isRoomOwner compares the stored userId against it.
@@ -90,7 +89,7 @@ abstract class TelehealthHostViewModel(
      */
     var sessionState =
         SessionState(
-            localPrefs.hasFeature("feature_th_clinician_auth"),
+            localPrefs.isFeatureEnabled("feature_th_clinician_auth"),
             ConnectionState.LOADING,
             true,
             false,
@@ -99,16 +98,16 @@ abstract class TelehealthHostViewModel(
             SessionActivity::class.java,
             emptyList(),
             WaitingRoomState(),
-            localPrefs.prefs.getBoolean("firstLaunch", true),
+            localPrefs.preferences.getBoolean("firstLaunch", true),
             settingsPrefs.prefs.getBoolean("keyHostEndCallConfirmationEnabled", true),
             true,
             null,
             RecordingState.NOT_AVAILABLE,
         )
 
-    val aiNotetakerEnabled = localPrefs.hasFeature("feature_ai_notetaker")
-    val aiNotetakerV2Enabled = localPrefs.hasFeature("feature_ai_notetaker_v2")
-    val liveTranscriptionEnabled = localPrefs.hasFeature("feature_ai_notetaker_live_transcription_v1")
+    val aiNotetakerEnabled = localPrefs.isFeatureEnabled("feature_ai_notetaker")
+    val aiNotetakerV2Enabled = localPrefs.isFeatureEnabled("feature_ai_notetaker_v2")
+    val liveTranscriptionEnabled = localPrefs.isFeatureEnabled("feature_ai_notetaker_live_transcription_v1")
 
     var isFirstLoad = true
     var shouldNotify = true
@@ -117,7 +116,7 @@ abstract class TelehealthHostViewModel(
         WaitingRoomController(
             socket,
             socketMessageBuilder,
-            hostAnalyticsEventDelegate,
+            hostAnalyticsEventDelegate.analyticsManager,
             localPrefs,
             settingsPrefs,
             viewModelScope,
@@ -151,7 +150,7 @@ abstract class TelehealthHostViewModel(
         }
 
         viewModelScope.launch {
-            (host.participantManager as ParticipantManagerImpl).participants.collectLatest {
+            host.participantManager.publishedParticipants.collectLatest {
                 host.onParticipantsChanged(it)
             }
         }
@@ -163,25 +162,25 @@ abstract class TelehealthHostViewModel(
         }
 
         // Listen for changes of the stored credentials
-        val credentialsStorage = retrieveLoadedClinicianInfo.storage
-        val preferenceListener = CredentialsPreferenceListener(userAuthListener, credentialsStorage)
+        val credentialsStorage = retrieveLoadedClinicianInfo.authDataSource
+        val preferenceListener = SessionPreferenceListener(userAuthListener, credentialsStorage)
         // The map keeps a strong reference to the listener, because SharedPreferences holds
         // registered listeners only weakly.
-        credentialsStorage.listeners[userAuthListener] = preferenceListener
-        credentialsStorage.sharedPreferences.registerOnSharedPreferenceChangeListener(preferenceListener)
+        credentialsStorage.cache[userAuthListener] = preferenceListener
+        credentialsStorage.preferences.registerOnSharedPreferenceChangeListener(preferenceListener)
 
-        retrieveLoadedClinicianInfo.storage.loadCredentials()?.userId
+        retrieveLoadedClinicianInfo.authDataSource.getCredentials()?.userId
     }
 
     fun isRoomOwner(): Boolean {
-        val credentials = retrieveLoadedClinicianInfo.storage.loadCredentials()
+        val credentials = retrieveLoadedClinicianInfo.authDataSource.getCredentials()
         // False when no credentials are stored.
         return credentials != null && credentials.userId == hostOwnerId
     }
 
     fun pinParticipant(participant: ParticipantViewState) {
-        val manager = participantManager as ParticipantManagerImpl
-        val participants = manager.participantsInfo
+        val manager = participantManager
+        val participants = manager.participants
 
         // Pin changes are ignored while any participant is sharing their screen.
         val hasScreenShare = participants.any { it.screenSharing }
@@ -196,7 +195,7 @@ abstract class TelehealthHostViewModel(
                     participants[pinnedParticipantIndex].copy(pinned = false)
             }
 
-            if (!participant.isClinician) {
+            if (!participant.host) {
                 // Matches by equality. If the given state is stale and matches nothing, the pins
                 // end up cleared and nothing is pinned.
                 val index = participants.indexOfFirst { it == participant }
@@ -231,10 +230,10 @@ abstract class TelehealthHostViewModel(
         // Shown at most once per view model. The flag is set only when credentials load, so a call
         // without credentials can retry later.
         if (!roomPracticeNameShown) {
-            retrieveLoadedClinicianInfo.storage.loadCredentials()?.let {
+            retrieveLoadedClinicianInfo.authDataSource.getCredentials()?.let {
                 val hostSignedIn =
                     HostSignedInNotification(
-                        localPrefs.getRoomId(),
+                        roomId,
                         it.practiceName,
                     )
                 hostNotifications.value = hostSignedIn
@@ -246,34 +245,33 @@ abstract class TelehealthHostViewModel(
     fun sendToWaitingRoom(participant: ParticipantViewState) {
         val attendeeName = participant.displayName
 
-        // Looks the attendee up by display name, so the first match wins when names repeat. If
+        // Looks the attendee up by the participant's id among the meeting's attendees. If
         // nothing matches, nothing happens.
         val attendeeId =
             (this as HostSessionViewModel).scopeParticipants.entries
-                .firstOrNull { it.value.attendeeInfo?.name == attendeeName }
+                .firstOrNull { it.key == participant.participant?.id }
                 ?.value
-                ?.attendeeInfo
-                ?.id
+                ?.attendeeId
 
         if (attendeeId != null) {
             val controller = waitingRoomController
-            val participantName = participant.participantName
-            val state = controller.state
+            val participantName = participant.participantDisplayName
+            val state = controller.viewState
             // Records the entry with the current time before moving the id from the admitted set
             // to the waiting set and notifying the socket.
-            controller.updateState(
+            controller.updateViewState(
                 state.copy(
                     sentToWaitingRoom =
                         state.sentToWaitingRoom +
-                            WaitingRoomEntry(participantName, attendeeId, System.currentTimeMillis()),
+                            WaitingRoomEntryViewState(participantName, attendeeId, System.currentTimeMillis()),
                 ),
             )
-            controller.admittedAttendeeIds.remove(attendeeId)
-            controller.waitingAttendeeIds.add(attendeeId)
+            controller.admittedUserIds.remove(attendeeId)
+            controller.pendingIds.add(attendeeId)
             val event: SocketEvent = controller.messageBuilder.buildSendToWaitingRoomMessage(attendeeId)
             controller.socket.send(event)
 
-            val delegate = controller.analyticsDelegate
+            val delegate = hostAnalyticsEventDelegate
             val analyticsEvent = AnalyticsEvent(5)
             analyticsEvent.properties = mapOf("admin_action" to "send_to_waiting_room")
             delegate.analyticsManager.track(analyticsEvent)
@@ -304,10 +302,10 @@ abstract class TelehealthHostViewModel(
      * republished, even when nothing was pinned.
      */
     fun unpinParticipant() {
-        val manager = participantManager as ParticipantManagerImpl
+        val manager = participantManager
         val clinician = manager.clinicianInfo
         if (clinician == null || !clinician.pinned) {
-            val participants: MutableList<ParticipantViewState> = manager.participantsInfo
+            val participants: MutableList<ParticipantViewState> = manager.participants
             val index = participants.indexOfFirst { it.pinned }
             if (index != -1) {
                 participants[index] = participants[index].copy(pinned = false)
@@ -322,7 +320,7 @@ abstract class TelehealthHostViewModel(
 
     abstract fun endSession()
 
-    abstract fun videoLayout(): SessionVideoLayout
+    abstract fun videoLayout(): PrimarySessionControls
 
     abstract fun sessionTitle(): String
 

@@ -1,15 +1,11 @@
 package app.meeting.session;
 
-import app.analytics.MeetingEventTracker;
+import app.auth3.AuthChangeCallback;
 import app.analytics.TelehealthAnalytics;
-import auth.AuthListener;
-import collections.BillingAddressFormat;
+import app.meeting.host.HostSessionViewModel;
 import com.calvavex.auth.model.domain.UserCredentials;
 import com.calvavex.shared.models.THEvent;
 import com.calvavex.shared.websocket.THSocket;
-import flow.EventFlow;
-import app.meeting3.ChimeMeetingController;
-import pairs.NameValuePair;
 import app.call.ui.ParticipantViewState;
 import app.call.ui.SessionState;
 import tracking.TrackingEvent;
@@ -21,28 +17,28 @@ import java.util.Map;
  * On a credentials update: reconnects if needed, announces authentication, finishes host setup,
  * refreshes names, participant and analytics, then syncs.
  */
-public final class UserAuthListener implements AuthListener {
-    public final ChimeMeetingController viewModel;
+public final class UserAuthListener implements AuthChangeCallback {
+    public final HostSessionViewModel viewModel;
 
-    public UserAuthListener(ChimeMeetingController telehealthHostViewModel) {
+    public UserAuthListener(HostSessionViewModel telehealthHostViewModel) {
         this.viewModel = telehealthHostViewModel;
     }
 
     @Override
-    public final void onCredentialsUpdated(UserCredentials credentialsMap) {
-        TelehealthHostViewModel $this$apply = this.viewModel;
-        boolean isConnectedAsHost = $this$apply.getSocket2().isConnected();
+    public final void onCredentialsChanged(UserCredentials credentialsMap) {
+        HostSessionViewModel $this$apply = this.viewModel;
+        boolean isConnectedAsHost = $this$apply.getSocket().isConnected();
         int userId = -1;
         // Reconnects unless already connected as the current clinician; null credentials are
         // checked with id -1.
-        if (!isConnectedAsHost || !$this$apply.getSocket2().isConnectedAsCurrentClinician(credentialsMap != null ? credentialsMap.getUserId() : -1)) {
-            THSocket socket = $this$apply.getSocket2();
-            String roomKey = $this$apply.getTelehealthRepository2().getRoomKey();
+        if (!isConnectedAsHost || !$this$apply.getSocket().isConnectedAsCurrentClinician(credentialsMap != null ? credentialsMap.getUserId() : -1)) {
+            THSocket socket = $this$apply.getSocket();
+            String roomKey = $this$apply.getLocalPrefs().getUniqueId();
             String name;
             // The repository's stored user name is the fallback when the credentials or their name
             // are null.
             if (credentialsMap == null || (name = credentialsMap.getName()) == null) {
-                name = $this$apply.getTelehealthRepository2().getUserName();
+                name = $this$apply.getLocalPrefs().getUsername();
             }
             socket.connectToRoom(roomKey, name, $this$apply.getRoomId());
         }
@@ -50,37 +46,36 @@ public final class UserAuthListener implements AuthListener {
             userId = credentialsMap.getUserId();
         }
         // userId stays -1 when no credentials were given.
-        THEvent.THSessionEvent.UserAuthenticatedAsClinician authEvent = new THEvent.THSessionEvent.UserAuthenticatedAsClinician(userId, $this$apply.isCurrentUserHost());
-        EventFlow eventBus = $this$apply.sessionEvents;
-        eventBus.updateState(null, authEvent);
+        THEvent.THSessionEvent.UserAuthenticatedAsClinician authEvent = new THEvent.THSessionEvent.UserAuthenticatedAsClinician(userId, $this$apply.isRoomOwner());
+        $this$apply.getSessionEvents().setValue(authEvent);
         // hostSetupDone must be set before the setState below, which copies it into the session
         // state.
-        if ($this$apply.isCurrentUserHost()) {
-            $this$apply.publishClinicName();
-            $this$apply.hostSetupDone = true;
+        if ($this$apply.isRoomOwner()) {
+            $this$apply.showHostSignedIn();
+            $this$apply.setHostSetupDone(true);
         }
         if (credentialsMap != null) {
-            $this$apply.getTelehealthRepository2().setUserName(credentialsMap.getName());
-            $this$apply.setState(SessionState.copy($this$apply.state, null, false, false, null, null, null, null, null, $this$apply.hostSetupDone, credentialsMap.getNameAndPracticeFormatted(), $this$apply.getRecordingStatus(), 2047));
-            TelehealthWaitingRoomViewModel participantState = (TelehealthWaitingRoomViewModel) $this$apply.getParticipantState();
-            ParticipantViewState localParticipant = participantState.localParticipant;
+            $this$apply.getLocalPrefs().saveUsername(credentialsMap.getName());
+            SessionState st = $this$apply.getSessionState();
+            $this$apply.updateSessionState(st.copy(st.isAuthenticationFeatureEnabled(), st.getConnectionState(), st.getWaitingRoomEnabled(), st.isExpanded(), st.getDisplayName(), st.getNavigator(), st.getLayoutType(), st.getParticipants(), st.getWaitingRoom(), st.isFirstLaunch(), st.isEndCallConfirmationEnabled(), $this$apply.getHostSetupDone(), credentialsMap.getNameAndPracticeFormatted(), $this$apply.currentRecordingState(), st.isMuted(), st.getMediaConnected(), st.getStatus(), st.getShouldPromptAuthentication(), st.isLeader(), st.isSelfViewHidden(), st.getHasWaitingRoomParticipant(), st.isWaitingRoomDialogHidden()));
+            TelehealthWaitingRoomViewModel participantState = $this$apply.getParticipantState();
+            ParticipantViewState localParticipant = participantState.getLocalParticipant();
             // The local participant is rebuilt with the new name, image and a host flag set when
             // the user id equals hostUserId. It stays null if there was none.
-            participantState.localParticipant = localParticipant != null
-                    ? ParticipantViewState.copy(localParticipant, null, credentialsMap.getName(), credentialsMap.getProfileImage(),
-                    credentialsMap.getUserId() == participantState.hostUserId, true, false, false, false, false, false, 0, 8137) : null;
+            participantState.setLocalParticipant(localParticipant != null
+                    ? localParticipant.copy(localParticipant.getParticipant(), credentialsMap.getName(), localParticipant.getParticipantTag(), localParticipant.getLocal(),
+                    credentialsMap.getUserId() == participantState.getHostUserId(), localParticipant.getMuted(), localParticipant.getVideoOn(), localParticipant.getAudioOn(), localParticipant.getRaisedHand(), localParticipant.getPinned(), localParticipant.getScreenSharing(), localParticipant.getSortOrder(), localParticipant.getColor(), localParticipant.getActiveSpeaker()) : null);
             credentialsMap.getUserId();
             // Listeners are notified only after localParticipant has been replaced.
             participantState.notifyParticipantsChanged();
-            TelehealthAnalytics analytics = (TelehealthAnalytics) $this$apply.analytics.getValue();
-            Map properties = analytics.properties;
+            TelehealthAnalytics analytics = $this$apply.getAnalytics().getValue();
+            Map properties = analytics.getProperties();
             Integer currentUserId = credentialsMap.getUserId();
             // putAll replaces any earlier sp_user_id value in the analytics properties.
-            properties.putAll(BillingAddressFormat.mapOf(new NameValuePair("sp_user_id", currentUserId)));
+            properties.put("sp_user_id", currentUserId);
         }
-        MeetingEventTracker tracker = (MeetingEventTracker) $this$apply.eventTracker.getValue();
         TrackingEvent trackingEvent = new TrackingEvent(2);
-        tracker.client.track(trackingEvent);
+        $this$apply.getAnalyticsManager().track(trackingEvent);
         // The initial sync runs on every credentials update, even with null credentials, and is
         // not guarded by synced.
         $this$apply.launchInitialSync();

@@ -26,7 +26,8 @@ class WaitingRoomController(
     scope: CoroutineScope
 ) {
 
-    private val pendingIds = mutableSetOf<String>()
+    /** The attendees waiting in the waiting room (sent back by the host). */
+    val pendingIds = mutableSetOf<String>()
     val joinRequestInfo = mutableMapOf<String, AdmitRequestGuestInfo>()
     var viewState = WaitingRoomViewState()
         private set

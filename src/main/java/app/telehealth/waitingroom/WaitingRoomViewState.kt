@@ -8,4 +8,6 @@ import app.call.ui.WaitingRoomEntryViewState
 data class WaitingRoomViewState(
     val activeJoinRequests: List<WaitingRoomEntryViewState> = emptyList(),
     val hiddenJoinRequests: List<WaitingRoomEntryViewState> = emptyList(),
+    /** The participants the host sent back to the waiting room. */
+    val sentToWaitingRoom: List<WaitingRoomEntryViewState> = emptyList(),
 )

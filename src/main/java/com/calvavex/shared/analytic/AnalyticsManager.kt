@@ -17,6 +17,14 @@ class AnalyticsManager {
         Log.d("Analytics", "track ${event.name} ${event.properties}")
     }
 
+    fun track(event: events.AnalyticsEvent) {
+        Log.d("Analytics", "track ${event.kind} ${event.properties}")
+    }
+
+    fun track(event: tracking.TrackingEvent) {
+        Log.d("Analytics", "track ${event.kind}")
+    }
+
     fun track(screen: ScreenEvent) {
         Log.d("Analytics", "screen ${screen.screenName}")
     }
