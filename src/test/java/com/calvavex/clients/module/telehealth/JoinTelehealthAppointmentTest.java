@@ -65,7 +65,7 @@ public class JoinTelehealthAppointmentTest {
     @Test
     public void joiningAVideoAppointmentResolvesItsLink() throws Exception {
         String link = telehealth.addLink(42, "2030-03-22T15:05:00+0000", 7, "Ann Lee");
-        DashboardActivity dashboard = openDetailsOfVideoAppointment(link);
+        DashboardActivity dashboard = openDetailsOfVideoAppointment(portal, clientId, link);
 
         ScreenText.click(dashboard, "Join video appointment");
         waitFor(() -> !telehealth.resolvedLinks().isEmpty());
@@ -77,7 +77,7 @@ public class JoinTelehealthAppointmentTest {
     public void joiningWithAnExpiredLinkSaysItExpired() throws Exception {
         String link = telehealth.addLink(42, "2030-03-22T15:05:00+0000", 7, "Ann Lee");
         telehealth.expireLink(link);
-        DashboardActivity dashboard = openDetailsOfVideoAppointment(link);
+        DashboardActivity dashboard = openDetailsOfVideoAppointment(portal, clientId, link);
 
         ScreenText.click(dashboard, "Join video appointment");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -87,7 +87,8 @@ public class JoinTelehealthAppointmentTest {
     }
 
     /** Books a video appointment at [link], signs in, accepts the agreement and taps its row. */
-    private DashboardActivity openDetailsOfVideoAppointment(String link) throws InterruptedException {
+    static DashboardActivity openDetailsOfVideoAppointment(PortalStubServer portal, int clientId, String link)
+            throws InterruptedException {
         Instant start = Instant.now().plus(Duration.ofDays(2)).truncatedTo(ChronoUnit.SECONDS);
         portal.addVideoAppointment(clientId, start, start.plus(Duration.ofHours(1)), "confirmed", link);
         DashboardActivity dashboard = signInToDashboard(portal, "jane@example.com");

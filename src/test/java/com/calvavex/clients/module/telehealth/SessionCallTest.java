@@ -1,9 +1,9 @@
 package com.calvavex.clients.module.telehealth;
 
-import static com.calvavex.clients.module.eula.ui.EulaFragmentTest.acceptAgreement;
 import static com.calvavex.clients.module.login.EmailSignInTest.idle;
 import static com.calvavex.clients.module.login.EmailSignInTest.nextStarted;
-import static com.calvavex.clients.module.login.EmailSignInTest.signInToDashboard;
+import static com.calvavex.clients.module.telehealth.TelehealthWaitingRoomTest.openWaitingRoom;
+import static com.calvavex.clients.module.telehealth.TelehealthWaitingRoomTest.startingIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,7 +28,6 @@ import com.calvavex.clients.MonarchApplication;
 import com.calvavex.clients.R;
 import com.calvavex.clients.RealmDirectory;
 import com.calvavex.clients.ScreenText;
-import com.calvavex.clients.module.dashboard.ui.DashboardActivity;
 import com.calvavex.shared.models.BaseConnectionInformation;
 import com.calvavex.shared.ui.postcall.PostCallActivity;
 import com.calvavex.shared.ui.session.SessionActivity;
@@ -38,14 +37,8 @@ import com.calvavex.shared.websocket.SocketEvent;
 import com.calvavex.shared.websocket.THSocket;
 import com.google.gson.Gson;
 
-import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.time.Instant;
-import java.time.temporal.ChronoUnit;
-import java.util.Date;
 import java.util.List;
-import java.util.Locale;
-import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -282,18 +275,7 @@ public class SessionCallTest {
     private SessionActivity joinCall() throws InterruptedException {
         String link = telehealth.addLink(42, startingIn(Duration.ofMinutes(5)), 7, "Ann Lee");
         room = telehealth.rooms().get(0);
-        Instant start = Instant.now().plus(Duration.ofDays(2)).truncatedTo(ChronoUnit.SECONDS);
-        portal.addVideoAppointment(clientId, start, start.plus(Duration.ofHours(1)), "confirmed", link);
-        DashboardActivity dashboard = signInToDashboard(portal, "jane@example.com");
-        acceptAgreement(dashboard);
-        waitFor(() -> dashboard.findViewById(R.id.tvAppointmentDate) != null);
-        View row = dashboard.findViewById(R.id.tvAppointmentDate);
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
-        waitFor(() -> ScreenText.of(dashboard).contains("Join video appointment"));
-        ScreenText.click(dashboard, "Join video appointment");
-        WelsaRoActivity waitingRoom = Robolectric.buildActivity(WelsaRoActivity.class, nextStarted(dashboard)).setup().get();
-        idle();
+        WelsaRoActivity waitingRoom = openWaitingRoom(portal, clientId, link);
 
         waitingRoom.findViewById(R.id.join_appointment_button).performClick();
         Intent started = nextStarted(waitingRoom);
@@ -307,12 +289,6 @@ public class SessionCallTest {
     private static <T> T get(Class<T> type) {
         return DIAwareKt.getDirect((MonarchApplication) RuntimeEnvironment.getApplication())
                 .Instance(TypeTokensJVMKt.erased(type), null);
-    }
-
-    private static String startingIn(Duration duration) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format.format(Date.from(Instant.now().plus(duration)));
     }
 
     /** Runs the main looper until the condition holds, twenty seconds at most. */

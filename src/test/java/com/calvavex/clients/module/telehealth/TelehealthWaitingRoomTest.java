@@ -1,9 +1,7 @@
 package com.calvavex.clients.module.telehealth;
 
-import static com.calvavex.clients.module.eula.ui.EulaFragmentTest.acceptAgreement;
 import static com.calvavex.clients.module.login.EmailSignInTest.idle;
 import static com.calvavex.clients.module.login.EmailSignInTest.nextStarted;
-import static com.calvavex.clients.module.login.EmailSignInTest.signInToDashboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +19,6 @@ import com.calvavex.shared.ui.waitingroom.WelsaRoActivity;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.time.Instant;
-import java.time.temporal.ChronoUnit;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -76,7 +73,7 @@ public class TelehealthWaitingRoomTest {
     @Test
     public void theJoinButtonOpensTheWaitingRoomAndJoinsTheMeeting() throws Exception {
         String link = telehealth.addLink(42, startingIn(Duration.ofMinutes(5)), 7, "Ann Lee");
-        WelsaRoActivity waitingRoom = openWaitingRoom(link);
+        WelsaRoActivity waitingRoom = openWaitingRoom(portal, clientId, link);
         String room = telehealth.rooms().get(0);
 
         List<String> shown = ScreenText.of(waitingRoom);
@@ -98,7 +95,7 @@ public class TelehealthWaitingRoomTest {
         String room = telehealth.rooms().get(0);
         telehealth.setParticipantLimit(room, 1);
         telehealth.addParticipant(room, "clinician-device");
-        WelsaRoActivity waitingRoom = openWaitingRoom(link);
+        WelsaRoActivity waitingRoom = openWaitingRoom(portal, clientId, link);
 
         waitingRoom.findViewById(R.id.join_appointment_button).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null
@@ -113,7 +110,7 @@ public class TelehealthWaitingRoomTest {
     public void anAppointmentFarAheadCantBeJoinedYetAndBackLeaves() throws Exception {
         String link = telehealth.addLink(42, startingIn(Duration.ofHours(2)), 7, "Ann Lee");
         frontCamera();
-        WelsaRoActivity waitingRoom = openWaitingRoom(link);
+        WelsaRoActivity waitingRoom = openWaitingRoom(portal, clientId, link);
 
         assertFalse(waitingRoom.findViewById(R.id.join_appointment_button).isEnabled());
         assertTrue(ScreenText.of(waitingRoom).contains("You can join 10 minutes before the appointment starts."));
@@ -125,17 +122,8 @@ public class TelehealthWaitingRoomTest {
     }
 
     /** Books a video appointment at [link], taps its row's join button and opens the waiting room it starts. */
-    private WelsaRoActivity openWaitingRoom(String link) throws InterruptedException {
-        Instant start = Instant.now().plus(Duration.ofDays(2)).truncatedTo(ChronoUnit.SECONDS);
-        portal.addVideoAppointment(clientId, start, start.plus(Duration.ofHours(1)), "confirmed", link);
-        DashboardActivity dashboard = signInToDashboard(portal, "jane@example.com");
-        acceptAgreement(dashboard);
-        waitFor(() -> dashboard.findViewById(R.id.tvAppointmentDate) != null);
-        View row = dashboard.findViewById(R.id.tvAppointmentDate);
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
-        waitFor(() -> ScreenText.of(dashboard).contains("Join video appointment"));
-
+    static WelsaRoActivity openWaitingRoom(PortalStubServer portal, int clientId, String link) throws InterruptedException {
+        DashboardActivity dashboard = JoinTelehealthAppointmentTest.openDetailsOfVideoAppointment(portal, clientId, link);
         ScreenText.click(dashboard, "Join video appointment");
         Intent started = nextStarted(dashboard);
         assertEquals(WelsaRoActivity.class.getName(), started.getComponent().getClassName());
@@ -163,7 +151,7 @@ public class TelehealthWaitingRoomTest {
         cameraShadow.addCamera("1", characteristics);
     }
 
-    private static String startingIn(Duration duration) {
+    static String startingIn(Duration duration) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(Date.from(Instant.now().plus(duration)));
