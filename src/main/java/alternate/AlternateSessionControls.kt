@@ -1,23 +1,23 @@
 package alternate
 
-import android.graphics.Color
 import android.os.Bundle
-import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import android.widget.GridLayout
-import android.widget.TextView
 import androidx.lifecycle.E0_2
 import androidx.lifecycle.E_2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.actions.BaseSessionControls
 import app.call.ui.ParticipantViewState
+import app.meeting.session.VideoStreamViewModel
 import app.prefs.LocalPreferences
 import app.stripe.link.StripeLinkRepository
 import com.calvavex.shared.R
 import com.calvavex.shared.databinding.ActivitySessionBinding
+import com.calvavex.shared.databinding.LayoutGridPageBinding
+import com.calvavex.shared.ui.session.ui.layoutmanager.grid.GridPageView
 import com.calvavex.shared.repo.SettingsRepository
 import insets.InsetsController
 import layout.LayoutSwitcherClickListener
@@ -50,33 +50,33 @@ class AlternateSessionControls(
     private var registeredListener: ViewPager2.OnPageChangeCallback? = null
     private val shown = ArrayList<ParticipantViewState>()
     private var selfPreviewHidden = false
-    private val pages = ArrayList<List<ParticipantViewState>>()
+    private val pages = ArrayList<List<Pair<ParticipantViewState, VideoStreamViewModel>>>()
     private var namesVisible = true
 
     private val adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun getItemCount(): Int = pages.size
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            val grid = GridLayout(parent.context).apply {
-                columnCount = 2
-                layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            }
-            return object : RecyclerView.ViewHolder(grid) {}
+            val page = LayoutGridPageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            page.pageRoot.binding = page
+            page.pageRoot.forEachVideoCell { page.pageRoot.cells.add(it) }
+            page.root.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            return object : RecyclerView.ViewHolder(page.root) {}
         }
 
+        /** The page's cells in order, each bound to its participant's stream; a cell with no participant is hidden. */
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val grid = holder.itemView as GridLayout
-            grid.removeAllViews()
-            pages[position].forEach { participant ->
-                grid.addView(TextView(grid.context).apply {
-                    text = if (namesVisible) participant.participantDisplayName else ""
-                    gravity = Gravity.CENTER
-                    setTextColor(Color.WHITE)
-                    layoutParams = GridLayout.LayoutParams(
-                        GridLayout.spec(GridLayout.UNDEFINED, 1f), GridLayout.spec(GridLayout.UNDEFINED, 1f)
-                    ).apply { width = 0; height = 0 }
-                    setOnClickListener { performAlternateAction(participant) }
-                })
+            val page = holder.itemView as GridPageView
+            page.cells.forEachIndexed { index, cell ->
+                val participant = pages[position].getOrNull(index)
+                if (participant == null) {
+                    cell.visibility = View.GONE
+                } else {
+                    cell.visibility = View.VISIBLE
+                    cell.interactionListener = this@AlternateSessionControls
+                    cell.bind(participant.first, participant.second, true)
+                    cell.setNameVisibility(namesVisible)
+                }
             }
         }
     }
@@ -133,12 +133,12 @@ class AlternateSessionControls(
         pages.clear()
     }
 
-    override fun setParticipants(participants: ArrayList<Pair<ParticipantViewState, Any?>>, hasWaitingRoomParticipant: Boolean) {
+    override fun setParticipants(participants: ArrayList<Pair<ParticipantViewState, VideoStreamViewModel>>, hasWaitingRoomParticipant: Boolean) {
         setup()
         shown.clear()
         participants.mapTo(shown) { it.first }
         pages.clear()
-        pages.addAll(shown.filter { !(it.local && selfPreviewHidden) }.chunked(PAGE_SIZE))
+        pages.addAll(participants.filter { !(it.first.local && selfPreviewHidden) }.chunked(PAGE_SIZE))
         adapter.notifyDataSetChanged()
     }
 

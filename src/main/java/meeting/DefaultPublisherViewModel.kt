@@ -16,8 +16,8 @@ import viewmodel.PublisherViewModel
 
 /**
  * The publisher on the device's own camera ([cameraSource], made on first use) and microphone. It is
- * publishing from [startPublishing] until [pausePublishing] (the screen went to the background) or
- * [release] (the call ended). [app.meeting3.LocalVideoPresenter] adds the local video view to it.
+ * publishing from [joinSession] (or [startPublishing] once joined) until [pausePublishing] (the screen
+ * went to the background) or [release] (the call ended). [app.meeting3.LocalVideoPresenter] adds the local video view to it.
  */
 open class DefaultPublisherViewModel(di: DI) : PublisherViewModel(di) {
     private val context: Context by di.instance()
@@ -94,14 +94,17 @@ open class DefaultPublisherViewModel(di: DI) : PublisherViewModel(di) {
 
     override fun startPublishing(configuration: MeetingSessionConfiguration?) {
         if (configuration != null) this.configuration = configuration
-        isPublishing = true
         // The camera opens only when the user has it on; the microphone is the meeting's own.
         if (telehealthRepository.isCameraEnabled()) openCamera()
-        session?.let { onStreamUpdate(it) }
+        // Publishing starts with the joined meeting ([joinSession] brings it).
+        val joined = session ?: return
+        isPublishing = true
+        onStreamUpdate(joined)
     }
 
     override fun joinSession(session: HandleWrapper?) {
         this.session = session
+        isPublishing = session != null
         onStreamUpdate(session)
     }
 

@@ -47,8 +47,11 @@ abstract class THMeetingController(di: DI) : SessionViewModel() {
     private val metricsCollector: ChimeMetricsCollector by di.instance()
     private val waitingRoomModel: TelehealthWaitingRoomViewModel by lazy { di.direct.instance() }
 
-    /** The meeting's participants and the local participant's own video. */
-    val clinicianInfo = DefaultParticipantsManager(stringsProvider, di.direct.instance())
+    /** The meeting's participants, this user's own state built by the waiting room's model. */
+    val clinicianInfo = DefaultParticipantsManager(stringsProvider, di.direct.instance()) { localVideo ->
+        waitingRoomModel.updateLocalParticipant(localVideo)
+        waitingRoomModel.localParticipant
+    }
 
     /** The external user ids of attendees whose user data is still to come. */
     val getPendingIdUseCase = GetPendingIdUseCase()

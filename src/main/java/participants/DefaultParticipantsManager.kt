@@ -8,13 +8,15 @@ import kotlinx.coroutines.flow.StateFlow
 import strings.StringProvider
 
 /**
- * The meeting's remote participants as the call screen lists them: [participants] is edited in
- * place and [publishParticipants] publishes a snapshot on [publishedParticipants]. The local
- * participant's own video goes to [localVideo] ([updateViewState]).
+ * The meeting's participants as the call screen lists them: [participants] (the others) is edited
+ * in place and [publishParticipants] publishes a snapshot on [publishedParticipants], the local
+ * participant last once its own video is known ([updateViewState], which builds its state through
+ * [localStateOf]).
  */
 class DefaultParticipantsManager(
     val stringsProvider: StringProvider,
     val participantColorUseCase: RandomUnusedNumberPicker,
+    private val localStateOf: (Participant) -> ParticipantViewState?,
 ) {
     /** The local user's id in the meeting (its external user id). */
     var currentUserId: String? = null
@@ -27,22 +29,24 @@ class DefaultParticipantsManager(
     private val _publishedParticipants = MutableStateFlow<List<ParticipantViewState>>(emptyList())
     val publishedParticipants: StateFlow<List<ParticipantViewState>> get() = _publishedParticipants
 
-    private val _localVideo = MutableStateFlow<Participant?>(null)
-    val localVideo: StateFlow<Participant?> get() = _localVideo
+    /** The local participant; null before its own media starts and after [clear]. */
+    var localParticipant: ParticipantViewState? = null
 
     fun findParticipant(participantId: String): ParticipantViewState? =
         participants.find { it.participant?.id == participantId }
 
     fun publishParticipants() {
-        _publishedParticipants.value = listOfNotNull(clinicianInfo) + participants
+        _publishedParticipants.value = listOfNotNull(clinicianInfo) + participants + listOfNotNull(localParticipant)
     }
 
     fun updateViewState(localVideoSource: Participant) {
-        _localVideo.value = localVideoSource
+        localParticipant = localStateOf(localVideoSource)
+        publishParticipants()
     }
 
     fun clear() {
         participants.clear()
+        localParticipant = null
         publishParticipants()
     }
 }

@@ -1,18 +1,19 @@
 package primary
 
 import android.os.Bundle
-import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.lifecycle.E0_2
 import androidx.lifecycle.E_2
 import app.actions.BaseSessionControls
 import app.call.ui.ParticipantViewState
+import app.meeting.session.VideoStreamViewModel
 import app.prefs.LocalPreferences
 import app.stripe.link.StripeLinkRepository
 import com.calvavex.shared.R
 import com.calvavex.shared.databinding.ActivitySessionBinding
+import com.calvavex.shared.ui.session.participant.VideoStreamView
 import com.calvavex.shared.repo.SettingsRepository
 import insets.InsetsController
 import layout.LayoutSwitcherClickListener
@@ -68,19 +69,20 @@ class PrimarySessionControls(
         parentBinding.participantsDrawer.removeAllViews()
     }
 
-    override fun setParticipants(participants: ArrayList<Pair<ParticipantViewState, Any?>>, hasWaitingRoomParticipant: Boolean) {
+    override fun setParticipants(participants: ArrayList<Pair<ParticipantViewState, VideoStreamViewModel>>, hasWaitingRoomParticipant: Boolean) {
         shown.clear()
         participants.mapTo(shown) { it.first }
-        val main = shown.firstOrNull { it.pinned } ?: shown.firstOrNull { !it.local } ?: shown.firstOrNull()
+        val main = participants.firstOrNull { it.first.pinned } ?: participants.firstOrNull { !it.first.local }
+            ?: participants.firstOrNull()
         val container = parentBinding.sessionVideoContainer
         container.removeAllViews()
         if (main != null) {
-            container.addView(tile(main, true))
+            container.addView(cell(main, true))
         }
         val drawer = parentBinding.participantsDrawer
         drawer.removeAllViews()
         drawer.orientation = if (orientation == 2) LinearLayout.HORIZONTAL else LinearLayout.VERTICAL
-        shown.filter { it !== main && !(it.local && selfPreviewHidden) }.forEach { drawer.addView(tile(it, false)) }
+        participants.filter { it !== main && !(it.first.local && selfPreviewHidden) }.forEach { drawer.addView(cell(it, false)) }
     }
 
     override fun onParticipantUpdated(participant: ParticipantViewState) {
@@ -116,24 +118,18 @@ class PrimarySessionControls(
         selfPreviewHidden = false
     }
 
-    /** A participant's cell: their name, and whether their camera or microphone is off. */
-    private fun tile(participant: ParticipantViewState, main: Boolean): View {
-        val context = parentBinding.root.context
-        val size = dpToPx(context, 96)
-        return TextView(context).apply {
-            text = buildString {
-                append(participant.participantDisplayName)
-                if (!participant.audioOn) append(" \u2022 ").append(context.getString(R.string.microphone_off))
-                if (!participant.videoOn) append(" \u2022 ").append(context.getString(R.string.camera_off))
-            }
-            gravity = Gravity.CENTER
-            setTextColor(android.graphics.Color.WHITE)
-            layoutParams = if (main) {
-                LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
-            } else {
-                LinearLayout.LayoutParams(size, size)
-            }
-            setOnClickListener { performAlternateAction(participant) }
+    /** A participant's cell: their video (or avatar), name and microphone state, through their stream's view model. */
+    private fun cell(participant: Pair<ParticipantViewState, VideoStreamViewModel>, main: Boolean): View {
+        val container = parentBinding.sessionVideoContainer
+        val size = dpToPx(container.context, 96)
+        val view = LayoutInflater.from(container.context).inflate(R.layout.view_video_stream, container, false) as VideoStreamView
+        view.layoutParams = if (main) {
+            LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
+        } else {
+            LinearLayout.LayoutParams(size, size)
         }
+        view.interactionListener = this
+        view.bind(participant.first, participant.second, true)
+        return view
     }
 }

@@ -20,6 +20,7 @@ import app.call.ui.WaitingRoomEntryViewState
 import chat.ChatMessage
 import androidx.transition.TransitionManager
 import viewmodel.PublisherViewModel
+import app.meeting.session.VideoStreamViewModel
 import viewmodel.SessionViewModel
 import androidx.core.view.OneShotPreDrawListener
 import app.prefs.LocalPreferences
@@ -657,10 +658,26 @@ abstract class BaseSessionControls(
             }
         }
         setParticipants(
-            shownParticipants.mapTo(ArrayList<Pair<ParticipantViewState, Any?>>(shownParticipants.size)) { participant ->
-                // The local participant streams from the publisher; remote participants stream from
-                // the current video session.
-                Pair(participant, if (participant.local) publisherViewModel else state.videoSession)
+            shownParticipants.mapTo(
+                ArrayList<Pair<ParticipantViewState, VideoStreamViewModel>>(shownParticipants.size)
+            ) { participant ->
+                Pair(
+                    participant, if (participant.local) {
+                        publisherViewModel
+                    } else {
+                        // Each remote participant gets its own stream view model, keyed by
+                        // participant id, and it is bound to the current video session on every
+                        // state update. The local participant always uses publisherViewModel
+                        // instead.
+                        val streamViewModel: VideoStreamViewModel = videoViewModelProvider.get(
+                            participant.participant?.id as String?
+                                ?: "", VideoStreamViewModel::class
+                        )
+                        streamViewModel.apply {
+                            onStreamUpdate(state.videoSession)
+                        }
+                    }
+                )
             }, state.hasWaitingRoomParticipant
         )
 
@@ -871,7 +888,7 @@ abstract class BaseSessionControls(
     abstract fun clearSessionState()
 
     abstract fun setParticipants(
-        participants: ArrayList<Pair<ParticipantViewState, Any?>>,
+        participants: ArrayList<Pair<ParticipantViewState, VideoStreamViewModel>>,
         hasWaitingRoomParticipant: Boolean
     )
 

@@ -17,15 +17,11 @@ import com.calvavex.clients.network.interceptors.NoConnectivityException
 import com.calvavex.clients.network.interceptors.ResponseInterceptor
 import com.calvavex.clients.network.resources.AppointmentResource
 import com.calvavex.clients.network.resources.CfaTokenResource
-import com.calvavex.clients.network.resources.ClinicianResource
-import com.calvavex.clients.network.resources.CptCodeResource
 import com.calvavex.clients.network.resources.OfficeResource
 import com.calvavex.clients.network.resources.ReservationsResource
-import com.calvavex.clients.network.resources.slots.SlotsResource
 import com.calvavex.clients.network.resources.NotificationSettingsResource
 import com.calvavex.clients.network.resources.announcements.AnnouncementsResource
 import com.calvavex.clients.network.resources.documents.DocumentUploadResource
-import com.calvavex.clients.network.resources.SignInLinksResource
 import com.calvavex.clients.repository.base.ResultWrapper
 import com.google.gson.Gson
 import com.squareup.moshi.Moshi
@@ -95,12 +91,12 @@ class PortalApiManager(
     }
 
     override suspend fun requestSignInLinks(email: String): ResultWrapper<Unit> {
-        getApi().createSignInLink(SignInLinksResource(email))
+        RequestSignInLinks(this, email)()
         return ResultWrapper.Success(Unit)
     }
 
     override suspend fun refreshCfaToken(cfaToken: CfaTokenResource): ResultWrapper<List<CfaTokenResource>> =
-        wrap { getApi().createCfaToken(cfaToken).asArrayDocument<CfaTokenResource>().toList() }
+        wrap { FetchCfaTokenDocument(this, cfaToken)().toList() }
 
     override suspend fun <T> retryWithDefaults(forceToken: Boolean, block: suspend () -> T): ResultWrapper<T> = wrap {
         if (forceToken) renewAccessToken()
@@ -117,14 +113,14 @@ class PortalApiManager(
         token: String,
         settings: NotificationSettingsResource.NotificationSettings
     ): ResultWrapper<NotificationSettingsResource> =
-        wrap { getApi().registerPushToken(userId, NotificationSettingsResource.new_(token, settings)) }
+        wrap { UpdateNotificationSettings(this, userId, token, settings)() as NotificationSettingsResource }
 
     override suspend fun refreshEnvironment(id: String, isGroup: Boolean): Result = safeCall {
-        retryCalls(3) { if (isGroup) getApi().deleteGroupAppointment(id) else getApi().deleteAppointment(id) }.close()
+        retryCalls(3) { FetchPatientRecord(isGroup, this, id)() }.close()
     }
 
     override suspend fun suspendAppointment(page: Int, size: Int): Result = safeCall {
-        retryCalls(3) { getApi().getAppointments(page, size).asArrayDocument<AppointmentResource>().toList() }
+        retryCalls(3) { FetchDocumentPageAlt(this, page, size)().toList() }
     }
 
     override suspend fun createAppointment(forceToken: Boolean, appointment: suspend () -> AppointmentResource): Result =
@@ -134,11 +130,11 @@ class PortalApiManager(
         }
 
     override suspend fun getClinicians(): Result = safeCall {
-        retryCalls(3) { getApi().getClinicians().asArrayDocument<ClinicianResource>().toList() }
+        retryCalls(3) { FetchAllDocuments(this)().toList() }
     }
 
     override suspend fun getCptCodes(clinicianId: String): Result = safeCall {
-        retryCalls(3) { getApi().getCptCodes(clinicianId).asArrayDocument<CptCodeResource>().toList() }
+        retryCalls(3) { FetchDocumentCollection(this, clinicianId)().toList() }
     }
 
     override suspend fun getOffices(clinicianId: String, cptCodeId: String): ResultWrapper<List<OfficeResource>> =
@@ -147,8 +143,7 @@ class PortalApiManager(
     override suspend fun slots(clinicianId: String, cptCodeId: String, officeId: String, startDate: String,
         endDate: String, timeZone: String): Result = safeCall {
         retryCalls(3) {
-            getApi().getSlots(clinicianId, cptCodeId, officeId, startDate, endDate, timeZone)
-                .asArrayDocument<SlotsResource>().toList()
+            (FetchDocumentDetails(this, clinicianId, cptCodeId, officeId, startDate, endDate, timeZone)() as List<*>).toList()
         }
     }
 
@@ -162,7 +157,7 @@ class PortalApiManager(
     }
 
     override suspend fun fetchInvoiceListJob(type: DocumentType, cursor: String, pageSize: Int): ResultWrapper<List<BillingItemResource>> =
-        wrap { retryCalls(3) { getApi().getBillingItems(type.value, cursor, pageSize).asArrayDocument<BillingItemResource>().toList() } }
+        wrap { retryCalls(3) { FetchDocumentsBySource(this, type, cursor, pageSize)().toList() } }
 
     override suspend fun fetchInvoiceJob(type: DocumentType, id: String): ResultWrapper<ResponseBody> = wrap {
         retryCalls(3) { getApi().downloadBillingItemPdf(type.value.replaceFirstChar { it.uppercase() }, id) }

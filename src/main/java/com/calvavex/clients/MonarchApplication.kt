@@ -290,10 +290,11 @@ open class MonarchApplication : Application(), DIAware {
         bindSingleton { com.calvavex.shared.usecase.StartRecordingUseCase(instance(), instance()) }
         bindSingleton { com.calvavex.shared.usecase.StopRecordingUseCase(instance(), instance()) }
         bindProvider { recording.RecordingViewModel(instance()) }
-        // The call's publisher, made by the call screens' factory under either name (LocalVideoPresenter,
-        // which adds the local video view, takes its place once the video views are built)
-        bindProvider { meeting.DefaultPublisherViewModel(this@MonarchApplication.di) }
-        bindProvider<viewmodel.PublisherViewModel> { meeting.DefaultPublisherViewModel(this@MonarchApplication.di) }
+        // The call's publisher (LocalVideoPresenter, which shows the local video in its view), made by the
+        // call screens' factory under either name, and each remote participant's video tile binder
+        bindProvider<meeting.DefaultPublisherViewModel> { app.meeting3.LocalVideoPresenter(this@MonarchApplication.di) }
+        bindProvider<viewmodel.PublisherViewModel> { app.meeting3.LocalVideoPresenter(this@MonarchApplication.di) }
+        bindProvider<app.meeting.session.VideoStreamViewModel> { app.meeting3.VideoTileBinder() }
         bindSingleton { com.calvavex.shared.usecase.ConvertChatMessageToChimeChunkUseCase() }
         // The call's rating, sent to the telehealth server from the post-call screen
         bindSingleton { com.calvavex.shared.ui.postcall.RatingSender(instance()) }

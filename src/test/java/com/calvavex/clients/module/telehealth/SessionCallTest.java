@@ -7,6 +7,7 @@ import static com.calvavex.clients.module.telehealth.TelehealthWaitingRoomTest.s
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,6 +33,7 @@ import com.calvavex.clients.ScreenText;
 import com.calvavex.shared.models.BaseConnectionInformation;
 import com.calvavex.shared.ui.postcall.PostCallActivity;
 import com.calvavex.shared.ui.session.SessionActivity;
+import com.calvavex.shared.ui.session.participant.VideoStreamView;
 import com.calvavex.shared.ui.session.service.MicForegroundService;
 import com.calvavex.shared.ui.waitingroom.WelsaRoActivity;
 import com.calvavex.shared.websocket.SocketEvent;
@@ -120,6 +123,14 @@ public class SessionCallTest {
         assertEquals(room, information.getRoomId());
         assertEquals(1, telehealth.participants(room).size());
         assertEquals(View.VISIBLE, call.findViewById(com.calvavex.shared.R.id.end_call_button).getVisibility());
+
+        // This user's cell shows their camera's video through the call's publisher
+        ViewGroup container = call.findViewById(com.calvavex.shared.R.id.session_video_container);
+        waitFor(() -> container.getChildCount() == 1 && ((VideoStreamView) container.getChildAt(0)).getViewState().getVideoOn());
+        VideoStreamView self = (VideoStreamView) container.getChildAt(0);
+        assertTrue(self.getViewState().getLocal());
+        assertSame(call.getPublisherViewModel(), self.getViewModel());
+        assertEquals(View.VISIBLE, self.findViewById(com.calvavex.shared.R.id.video_texture_container).getVisibility());
     }
 
     @Test

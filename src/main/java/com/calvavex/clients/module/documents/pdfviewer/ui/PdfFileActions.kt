@@ -3,18 +3,11 @@ package com.calvavex.clients.module.documents.pdfviewer.ui
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
-import android.os.CancellationSignal
-import android.os.ParcelFileDescriptor
-import android.print.PageRange
-import android.print.PrintAttributes
-import android.print.PrintDocumentAdapter
-import android.print.PrintDocumentInfo
 import android.print.PrintManager
 import android.provider.MediaStore
+import app.print.PdfPrintAdapter
 import files.getFileUri
 import java.io.File
-import java.io.FileOutputStream
 
 /**
  * Copies the PDF into the device's Downloads, under its name.
@@ -33,30 +26,8 @@ fun File.saveToDownloads(context: Context) {
  * Hands the PDF to the system's print service as the job [jobName].
  */
 fun File.printDocument(context: Context, jobName: String) {
-    val file = this
     val printManager = context.getSystemService(Context.PRINT_SERVICE) as PrintManager
-    printManager.print(jobName, object : PrintDocumentAdapter() {
-        override fun onLayout(
-            oldAttributes: PrintAttributes?, newAttributes: PrintAttributes?, cancellationSignal: CancellationSignal?,
-            callback: LayoutResultCallback, extras: Bundle?
-        ) {
-            if (cancellationSignal?.isCanceled == true) {
-                callback.onLayoutCancelled()
-                return
-            }
-            callback.onLayoutFinished(
-                PrintDocumentInfo.Builder(file.name).setContentType(PrintDocumentInfo.CONTENT_TYPE_DOCUMENT).build(), true
-            )
-        }
-
-        override fun onWrite(
-            pages: Array<out PageRange>?, destination: ParcelFileDescriptor, cancellationSignal: CancellationSignal?,
-            callback: WriteResultCallback
-        ) {
-            FileOutputStream(destination.fileDescriptor).use { output -> file.inputStream().use { it.copyTo(output) } }
-            callback.onWriteFinished(arrayOf(PageRange.ALL_PAGES))
-        }
-    }, null)
+    printManager.print(jobName, PdfPrintAdapter(this), null)
 }
 
 /**
