@@ -9,7 +9,7 @@ import network.ClientPortalApi
 /**
  * Runs portal calls with the signed-in session, off the main thread.
  */
-class ApiGateway(private val apiManager: ApiManager, private val dispatchers: ICoroutineDispatchers) {
+class ApiGateway(val apiManager: ApiManager, private val dispatchers: ICoroutineDispatchers) {
     suspend fun <T> request(call: suspend ClientPortalApi.() -> T): ResultWrapper<T> =
         withContext(dispatchers.io()) { apiManager.retryWithDefaults(false) { apiManager.getApi().call() } }
 }

@@ -4,7 +4,7 @@ import event.AppError
 import event.Destination
 import event.DialogEvent
 
-data class ChooseEnvironment(val currentServer: String) : DialogEvent
+typealias ChooseEnvironment = app.login2.ShowSelectServer
 
 object EnterManualEndpoint : DialogEvent
 
@@ -30,4 +30,4 @@ typealias OpenDashboardDestination = app.login2.OpenDashboardScreen
 /**
  * A sign-in link was opened while a client is signed in: asks before signing in with it.
  */
-data class SignInEvent(val signInToken: String?) : DialogEvent
+typealias SignInEvent = app.login2.ShowWarning

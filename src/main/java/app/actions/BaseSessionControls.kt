@@ -36,7 +36,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.calvavex.shared.R
 import com.calvavex.shared.databinding.ActivitySessionBinding
 import com.calvavex.shared.databinding.ViewWaitingRoomControlsDialogBinding
-import com.google.android.material.badge.BadgeUtils
 import com.calvavex.telehealth.common.R as CommonR
 import androidx.core.content.ContextCompat
 import dev.chrisbanes.insetter.applyInsetter
@@ -314,9 +313,7 @@ abstract class BaseSessionControls(
      */
     fun bindChatButton() {
         with(parentBinding.sessionControls.chatControlButton) {
-            OneShotPreDrawListener.add(this) {
-                BadgeUtils.detachBadgeDrawable(badgeDrawable, this)
-            }
+            OneShotPreDrawListener.add(this, ChatButtonHighlightRunnable(this, this@BaseSessionControls, 0))
         }
     }
 
@@ -334,9 +331,7 @@ abstract class BaseSessionControls(
         unreadMessageBadgeShown = bundle.getBoolean("unread_message_badge_shown")
         if (unreadMessageBadgeShown) {
             with(parentBinding.sessionControls.chatControlButton) {
-                OneShotPreDrawListener.add(this) {
-                    BadgeUtils.attachBadgeDrawable(badgeDrawable, this)
-                }
+                OneShotPreDrawListener.add(this, ChatButtonHighlightRunnable(this, this@BaseSessionControls, 1))
             }
         } else {
             bindChatButton()

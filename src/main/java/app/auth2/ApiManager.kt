@@ -11,7 +11,6 @@ import com.calvavex.clients.network.resources.AppointmentResource
 import com.calvavex.clients.network.resources.CfaTokenResource
 import com.calvavex.clients.network.resources.NotificationSettingsResource
 import com.calvavex.clients.network.resources.OfficeResource
-import com.calvavex.clients.network.resources.ReservationsResource
 import com.calvavex.clients.network.resources.announcements.AnnouncementsResource
 import com.calvavex.clients.repository.base.ResultWrapper
 import com.calvavex.clients.network.resources.documents.DocumentUploadResource
@@ -102,8 +101,6 @@ interface ApiManager {
     suspend fun slots(clinicianId: String, cptCodeId: String, officeId: String, startDate: String, endDate: String,
         timeZone: String): Result
 
-    /** Holds the time for the client; the Success value is Unit. */
-    suspend fun createReservation(reservation: ReservationsResource): Result
     /**
      * The documents the client uploaded.
      */

@@ -18,7 +18,6 @@ import com.calvavex.clients.network.interceptors.ResponseInterceptor
 import com.calvavex.clients.network.resources.AppointmentResource
 import com.calvavex.clients.network.resources.CfaTokenResource
 import com.calvavex.clients.network.resources.OfficeResource
-import com.calvavex.clients.network.resources.ReservationsResource
 import com.calvavex.clients.network.resources.NotificationSettingsResource
 import com.calvavex.clients.network.resources.announcements.AnnouncementsResource
 import com.calvavex.clients.network.resources.documents.DocumentUploadResource
@@ -147,9 +146,6 @@ class PortalApiManager(
         }
     }
 
-    override suspend fun createReservation(reservation: ReservationsResource): Result = safeCall {
-        getApi().createReservation(reservation).close()
-    }
     override suspend fun fetchConfig(): List<DocumentUploadResource> =
         getApi().getDocuments().asArrayDocument<DocumentUploadResource>().toList()
     override suspend fun fetchBillingOverviewJob(clientId: Int): ResultWrapper<ClientsRes> = wrap {

@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Text
 import androidx.compose.material3.pulltorefresh.PullToRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -16,7 +15,7 @@ import androidx.paging.compose.LazyPagingItems
 import app.appointment.ui.AppointmentItem as AppointmentRow
 import app.ui.appointments.AppointmentListEntry
 import app.ui.appointments.SectionHeader
-import app.ui.typography.AppTypography
+import appointment.ui.AppointmentView
 import appointments2.AppointmentItem
 
 /**
@@ -31,7 +30,7 @@ internal fun AppointmentListContent(state: LazyPagingItems<AppointmentListEntry>
                 is SectionHeader -> {
                     // The first header sits 20dp from the top, later ones 40dp below the section before.
                     Spacer(Modifier.height(if (index == 0) 20.dp else 40.dp))
-                    Text(item.title, style = AppTypography.title, modifier = Modifier.padding(bottom = 12.dp))
+                    AppointmentView.AppointmentContent(item)
                 }
                 is AppointmentItem -> AppointmentRow.render(item, actionListener)
             }

@@ -9,7 +9,7 @@ import app.file.FileData
 import app.result.Failure
 import app.result.Result
 import app.result.Success
-import app.auth2.FetchDocumentUrl
+import app.auth2.FetchDocumentSummary
 import com.calvavex.clients.core.di.dispatchers.ICoroutineDispatchers
 import com.calvavex.clients.network.resources.documents.DocumentRequestResource
 import com.calvavex.clients.network.resources.documents.DocumentUploadResource
@@ -98,6 +98,6 @@ class DocumentRepository(
      * The address at which the client fills in the document request [id] on the web.
      */
     suspend fun fetchDocumentUrl(id: String): Result = safeApiCall(dispatchers.io) {
-        apiManager.retryWithDefaults(block = FetchDocumentUrl(apiManager, id))
+        apiManager.retryWithDefaults { FetchDocumentSummary(apiManager, id)() }
     }
 }

@@ -1,7 +1,9 @@
 package app.data.repository
 
+import app.auth2.CreateReservation
 import app.result.Result
-import com.calvavex.clients.network.resources.ReservationsResource
+import app.result.safeCall
+import java.io.Closeable
 
 internal class SaveContactContinuation(
     private val repository: ContactSaver,
@@ -11,8 +13,7 @@ internal class SaveContactContinuation(
     private val mrn: String,
 ) : suspend () -> Result {
     override suspend fun invoke(): Result {
-        val service = repository.apiManager
-        // All four fields reach the reservation exactly as passed in.
-        return service.createReservation(ReservationsResource.new_(clientId, contactName, relationship, mrn))
+        // All four fields reach CreateReservation exactly as passed in.
+        return safeCall { (CreateReservation(repository.apiManager, clientId, contactName, relationship, mrn)() as Closeable?)?.close() }
     }
 }

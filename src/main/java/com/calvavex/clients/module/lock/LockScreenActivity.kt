@@ -13,6 +13,10 @@ import android.view.View
 import android.view.Window
 import androidx.biometric.BiometricPrompt
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import app.clients.screens.HandlerExecutor
+import app.clients.screens.LockScreenStoreProvider
 import app.di5.ErrorHandlingActivity
 import com.calvavex.clients.R
 import com.calvavex.clients.databinding.ActivityPasscodeBinding
@@ -51,15 +55,15 @@ class LockScreenActivity : ErrorHandlingActivity() {
 
     private val fragmentManagerProvider = lazy { intent.getParcelableExtra<PassCodeInfo>("pass_code_extra") }
     private val activityProvider = lazy { intent.getBooleanExtra("set_pin", false) }
-    private val executor = lazy { c_2.getMainExecutor(this) }
+    private val executor = lazy { HandlerExecutor(0) }
 
     private val pinLockListener = LockScreenPinView.PinLockListener { viewModel.onPinEntered(it) }
 
     private val viewModelLazy = ViewModelLazy(
         LockScreenViewModel::class,
-        { viewModelStore },
+        LockScreenStoreProvider(this, 0) as () -> ViewModelStore,
         { LockScreenViewModelFactory(kodein, fragmentManagerProvider.value, activityProvider.value) },
-        { defaultViewModelCreationExtras }
+        LockScreenStoreProvider(this, 1) as () -> CreationExtras
     )
 
     override val viewModel: LockScreenViewModel get() {

@@ -127,7 +127,7 @@ internal class LoginActivity : BaseActivity<LoginScreenData>() {
                 var selectedIndex = -1
                 val adapter = ArrayAdapter(this, R.layout.item_dialog_select_server, android.R.id.text1, environments)
                 val builder = P0_2(this, R.style.AlertDialog_MaterialTheme)
-                val title = getString(R.string.switch_server_title, dialogEvent.currentServer)
+                val title = getString(R.string.switch_server_title, dialogEvent.apiEndpoint)
                 val params = builder.b as DialogParams
                 params.title = title
                 // Single-choice list of servers, nothing checked initially
