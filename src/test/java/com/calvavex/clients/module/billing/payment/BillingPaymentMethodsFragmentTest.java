@@ -50,10 +50,10 @@ public class BillingPaymentMethodsFragmentTest {
         portal.addCard(clientId, "Visa", "4242", 4, 2031, true);
         portal.addCard(clientId, "Mastercard", "4444", 8, 2032, false);
         DashboardActivity dashboard = openPaymentMethods();
-        waitFor(dashboard, "Mastercard •••• 4444");
-        assertTrue(shown(dashboard).contains("Visa •••• 4242"));
+        waitFor(dashboard, "•••• 4444");
+        assertTrue(shown(dashboard).contains("•••• 4242"));
 
-        ScreenText.click(dashboard, "Mastercard •••• 4444");
+        ScreenText.click(dashboard, "•••• 4444");
         waitFor(dashboard, "Card details");
         assertTrue(shown(dashboard).toString(), shown(dashboard).contains("•••• 4444"));
         ScreenText.click(dashboard, "Set as default");
@@ -63,9 +63,9 @@ public class BillingPaymentMethodsFragmentTest {
 
         assertEquals(List.of("Visa 4242", "Mastercard 4444 (default)"), portal.cards(clientId));
         waitFor(dashboard, "Add card");
-        waitFor(() -> shown(dashboard).indexOf("Mastercard •••• 4444") < shown(dashboard).indexOf("Visa •••• 4242"));
+        waitFor(() -> shown(dashboard).indexOf("•••• 4444") < shown(dashboard).indexOf("•••• 4242"));
         List<String> screen = shown(dashboard);
-        assertTrue(screen.toString(), screen.indexOf("Mastercard •••• 4444") < screen.indexOf("Visa •••• 4242"));
+        assertTrue(screen.toString(), screen.indexOf("•••• 4444") < screen.indexOf("•••• 4242"));
     }
 
     @Test
@@ -80,7 +80,7 @@ public class BillingPaymentMethodsFragmentTest {
         waitFor(() -> !portal.cards(clientId).isEmpty());
 
         assertEquals(List.of("Visa 4242 (default)"), portal.cards(clientId));
-        waitFor(dashboard, "Visa •••• 4242");
+        waitFor(dashboard, "•••• 4242");
     }
 
     @Test

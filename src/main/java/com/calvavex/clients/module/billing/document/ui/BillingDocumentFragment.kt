@@ -11,6 +11,8 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.billing.document.BillingDocumentScreenData
+import app.billing.screens.OpenBillingPayWithCardScreen
+import app.billing.screens.OpenPayInvoiceScreen
 import app.di5.BaseViewModelFragment
 import app.messages.AppointmentAction
 import app.payment.ui.BillingDocumentActionListener
@@ -20,11 +22,8 @@ import app.payment.ui.PaymentScreen
 import com.calvavex.clients.OpenBillingPaymentPayInvoiceScreen
 import com.calvavex.clients.module.billing.document.viewmodel.BillingDocumentViewModel
 import com.calvavex.clients.module.billing.document.viewmodel.OpenPdfDestination
-import com.calvavex.clients.module.billing.document.viewmodel.PayInvoiceDestination
 import com.calvavex.clients.OpenBillingPaymentPayWithCardScreen
-import com.calvavex.clients.module.billing.payment.screens.pay.card.BillingPaymentPayWithCardArgs
 import com.calvavex.clients.module.billing.payment.screens.pay.card.BillingPaymentPayWithCardFragment
-import com.calvavex.clients.module.billing.payment.screens.pay.invoice.BillingPaymentPayInvoiceArgs
 import com.calvavex.clients.module.billing.payment.screens.pay.invoice.BillingPaymentPayInvoiceFragment
 import fileutils.openFile
 
@@ -81,10 +80,8 @@ class BillingDocumentFragment : BaseViewModelFragment<BillingDocumentScreenData,
         when (destination) {
             is AppointmentAction.Back -> findNavController().popBackStack()
             // With cards on file the invoice is paid with one of them, else with a new card.
-            is PayInvoiceDestination -> findNavController().navigate(
-                if (destination.hasSavedCards) OpenBillingPaymentPayWithCardScreen(BillingPaymentPayWithCardArgs(destination.invoiceId))
-                else OpenBillingPaymentPayInvoiceScreen(BillingPaymentPayInvoiceArgs(destination.invoiceId))
-            )
+            is OpenBillingPayWithCardScreen -> findNavController().navigate(OpenBillingPaymentPayWithCardScreen(destination.args))
+            is OpenPayInvoiceScreen -> findNavController().navigate(OpenBillingPaymentPayInvoiceScreen(destination.args))
             is OpenPdfDestination -> destination.file.openFile(requireContext(), "application/pdf")
         }
     }

@@ -6,10 +6,14 @@ import app.billing.document.BillingDocumentScreenData
 import app.billing2.BillingRepository
 import app.billing7.DocumentType
 import app.billing.screens.LoadBillingDocumentAction
+import app.billing.screens.OpenBillingPayWithCardScreen
+import app.billing.screens.OpenPayInvoiceScreen
 import app.messages.AppointmentAction
 import com.calvavex.clients.core.base.viewmodel.BaseViewModel
 import com.calvavex.clients.core.di.dispatchers.ICoroutineDispatchers
 import com.calvavex.clients.module.billing.document.model.BillingDocumentArgs
+import com.calvavex.clients.module.billing.payment.screens.pay.card.BillingPaymentPayWithCardArgs
+import com.calvavex.clients.module.billing.payment.screens.pay.invoice.BillingPaymentPayInvoiceArgs
 import com.calvavex.clients.repository.base.ResultWrapper
 import com.calvavex.clients.settings.IPreferenceRepository
 import kotlinx.coroutines.launch
@@ -107,13 +111,14 @@ class BillingDocumentViewModel(kodein: DI) : BaseViewModel<BillingDocumentScreen
     /**
      * Pays the invoice: with a card on file when there is one, else with a new card.
      */
-    fun pay() = navigate(PayInvoiceDestination(args.documentId, repository.billingData?.cards.orEmpty().isNotEmpty()))
+    fun pay() = navigate(
+        if (repository.billingData?.cards.orEmpty().isNotEmpty()) OpenBillingPayWithCardScreen(BillingPaymentPayWithCardArgs(args.documentId))
+        else OpenPayInvoiceScreen(BillingPaymentPayInvoiceArgs(args.documentId))
+    )
 
     fun open() = currentState?.let { navigate(OpenPdfDestination(File(it.pdfFilePath))) }
 
     fun back() = navigate(AppointmentAction.Back)
 }
-
-data class PayInvoiceDestination(val invoiceId: String, val hasSavedCards: Boolean) : AppointmentAction
 
 data class OpenPdfDestination(val file: File) : AppointmentAction

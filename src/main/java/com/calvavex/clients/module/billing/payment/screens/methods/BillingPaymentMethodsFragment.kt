@@ -10,6 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.actions.PaymentMethodsActionListener
+import app.billing8.OpenCardDetailsScreen
 import app.di5.BaseViewModelFragment
 import app.messages.AppointmentAction
 import billing.payment.BillingPaymentCard
@@ -61,7 +62,7 @@ class BillingPaymentMethodsFragment : BaseViewModelFragment<BillingPaymentMethod
         when (destination) {
             is AppointmentAction.Back -> findNavController().popBackStack()
             is AddCardDestination -> findNavController().navigate(R.id.navBillingPaymentAddCard)
-            is CardDetailsDestination -> findNavController().navigate(OpenBillingPaymentCardDetailsScreen(destination.args))
+            is OpenCardDetailsScreen -> findNavController().navigate(OpenBillingPaymentCardDetailsScreen(destination.args))
         }
     }
 }

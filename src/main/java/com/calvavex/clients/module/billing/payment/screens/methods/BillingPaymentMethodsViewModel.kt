@@ -2,6 +2,7 @@ package com.calvavex.clients.module.billing.payment.screens.methods
 
 import androidx.lifecycle.viewModelScope
 import app.billing2.BillingRepository
+import app.billing8.OpenCardDetailsScreen
 import app.messages.AppointmentAction
 import billing.payment.BillingPaymentCard
 import billing2.BillingPaymentMethodsScreenData
@@ -50,15 +51,10 @@ class BillingPaymentMethodsViewModel(kodein: DI) : BaseViewModel<BillingPaymentM
     fun addCard() = navigate(AddCardDestination)
 
     fun openCard(card: BillingPaymentCard) =
-        navigate(CardDetailsDestination(BillingPaymentCardDetailsArgs(SavedCard(card.id, card.number, card.brand, card.expiry, card.isDefault))))
+        navigate(OpenCardDetailsScreen(BillingPaymentCardDetailsArgs(SavedCard(card.id, card.number, card.brand, card.expiry, card.isDefault))))
 }
 
 /**
  * Opens the form that adds a card.
  */
 object AddCardDestination : AppointmentAction
-
-/**
- * Opens a saved card.
- */
-data class CardDetailsDestination(val args: BillingPaymentCardDetailsArgs) : AppointmentAction
