@@ -1,7 +1,6 @@
 package eula
 
-import com.calvavex.clients.network.auth.AuthRecord
-import io.realm.kotlin.ext.query
+import app.telehealth.waitingroom.AuthRecordAction
 import practice.PracticeRepository
 
 /**
@@ -10,8 +9,6 @@ import practice.PracticeRepository
 class PracticeEulaUseCase(private val practiceRepository: PracticeRepository) {
     operator fun invoke() {
         val clientId = practiceRepository.preferenceRepository.currentClientId
-        practiceRepository.authRecordDAO.getRealm().writeBlocking {
-            query<AuthRecord>("id == $0", clientId).first().find()?.eulaAgreementAccepted = true
-        }
+        practiceRepository.authRecordDAO.getRealm().writeBlocking(AuthRecordAction(clientId, 1))
     }
 }

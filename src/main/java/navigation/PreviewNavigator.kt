@@ -1,8 +1,9 @@
 package navigation
 
-import android.app.Activity
+import app.welsaro.PreviewFinishJob
+import com.calvavex.shared.ui.waitingroom.WelsaRoActivity
 
-/** The waiting room's way out: closes the screen it belongs to. */
-class PreviewNavigator(private val activity: Activity) {
-    fun close() = activity.finish()
+/** The waiting room's way out: the tree's [PreviewFinishJob] refreshes its state and closes the screen. */
+class PreviewNavigator(private val activity: WelsaRoActivity) {
+    suspend fun close() = PreviewFinishJob(activity)()
 }

@@ -44,6 +44,7 @@ import participants.DefaultParticipantsManager
 import app.call.ui.AudioDeviceViewState
 import app.call.ui.ParticipantViewState
 import util.replaceWhere
+import app.telehealth.waitingroom.ParticipantStateUpdate
 
 class ChimeMeetingController(private val di: DI) : THMeetingController(di) {
 
@@ -240,13 +241,7 @@ class ChimeMeetingController(private val di: DI) : THMeetingController(di) {
                     if (participant != null) {
                         participants.replaceWhere(
                             { it.participant?.id == info.attendeeId },
-                            {
-                                it.copy(
-                                    participant = ParticipantVideoSource(info.attendeeId, info.videoTileState),
-                                    local = isLocal, videoOn = info.videoTileState != null,
-                                    screenSharing = isExternalParticipant
-                                )
-                            }
+                            ParticipantStateUpdate(info, isLocal, isExternalParticipant)
                         )
                     } else {
                         val displayName = if (isExternalParticipant) {
