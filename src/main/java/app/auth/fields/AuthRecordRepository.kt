@@ -3,12 +3,12 @@ package app.auth.fields
 import com.calvavex.clients.network.auth.AuthRecord
 import com.calvavex.clients.settings.IPreferenceRepository
 
-import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.ext.query
 import io.realm.kotlin.ext.toRealmList
 import io.realm.kotlin.types.RealmList
 
 import storage.realm.AuthRecordDAO
+import storage.realm.MessagingSyncWriter
 
 class AuthRecordRepository(
   val authRecordDAO: AuthRecordDAO,
@@ -24,9 +24,7 @@ class AuthRecordRepository(
    * Stores the records, replacing those already stored under the same ids.
    */
   fun saveAuthRecords(records: List<AuthRecord>) {
-    authRecordDAO.getRealm().writeBlocking {
-      records.forEach { copyToRealm(it, UpdatePolicy.ALL) }
-    }
+    authRecordDAO.getRealm().writeBlocking(MessagingSyncWriter(0, ArrayList(records)))
   }
 
   fun updateLastSyncAt(id: Int, lastSyncAt: Long) {

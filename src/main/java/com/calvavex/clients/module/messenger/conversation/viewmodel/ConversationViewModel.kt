@@ -13,9 +13,7 @@ import app.messaging.store.ConversationQuery
 import app.messaging.store.ProfileQuery
 import app.messenger.actions.Markers
 import app.messenger.actions.OpenLinkWithDefaultBrowser
-import app.messenger.actions.ShowFailedMessageContextMenu
 import app.messenger.actions.ShowMessageContextMenu
-import app.messenger.actions.ShowOwnMessageContextMenu
 import com.calvavex.clients.R
 import com.calvavex.clients.core.base.viewmodel.BaseViewModel
 import com.calvavex.clients.module.messenger.conversation.base.list.model.IMessageViewState
@@ -38,7 +36,17 @@ import messaging.MessagingWebSocket
 import messaging.MessagingWebSocketManager
 import com.calvavex.messaging.common.model.User
 import conversion.toMessagingConversation
-import io.realm.kotlin.UpdatePolicy
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.LoadType
+import androidx.paging.PagingConfig
+import androidx.paging.PagingState
+import androidx.paging.RemoteMediator
+import app.conversation.MessagesRemoteMediator
+import app.messaging.store.RealmProvider
+import app.messenger.actions.ConversationSendCallback
+import com.calvavex.clients.model.messaging.MessagingMessage
+import io.realm.kotlin.ext.query
+import storage.realm.MessagingSyncWriter
 import storage.realm.RealmManager
 import org.kodein.di.DI
 import org.kodein.di.instance
@@ -124,7 +132,7 @@ class ConversationViewModel(kodein: DI) : BaseViewModel<ConversationScreenData>(
             ?: throw IllegalStateException("No contact $contactId")
         // The contact's id is its user's id.
         val created = apiManager.getApi().createConversation(Conversation.new(listOf(User().apply { id = contact.id })))
-        conversationDao.getRealm().writeBlocking { copyToRealm(created.toMessagingConversation(), UpdatePolicy.ALL) }
+        conversationDao.getRealm().writeBlocking(MessagingSyncWriter(2, arrayListOf(created.toMessagingConversation())))
         return created.id
     }
 
@@ -144,10 +152,15 @@ class ConversationViewModel(kodein: DI) : BaseViewModel<ConversationScreenData>(
         )
     }
 
+    @OptIn(ExperimentalPagingApi::class)
     private suspend fun fetchMessages(id: String) {
         try {
-            val document = apiManager.getApi().getConversationMessages(id, mapOf("page[size]" to "100"))
-            val fetched = document.asArrayDocument<Message>().map { it.toEntry() }
+            // The newest page goes to the stored messages, which are then listed.
+            val stored = RealmProvider(realmManager)
+            val result = MessagesRemoteMediator(id, apiManager, stored) {}
+                .load(LoadType.REFRESH, PagingState(emptyList(), null, PagingConfig(100), 0))
+            if (result is RemoteMediator.MediatorResult.Error) throw result.throwable
+            val fetched = stored.getRealm().query<MessagingMessage>("conversationId == $0", id).find().map { it.toEntry() }
             // Failed sends of this screen, and those still on their way, stay listed with the fetched ones.
             val failed = entries.value.filter { it.isFailed || it.id == it.localId }
             entries.value = (fetched + failed).distinctBy { it.id }.sortedByDescending { it.createdAt }
@@ -206,10 +219,8 @@ class ConversationViewModel(kodein: DI) : BaseViewModel<ConversationScreenData>(
         return true
     }
 
-    fun onOwnMessageLongClick(messageId: String, content: String, isFailed: Boolean, isRead: Boolean): Boolean {
-        navigate(if (isFailed) ShowFailedMessageContextMenu(messageId, content) else ShowOwnMessageContextMenu(messageId, content, isRead))
-        return true
-    }
+    fun onOwnMessageLongClick(messageId: String, content: String, isFailed: Boolean, isRead: Boolean): Boolean =
+        ConversationSendCallback(this)(messageId, content, isFailed, isRead) as Boolean
 
     fun onMessageLinkClick(url: String) = navigate(OpenLinkWithDefaultBrowser(url))
 
@@ -245,6 +256,12 @@ class ConversationViewModel(kodein: DI) : BaseViewModel<ConversationScreenData>(
         id, localId, userId(), content ?: "", createdAt(),
         isOwn = isOwn() == true || (profileId != null && userId() == profileId),
         isFailed = false, isDelivered = true, isDeleted = deletedAt() != 0L
+    )
+
+    private fun MessagingMessage.toEntry() = Entry(
+        messageId, localId, userId, content ?: "", createdAt,
+        isOwn = isOwn || (profileId != null && userId == profileId),
+        isFailed = false, isDelivered = true, isDeleted = deletedAt != 0L
     )
 
     private fun toViewState(entry: Entry): IMessageViewState {
