@@ -22,7 +22,6 @@ import com.calvavex.clients.module.messenger.conversation.base.list.model.OwnMes
 import com.calvavex.clients.module.messenger.conversation.base.list.model.RemovedMessageViewState
 import com.calvavex.clients.module.messenger.conversation.view.ConversationArgs
 import com.calvavex.clients.settings.IPreferenceRepository
-import com.calvavex.messaging.common.model.Conversation
 import com.calvavex.messaging.common.model.Message
 import conversation.ConversationScreenData
 import kotlinx.coroutines.Job
@@ -34,8 +33,10 @@ import messaging.MessageReceived
 import messaging.MessageSent
 import messaging.MessagingWebSocket
 import messaging.MessagingWebSocketManager
-import com.calvavex.messaging.common.model.User
-import conversion.toMessagingConversation
+import app.conversation.ConversationRepository
+import app.messaging.conversation.ConversationCreator
+import com.calvavex.clients.model.messaging.MessagingUser
+import com.calvavex.clients.repository.base.ResultWrapper
 import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingConfig
@@ -46,7 +47,6 @@ import app.messaging.store.RealmProvider
 import app.messenger.actions.ConversationSendCallback
 import com.calvavex.clients.model.messaging.MessagingMessage
 import io.realm.kotlin.ext.query
-import storage.realm.MessagingSyncWriter
 import storage.realm.RealmManager
 import org.kodein.di.DI
 import org.kodein.di.instance
@@ -69,6 +69,7 @@ class ConversationViewModel(kodein: DI) : BaseViewModel<ConversationScreenData>(
     private val realmManager: RealmManager by kodein.instance()
     private val conversationDao by lazy { ConversationQuery(realmManager) }
     private val profileDao by lazy { ProfileQuery(realmManager) }
+    private val conversationRepository: ConversationRepository by kodein.instance()
 
     var conversationArgs: ConversationArgs? = null
     var conversationId: String? = null
@@ -125,15 +126,12 @@ class ConversationViewModel(kodein: DI) : BaseViewModel<ConversationScreenData>(
         fetchMessages(id)
     }
 
-    /** POST conversations with the contact's user; the server answers the existing one when there is one. */
+    /** POST conversations with the contact's user, stored; the server answers the existing one when there is one. */
     private suspend fun startConversation(contactId: String): String {
-        val contacts = apiManager.getApi().getContacts(emptyMap()).asArrayDocument<com.calvavex.messaging.common.model.Contact>()
-        val contact = contacts.firstOrNull { it.id == contactId }
-            ?: throw IllegalStateException("No contact $contactId")
         // The contact's id is its user's id.
-        val created = apiManager.getApi().createConversation(Conversation.new(listOf(User().apply { id = contact.id })))
-        conversationDao.getRealm().writeBlocking(MessagingSyncWriter(2, arrayListOf(created.toMessagingConversation())))
-        return created.id
+        val result = ConversationCreator(conversationRepository, conversationDao, profileDao)
+            .createConversation(listOf(MessagingUser().apply { userId = contactId }))
+        return (result as? ResultWrapper.Success)?.value ?: throw IllegalStateException("No conversation with $contactId")
     }
 
     private fun loadMembers(id: String, title: String?) {
