@@ -159,9 +159,8 @@ class ConversationViewModel(kodein: DI) : BaseViewModel<ConversationScreenData>(
                 .load(LoadType.REFRESH, PagingState(emptyList(), null, PagingConfig(100), 0))
             if (result is RemoteMediator.MediatorResult.Error) throw result.throwable
             val fetched = stored.getRealm().query<MessagingMessage>("conversationId == $0", id).find().map { it.toEntry() }
-            // Failed sends of this screen, and those still on their way, stay listed with the fetched ones.
-            val failed = entries.value.filter { it.isFailed || it.id == it.localId }
-            entries.value = (fetched + failed).distinctBy { it.id }.sortedByDescending { it.createdAt }
+            // What came while fetching (the socket's messages, this screen's sends) stays listed with the fetched ones.
+            entries.value = (fetched + entries.value).distinctBy { it.id }.sortedByDescending { it.createdAt }
             pushState(screen.copy(isNetworkError = false))
         } catch (e: Exception) {
             Timber.e(e)
