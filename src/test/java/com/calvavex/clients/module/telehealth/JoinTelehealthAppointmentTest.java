@@ -49,11 +49,17 @@ public class JoinTelehealthAppointmentTest {
     public void setUp() throws Exception {
         portal = PortalStubServer.start();
         telehealth = TelehealthStubServer.start();
-        clientId = portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
+        clientId = telehealthClient(portal, telehealth);
+    }
+
+    /** Jane, a client of a practice with telehealth on, whose app reaches the telehealth stub. */
+    static int telehealthClient(PortalStubServer portal, TelehealthStubServer telehealth) {
+        int clientId = portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
         portal.setPracticeSetting("Green Valley Therapy", "telehealthEnabled", true);
         // The telehealth server the app reaches is its telehealth settings' apiEndpoint
         RuntimeEnvironment.getApplication().getSharedPreferences("telehealth", Context.MODE_PRIVATE)
                 .edit().putString("apiEndpoint", telehealth.url()).commit();
+        return clientId;
     }
 
     @After

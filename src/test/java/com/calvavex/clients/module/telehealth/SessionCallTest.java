@@ -2,6 +2,8 @@ package com.calvavex.clients.module.telehealth;
 
 import static com.calvavex.clients.module.login.EmailSignInTest.idle;
 import static com.calvavex.clients.module.login.EmailSignInTest.nextStarted;
+import static com.calvavex.clients.module.messenger.MessagesActivityTest.waitUntil;
+import static com.calvavex.clients.module.telehealth.WaitingRoomAdmissionTest.get;
 import static com.calvavex.clients.module.telehealth.TelehealthWaitingRoomTest.openWaitingRoom;
 import static com.calvavex.clients.module.telehealth.TelehealthWaitingRoomTest.startingIn;
 import static org.junit.Assert.assertEquals;
@@ -13,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calvavex.clients.MonarchApplication;
 import com.calvavex.clients.R;
 import com.calvavex.clients.RealmDirectory;
 import com.calvavex.clients.ScreenText;
@@ -43,7 +43,6 @@ import com.google.gson.Gson;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import app.call.ui.SessionSettingsFragment;
 import app.credentials.UserCredentialsStore;
@@ -64,8 +63,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.kodein.di.DIAwareKt;
-import org.kodein.type.TypeTokensJVMKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -97,10 +94,7 @@ public class SessionCallTest {
         AndroidKeyStoreStandIn.install();
         portal = PortalStubServer.start();
         telehealth = TelehealthStubServer.start();
-        clientId = portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
-        portal.setPracticeSetting("Green Valley Therapy", "telehealthEnabled", true);
-        RuntimeEnvironment.getApplication().getSharedPreferences("telehealth", Context.MODE_PRIVATE)
-                .edit().putString("apiEndpoint", telehealth.url()).commit();
+        clientId = JoinTelehealthAppointmentTest.telehealthClient(portal, telehealth);
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
@@ -126,7 +120,7 @@ public class SessionCallTest {
 
         // This user's cell shows their camera's video through the call's publisher
         ViewGroup container = call.findViewById(com.calvavex.shared.R.id.session_video_container);
-        waitFor(() -> container.getChildCount() == 1 && ((VideoStreamView) container.getChildAt(0)).getViewState().getVideoOn());
+        waitUntil(() -> container.getChildCount() == 1 && ((VideoStreamView) container.getChildAt(0)).getViewState().getVideoOn());
         VideoStreamView self = (VideoStreamView) container.getChildAt(0);
         assertTrue(self.getViewState().getLocal());
         assertSame(call.getPublisherViewModel(), self.getViewModel());
@@ -163,10 +157,10 @@ public class SessionCallTest {
                     return Unit.INSTANCE;
                 }, continuation));
         ann.connectToRoom("ann-device", "Ann Lee", room);
-        waitFor(ann::isConnected);
+        waitUntil(ann::isConnected);
 
         call.findViewById(R.id.chat_control_button).performClick();
-        waitFor(() -> chatDialog(call) != null && chatDialog(call).getDialog() != null);
+        waitUntil(() -> chatDialog(call) != null && chatDialog(call).getDialog() != null);
         View sheet = chatDialog(call).getDialog().getWindow().getDecorView();
         EditText input = sheet.findViewById(R.id.editText);
         View send = sheet.findViewById(R.id.sendButton);
@@ -176,13 +170,13 @@ public class SessionCallTest {
         assertFalse(send.isEnabled());
         input.setText("Hello, can you hear me?");
         send.performClick();
-        waitFor(() -> !chat.isEmpty());
+        waitUntil(() -> !chat.isEmpty());
 
         THChatMessage got = new Gson().fromJson(chat.get(0).getPayload(), THChatMessage.class);
         assertEquals("Hello, can you hear me?", got.getMessage());
         assertEquals("Jane", got.getSenderName());
         // The chat lists it, and its input is empty again
-        waitFor(() -> ScreenText.ofDialog(chatDialog(call).getDialog()).contains("Hello, can you hear me?"));
+        waitUntil(() -> ScreenText.ofDialog(chatDialog(call).getDialog()).contains("Hello, can you hear me?"));
         assertEquals("", input.getText().toString());
         collecting.cancel(null);
         ann.disconnect();
@@ -233,9 +227,9 @@ public class SessionCallTest {
         SessionActivity call = joinCall();
 
         telehealth.addWaitingGuest(room, "guest-1", "Bob");
-        waitFor(() -> shownAdmitButton(call.findViewById(android.R.id.content)) != null);
+        waitUntil(() -> shownAdmitButton(call.findViewById(android.R.id.content)) != null);
         shownAdmitButton(call.findViewById(android.R.id.content)).performClick();
-        waitFor(() -> !telehealth.admittedGuests(room).isEmpty());
+        waitUntil(() -> !telehealth.admittedGuests(room).isEmpty());
 
         assertEquals(List.of("guest-1"), telehealth.admittedGuests(room));
         assertEquals(List.of(), telehealth.waitingGuests(room));
@@ -256,7 +250,7 @@ public class SessionCallTest {
         stars.layout(0, 0, 1000, stars.getMeasuredHeight());
         stars.getChildAt(4).performClick();
         postCall.binding.ratingSubmitButton.performClick();
-        waitFor(() -> !telehealth.ratings().isEmpty());
+        waitUntil(() -> !telehealth.ratings().isEmpty());
 
         assertEquals(room, telehealth.ratings().get(0).get("room_id"));
         assertEquals(5.0, telehealth.ratings().get(0).get("rating"));
@@ -293,22 +287,7 @@ public class SessionCallTest {
         assertEquals(SessionActivity.class.getName(), started.getComponent().getClassName());
         controller = Robolectric.buildActivity(SessionActivity.class, started).setup();
         SessionActivity call = controller.get();
-        waitFor(() -> call.sessionViewModel().getState().getMediaConnected());
+        waitUntil(() -> call.sessionViewModel().getState().getMediaConnected());
         return call;
-    }
-
-    private static <T> T get(Class<T> type) {
-        return DIAwareKt.getDirect((MonarchApplication) RuntimeEnvironment.getApplication())
-                .Instance(TypeTokensJVMKt.erased(type), null);
-    }
-
-    /** Runs the main looper until the condition holds, twenty seconds at most. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

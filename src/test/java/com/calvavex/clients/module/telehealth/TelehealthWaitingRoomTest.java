@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -57,10 +56,7 @@ public class TelehealthWaitingRoomTest {
         AndroidKeyStoreStandIn.install();
         portal = PortalStubServer.start();
         telehealth = TelehealthStubServer.start();
-        clientId = portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
-        portal.setPracticeSetting("Green Valley Therapy", "telehealthEnabled", true);
-        RuntimeEnvironment.getApplication().getSharedPreferences("telehealth", Context.MODE_PRIVATE)
-                .edit().putString("apiEndpoint", telehealth.url()).commit();
+        clientId = JoinTelehealthAppointmentTest.telehealthClient(portal, telehealth);
     }
 
     @After

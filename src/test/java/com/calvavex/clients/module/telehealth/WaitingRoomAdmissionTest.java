@@ -1,16 +1,16 @@
 package com.calvavex.clients.module.telehealth;
 
+import static com.calvavex.clients.module.messenger.MessagesActivityTest.waitUntil;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.os.Looper;
 
 import com.calvavex.clients.MonarchApplication;
 import com.calvavex.shared.websocket.THSocket;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.call.ui.WaitingRoomEntryViewState;
 import app.credentials.UserCredentialsStore;
@@ -25,7 +25,6 @@ import org.kodein.di.DIAwareKt;
 import org.kodein.type.TypeTokensJVMKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import stubs.telehealth.TelehealthStubServer;
 
@@ -62,19 +61,19 @@ public class WaitingRoomAdmissionTest {
         WaitingRoomController waitingRoom = new TelehealthWaitingRoomViewModel(
                 ((MonarchApplication) RuntimeEnvironment.getApplication()).getDi()).hostWaitingRoom(ann);
         ann.connectToRoom("ann-device", "Ann Lee", room);
-        waitFor(ann::isConnected);
+        waitUntil(ann::isConnected);
 
         // Bob, a guest on another device, joins the room
         credentials.getPreferences().edit().remove("user-data").commit();
         THSocket bob = get(THSocket.class);
         bob.connectToRoom("bob-device", "Bob", room);
-        waitFor(() -> !waitingRoom.getViewState().getActiveJoinRequests().isEmpty());
+        waitUntil(() -> !waitingRoom.getViewState().getActiveJoinRequests().isEmpty());
         WaitingRoomEntryViewState request = waitingRoom.getViewState().getActiveJoinRequests().get(0);
         assertEquals("Bob", request.getGuestName());
         assertEquals(List.of("Bob"), telehealth.waitingGuests(room));
 
         waitingRoom.admitJoinRequest(request);
-        waitFor(() -> !telehealth.admittedGuests(room).isEmpty());
+        waitUntil(() -> !telehealth.admittedGuests(room).isEmpty());
 
         assertEquals(List.of("bob-device"), telehealth.admittedGuests(room));
         assertEquals(List.of(), telehealth.waitingGuests(room));
@@ -83,18 +82,8 @@ public class WaitingRoomAdmissionTest {
         bob.disconnect();
     }
 
-    private static <T> T get(Class<T> type) {
+    static <T> T get(Class<T> type) {
         return DIAwareKt.getDirect((MonarchApplication) RuntimeEnvironment.getApplication())
                 .Instance(TypeTokensJVMKt.erased(type), null);
-    }
-
-    /** Runs the main looper (the view model's scope) until the condition holds, ten seconds at most. */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }
