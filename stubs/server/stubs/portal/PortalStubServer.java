@@ -187,9 +187,10 @@ public final class PortalStubServer {
         setPracticeSetting(practiceName, "clientCancellableHrs", String.valueOf(hours));
     }
 
-    /** Books the client into a group appointment; returns its id. */
-    public synchronized int addGroupAppointment(int clientId, Instant start, Instant end, String status) {
-        int id = addAppointment(clientId, start, end, status);
+    /** Books the client into the clinician's group appointment at the office; returns its id. */
+    public synchronized int addGroupAppointment(int clientId, int clinicianId, int officeId, Instant start, Instant end,
+            String status) {
+        int id = addAppointment(clientId, clinicianId, officeId, start, end, status);
         groupAppointments.add(id);
         return id;
     }
@@ -245,7 +246,9 @@ public final class PortalStubServer {
         Appointment cancelled = new Appointment(appointment.id(), appointment.clientId(), appointment.start(),
                 appointment.end(), "cancelled");
         appointments.set(appointments.indexOf(appointment), cancelled);
-        return respond(200, Map.of("data", appointment(cancelled)));
+        Set<Map<String, Object>> included = new LinkedHashSet<>();
+        Map<String, Object> data = appointment(cancelled, included);
+        return respond(200, Map.of("data", data, "included", new ArrayList<>(included)));
     }
 
     // Appointments: requesting one (clinicians, services, offices, slots, reservations) ----------
@@ -259,8 +262,9 @@ public final class PortalStubServer {
     private final List<Service> services = new ArrayList<>();
     private final List<Office> offices = new ArrayList<>();
     private final List<Reservation> reservations = new ArrayList<>();
-    /** The clinician each appointment books, by appointment id. */
+    /** The clinician and the office each appointment books, by appointment id. */
     private final Map<Integer, Integer> appointmentClinicians = new HashMap<>();
+    private final Map<Integer, Integer> appointmentOffices = new HashMap<>();
 
     /** Working hours, the same each weekday given (1 Monday … 7 Sunday), from and to as "HH:mm". */
     public record Hours(Set<Integer> weekdays, String from, String to) {
@@ -309,10 +313,12 @@ public final class PortalStubServer {
         return office.id();
     }
 
-    /** Books the clinician for the client from start to end; returns the appointment's id. */
-    public synchronized int addAppointment(int clientId, int clinicianId, Instant start, Instant end, String status) {
+    /** Books the clinician at the office for the client from start to end; returns the appointment's id. */
+    public synchronized int addAppointment(int clientId, int clinicianId, int officeId, Instant start, Instant end,
+            String status) {
         int id = addAppointment(clientId, start, end, status);
         appointmentClinicians.put(id, clinicianId);
+        appointmentOffices.put(id, officeId);
         return id;
     }
 
@@ -345,8 +351,11 @@ public final class PortalStubServer {
     private MockResponse clinicians(RecordedRequest request) {
         ClientAccess access = authorized(request);
         return respond(200, Map.of("data", clinicians.stream().filter(c -> c.practiceId() == access.practice.id())
-                .map(c -> resource("clinicians", c.id(), Map.of("firstName", c.firstName(), "lastName", c.lastName()),
-                        Map.of())).toList()));
+                .map(this::clinician).toList()));
+    }
+
+    private Map<String, Object> clinician(Clinician c) {
+        return resource("clinicians", c.id(), Map.of("firstName", c.firstName(), "lastName", c.lastName()), Map.of());
     }
 
     /** The services the clinician (filter[clinicianId]) offers. */
@@ -363,8 +372,12 @@ public final class PortalStubServer {
         Clinician clinician = clinician(access, request.getRequestUrl().queryParameter("filter[clinicianId]"));
         service(clinician, request.getRequestUrl().queryParameter("filter[cptCodeId]"));
         return respond(200, Map.of("data", offices.stream().filter(o -> o.clinicianIds().contains(clinician.id()))
-                .map(o -> resource("offices", o.id(), Map.of("name", o.name(), "street", o.street(), "city", o.city(),
-                        "state", o.state(), "zip", o.zip(), "isVideo", o.video()), Map.of())).toList()));
+                .map(this::office).toList()));
+    }
+
+    private Map<String, Object> office(Office o) {
+        return resource("offices", o.id(), Map.of("name", o.name(), "street", o.street(), "city", o.city(),
+                "state", o.state(), "zip", o.zip(), "isVideo", o.video()), Map.of());
     }
 
     /**
@@ -477,8 +490,11 @@ public final class PortalStubServer {
         if (!isFree(reservation.clinicianId(), reservation.start(), reservation.end(), reservation.id())) {
             throw new Failure(422, "Slot taken", "The time is no longer available", "/data/attributes/from");
         }
-        int id = addAppointment(reservation.clientId(), reservation.clinicianId(), reservation.start(), reservation.end(), "pending");
-        return respond(201, Map.of("data", appointment(appointments.stream().filter(a -> a.id() == id).findFirst().orElseThrow())));
+        int id = addAppointment(reservation.clientId(), reservation.clinicianId(), reservation.officeId(), reservation.start(),
+                reservation.end(), "pending");
+        Set<Map<String, Object>> included = new LinkedHashSet<>();
+        Map<String, Object> data = appointment(appointments.stream().filter(a -> a.id() == id).findFirst().orElseThrow(), included);
+        return respond(201, Map.of("data", data, "included", new ArrayList<>(included)));
     }
 
     private Clinician clinician(ClientAccess access, String id) {
@@ -744,18 +760,19 @@ public final class PortalStubServer {
 
     /**
      * The appointments of the bearer's clients, soonest first, one page (page[number] from 1,
-     * page[size]) at a time.
+     * page[size]) at a time, with the clinicians and offices they book included.
      */
     private MockResponse appointments(RecordedRequest request) {
         ClientAccess access = authorized(request);
         int page = pageParameter(request, "page[number]", 1);
         int size = pageParameter(request, "page[size]", 25);
+        Set<Map<String, Object>> included = new LinkedHashSet<>();
         List<Map<String, Object>> data = appointments.stream()
                 .filter(a -> access.clients.stream().anyMatch(c -> c.id() == a.clientId()))
                 .sorted(Comparator.comparing(Appointment::start))
                 .skip((long) (page - 1) * size).limit(size)
-                .map(this::appointment).toList();
-        return respond(200, Map.of("data", data));
+                .map(a -> appointment(a, included)).toList();
+        return respond(200, Map.of("data", data, "included", new ArrayList<>(included)));
     }
 
     /** The announcements to the bearer's clients, newest first, a page (page[number] from 1, page[size]) at a time. */
@@ -1094,8 +1111,11 @@ public final class PortalStubServer {
         return respond(201, Map.of("token", token));
     }
 
-    /** An appointments resource; the app reads the booking (from, to, status) from its "attributes" attribute. */
-    private Map<String, Object> appointment(Appointment appointment) {
+    /**
+     * An appointments resource; the app reads the booking (from, to, status) from its "attributes"
+     * attribute. The clinician and office it books go to included.
+     */
+    private Map<String, Object> appointment(Appointment appointment, Set<Map<String, Object>> included) {
         Map<String, Object> booking = new LinkedHashMap<>();
         booking.put("clientId", appointment.clientId());
         booking.put("from", TIME.format(appointment.start()));
@@ -1105,8 +1125,13 @@ public final class PortalStubServer {
             booking.put("videoCallLocationId", 1);
             booking.put("videoAppointmentUrl", videoAppointments.get(appointment.id()));
         }
+        Map<String, Object> relationships = new LinkedHashMap<>();
+        clinicians.stream().filter(c -> c.id() == appointmentClinicians.getOrDefault(appointment.id(), 0)).map(this::clinician)
+                .forEach(c -> { relationships.put("clinician", one(c)); included.add(c); });
+        offices.stream().filter(o -> o.id() == appointmentOffices.getOrDefault(appointment.id(), 0)).map(this::office)
+                .forEach(o -> { relationships.put("office", one(o)); included.add(o); });
         return resource(groupAppointments.contains(appointment.id()) ? "groupAppointments" : "appointments",
-                appointment.id(), Map.of("attributes", booking), Map.of());
+                appointment.id(), Map.of("attributes", booking), relationships);
     }
 
     /** A query parameter of at least 1; 400 when it is not a number. */

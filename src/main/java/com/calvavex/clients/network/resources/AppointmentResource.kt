@@ -2,13 +2,18 @@ package com.calvavex.clients.network.resources
 
 import app.appointment3.AppointmentData
 import app.appointment3.ConfirmationStatus
+import moe.banana.jsonapi2.HasOne
 import moe.banana.jsonapi2.JsonApi
 import moe.banana.jsonapi2.Resource
 
 /**
- * An appointment as the portal books it, individual or group.
+ * An appointment as the portal books it, individual or group, with the clinician and office that
+ * the document includes.
  */
 sealed class AppointmentResource : Resource() {
+    abstract val attributes: Attributes?
+    val clinician: HasOne<ClinicianResource>? = null
+    val office: HasOne<OfficeResource>? = null
 
     /**
      * [id] and [type] go to the resource's own id and type; the JSON:API type written is always
@@ -17,7 +22,7 @@ sealed class AppointmentResource : Resource() {
     @JsonApi(type = "appointments")
     class Appointment(
         val appointableId: String? = null,
-        val attributes: Attributes? = null,
+        override val attributes: Attributes? = null,
         val createdAt: String? = null,
         id: String? = null,
         val notes: String? = null,
@@ -32,7 +37,7 @@ sealed class AppointmentResource : Resource() {
     }
 
     @JsonApi(type = "groupAppointments")
-    class GroupAppointment : AppointmentResource()
+    class GroupAppointment(override val attributes: Attributes? = null) : AppointmentResource()
 
     data class Attributes(
         val clientId: Int? = null,
@@ -53,19 +58,20 @@ sealed class AppointmentResource : Resource() {
 }
 
 /**
- * The appointment as the app shows it. The resource names no clinician or office, so those stay
- * empty; a group appointment carries only its id.
+ * The appointment as the app shows it, with its included clinician (who has no middle name here)
+ * and office; without them those stay empty.
  */
 fun asAppointmentData(resource: AppointmentResource): AppointmentData {
-    val attributes = (resource as? AppointmentResource.Appointment)?.attributes
+    val attributes = resource.attributes
+    val clinician = resource.clinician?.get(resource.document)
     return AppointmentData(
         id = resource.id.orEmpty(),
         startDate = attributes?.from.orEmpty(),
         endDate = attributes?.to.orEmpty(),
-        clinicianFirstName = "",
+        clinicianFirstName = clinician?.firstName.orEmpty(),
         clinicianMiddleName = "",
-        clinicianSecondName = "",
-        officeData = null,
+        clinicianSecondName = clinician?.lastName.orEmpty(),
+        officeData = resource.office?.get(resource.document)?.asOfficeData(),
         confirmationStatus = ConfirmationStatus.entries.firstOrNull { it.name.equals(attributes?.status, true) }
             ?: ConfirmationStatus.UNKNOWN,
         isVideoOffice = attributes?.videoCallLocationId != null,

@@ -25,6 +25,7 @@ import com.calvavex.clients.module.dashboard.ui.DashboardActivity;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.portal.PortalStubServer;
 
-/** An appointment's details, opened from the home: add to calendar, cancel. */
+/** An appointment's details, opened from the home: its clinician and office, add to calendar, cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentDetailsFragmentTest {
     @Rule
@@ -45,12 +46,18 @@ public class AppointmentDetailsFragmentTest {
 
     private PortalStubServer portal;
     private int clientId;
+    private int clinicianId;
+    private int officeId;
 
     @Before
     public void setUp() throws Exception {
         portal = PortalStubServer.start();
         clientId = portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
         portal.setCancelling("Green Valley Therapy", true, 24);
+        PortalStubServer.Hours hours = new PortalStubServer.Hours(Set.of(1, 2, 3, 4, 5), "09:00", "17:00");
+        clinicianId = portal.addClinician("Green Valley Therapy", "Ann Lee", hours);
+        officeId = portal.addOffice("Green Valley Therapy", "Main office", "1 Elm St", "Springfield", "IL", "62701",
+                false, hours, clinicianId);
     }
 
     @After
@@ -61,13 +68,18 @@ public class AppointmentDetailsFragmentTest {
     @Test
     public void aTappedAppointmentGoesToTheCalendarAndIsCancelled() throws Exception {
         Instant start = Instant.now().plus(Duration.ofDays(3)).truncatedTo(java.time.temporal.ChronoUnit.SECONDS);
-        int id = portal.addAppointment(clientId, start, start.plus(Duration.ofHours(1)), "confirmed");
+        int id = portal.addAppointment(clientId, clinicianId, officeId, start, start.plus(Duration.ofHours(1)), "confirmed");
         DashboardActivity dashboard = openDetails();
+        List<String> details = ScreenText.of(dashboard);
+        assertTrue(details.toString(), details.contains("Ann Lee"));
+        assertTrue(details.toString(), details.contains("1 Elm St Springfield, IL 62701"));
 
         ScreenText.click(dashboard, "Add to calendar");
         Intent calendar = nextStarted(dashboard);
         assertEquals(Intent.ACTION_INSERT, calendar.getAction());
         assertEquals(start.toEpochMilli(), calendar.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+        assertEquals("Appointment with Ann Lee", calendar.getStringExtra(CalendarContract.Events.TITLE));
+        assertEquals("1 Elm St Springfield, IL 62701", calendar.getStringExtra(CalendarContract.Events.EVENT_LOCATION));
 
         ScreenText.click(dashboard, "Cancel appointment");
         idle();
@@ -78,6 +90,20 @@ public class AppointmentDetailsFragmentTest {
 
         assertEquals("cancelled", portal.appointmentStatus(id));
         assertFalse(ScreenText.of(dashboard).contains("Cancel appointment"));
+    }
+
+    @Test
+    public void aGroupAppointmentIsCancelledAsAGroupOne() throws Exception {
+        Instant start = Instant.now().plus(Duration.ofDays(3)).truncatedTo(java.time.temporal.ChronoUnit.SECONDS);
+        int id = portal.addGroupAppointment(clientId, clinicianId, officeId, start, start.plus(Duration.ofHours(1)), "confirmed");
+        DashboardActivity dashboard = openDetails();
+
+        ScreenText.click(dashboard, "Cancel appointment");
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ScreenText.of(dashboard).contains("CANCELED"));
+
+        assertEquals("cancelled", portal.appointmentStatus(id));
     }
 
     @Test

@@ -84,7 +84,7 @@ public class AppointmentReservationTest {
 
         // Someone else books the first time while the client looks at it.
         Instant start = ZonedDateTime.parse(taken, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssxx")).toInstant();
-        portal.addAppointment(otherClientId, clinicianId, start, start.plus(Duration.ofMinutes(50)), "confirmed");
+        portal.addAppointment(otherClientId, clinicianId, officeId, start, start.plus(Duration.ofMinutes(50)), "confirmed");
         choose(request, taken);
         assertTrue(reserve(reservations) instanceof UnprocessableEntityError);
         // It is offered no more, the next one still is.
