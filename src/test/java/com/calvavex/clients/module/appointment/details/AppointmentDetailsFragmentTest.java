@@ -100,7 +100,9 @@ public class AppointmentDetailsFragmentTest {
 
         ScreenText.click(dashboard, "Cancel appointment");
         idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        View confirm = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(confirm.isShown());
+        confirm.performClick();
         waitFor(() -> ScreenText.of(dashboard).contains("CANCELED"));
 
         assertEquals("cancelled", portal.appointmentStatus(id));
