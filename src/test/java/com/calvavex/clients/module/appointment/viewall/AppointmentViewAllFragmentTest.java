@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.navigation.NavController;
@@ -25,6 +26,7 @@ import java.time.Instant;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -34,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.navigation.AppointmentViewAllDestination;
 import stubs.portal.PortalStubServer;
 
 /** The client's appointments, as the dashboard opens their list. */
@@ -61,14 +62,23 @@ public class AppointmentViewAllFragmentTest {
     public void theDashboardOpensTheListWithTheClientsAppointment() throws Exception {
         Instant start = Instant.parse("2031-03-12T12:00:00Z");
         portal.addAppointment(clientId, start, start.plusSeconds(50 * 60), "confirmed");
+        PortalStubServer.Hours hours = new PortalStubServer.Hours(Set.of(1, 2, 3, 4, 5), "09:00", "17:00");
+        int clinicianId = portal.addClinician("Green Valley Therapy", "Ann Lee", hours);
+        int officeId = portal.addOffice("Green Valley Therapy", "Main office", "1 Elm St", "Springfield", "IL", "62701",
+                false, hours, clinicianId);
+        Instant group = start.plus(Duration.ofDays(1));
+        portal.addGroupAppointment(clientId, clinicianId, officeId, group, group.plusSeconds(50 * 60), "confirmed");
 
         List<String> screen = openList();
 
         assertTrue(screen.toString(), screen.contains("Appointments"));
         assertTrue(screen.toString(), screen.contains("March 2031"));
-        String day = new SimpleDateFormat("EE, MMM d", Locale.getDefault())
-                .format(Date.from(start)).toUpperCase(Locale.ROOT);
-        assertTrue(screen.toString(), screen.stream().anyMatch(text -> text.startsWith(day + ", ")));
+        for (Instant listed : List.of(start, group)) {
+            String day = new SimpleDateFormat("EE, MMM d", Locale.getDefault())
+                    .format(Date.from(listed)).toUpperCase(Locale.ROOT);
+            assertTrue(screen.toString(), screen.stream().anyMatch(text -> text.startsWith(day + ", ")));
+        }
+        assertTrue(screen.toString(), screen.contains("Ann Lee"));
     }
 
     @Test
@@ -85,13 +95,17 @@ public class AppointmentViewAllFragmentTest {
         assertFalse(screen.toString(), screen.contains("CONFIRMED"));
     }
 
-    /** Signs in, accepts the agreement, and has the dashboard open the list; what it shows once loaded. */
+    /** Signs in, accepts the agreement, and taps the dashboard's "View all" appointments; what the list shows once loaded. */
     private List<String> openList() throws InterruptedException {
         DashboardActivity dashboard = signInToDashboard(portal, "jane@example.com");
         NavController nav = Navigation.findNavController(dashboard, R.id.nav_host_fragment_content_main_drawer);
         acceptAgreement(dashboard);
 
-        dashboard.getViewModel().navigate(AppointmentViewAllDestination.INSTANCE);
+        waitFor(() -> dashboard.findViewById(R.id.tvAppointmentDate) != null);
+        View viewAll = dashboard.findViewById(R.id.viewAll);
+        assertEquals("Appointments", ((TextView) ((View) viewAll.getParent()).findViewById(R.id.title)).getText().toString());
+        assertTrue(viewAll.isShown());
+        viewAll.performClick();
         idle();
         assertEquals(R.id.navAppointmentViewAll, nav.getCurrentDestination().getId());
         waitFor(() -> shown(dashboard).contains("March 2031"));
