@@ -118,14 +118,18 @@ public final class PortalStubServer {
 
     /**
      * Books an appointment for the client from start to end, with its confirmation status
-     * ("confirmed", "pending", "cancelled", …); returns its id.
+     * ("confirmed", "pending", "cancelled", …), with the practice's first clinician and office if
+     * any are seeded; returns its id.
      */
     public synchronized int addAppointment(int clientId, Instant start, Instant end, String status) {
-        if (accesses.stream().noneMatch(a -> a.clients.stream().anyMatch(c -> c.id() == clientId))) {
-            throw new IllegalArgumentException("No client " + clientId);
-        }
+        int practiceId = accesses.stream().filter(a -> a.clients.stream().anyMatch(c -> c.id() == clientId)).findFirst()
+                .orElseThrow(() -> new IllegalArgumentException("No client " + clientId)).practice.id();
         Appointment appointment = new Appointment(nextId++, clientId, start, end, status);
         appointments.add(appointment);
+        clinicians.stream().filter(c -> c.practiceId() == practiceId).findFirst()
+                .ifPresent(c -> appointmentClinicians.put(appointment.id(), c.id()));
+        offices.stream().filter(o -> o.practiceId() == practiceId).findFirst()
+                .ifPresent(o -> appointmentOffices.put(appointment.id(), o.id()));
         return appointment.id();
     }
 
