@@ -5,13 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.collection.LongSparseArray;
 import androidx.lifecycle.y0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvavex.clients.core.celladapter.HeaderItem;
 import com.calvavex.clients.databinding.MessagingConversationTimeHeaderBinding;
 
+import collections.HeaderPositionCache;
 import conversation.header.ConversationStickyHeaderIdProvider;
 
 /**
@@ -22,7 +22,7 @@ import conversation.header.ConversationStickyHeaderIdProvider;
 public final class CanvasState {
     public final Rect clipBounds = new Rect();
     private final ConversationStickyHeaderIdProvider provider;
-    private final LongSparseArray<View> headers = new LongSparseArray<>();
+    public final HeaderPositionCache positionCache = new HeaderPositionCache();
 
     public CanvasState(y0_2 orientation) {
         this.provider = null;
@@ -34,7 +34,7 @@ public final class CanvasState {
 
     public View getHeader(RecyclerView parent, int position) {
         long headerId = provider.getItemId(position);
-        View header = headers.get(headerId);
+        View header = positionCache.get(headerId);
         if (header == null) {
             MessagingConversationTimeHeaderBinding binding =
                     MessagingConversationTimeHeaderBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
@@ -56,7 +56,7 @@ public final class CanvasState {
             int childHeight = ViewGroup.getChildMeasureSpec(heightSpec, parent.getPaddingTop() + parent.getPaddingBottom(), header.getLayoutParams().height);
             header.measure(childWidth, childHeight);
             header.layout(0, 0, header.getMeasuredWidth(), header.getMeasuredHeight());
-            headers.put(headerId, header);
+            positionCache.put(headerId, header);
         }
         return header;
     }

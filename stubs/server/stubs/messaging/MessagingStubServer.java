@@ -99,6 +99,12 @@ public final class MessagingStubServer {
         return supportContact.id;
     }
 
+    /** Marks the user away or back, with the away message its conversations show (null for none). */
+    public synchronized void setAway(String userId, boolean away, String awayMessage) {
+        users.get(userId).away = away;
+        users.get(userId).awayMessage = awayMessage;
+    }
+
     /** Opens a conversation between the client and its contacts; returns its id. */
     public synchronized String addConversation(int clientId, String... contactIds) {
         Conversation conversation = new Conversation(String.valueOf(nextId++), System.currentTimeMillis());
@@ -403,6 +409,8 @@ public final class MessagingStubServer {
             attributes.put("external_scope", "staff");
             attributes.put("external_id", user.id);
         }
+        attributes.put("is_away", user.away);
+        attributes.put("away_message", user.awayMessage);
         return resource("users", user.id, attributes, Map.of());
     }
 
@@ -608,6 +616,8 @@ public final class MessagingStubServer {
         final String role;
         final Integer clientId;
         final List<User> couple = new ArrayList<>();
+        boolean away;
+        String awayMessage;
 
         User(String id, String name, String role, Integer clientId) {
             this.id = id;

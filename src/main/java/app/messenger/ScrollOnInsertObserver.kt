@@ -1,6 +1,6 @@
 package app.messenger
 
-import androidx.recyclerview.widget.c0_2
+import androidx.recyclerview.widget.RecyclerView
 import collections.HeaderPositionCache
 import com.calvavex.clients.module.messenger.conversation.view.ConversationActivity
 import app.sticky.StickyHeaderDecoration
@@ -12,20 +12,20 @@ import app.sticky.StickyHeaderDecoration
 class ScrollOnInsertObserver(
     val dataHolder: StickyHeaderDecoration,
     val activity: ConversationActivity
-) : c0_2() {
+) : RecyclerView.AdapterDataObserver() {
     /**
      * Any data change drops both the cached header positions and the cached headers.
      */
-    override fun a() {
+    override fun onChanged() {
         ((dataHolder.headerRenderer.positionCache) as HeaderPositionCache).reset()
         dataHolder.headerCache.clear()
     }
-    override fun d(positionStart: Int, itemCount: Int) {
+    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
         // The flag is cleared first, so only one insertion per request leads to the call with
         // position 0.
         if (activity.scrollToLatestPending) {
             activity.scrollToLatestPending = false
-            activity.binding.messagesList.m0(0)
+            activity.binding.messagesList.scrollToPosition(0)
         }
     }
 }

@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvavex.clients.R;
@@ -62,6 +63,8 @@ public class ConversationActivityTest {
         int clientId = portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
         String clinician = messaging.addContact(clientId, "Ann Smith", "primary clinician");
         String conversation = messaging.addConversation(clientId, clinician);
+        // earlier notes fill the screen, so a message pushed below them shows only if the list scrolls to it
+        for (int i = 1; i <= 12; i++) messaging.postMessage(conversation, clinician, "Note " + i);
         messaging.postMessage(conversation, clinician, "Welcome to the practice");
 
         ConversationActivity screen = openConversation(portal, messaging);
@@ -72,12 +75,17 @@ public class ConversationActivityTest {
         send(screen, "");
         send(screen, "Thank you, see you on Monday");
         waitUntil(() -> messaging.messages(conversation).contains("Thank you, see you on Monday"));
-        assertEquals(List.of("Welcome to the practice", "Thank you, see you on Monday"), messaging.messages(conversation));
+        assertEquals(List.of("Welcome to the practice", "Thank you, see you on Monday"), messaging.messages(conversation).subList(12, 14));
+
+        waitUntil(() -> ScreenText.of(screen).contains("Delivered"));
 
         // the other member's message comes over the app's socket
         waitUntil(() -> messaging.isListening(clientId));
         messaging.postMessage(conversation, clinician, "See you then");
         waitUntil(() -> ScreenText.of(screen).contains("See you then"));
+        // it comes into view, at the bottom of the list
+        RecyclerView list = screen.findViewById(R.id.messagesList);
+        waitUntil(() -> ((LinearLayoutManager) list.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 0);
     }
 
     @Test
@@ -134,10 +142,23 @@ public class ConversationActivityTest {
         assertTrue(ScreenText.of(screen).contains("Welcome to the practice"));
     }
 
+    @Test
+    public void aContactWhoIsAwayShowsTheBannerWithItsAwayMessage() throws Exception {
+        int clientId = portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
+        String clinician = messaging.addContact(clientId, "Ann Smith", "primary clinician");
+        messaging.addConversation(clientId, clinician);
+        messaging.setAway(clinician, true, "On leave until Monday, call the front desk");
+
+        ConversationActivity screen = openConversation(portal, messaging);
+        waitUntil(() -> ScreenText.of(screen).contains("On leave until Monday, call the front desk"));
+        assertTrue(screen.findViewById(R.id.awayBanner).isShown());
+    }
+
     /** Opens the messages list from the dashboard and taps the conversation's row. */
     static ConversationActivity openConversation(PortalStubServer portal, MessagingStubServer messaging) throws InterruptedException {
         MessagesActivity messages = openMessages(portal, messaging, "jane@example.com");
-        waitUntil(() -> ScreenText.of(messages).contains("Ann Smith"));
+        // the row's title is the contact's name, followed by "(away)" while the contact is away
+        waitUntil(() -> ScreenText.of(messages).stream().anyMatch(t -> t.startsWith("Ann Smith")));
         RecyclerView list = messages.findViewById(R.id.conversationsList);
         assertTrue(list.getChildAt(0).performClick());
         Intent next = nextStarted(messages);

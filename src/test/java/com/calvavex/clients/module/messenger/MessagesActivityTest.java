@@ -88,12 +88,14 @@ public class MessagesActivityTest {
         int clientId = portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
         String clinician = messaging.addContact(clientId, "Ann Smith", "primary clinician");
         String secondClinician = messaging.addContact(clientId, "Bob Jones", "primary clinician");
+        // a contact whose id is the client's own (a staff id and a client id) is listed too
+        assertEquals(String.valueOf(clientId), messaging.addContact(clientId, "Cara Diaz", "primary clinician"));
         messaging.addConversation(clientId, clinician);
 
         MessagesActivity messages = openMessages(portal, messaging, "jane@example.com");
-        waitUntil(() -> ScreenText.of(messages).contains("Bob Jones"));
+        waitUntil(() -> ScreenText.of(messages).containsAll(List.of("Bob Jones", "Cara Diaz")));
         RecyclerView list = messages.findViewById(R.id.conversationsList);
-        assertEquals(2, list.getChildCount());
+        assertEquals(3, list.getChildCount());
         assertTrue(list.getChildAt(1).performClick());
 
         Intent next = nextStarted(messages);
@@ -107,10 +109,13 @@ public class MessagesActivityTest {
         waitUntil(() -> messaging.conversationsOf(clientId).size() == 2);
         String started = messaging.conversationsOf(clientId).get(1);
         waitUntil(() -> ScreenText.of(screen).contains("Bob Jones"));
+        // the new conversation shows its empty state until its first message
+        waitUntil(() -> ScreenText.of(screen).contains("No conversation yet"));
         // the contact's reply comes over the app's socket
         waitUntil(() -> messaging.isListening(clientId));
         messaging.postMessage(started, secondClinician, "Hi Jane, how can I help?");
         waitUntil(() -> ScreenText.of(screen).contains("Hi Jane, how can I help?"));
+        assertFalse(ScreenText.of(screen).contains("No conversation yet"));
         ConversationActivityTest.send(screen, "Hello, can we talk on Friday?");
         waitUntil(() -> messaging.messages(started).contains("Hello, can we talk on Friday?"));
     }

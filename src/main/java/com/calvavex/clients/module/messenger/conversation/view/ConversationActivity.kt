@@ -17,6 +17,7 @@ import app.base.observeNonNull
 import app.disposable.Disposable
 import app.messages.AppointmentAction
 import app.messages.CalendarEvent
+import app.messenger.ScrollOnInsertObserver
 import app.messenger.actions.Markers
 import app.messenger.actions.OpenLinkWithDefaultBrowser
 import app.messenger.actions.OpenTelehealthSession
@@ -57,7 +58,7 @@ import kotlinx.coroutines.launch
  */
 class ConversationActivity : ErrorHandlingActivity() {
 
-    private lateinit var binding: ActivityConversationBinding
+    lateinit var binding: ActivityConversationBinding
     private var disposable: Disposable? = null
     private var isEmptyConversation = false
 
@@ -171,17 +172,7 @@ class ConversationActivity : ErrorHandlingActivity() {
         )
 
         // Keeps the newest message in view once a scroll has been requested
-        this.adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-                // With reverseLayout, position 0 is the newest item at the bottom. The flag is
-                // one-shot: only the first insert at 0 after a secondaryEvent scrolls, then it is
-                // cleared.
-                if (positionStart == 0 && hasRequestedInputFocus) {
-                    hasRequestedInputFocus = false
-                    binding.messagesList.scrollToPosition(0)
-                }
-            }
-        })
+        this.adapter.registerAdapterDataObserver(ScrollOnInsertObserver(decoration, this))
 
         with(binding.messagesList) {
             // reverseLayout draws adapter index 0 at the bottom, so the newest messages sit
@@ -231,7 +222,7 @@ class ConversationActivity : ErrorHandlingActivity() {
             else -> super.onOptionsItemSelected(item)
         }
 
-    private var hasRequestedInputFocus = false
+    var scrollToLatestPending = false
 
     override fun onPause() {
         // Cleared on pause and set again on resume, so an id is stored only while this screen is
@@ -251,7 +242,7 @@ class ConversationActivity : ErrorHandlingActivity() {
         // Marker events are compared by equality before the type checks for payload events.
         if (controlEvent == Markers.secondaryEvent) {
             // Consumed by the adapter observer on the next insert at position 0.
-            hasRequestedInputFocus = true
+            scrollToLatestPending = true
         } else if (controlEvent == Markers.freshEvent) {
             adapter.refresh()
         } else if (controlEvent is OpenTelehealthSession) {

@@ -161,7 +161,8 @@ class ConversationViewModel(kodein: DI) : BaseViewModel<ConversationScreenData>(
             val fetched = stored.getRealm().query<MessagingMessage>("conversationId == $0", id).find().map { it.toEntry() }
             // What came while fetching (the socket's messages, this screen's sends) stays listed with the fetched ones.
             entries.value = (fetched + entries.value).distinctBy { it.id }.sortedByDescending { it.createdAt }
-            pushState(screen.copy(isNetworkError = false))
+            // Without messages yet the conversation is new: its empty state shows until the first one.
+            pushState(screen.copy(isNetworkError = false, isNewConversation = entries.value.isEmpty()))
         } catch (e: Exception) {
             Timber.e(e)
             pushState(screen.copy(isNetworkError = true))
@@ -179,7 +180,11 @@ class ConversationViewModel(kodein: DI) : BaseViewModel<ConversationScreenData>(
                     is MessageSent -> event.message
                     else -> null
                 }
-                if (message != null && message.conversationId() == id) add(message.toEntry())
+                if (message != null && message.conversationId() == id) {
+                    // The list scrolls to the newest message once it is in.
+                    pushControlEvent(Markers.secondaryEvent)
+                    add(message.toEntry())
+                }
             }
         }
     }
@@ -187,6 +192,7 @@ class ConversationViewModel(kodein: DI) : BaseViewModel<ConversationScreenData>(
     private fun add(entry: Entry) {
         val others = entries.value.filter { it.id != entry.id && (entry.localId == null || it.localId != entry.localId) }
         entries.value = (others + entry).sortedByDescending { it.createdAt }
+        if (screen.isNewConversation) pushState(screen.copy(isNewConversation = false))
     }
 
     /** An empty message is not sent. */

@@ -62,8 +62,9 @@ class ShowConversationsListUseCase(
                 isUnread = conversation.conversationId in unreadIds
             )
         }
-        // A contact is in a conversation when one of its members is the contact's user.
-        val members = conversations.flatMap { it.users }.mapNotNull { it.externalId }.toSet()
+        // A contact is in a conversation when one of its other members is the contact's user (the
+        // client's own user is left out: its external id is a client id, which a staff id may equal).
+        val members = conversations.flatMap { it.users }.filter { it.userId != profile?.profileId }.mapNotNull { it.externalId }.toSet()
         val contacts = contactsRepository.contactsDao.realmManager.let { it as storage.realm.RealmManagerImpl }
             .openRealm().query(MessagingContact::class).find()
             .filter { it.externalId == null || it.externalId !in members }
