@@ -163,6 +163,13 @@ public class AndroidBuild {
             text = text.replaceFirst("(<manifest\\b[^>]*>)", "$1\n    <uses-sdk android:minSdkVersion=\"" + opt.get("minSdk")
                     + "\" android:targetSdkVersion=\"" + opt.get("targetSdk") + "\" />");
         }
+        // aapt v1 knows only API 29's foregroundServiceType flags: a later one (camera, microphone) goes in as a
+        // reference to an integer of the app's res copy, which the parsed manifest resolves to the flag's value
+        Map<String, Integer> laterFlags = Map.of("camera", 0x40, "microphone", 0x80);
+        Set<String> usedFlags = new TreeSet<>();
+        Matcher fgs = Pattern.compile("android:foregroundServiceType=\"(camera|microphone)\"").matcher(text);
+        while (fgs.find()) usedFlags.add(fgs.group(1));
+        text = fgs.replaceAll("android:foregroundServiceType=\"@integer/aapt_foreground_service_type_$1\"");
         Path merged = im.resolve("AndroidManifest.xml");
         writeIfChanged(merged, text);
         Path appRes = path("res"), apk = im.resolve("resources.ap_"), symbols = im.resolve("symbols"), rDir = gen.resolve("r");
@@ -192,6 +199,13 @@ public class AndroidBuild {
                     files.put(appRes.relativize(p).toString().replace(File.separatorChar, '/'), Files.readAllBytes(p));
             }
             navigation = ResRewriter.write(files, appCopy);
+        }
+        if (!usedFlags.isEmpty()) {
+            StringBuilder ints = new StringBuilder("<resources>\n");
+            for (String f : usedFlags)
+                ints.append("    <integer name=\"aapt_foreground_service_type_").append(f).append("\">").append(laterFlags.get(f)).append("</integer>\n");
+            Files.createDirectories(appCopy.resolve("values"));
+            Files.writeString(appCopy.resolve("values/aapt_manifest_flags.xml"), ints.append("</resources>\n").toString());
         }
         List<String> cmd = new ArrayList<>(List.of(opt.get("aapt"), "package", "-f", "-m", "--auto-add-overlay",
                 "--no-version-vectors", "-M", merged.toString(), "-I", opt.get("frameworkRes")));

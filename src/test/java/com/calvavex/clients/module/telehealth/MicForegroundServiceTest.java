@@ -10,6 +10,8 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.pm.ServiceInfo;
 
 import com.calvavex.shared.ui.session.service.MicForegroundService;
 
@@ -25,7 +27,7 @@ import org.robolectric.android.controller.ServiceController;
 public class MicForegroundServiceTest {
 
     @Test
-    public void theMicrophoneServiceRunsInTheForegroundUntilStopped() {
+    public void theMicrophoneServiceRunsInTheForegroundUntilStopped() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         shadowOf(application).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ServiceController<MicForegroundService> controller = Robolectric.buildService(MicForegroundService.class).create().startCommand(0, 1);
@@ -36,6 +38,8 @@ public class MicForegroundServiceTest {
         assertEquals("Telehealth call", notification.getChannelId());
         NotificationManager manager = application.getSystemService(NotificationManager.class);
         assertNotNull(manager.getNotificationChannel("Telehealth call"));
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE, application.getPackageManager()
+                .getServiceInfo(new ComponentName(application, MicForegroundService.class), 0).getForegroundServiceType());
 
         controller.destroy();
         assertTrue(shadowOf(controller.get()).isForegroundStopped());
