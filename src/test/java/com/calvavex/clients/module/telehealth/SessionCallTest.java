@@ -227,10 +227,18 @@ public class SessionCallTest {
         SessionActivity call = joinCall();
 
         telehealth.addWaitingGuest(room, "guest-1", "Bob");
-        waitUntil(() -> shownAdmitButton(call.findViewById(android.R.id.content)) != null);
-        shownAdmitButton(call.findViewById(android.R.id.content)).performClick();
+        waitUntil(() -> shownEntryButton(call.findViewById(android.R.id.content), R.id.waiting_entry_admit_button) != null);
+        telehealth.addWaitingGuest(room, "guest-2", "Carol");
+        waitUntil(() -> telehealth.waitingGuests(room).size() == 2 && ScreenText.of(call).contains("2 waiting"));
+        shownEntryButton(call.findViewById(android.R.id.content), R.id.waiting_entry_admit_button).performClick();
         waitUntil(() -> !telehealth.admittedGuests(room).isEmpty());
+        assertEquals(List.of("guest-1"), telehealth.admittedGuests(room));
 
+        // The answered guest leaves the cards: the next one is declined from the front card
+        waitUntil(() -> ScreenText.of(call).contains("1 waiting") && ScreenText.of(call).contains("Carol is waiting to join"));
+        shownEntryButton(call.findViewById(android.R.id.content), R.id.waiting_entry_decline_button).performClick();
+        waitUntil(() -> !telehealth.declinedGuests(room).isEmpty());
+        assertEquals(List.of("guest-2"), telehealth.declinedGuests(room));
         assertEquals(List.of("guest-1"), telehealth.admittedGuests(room));
         assertEquals(List.of(), telehealth.waitingGuests(room));
     }
@@ -256,13 +264,13 @@ public class SessionCallTest {
         assertEquals(5.0, telehealth.ratings().get(0).get("rating"));
     }
 
-    /** The Admit button of a guest's request card shown on the call screen, or null. */
-    private static View shownAdmitButton(View root) {
-        if (root.getId() == R.id.waiting_entry_admit_button && root.isShown()) return root;
+    /** The given button (Admit, Decline) of the front guest card shown on the call screen (the topmost), or null. */
+    private static View shownEntryButton(View root, int id) {
+        if (root.getId() == id && root.isShown()) return root;
         if (root instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = shownAdmitButton(group.getChildAt(i));
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = shownEntryButton(group.getChildAt(i), id);
                 if (found != null) return found;
             }
         }
