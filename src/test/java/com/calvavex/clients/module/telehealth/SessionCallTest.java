@@ -158,9 +158,17 @@ public class SessionCallTest {
                 }, continuation));
         ann.connectToRoom("ann-device", "Ann Lee", room);
         waitUntil(ann::isConnected);
+        // Ann writes before this user first opens the chat: the chat has it once opened
+        THChatMessage early = new THChatMessage("ann-device", "Ann Lee", false, "m-0", "2030-03-22T15:06:00+0000",
+                "Good afternoon Jane, I can see you.", "chat_message");
+        ann.send(new SocketEvent.ParticipantEvent("chat_message", "m-0", "ann-device", new Gson().toJsonTree(early).getAsJsonObject()));
+        waitUntil(() -> !telehealth.messages(room).isEmpty());
+        Thread.sleep(300);
+        idle();
 
         call.findViewById(R.id.chat_control_button).performClick();
         waitUntil(() -> chatDialog(call) != null && chatDialog(call).getDialog() != null);
+        waitUntil(() -> ScreenText.ofDialog(chatDialog(call).getDialog()).contains("Good afternoon Jane, I can see you."));
         View sheet = chatDialog(call).getDialog().getWindow().getDecorView();
         EditText input = sheet.findViewById(R.id.editText);
         View send = sheet.findViewById(R.id.sendButton);
