@@ -95,6 +95,11 @@ public final class TelehealthStubServer {
         links.remove(link.substring(link.lastIndexOf('/') + 1));
     }
 
+    /** Turns the practice's clinician sign-in for calls (feature_th_clinician_auth) on or off for [roomId]'s link. */
+    public synchronized void setClinicianAuth(String roomId, boolean enabled) {
+        rooms.get(roomId).clinicianAuth = enabled;
+    }
+
     /** Limits how many participants [roomId] takes at once. */
     public synchronized void setParticipantLimit(String roomId, int limit) {
         rooms.get(roomId).limit = limit;
@@ -239,6 +244,7 @@ public final class TelehealthStubServer {
         info.put("clinician_count", 1);
         info.put("account_uuid", "account-" + room.clinicianId);
         info.put("calvavex_user", false);
+        info.put("feature_th_clinician_auth", room.clinicianAuth);
         return respond(200, info);
     }
 
@@ -467,6 +473,7 @@ public final class TelehealthStubServer {
         final List<String> declined = new ArrayList<>();
         int limit = Integer.MAX_VALUE;
         boolean recording;
+        boolean clinicianAuth;
 
         Room(String id, long appointmentId, String startTime, int clinicianId, String clinicianName) {
             this.id = id;

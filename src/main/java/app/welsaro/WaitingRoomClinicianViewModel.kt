@@ -1,7 +1,10 @@
 package app.welsaro
 
 import androidx.lifecycle.ViewModel
+import app.auth3.AuthChangeCallback
+import app.credentials.SessionPreferenceListener
 import app.credentials.UserCredentialsStore
+import com.calvavex.auth.model.domain.UserCredentials
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** The clinician signed in to telehealth on this device, and whether the appointment is theirs. */
@@ -16,7 +19,7 @@ data class SignedInClinicianState(
  * The waiting room's clinician: [state] holds the clinician signed in to telehealth on this device
  * (null when nobody is, as for a client), and [clinicianId] the appointment's clinician.
  */
-class WaitingRoomClinicianViewModel(credentialsStore: UserCredentialsStore) : ViewModel() {
+class WaitingRoomClinicianViewModel(private val credentialsStore: UserCredentialsStore) : ViewModel(), AuthChangeCallback {
     var clinicianId: Int = -1
 
     val state = MutableStateFlow(
@@ -24,4 +27,21 @@ class WaitingRoomClinicianViewModel(credentialsStore: UserCredentialsStore) : Vi
             SignedInClinicianState(credentials.userId, credentials.name, credentials.profileImage, false)
         }
     )
+
+    /** A sign-in (or out) while the waiting room is open shows (or hides) its clinician at once. */
+    private val credentialsListener = SessionPreferenceListener(this, credentialsStore)
+
+    init {
+        credentialsStore.preferences.registerOnSharedPreferenceChangeListener(credentialsListener)
+    }
+
+    override fun onCredentialsChanged(credentials: UserCredentials?) {
+        state.value = credentials?.let {
+            SignedInClinicianState(it.userId, it.name, it.profileImage, it.userId == clinicianId)
+        }
+    }
+
+    override fun onCleared() {
+        credentialsStore.preferences.unregisterOnSharedPreferenceChangeListener(credentialsListener)
+    }
 }

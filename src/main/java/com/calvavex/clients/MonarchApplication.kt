@@ -229,7 +229,7 @@ open class MonarchApplication : Application(), DIAware {
             Retrofit.Builder().baseUrl(instance<LocalPreferences>().apiEndpoint)
                 .addConverterFactory(GsonConverterFactory.create(instance<Gson>("th gson"))).build().create(ApiService::class.java)
         }
-        bindSingleton { RemoteDataRepository(instance()) }
+        bindSingleton { RemoteDataRepository(instance(), instance()) }
         bindSingleton { ApiSocketService() }
         bindSingleton { RequestMediaRegionUseCase(OkHttpClient()) }
         bindSingleton { StartMeetingUseCase(instance(), instance(), instance()) }

@@ -1,6 +1,9 @@
 package com.calvavex.clients.module.telehealth;
 
 import static com.calvavex.clients.module.login.EmailSignInTest.idle;
+import static com.calvavex.clients.module.login.EmailSignInTest.nextStarted;
+import static com.calvavex.clients.module.telehealth.TelehealthWaitingRoomTest.openWaitingRoom;
+import static com.calvavex.clients.module.telehealth.TelehealthWaitingRoomTest.startingIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,11 +11,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
@@ -20,7 +27,8 @@ import app.credentials.UserCredentialsStore;
 import com.calvavex.auth.AuthActivity;
 import com.calvavex.auth.model.domain.UserCredentials;
 import com.calvavex.clients.R;
-import com.calvavex.shared.models.BaseConnectionInformation;
+import com.calvavex.clients.RealmDirectory;
+import com.calvavex.shared.ui.session.SessionActivity;
 import com.calvavex.shared.ui.waitingroom.WelsaRoActivity;
 import com.google.gson.Gson;
 
@@ -37,19 +45,21 @@ import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.portal.PortalStubServer;
 import stubs.telehealth.TelehealthStubServer;
 
 /**
- * The telehealth web sign-in (job 5), opened from the waiting room's clinician label (its sign-in
- * dialog's "Sign in as the host"): the telehealth server's authorization page in
+ * The telehealth web sign-in (job 5), opened from the call screen where the practice signs its
+ * clinicians in for calls (the status line's "Are you the host? Sign in"): the telehealth server's authorization page in
  * the web view, and the code it hands to telehealth://mobile-oauth-callback exchanged (PKCE) for the
  * clinician's token. Robolectric's WebView draws no page, so the test plays the page's part: it loads
  * the URL the web view was given, submits its form as the user would, and hands the page's redirect
@@ -57,22 +67,33 @@ import stubs.telehealth.TelehealthStubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TelehealthSignInTest {
+    @Rule
+    public final RealmDirectory realmDirectory = new RealmDirectory();
+
     private final OkHttpClient browser = new OkHttpClient.Builder().followRedirects(false).build();
+    private PortalStubServer portal;
     private TelehealthStubServer telehealth;
+    private int clientId;
+    private WelsaRoActivity waitingRoom;
+    private ActivityController<SessionActivity> call;
 
     @Before
     public void setUp() throws Exception {
         AndroidKeyStoreStandIn.install();
+        portal = PortalStubServer.start();
         telehealth = TelehealthStubServer.start();
+        clientId = JoinTelehealthAppointmentTest.telehealthClient(portal, telehealth);
         telehealth.addClinician(7, "Ann Lee", "ann@example.com", "s3cret");
         telehealth.setClinicianPractice("ann@example.com", "Green Valley Therapy");
-        RuntimeEnvironment.getApplication().getSharedPreferences("telehealth", Context.MODE_PRIVATE)
-                .edit().putString("apiEndpoint", telehealth.url()).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
     @After
     public void tearDown() throws Exception {
+        if (call != null) call.pause().stop().destroy();
+        idle();
         telehealth.shutdown();
+        portal.shutdown();
         AndroidKeyStoreStandIn.uninstall();
     }
 
@@ -95,6 +116,9 @@ public class TelehealthSignInTest {
         assertNotNull(credentials);
         assertEquals("Ann Lee, Green Valley Therapy", credentials.getNameAndPracticeFormatted());
         assertEquals(7, credentials.getUserId());
+        // The waiting room, still open under the call, shows the signed-in clinician
+        waitFor(() -> waitingRoom.findViewById(R.id.clinician_avatar_label).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, waitingRoom.findViewById(R.id.clinician_avatar_label).getVisibility());
     }
 
     /** A refused authorization (wrong password) says why and closes the screen after five seconds, signed out. */
@@ -115,19 +139,22 @@ public class TelehealthSignInTest {
         assertNull(storedCredentials());
     }
 
-    /** Starts the sign-in with exactly the intent the call screen builds for it. */
-    private AuthActivity openSignIn() {
-        telehealth.addLink(42, "2030-03-22T15:05:00+0000", 7, "Ann Lee");
-        BaseConnectionInformation room = new BaseConnectionInformation(telehealth.rooms().get(0),
-                "2030-03-22T15:05:00+0000", 7, "Ann Lee", 42L, "link");
-        Intent waiting = new Intent(RuntimeEnvironment.getApplication(), WelsaRoActivity.class)
-                .putExtra("roomJoinCredentials", room);
-        WelsaRoActivity waitingRoom = Robolectric.buildActivity(WelsaRoActivity.class, waiting).setup().get();
-        idle();
-        waitingRoom.findViewById(R.id.clinician_avatar_label).performClick();
-        idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_label).performClick();
-        Intent intent = shadowOf(waitingRoom).getNextStartedActivity();
+    /**
+     * Joins a video appointment whose practice signs its clinicians in for calls (the appointment's Join
+     * video appointment, the waiting room's Join) and taps the link of the call's "Are you the host?".
+     */
+    private AuthActivity openSignIn() throws InterruptedException {
+        String link = telehealth.addLink(42, startingIn(Duration.ofMinutes(5)), 7, "Ann Lee");
+        telehealth.setClinicianAuth(telehealth.rooms().get(0), true);
+        waitingRoom = openWaitingRoom(portal, clientId, link);
+        assertFalse(waitingRoom.findViewById(R.id.clinician_avatar_label).isShown());
+        waitingRoom.findViewById(R.id.join_appointment_button).performClick();
+        call = Robolectric.buildActivity(SessionActivity.class, nextStarted(waitingRoom)).setup();
+        TextView question = call.get().findViewById(R.id.session_status_message);
+        waitFor(question::isShown);
+        assertEquals("Are you the host? Sign in", question.getText().toString());
+        ((Spanned) question.getText()).getSpans(0, question.length(), ClickableSpan.class)[0].onClick(question);
+        Intent intent = nextStarted(call.get());
         assertEquals(AuthActivity.class.getName(), intent.getComponent().getClassName());
         AuthActivity activity = Robolectric.buildActivity(AuthActivity.class, intent).setup().get();
         idle();
