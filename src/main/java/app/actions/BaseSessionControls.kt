@@ -745,12 +745,15 @@ abstract class BaseSessionControls(
             if (dialogRootView.carousel == null) {
                 dialogRootView.carousel = ViewWaitingRoomControlsDialogBinding.bind(dialogRootView).carouselView
             }
-            // Answered (admitted, declined or hidden) entries leave the carousel.
-            val answered = dialogRootView.items.removeAll { it !in entries }
+            // Answered (admitted, declined or hidden) entries leave the carousel: the front card
+            // moves on to the next entry (the index is clamped to the entries left).
+            if (dialogRootView.items.removeAll { it !in entries }) {
+                dialogRootView.carousel?.let { it.jumpToIndex(it.currentIndex) }
+            }
             // New waiting-room entries are inserted at the carousel's current position. The first
             // build always starts at 0, and a negative current index is clamped to 0.
             val startIndex = if (dialogRootView.adapter != null) {
-                Math.min(Math.max(dialogRootView.carousel?.currentIndex ?: 0, 0), dialogRootView.items.size)
+                Math.max(dialogRootView.carousel?.currentIndex ?: 0, 0)
             } else {
                 0
             }
@@ -771,11 +774,11 @@ abstract class BaseSessionControls(
                     it.jumpToIndex(Math.max(0, Math.min(it.count - 1, 0)))
                 }
                 dialogRootView.carousel?.refresh()
-            } else if (!noNewEntries || answered) {
+            } else if (!noNewEntries) {
                 dialogRootView.carousel?.let {
                     // The value is clamped to 0..count-1. With count 3 and startIndex 2 it gives
                     // min(2, 3) = 2. With count 0 it gives max(0, -1) = 0.
-                    it.jumpToIndex(Math.max(0, Math.min(it.count - 1, if (noNewEntries) startIndex else startIndex + 1)))
+                    it.jumpToIndex(Math.max(0, Math.min(it.count - 1, startIndex + 1)))
                 }
                 dialogRootView.carousel?.refresh()
             }
