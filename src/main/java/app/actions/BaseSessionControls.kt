@@ -745,6 +745,11 @@ abstract class BaseSessionControls(
             if (dialogRootView.carousel == null) {
                 dialogRootView.carousel = ViewWaitingRoomControlsDialogBinding.bind(dialogRootView).carouselView
             }
+            // Answered (admitted, declined or hidden) entries leave the carousel: the front card
+            // moves on to the next entry (the index is clamped to the entries left).
+            if (dialogRootView.items.removeAll { it !in entries }) {
+                dialogRootView.carousel?.let { it.jumpToIndex(it.currentIndex) }
+            }
             // New waiting-room entries are inserted at the carousel's current position. The first
             // build always starts at 0, and a negative current index is clamped to 0.
             val startIndex = if (dialogRootView.adapter != null) {

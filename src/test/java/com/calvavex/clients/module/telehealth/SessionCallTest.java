@@ -158,9 +158,17 @@ public class SessionCallTest {
                 }, continuation));
         ann.connectToRoom("ann-device", "Ann Lee", room);
         waitUntil(ann::isConnected);
+        // Ann writes before this user first opens the chat: the chat has it once opened
+        THChatMessage early = new THChatMessage("ann-device", "Ann Lee", false, "m-0", "2030-03-22T15:06:00+0000",
+                "Good afternoon Jane, I can see you.", "chat_message");
+        ann.send(new SocketEvent.ParticipantEvent("chat_message", "m-0", "ann-device", new Gson().toJsonTree(early).getAsJsonObject()));
+        waitUntil(() -> !telehealth.messages(room).isEmpty());
+        Thread.sleep(300);
+        idle();
 
         call.findViewById(R.id.chat_control_button).performClick();
         waitUntil(() -> chatDialog(call) != null && chatDialog(call).getDialog() != null);
+        waitUntil(() -> ScreenText.ofDialog(chatDialog(call).getDialog()).contains("Good afternoon Jane, I can see you."));
         View sheet = chatDialog(call).getDialog().getWindow().getDecorView();
         EditText input = sheet.findViewById(R.id.editText);
         View send = sheet.findViewById(R.id.sendButton);
@@ -227,10 +235,18 @@ public class SessionCallTest {
         SessionActivity call = joinCall();
 
         telehealth.addWaitingGuest(room, "guest-1", "Bob");
-        waitUntil(() -> shownAdmitButton(call.findViewById(android.R.id.content)) != null);
-        shownAdmitButton(call.findViewById(android.R.id.content)).performClick();
+        waitUntil(() -> shownEntryButton(call.findViewById(android.R.id.content), R.id.waiting_entry_admit_button) != null);
+        telehealth.addWaitingGuest(room, "guest-2", "Carol");
+        waitUntil(() -> telehealth.waitingGuests(room).size() == 2 && ScreenText.of(call).contains("2 waiting"));
+        shownEntryButton(call.findViewById(android.R.id.content), R.id.waiting_entry_admit_button).performClick();
         waitUntil(() -> !telehealth.admittedGuests(room).isEmpty());
+        assertEquals(List.of("guest-1"), telehealth.admittedGuests(room));
 
+        // The answered guest leaves the cards: the next one is declined from the front card
+        waitUntil(() -> ScreenText.of(call).contains("1 waiting") && ScreenText.of(call).contains("Carol is waiting to join"));
+        shownEntryButton(call.findViewById(android.R.id.content), R.id.waiting_entry_decline_button).performClick();
+        waitUntil(() -> !telehealth.declinedGuests(room).isEmpty());
+        assertEquals(List.of("guest-2"), telehealth.declinedGuests(room));
         assertEquals(List.of("guest-1"), telehealth.admittedGuests(room));
         assertEquals(List.of(), telehealth.waitingGuests(room));
     }
@@ -256,13 +272,13 @@ public class SessionCallTest {
         assertEquals(5.0, telehealth.ratings().get(0).get("rating"));
     }
 
-    /** The Admit button of a guest's request card shown on the call screen, or null. */
-    private static View shownAdmitButton(View root) {
-        if (root.getId() == R.id.waiting_entry_admit_button && root.isShown()) return root;
+    /** The given button (Admit, Decline) of the front guest card shown on the call screen (the topmost), or null. */
+    private static View shownEntryButton(View root, int id) {
+        if (root.getId() == id && root.isShown()) return root;
         if (root instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = shownAdmitButton(group.getChildAt(i));
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = shownEntryButton(group.getChildAt(i), id);
                 if (found != null) return found;
             }
         }
