@@ -77,5 +77,9 @@ public class DocumentPdfViewerFragmentTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("application/pdf", send.getType());
         assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).toString().endsWith("Intake%20summary"));
+
+        dashboard.onBackPressed();
+        idle();
+        assertEquals(R.id.navDocumentViewAll, nav.getCurrentDestination().getId());
     }
 }
