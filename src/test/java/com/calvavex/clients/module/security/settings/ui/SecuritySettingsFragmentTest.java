@@ -41,11 +41,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.portal.PortalStubServer;
 
-/** The drawer's security settings: the PIN lock, set, changed in timeout and turned off on the lock screen. */
+/** The drawer's security settings: the PIN lock, set, changed in timeout and turned off on the lock screen; the fingerprint. */
 @RunWith(RobolectricTestRunner.class)
 public class SecuritySettingsFragmentTest {
     @Rule
@@ -141,7 +142,7 @@ public class SecuritySettingsFragmentTest {
     }
 
     @Test
-    public void theFingerprintNeedsAPinFirst() {
+    public void theFingerprintNeedsAPinFirstAndIsAskedForOnTheLockScreen() {
         Context app = ApplicationProvider.getApplicationContext();
         ShadowBiometricManager biometrics = Shadow.extract(app.getSystemService(android.hardware.biometrics.BiometricManager.class));
         biometrics.setCanAuthenticate(true);
@@ -156,6 +157,13 @@ public class SecuritySettingsFragmentTest {
         setPin("1234", "1234");
 
         assertTrue(settings().getFingerprint());
+        // The lock screen, as the app opens it after the timeout, asks for the fingerprint.
+        LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class,
+                new Intent(dashboard, LockScreenActivity.class).putExtra("pass_code_extra",
+                        new app.clients.screens.PassCodeInfo(settings().getFingerprint(), "", "", false))).setup().get();
+        idle();
+        assertTrue(ScreenText.of(lock).toString(), ScreenText.of(lock).contains("Touch the sensor to unlock with your fingerprint"));
+        assertEquals("Unlock with your fingerprint", ShadowBiometricPrompt.getCurrentPrompt().getTitle().toString());
     }
 
     /** Taps the PIN switch and sets [pin] on the lock screen it opens, confirmed with [confirmation]. */
