@@ -4,11 +4,10 @@ import com.calvavex.clients.module.billing.viewall.viewmodel.BillingViewAllViewM
 
 class LoadBillingViewAllAction(private val viewModel: BillingViewAllViewModel) {
     suspend operator fun invoke() {
-        // With null screenData nothing loads; otherwise only invoiceData.balanceData is replaced.
+        // With null screenData nothing loads; otherwise the balance and every tab's rows are replaced.
         viewModel.screenData?.let { data ->
             viewModel.setScreenDataValue(
-                data.copy(invoiceData = data.invoiceData.copy(
-                    balanceData = viewModel.loader.loadBalance()))
+                viewModel.loader.loadScreenData()
             )
         }
     }

@@ -43,6 +43,17 @@ public final class BillingScreens {
         idle();
     }
 
+    /** Taps the visible row (the view that holds the click listener) that shows [text]; returns it. */
+    public static View tapRow(Activity activity, String text) {
+        View row = find(activity.getWindow().getDecorView(), text);
+        if (row == null) throw new AssertionError("No \"" + text + "\" in " + shown(activity));
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        if (!row.isShown()) throw new AssertionError("The row of \"" + text + "\" is not shown");
+        row.performClick();
+        idle();
+        return row;
+    }
+
     /** What the screen shows once laid out (Robolectric draws nothing, so lazy lists are laid out here). */
     public static List<String> shown(Activity activity) {
         layOut(activity.getWindow().getDecorView());

@@ -3,6 +3,7 @@ package com.calvavex.clients.module.billing.payment;
 import static com.calvavex.clients.module.billing.BillingScreens.home;
 import static com.calvavex.clients.module.billing.BillingScreens.shown;
 import static com.calvavex.clients.module.billing.BillingScreens.tap;
+import static com.calvavex.clients.module.billing.BillingScreens.tapRow;
 import static com.calvavex.clients.module.billing.BillingScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.portal.PortalStubServer;
 
-/** A client with cards on file pays with one of them: the home's "Pay now", and an invoice's. */
+/** A client with cards on file pays with one of them: the home's "Pay now", and an invoice's (the list shows it paid). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class BillingPaymentPayWithCardFragmentTest {
@@ -63,7 +64,7 @@ public class BillingPaymentPayWithCardFragmentTest {
         List<String> screen = shown(dashboard);
         assertTrue(screen.toString(), screen.containsAll(List.of("Make a payment", "Visa •••• 4242", "Default",
                 "MasterCard •••• 4444", "Add card")));
-        tap(dashboard, "MasterCard •••• 4444");
+        assertTrue(tapRow(dashboard, "MasterCard •••• 4444").isSelected());
         tap(dashboard, "Pay $120.00");
         waitFor(() -> portal.balance(clientId) == 0.0);
 
@@ -81,13 +82,19 @@ public class BillingPaymentPayWithCardFragmentTest {
         waitFor(() -> portal.remainingAmount(invoiceId) == 0.0);
         assertEquals(List.of(80.0), portal.payments(clientId));
         assertEquals(40.0, portal.remainingAmount(otherInvoiceId), 0.0);
+
+        // Back from the invoice, the list shows the new balance and the invoice under Paid.
+        waitFor(() -> !shown(dashboard).contains("Make a payment"));
+        dashboard.onBackPressed();
+        waitFor(dashboard, "Balance: $40.00");
+        List<String> screen = shown(dashboard);
+        assertTrue(screen.toString(), screen.indexOf("INV #12") > screen.indexOf("Paid"));
     }
 
     @Test
     public void pickingTheTotalBalancePaysEveryInvoice() throws Exception {
         DashboardActivity dashboard = openInvoicePayment();
-        String total = shown(dashboard).stream().filter(t -> t.startsWith("Total balance")).findFirst().orElseThrow();
-        tap(dashboard, total);
+        tap(dashboard, "Total Balance: $120.00");
         waitFor(dashboard, "Pay $120.00");
         tap(dashboard, "Pay $120.00");
         waitFor(() -> portal.balance(clientId) == 0.0);

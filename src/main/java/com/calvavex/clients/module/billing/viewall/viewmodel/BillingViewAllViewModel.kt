@@ -56,19 +56,28 @@ class BillingViewAllViewModel(kodein: DI) : BaseViewModel<BillingViewAllScreenDa
     fun load() {
         viewModelScope.launch {
             showLoading()
-            val balance = loadBalance()
-            val pages = listOf(DocumentType.Invoice, DocumentType.Statement, DocumentType.Superbill).map { type ->
-                when (val result = repository.getBillingDocuments(type, "", PAGE_SIZE)) {
-                    is ResultWrapper.Success -> page(type, balance, listBuilder.buildItems(type, result.value).filterIsInstance<BillingListItem>())
-                    is ResultWrapper.Failure -> {
-                        showError()
-                        page(type, balance)
-                    }
+            val data = loadScreenData()
+            hideLoading()
+            setState(data)
+        }
+    }
+
+    /**
+     * The balance and the three tabs' rows (app.billing.navigation.LoadBillingViewAllAction loads
+     * them again after a payment).
+     */
+    suspend fun loadScreenData(): BillingViewAllScreenData {
+        val balance = loadBalance()
+        val pages = listOf(DocumentType.Invoice, DocumentType.Statement, DocumentType.Superbill).map { type ->
+            when (val result = repository.getBillingDocuments(type, "", PAGE_SIZE)) {
+                is ResultWrapper.Success -> page(type, balance, listBuilder.buildItems(type, result.value).filterIsInstance<BillingListItem>())
+                is ResultWrapper.Failure -> {
+                    showError()
+                    page(type, balance)
                 }
             }
-            hideLoading()
-            setState(BillingViewAllScreenData(pages[0], pages[1], pages[2]))
         }
+        return BillingViewAllScreenData(pages[0], pages[1], pages[2])
     }
 
     /**
@@ -94,13 +103,14 @@ class BillingViewAllViewModel(kodein: DI) : BaseViewModel<BillingViewAllScreenDa
     }
 
     /**
-     * Set when the client left for the pay screen; the balance is loaded again on coming back.
+     * Set when the client left for the pay screen or a document (which can be paid from there);
+     * the balance and the rows are loaded again on coming back.
      */
     private var balanceStale = false
 
     /**
-     * Loads the balance again (app.billing.navigation.LoadBillingViewAllAction) after a visit to
-     * the pay screen; does nothing otherwise.
+     * Loads the balance and the rows again (app.billing.navigation.LoadBillingViewAllAction) after
+     * a visit to the pay screen or a document; does nothing otherwise.
      */
     fun reloadBalanceIfStale() {
         if (!balanceStale) return
@@ -111,7 +121,10 @@ class BillingViewAllViewModel(kodein: DI) : BaseViewModel<BillingViewAllScreenDa
     /**
      * Opens the tapped document's PDF.
      */
-    fun openDocument(item: BillingDocumentItem) = navigate(OpenInvoiceDetailsScreen(BillingDocumentArgs(item)))
+    fun openDocument(item: BillingDocumentItem) {
+        balanceStale = true
+        navigate(OpenInvoiceDetailsScreen(BillingDocumentArgs(item)))
+    }
 
     private fun page(type: DocumentType, balance: TotalBalanceData = TotalBalanceData("", false, false),
                      items: List<BillingListItem> = emptyList()) = BillingDocumentsPageData(type, balance, false, items)
