@@ -1283,6 +1283,15 @@ public final class PortalStubServer {
         return documentRequests.stream().filter(r -> r.id == id).findFirst().map(r -> r.status).orElse(null);
     }
 
+    /** The client uploaded the file [fileName] (name.ext) with [content]; returns its id. */
+    public synchronized int addUploadedDocument(int clientId, String fileName, byte[] content) {
+        int dot = fileName.lastIndexOf('.');
+        UploadedDocument document = new UploadedDocument(nextId++, clientId, fileName.substring(0, dot),
+                fileName.substring(dot + 1), content, Instant.now());
+        uploadedDocuments.add(document);
+        return document.id();
+    }
+
     /** The names (with extension) of the documents the client uploaded, oldest first. */
     public synchronized List<String> uploadedDocumentNames(int clientId) {
         return uploadedDocuments.stream().filter(d -> d.clientId() == clientId)
@@ -1320,6 +1329,10 @@ public final class PortalStubServer {
                     .findFirst().orElseThrow(() -> new Failure(404, "Not found", "No document " + id));
             if (!method.equals("GET")) return null;
             if (!pdf) return respond(200, Map.of("data", uploadedDocument(document)));
+            // A file that isn't a PDF (a .csv, a photo) comes back as it was uploaded.
+            if (!document.ext().equalsIgnoreCase("pdf")) {
+                return new MockResponse().setResponseCode(200).setBody(new okio.Buffer().write(document.content()));
+            }
             return pdf(document.name() + "." + document.ext() + " (" + document.content().length + " bytes)");
         }
         DocumentRequest documentRequest = documentRequests.stream().filter(r -> r.id == id && ownedBy(access, r.clientId))

@@ -1,36 +1,38 @@
 package app.documents6
 
+import android.webkit.MimeTypeMap
 import app.document.Document
 import com.calvavex.clients.module.documents.stored.DocumentsDownloadableArgs
 import com.calvavex.clients.module.documents.viewall.viewmodel.DocumentsViewAllViewModel
+import timber.log.Timber
 
 /**
- * Each path calls stopLoading exactly once: before navigate on success, and before the error
+ * Each path calls hideLoading exactly once: before navigate on success, and before the error
  * message on failure.
  */
 suspend fun DocumentsViewAllViewModel.downloadDocumentCoroutine(documentId: String, document: Document) {
-    startLoading()
+    showLoading()
     try {
-        val documentsUseCase = documentsUseCase2
-        val documentName = document.name
-        val documentOptions = document.options
+        val documentsUseCase = this.documentsUseCase
+        val documentName = document.id
+        val documentOptions = document.type
         documentsUseCase.downloadDocument(documentId, documentName, documentOptions)
 
         // Runs only after the download returned. An exception here or in navigate also ends in the
         // catch block.
-        sendDocument(documentName, document.title, document.state, documentOptions)
+        DocumentsViewAllViewModel.sendDocument(this, documentName, document.title, document.state, documentOptions)
 
-        stopLoading()
+        hideLoading()
 
         navigate(OpenDownloadableDocument(
             DocumentsDownloadableArgs(
                 documentId,
-                document.fileId)))
+                MimeTypeMap.getSingleton().getMimeTypeFromExtension(document.ext))))
     } catch (e: Exception) {
-        stopLoading()
-        showErrorMessage()
+        hideLoading()
+        showError()
 
         // log the failure
-        Rh.e_2.O(arrayOf<Any>())
+        Timber.e(e)
     }
 }

@@ -2,12 +2,15 @@ package com.calvavex.clients.module.documents.viewall;
 
 import static com.calvavex.clients.module.eula.ui.EulaFragmentTest.acceptAgreement;
 import static com.calvavex.clients.module.login.EmailSignInTest.idle;
+import static com.calvavex.clients.module.login.EmailSignInTest.nextStarted;
 import static com.calvavex.clients.module.login.EmailSignInTest.signInToDashboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.ViewRootForTest;
@@ -20,6 +23,9 @@ import com.calvavex.clients.RealmDirectory;
 import com.calvavex.clients.ScreenText;
 import com.calvavex.clients.module.dashboard.ui.DashboardActivity;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -33,7 +39,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.portal.PortalStubServer;
 
-/** The client's documents: what the practice asked for and what the client uploaded. */
+/** The client's documents: what the practice asked for and what the client uploaded, which opens in another app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class DocumentsViewAllFragmentTest {
@@ -71,6 +77,21 @@ public class DocumentsViewAllFragmentTest {
         assertTrue(screen.toString(), screen.indexOf("Consent for treatment") < uploads);
         assertTrue(screen.toString(), screen.contains("No uploaded documents"));
         assertTrue(screen.toString(), screen.contains("Upload new document"));
+    }
+
+    @Test
+    public void anUploadThatIsNoPdfOpensInAnotherApp() throws Exception {
+        portal.addUploadedDocument(clientId, "Expenses.csv", "date,amount\n2026-12-01,40.00\n".getBytes(StandardCharsets.UTF_8));
+        DashboardActivity dashboard = openDocuments(portal);
+
+        ScreenText.click(dashboard, "Expenses");
+        Intent view = nextStarted(dashboard);
+
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(MimeTypeMap.getSingleton().getMimeTypeFromExtension("csv"), view.getType());
+        assertTrue(view.getData().toString(), view.getData().toString().endsWith("/Expenses.csv"));
+        File file = new File(dashboard.getCacheDir(), "Expenses.csv");
+        assertEquals("date,amount\n2026-12-01,40.00\n", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }
 
     /**

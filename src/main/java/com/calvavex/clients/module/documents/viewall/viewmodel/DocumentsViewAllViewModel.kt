@@ -15,6 +15,9 @@ import androidx.lifecycle.viewModelScope
 import app.document.Document
 import app.documents.list.DocumentListBuilder
 import app.documents6.OpenDocumentInPdfViewer
+import app.documents6.downloadDocumentCoroutine
+import fileutils.createFileName
+import java.io.File
 import com.calvavex.clients.module.documents.pdfviewer.model.DocumentPdfViewerArgs
 import documents.ui.DocumentsActionEvent
 import kotlinx.coroutines.coroutineScope
@@ -44,7 +47,7 @@ import event.AppError
 class DocumentsViewAllViewModel(kodein: DI, val cacheDirPath: String) :
         BaseViewModel<DocumentsViewAllState>() {
     private val documentsViewAllUseCase by kodein.instance<DocumentsLoader>()
-    private val documentsUseCase by kodein.instance<DocumentService>()
+    internal val documentsUseCase by kodein.instance<DocumentService>()
     private val trackMixpanelUseCase by kodein.instance<DocumentRequestAnalytics>()
 
     init {
@@ -91,6 +94,7 @@ class DocumentsViewAllViewModel(kodein: DI, val cacheDirPath: String) :
                     navigate(OpenDocumentInPdfViewer(DocumentPdfViewerArgs(event.id, event.type, event.title)))
                 }
                 !event.isFile -> viewModelScope.launch { openForm(event) }
+                else -> viewModelScope.launch { downloadDocumentCoroutine(File(cacheDirPath).createFileName(event.title, event.fileName), event) }
             }
         }
     }
