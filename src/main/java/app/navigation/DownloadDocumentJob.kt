@@ -1,9 +1,11 @@
 package app.navigation
 
+import android.webkit.MimeTypeMap
 import app.document.Document
 import app.logging.Logger
 import com.calvavex.clients.module.dashboard.viewmodel.DashboardFragmentViewModel
 import com.calvavex.clients.module.documents.stored.DocumentsDownloadableArgs
+import java.io.File
 
 internal class DownloadDocumentJob(
     private val viewModel: DashboardFragmentViewModel,
@@ -17,16 +19,16 @@ internal class DownloadDocumentJob(
         // instead.
         try {
             viewModel.documentService.value.downloadDocument(
-                practiceIdentifier = identifier,
+                fullPath = identifier,
                 documentId = documentInfo.id,
-                documentType = documentInfo.entityType,
+                contactId = documentInfo.type,
             )
             // Runs only after the download returned without throwing.
             viewModel.sendDocument(
                 documentInfo.id,
-                documentInfo.documentName,
-                documentInfo.sizeInBytes,
-                documentInfo.entityType
+                documentInfo.title,
+                documentInfo.state,
+                documentInfo.type
             )
             // Loading is hidden before navigating, so the spinner never lingers over the next
             // screen.
@@ -34,15 +36,15 @@ internal class DownloadDocumentJob(
             viewModel.navigate(
                 OpenDownloadableDocument(
                     DocumentsDownloadableArgs(
-                        clinicId = identifier,
-                        file = documentInfo.filePath
+                        filePath = identifier,
+                        mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(File(identifier).extension)
                     )
                 )
             )
         } catch (e: Exception) {
             viewModel.hideLoading()
             viewModel.showError()
-            Logger.logMessage()
+            Logger.logException()
         }
     }
 }

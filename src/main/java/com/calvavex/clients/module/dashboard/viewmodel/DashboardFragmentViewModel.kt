@@ -1,28 +1,24 @@
 package com.calvavex.clients.module.dashboard.viewmodel
 
 import android.content.Context
-import android.webkit.MimeTypeMap
 import androidx.lifecycle.viewModelScope
-import app.auth2.ApiManager
 import app.billing5.BillingStatusChecker
 import app.documents.DocumentRequestOptions
+import app.documents.model.DocumentState
 import app.document.Document
 import app.documents5.DocumentService
 import app.messages.AppointmentAction
+import app.navigation.DownloadDocumentJob
 import app.navigation.LoadListItemsJob
 import app.navigation.ObserveEnvironmentUpdatesJob
 import app.navigation.OpenDocumentInPdfViewer
-import app.navigation.OpenDownloadableDocument
 import com.calvavex.clients.core.base.viewmodel.BaseViewModel
-import com.calvavex.clients.core.di.dispatchers.ICoroutineDispatchers
 import com.calvavex.clients.module.documents.pdfviewer.model.DocumentPdfViewerArgs
-import com.calvavex.clients.module.documents.stored.DocumentsDownloadableArgs
 import com.calvavex.clients.module.documents.viewall.viewmodel.openForm
 import dashboardevents.DocumentCompletedError
 import com.calvavex.clients.settings.IPreferenceRepository
 import dashboard.DashboardFragmentScreenData
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import mixpanel.TrackMixpanelUseCase
 import org.kodein.di.DI
 import org.kodein.di.direct
@@ -35,10 +31,8 @@ import java.io.File
  * opens what its rows point at.
  */
 class DashboardFragmentViewModel(kodein: DI) : BaseViewModel<DashboardFragmentScreenData>() {
-    private val dispatchers: ICoroutineDispatchers by kodein.instance()
-    private val apiManager: ApiManager by kodein.instance()
     private val context: Context by kodein.instance()
-    private val documentService: DocumentService by kodein.instance()
+    internal val documentService: Lazy<DocumentService> = lazy { kodein.direct.instance() }
 
     val analytics: TrackMixpanelUseCase by kodein.instance()
 
@@ -95,28 +89,16 @@ class DashboardFragmentViewModel(kodein: DI) : BaseViewModel<DashboardFragmentSc
 
     /** The form is filled in on the page the portal signs for it, as from the documents list. */
     suspend fun openDocumentFormsBrowserScreen(document: Document) =
-        openForm(documentService, analytics, document.id, document.title, document.type, DocumentCompletedError)
+        openForm(documentService.value, analytics, document.id, document.title, document.type, DocumentCompletedError)
 
     /**
      * Saves the document's file to [filePath], then opens it; the general error when that fails.
      */
-    suspend fun downloadDocument(filePath: String, document: Document) {
-        showLoading()
-        try {
-            withContext(dispatchers.io()) {
-                val api = apiManager.getApi()
-                val body = if (document.type == DocumentRequestOptions.STORED) api.downloadDocumentPdf(document.id)
-                else api.downloadDocumentRequestPdf(document.id)
-                body.use { File(filePath).outputStream().use(it.byteStream()::copyTo) }
-            }
-            hideLoading()
-            val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(File(filePath).extension)
-            navigate(OpenDownloadableDocument(DocumentsDownloadableArgs(filePath, mimeType)))
-        } catch (e: Exception) {
-            hideLoading()
-            showError()
-        }
-    }
+    suspend fun downloadDocument(filePath: String, document: Document) = DownloadDocumentJob(this, filePath, document)()
+
+    /** The downloaded document reached the client: the product analytics hear of it, as of a form opened. */
+    fun sendDocument(id: String, title: String, state: DocumentState, type: DocumentRequestOptions) =
+        analytics.trackDocumentSent(id, type, title)
 }
 
 /**
