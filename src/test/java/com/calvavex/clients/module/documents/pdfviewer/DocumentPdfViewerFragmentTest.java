@@ -1,5 +1,6 @@
 package com.calvavex.clients.module.documents.pdfviewer;
 
+import static com.calvavex.clients.module.documents.viewall.DocumentsViewAllFragmentTest.forgetFileProviderRoots;
 import static com.calvavex.clients.module.documents.viewall.DocumentsViewAllFragmentTest.openDocuments;
 import static com.calvavex.clients.module.documents.viewall.DocumentsViewAllFragmentTest.waitFor;
 import static com.calvavex.clients.module.login.EmailSignInTest.idle;
@@ -46,6 +47,7 @@ public class DocumentPdfViewerFragmentTest {
     public void setUp() throws Exception {
         portal = PortalStubServer.start();
         clientId = portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
+        forgetFileProviderRoots();
     }
 
     @After

@@ -14,6 +14,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.core.content.FileProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,9 +25,11 @@ import com.calvavex.clients.ScreenText;
 import com.calvavex.clients.module.dashboard.ui.DashboardActivity;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -53,6 +56,7 @@ public class DocumentsViewAllFragmentTest {
     public void setUp() throws Exception {
         portal = PortalStubServer.start();
         clientId = portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
+        forgetFileProviderRoots();
     }
 
     @After
@@ -125,6 +129,16 @@ public class DocumentsViewAllFragmentTest {
             }
         }
         return null;
+    }
+
+    /**
+     * FileProvider keeps the roots it read in a static map, while Robolectric gives each test another
+     * cache directory: forgets them, so that this test's files are shared from this test's cache.
+     */
+    public static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** What the screen shows once laid out (Robolectric draws nothing, so the lazy list is laid out here). */
