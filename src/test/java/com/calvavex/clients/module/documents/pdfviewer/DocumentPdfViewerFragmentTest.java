@@ -1,5 +1,6 @@
 package com.calvavex.clients.module.documents.pdfviewer;
 
+import static com.calvavex.clients.module.documents.viewall.DocumentsViewAllFragmentTest.forgetFileProviderRoots;
 import static com.calvavex.clients.module.documents.viewall.DocumentsViewAllFragmentTest.openDocuments;
 import static com.calvavex.clients.module.documents.viewall.DocumentsViewAllFragmentTest.waitFor;
 import static com.calvavex.clients.module.login.EmailSignInTest.idle;
@@ -46,6 +47,7 @@ public class DocumentPdfViewerFragmentTest {
     public void setUp() throws Exception {
         portal = PortalStubServer.start();
         clientId = portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
+        forgetFileProviderRoots();
     }
 
     @After
@@ -77,5 +79,9 @@ public class DocumentPdfViewerFragmentTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("application/pdf", send.getType());
         assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).toString().endsWith("Intake%20summary"));
+
+        dashboard.onBackPressed();
+        idle();
+        assertEquals(R.id.navDocumentViewAll, nav.getCurrentDestination().getId());
     }
 }

@@ -2,15 +2,19 @@ package com.calvavex.clients.module.documents.viewall;
 
 import static com.calvavex.clients.module.eula.ui.EulaFragmentTest.acceptAgreement;
 import static com.calvavex.clients.module.login.EmailSignInTest.idle;
+import static com.calvavex.clients.module.login.EmailSignInTest.nextStarted;
 import static com.calvavex.clients.module.login.EmailSignInTest.signInToDashboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.core.content.FileProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +24,12 @@ import com.calvavex.clients.RealmDirectory;
 import com.calvavex.clients.ScreenText;
 import com.calvavex.clients.module.dashboard.ui.DashboardActivity;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -33,7 +42,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.portal.PortalStubServer;
 
-/** The client's documents: what the practice asked for and what the client uploaded. */
+/** The client's documents: what the practice asked for and what the client uploaded, which opens in another app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class DocumentsViewAllFragmentTest {
@@ -47,6 +56,7 @@ public class DocumentsViewAllFragmentTest {
     public void setUp() throws Exception {
         portal = PortalStubServer.start();
         clientId = portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
+        forgetFileProviderRoots();
     }
 
     @After
@@ -71,6 +81,21 @@ public class DocumentsViewAllFragmentTest {
         assertTrue(screen.toString(), screen.indexOf("Consent for treatment") < uploads);
         assertTrue(screen.toString(), screen.contains("No uploaded documents"));
         assertTrue(screen.toString(), screen.contains("Upload new document"));
+    }
+
+    @Test
+    public void anUploadThatIsNoPdfOpensInAnotherApp() throws Exception {
+        portal.addUploadedDocument(clientId, "Expenses.csv", "date,amount\n2026-12-01,40.00\n".getBytes(StandardCharsets.UTF_8));
+        DashboardActivity dashboard = openDocuments(portal);
+
+        ScreenText.click(dashboard, "Expenses");
+        Intent view = nextStarted(dashboard);
+
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(MimeTypeMap.getSingleton().getMimeTypeFromExtension("csv"), view.getType());
+        assertTrue(view.getData().toString(), view.getData().toString().endsWith("/Expenses.csv"));
+        File file = new File(dashboard.getCacheDir(), "Expenses.csv");
+        assertEquals("date,amount\n2026-12-01,40.00\n", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
     }
 
     /**
@@ -104,6 +129,16 @@ public class DocumentsViewAllFragmentTest {
             }
         }
         return null;
+    }
+
+    /**
+     * FileProvider keeps the roots it read in a static map, while Robolectric gives each test another
+     * cache directory: forgets them, so that this test's files are shared from this test's cache.
+     */
+    public static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** What the screen shows once laid out (Robolectric draws nothing, so the lazy list is laid out here). */
