@@ -3,6 +3,7 @@ package com.calvavex.clients.module.inappbrowser.ui;
 import static com.calvavex.clients.module.eula.ui.EulaFragmentTest.acceptAgreement;
 import static com.calvavex.clients.module.login.EmailSignInTest.nextStarted;
 import static com.calvavex.clients.module.login.EmailSignInTest.signInToDashboard;
+import static com.calvavex.clients.module.security.settings.ui.SecuritySettingsFragmentTest.tapDrawerItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +50,7 @@ public class InAppBrowserActivityTest {
         DashboardActivity dashboard = signInToDashboard(portal, "jane@example.com");
         acceptAgreement(dashboard);
 
-        dashboard.findViewById(R.id.itemHelp).performClick();
+        tapDrawerItem(dashboard, R.id.itemHelp);
         Intent started = nextStarted(dashboard);
         assertEquals(InAppBrowserActivity.class.getName(), started.getComponent().getClassName());
         String url = "https://help.portal.example/hc/en-us";

@@ -4,6 +4,7 @@ import static com.calvavex.clients.module.eula.ui.EulaFragmentTest.acceptAgreeme
 import static com.calvavex.clients.module.login.EmailSignInTest.idle;
 import static com.calvavex.clients.module.login.EmailSignInTest.nextStarted;
 import static com.calvavex.clients.module.login.EmailSignInTest.signInToDashboard;
+import static com.calvavex.clients.module.security.settings.ui.SecuritySettingsFragmentTest.tapDrawerItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -55,7 +56,7 @@ public class LegalInformationFragmentTest {
         NavController nav = Navigation.findNavController(dashboard, R.id.nav_host_fragment_content_main_drawer);
         acceptAgreement(dashboard);
 
-        dashboard.findViewById(R.id.itemLegalInfo).performClick();
+        tapDrawerItem(dashboard, R.id.itemLegalInfo);
         idle();
         assertEquals(R.id.navLegalInfo, nav.getCurrentDestination().getId());
         List<String> screen = ScreenText.of(dashboard);
@@ -63,6 +64,7 @@ public class LegalInformationFragmentTest {
         assertTrue(screen.toString(), screen.contains("Privacy Policy"));
         assertTrue(screen.toString(), screen.contains("Terms of Service"));
 
+        assertTrue(dashboard.findViewById(R.id.itemPrivacyPolicy).isShown());
         dashboard.findViewById(R.id.itemPrivacyPolicy).performClick();
         Intent started = nextStarted(dashboard);
         assertEquals(InAppBrowserActivity.class.getName(), started.getComponent().getClassName());

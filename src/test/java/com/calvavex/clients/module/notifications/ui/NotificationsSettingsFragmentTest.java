@@ -3,6 +3,7 @@ package com.calvavex.clients.module.notifications.ui;
 import static com.calvavex.clients.module.eula.ui.EulaFragmentTest.acceptAgreement;
 import static com.calvavex.clients.module.login.EmailSignInTest.idle;
 import static com.calvavex.clients.module.login.EmailSignInTest.signInToDashboard;
+import static com.calvavex.clients.module.security.settings.ui.SecuritySettingsFragmentTest.tapDrawerItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +60,7 @@ public class NotificationsSettingsFragmentTest {
         NavController nav = Navigation.findNavController(dashboard, R.id.nav_host_fragment_content_main_drawer);
         acceptAgreement(dashboard);
 
-        dashboard.findViewById(R.id.itemNotifications).performClick();
+        tapDrawerItem(dashboard, R.id.itemNotifications);
         idle();
         assertEquals(R.id.navNotifications, nav.getCurrentDestination().getId());
         List<String> screen = ScreenText.of(dashboard);
@@ -77,7 +78,7 @@ public class NotificationsSettingsFragmentTest {
         int clientId = portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
         DashboardActivity dashboard = signInToDashboard(portal, "jane@example.com");
         acceptAgreement(dashboard);
-        dashboard.findViewById(R.id.itemNotifications).performClick();
+        tapDrawerItem(dashboard, R.id.itemNotifications);
         idle();
 
         portal.refuse("POST mobile-app-push-tokens", "Try again later");

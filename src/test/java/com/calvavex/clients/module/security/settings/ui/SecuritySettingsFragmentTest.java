@@ -13,10 +13,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageButton;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.test.core.app.ApplicationProvider;
@@ -30,7 +36,9 @@ import com.calvavex.clients.module.security.passcode.ui.PasscodeRequireActivity;
 import com.calvavex.clients.settings.PreferenceRepository;
 import com.google.gson.Gson;
 
+import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,7 +79,7 @@ public class SecuritySettingsFragmentTest {
     @Test
     public void aPinSetInTheSettingsUnlocksTheApp() {
         NavController nav = Navigation.findNavController(dashboard, R.id.nav_host_fragment_content_main_drawer);
-        dashboard.findViewById(R.id.itemSecurity).performClick();
+        tapDrawerItem(dashboard, R.id.itemSecurity);
         idle();
         assertEquals(R.id.navSecurity, nav.getCurrentDestination().getId());
         assertFalse(ScreenText.of(dashboard).contains("Change PIN"));
@@ -104,7 +112,7 @@ public class SecuritySettingsFragmentTest {
 
     @Test
     public void aConfirmationThatDiffersSetsNoPin() {
-        dashboard.findViewById(R.id.itemSecurity).performClick();
+        tapDrawerItem(dashboard, R.id.itemSecurity);
         idle();
         ScreenText.click(dashboard, "Use PIN");
         Intent setPin = nextStarted(dashboard);
@@ -125,7 +133,7 @@ public class SecuritySettingsFragmentTest {
 
     @Test
     public void turningTheLockOffAsksForThePin() {
-        dashboard.findViewById(R.id.itemSecurity).performClick();
+        tapDrawerItem(dashboard, R.id.itemSecurity);
         idle();
         turnPinOn("1234", "1234");
 
@@ -146,7 +154,7 @@ public class SecuritySettingsFragmentTest {
         Context app = ApplicationProvider.getApplicationContext();
         ShadowBiometricManager biometrics = Shadow.extract(app.getSystemService(android.hardware.biometrics.BiometricManager.class));
         biometrics.setCanAuthenticate(true);
-        dashboard.findViewById(R.id.itemSecurity).performClick();
+        tapDrawerItem(dashboard, R.id.itemSecurity);
         idle();
 
         ScreenText.click(dashboard, "Use fingerprint");
@@ -164,6 +172,37 @@ public class SecuritySettingsFragmentTest {
         idle();
         assertTrue(ScreenText.of(lock).toString(), ScreenText.of(lock).contains("Touch the sensor to unlock with your fingerprint"));
         assertEquals("Unlock with your fingerprint", ShadowBiometricPrompt.getCurrentPrompt().getTitle().toString());
+    }
+
+    /**
+     * Opens the drawer with the toolbar's menu button and taps its item [itemId] once it shows; waits for the
+     * drawer to close. Robolectric draws nothing, so the drawer's slide is stepped here frame by frame.
+     */
+    public static void tapDrawerItem(DashboardActivity dashboard, int itemId) {
+        Toolbar toolbar = dashboard.findViewById(R.id.toolbar);
+        View menuButton = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton button && button.getDrawable() == toolbar.getNavigationIcon()) {
+                menuButton = button;
+            }
+        }
+        assertTrue(menuButton != null && menuButton.isShown());
+        menuButton.performClick();
+        DrawerLayout drawer = (DrawerLayout) dashboard.findViewById(R.id.nav_view).getParent();
+        View item = dashboard.findViewById(itemId);
+        slide(drawer, item::isShown);
+        assertTrue(item.isShown());
+        item.performClick();
+        idle();
+        slide(drawer, () -> !drawer.isDrawerVisible(GravityCompat.START));
+    }
+
+    /** Steps the drawer's slide frame by frame (a second at most) until [done]. */
+    private static void slide(DrawerLayout drawer, BooleanSupplier done) {
+        for (int frame = 0; frame < 60 && !done.getAsBoolean(); frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            drawer.computeScroll();
+        }
     }
 
     /** Taps the PIN switch and sets [pin] on the lock screen it opens, confirmed with [confirmation]. */
