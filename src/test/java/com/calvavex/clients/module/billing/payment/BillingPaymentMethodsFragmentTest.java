@@ -21,6 +21,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.portal.PortalStubServer;
 
@@ -37,7 +38,7 @@ public class BillingPaymentMethodsFragmentTest {
     public void setUp() throws Exception {
         portal = PortalStubServer.start();
         clientId = portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
-        portal.acceptCards("Green Valley Therapy");
+        portal.openBilling(clientId);
     }
 
     @After
@@ -70,6 +71,7 @@ public class BillingPaymentMethodsFragmentTest {
 
     @Test
     public void addCardPutsTheCardOnFile() throws Exception {
+        portal.acceptCards("Green Valley Therapy");
         DashboardActivity dashboard = openPaymentMethods();
         waitFor(dashboard, "No saved cards");
 
@@ -85,6 +87,7 @@ public class BillingPaymentMethodsFragmentTest {
 
     @Test
     public void aBadNumberExpiryOrSecurityCodeIsCaughtBeforeTheCardIsSent() throws Exception {
+        portal.acceptCards("Green Valley Therapy");
         DashboardActivity dashboard = openPaymentMethods();
         waitFor(dashboard, "No saved cards");
         ScreenText.click(dashboard, "Add card");
@@ -101,6 +104,18 @@ public class BillingPaymentMethodsFragmentTest {
         assertTrue(screen.toString(), screen.contains("Enter a valid security code"));
         assertFalse(screen.toString(), screen.contains("Enter a ZIP code"));
         assertTrue(portal.cards(clientId).isEmpty());
+    }
+
+    @Test
+    public void addCardWhereThePracticeTakesNoCardsSaysPaymentsAreUnavailable() throws Exception {
+        DashboardActivity dashboard = openPaymentMethods();
+        waitFor(dashboard, "No saved cards");
+
+        ScreenText.click(dashboard, "Add card");
+        idle();
+
+        assertTrue(ScreenText.ofDialog(ShadowDialog.getLatestDialog()).contains("Payments unavailable"));
+        assertFalse(shown(dashboard).contains("Cardholder's name"));
     }
 
     /** Types a card into the card form: its number, expiry (MMYY) and security code, with a name and ZIP code. */
