@@ -80,6 +80,12 @@ class DefaultCameraSource(private val context: Context) : CameraCaptureSource, L
         }
     }
 
+    /** Captures from the other lens; an open camera is bound again to it. */
+    override fun switchCamera() {
+        lensFacing = if (lensFacing == CameraSelector.LENS_FACING_FRONT) CameraSelector.LENS_FACING_BACK else CameraSelector.LENS_FACING_FRONT
+        provider?.let { bind(it) }
+    }
+
     private fun bind(cameraProvider: ProcessCameraProvider) {
         // Stopped before the provider came: nothing is opened.
         if (!isStarted) return

@@ -8,11 +8,12 @@ import com.calvavex.clients.AppResources
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import primary.PrimarySessionControls
 import alternate.AlternateSessionControls
+import meeting.DefaultPublisherViewModel
 
 /**
  * The call screen's control buttons, for whichever session controls are shown ([controls], set as
- * they are built): end call, microphone, camera, chat, the options sheet's call settings and
- * self view, the layout switcher and unpinning. [target] is the screen
+ * they are built): end call, microphone, camera, chat, the options sheet's call settings, flip
+ * camera and self view, the layout switcher and unpinning. [target] is the screen
  * (a FragmentActivity); [variant] is the screen's listener kind.
  */
 class LayoutSwitcherClickListener(@JvmField val target: Any, private val variant: Int) : View.OnClickListener {
@@ -40,6 +41,7 @@ class LayoutSwitcherClickListener(@JvmField val target: Any, private val variant
                 val session = controls.sessionViewModel
                 session.updateState(session.state.copy(isSelfViewHidden = !session.state.isSelfViewHidden))
             }
+            AppResources.ViewIds.flip_camera -> (controls.publisherViewModel as? DefaultPublisherViewModel)?.cameraSource?.switchCamera()
             AppResources.ViewIds.session_layout_switcher -> switchLayout(controls)
             AppResources.ViewIds.pin_controls_container -> {
                 val session = controls.sessionViewModel

@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.camera.core.CameraSelector;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,6 +49,7 @@ import app.call.ui.SessionSettingsFragment;
 import app.credentials.UserCredentialsStore;
 import app.meeting3.ChimeMeetingController;
 import audio.routing.MediaDeviceType;
+import camera.DefaultCameraSource;
 import chat.ChatViewModel;
 import chat.THChatMessage;
 import kotlin.Unit;
@@ -57,6 +59,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowCollector;
+import meeting.DefaultPublisherViewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -195,9 +198,16 @@ public class SessionCallTest {
         SessionActivity call = joinCall();
         ChimeMeetingController session = (ChimeMeetingController) call.sessionViewModel();
 
-        // The options sheet's Settings opens the call's settings
+        // The options sheet's Flip camera, then its Settings, which opens the call's settings
         call.findViewById(R.id.session_more_options).performClick();
         idle();
+        // Flip camera turns the call's local video to the back camera
+        View flip = call.findViewById(R.id.flip_camera);
+        assertTrue(flip.isShown());
+        flip.performClick();
+        idle();
+        DefaultCameraSource camera = (DefaultCameraSource) ((DefaultPublisherViewModel) call.getPublisherViewModel()).getCameraSource();
+        assertEquals(CameraSelector.LENS_FACING_BACK, camera.getLensFacing());
         call.findViewById(R.id.call_settings).performClick();
         idle();
         Fragment fragment = call.getSupportFragmentManager().findFragmentByTag(SessionSettingsFragment.class.getSimpleName());

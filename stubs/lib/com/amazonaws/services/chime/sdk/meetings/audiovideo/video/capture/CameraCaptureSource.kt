@@ -11,4 +11,7 @@ interface CameraCaptureSource : VideoSource {
     fun start()
 
     fun stop()
+
+    /** Captures from the other camera (front and back take turns). */
+    fun switchCamera()
 }
