@@ -82,13 +82,12 @@ class LayoutSwitcherClickListener(@JvmField val target: Any, private val variant
         controls.updateMediaButtons()
     }
 
-    /** Flips the stored camera choice and starts or stops the meeting's local video. */
+    /** Flips the stored camera choice; the publisher opens or closes the camera and the meeting's local video. */
     fun toggleCamera(controls: BaseSessionControls) {
         val preferences = controls.preferences
         val cameraOn = !preferences.isCameraEnabled()
         preferences.sharedPreferences.edit().putBoolean("cameraState", cameraOn).apply()
-        val audioVideo = controls.publisherViewModel.audioVideo
-        if (cameraOn) audioVideo?.startLocalVideo() else audioVideo?.stopLocalVideo()
+        controls.publisherViewModel.applyCameraState()
         controls.updateMediaButtons()
     }
 

@@ -128,6 +128,13 @@ public class SessionCallTest {
         assertTrue(self.getViewState().getLocal());
         assertSame(call.getPublisherViewModel(), self.getViewModel());
         assertEquals(View.VISIBLE, self.findViewById(com.calvavex.shared.R.id.video_texture_container).getVisibility());
+
+        // The camera button turns the video off, and the camera is let go
+        View cameraButton = call.findViewById(R.id.camera_control_button);
+        assertTrue(cameraButton.isShown());
+        cameraButton.performClick();
+        idle();
+        assertFalse(((DefaultCameraSource) ((DefaultPublisherViewModel) call.getPublisherViewModel()).getCameraSource()).isStarted());
     }
 
     @Test
