@@ -255,6 +255,15 @@ public class SessionCallTest {
         waitUntil(() -> shownEntryButton(call.findViewById(android.R.id.content), R.id.waiting_entry_admit_button) != null);
         telehealth.addWaitingGuest(room, "guest-2", "Carol");
         waitUntil(() -> telehealth.waitingGuests(room).size() == 2 && ScreenText.of(call).contains("2 waiting"));
+        // The "2 waiting" count opens the participants, where this user shows as the call's host
+        View waiting = call.findViewById(R.id.session_waiting_room_count_view);
+        assertTrue(waiting.isShown());
+        waiting.performClick();
+        idle();
+        assertTrue(call.findViewById(R.id.participants_list).isShown());
+        assertTrue(ScreenText.of(call).toString(), ScreenText.of(call).contains("Ann Lee (Host, You)"));
+        waiting.performClick();
+        idle();
         shownEntryButton(call.findViewById(android.R.id.content), R.id.waiting_entry_admit_button).performClick();
         waitUntil(() -> !telehealth.admittedGuests(room).isEmpty());
         assertEquals(List.of("guest-1"), telehealth.admittedGuests(room));
