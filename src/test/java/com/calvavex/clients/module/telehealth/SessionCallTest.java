@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.camera.core.CameraSelector;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,6 +49,7 @@ import app.call.ui.SessionSettingsFragment;
 import app.credentials.UserCredentialsStore;
 import app.meeting3.ChimeMeetingController;
 import audio.routing.MediaDeviceType;
+import camera.DefaultCameraSource;
 import chat.ChatViewModel;
 import chat.THChatMessage;
 import kotlin.Unit;
@@ -57,6 +59,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowCollector;
+import meeting.DefaultPublisherViewModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -125,6 +128,13 @@ public class SessionCallTest {
         assertTrue(self.getViewState().getLocal());
         assertSame(call.getPublisherViewModel(), self.getViewModel());
         assertEquals(View.VISIBLE, self.findViewById(com.calvavex.shared.R.id.video_texture_container).getVisibility());
+
+        // The camera button turns the video off, and the camera is let go
+        View cameraButton = call.findViewById(R.id.camera_control_button);
+        assertTrue(cameraButton.isShown());
+        cameraButton.performClick();
+        idle();
+        assertFalse(((DefaultCameraSource) ((DefaultPublisherViewModel) call.getPublisherViewModel()).getCameraSource()).isStarted());
     }
 
     @Test
@@ -195,9 +205,16 @@ public class SessionCallTest {
         SessionActivity call = joinCall();
         ChimeMeetingController session = (ChimeMeetingController) call.sessionViewModel();
 
-        // The options sheet's Settings opens the call's settings
+        // The options sheet's Flip camera, then its Settings, which opens the call's settings
         call.findViewById(R.id.session_more_options).performClick();
         idle();
+        // Flip camera turns the call's local video to the back camera
+        View flip = call.findViewById(R.id.flip_camera);
+        assertTrue(flip.isShown());
+        flip.performClick();
+        idle();
+        DefaultCameraSource camera = (DefaultCameraSource) ((DefaultPublisherViewModel) call.getPublisherViewModel()).getCameraSource();
+        assertEquals(CameraSelector.LENS_FACING_BACK, camera.getLensFacing());
         call.findViewById(R.id.call_settings).performClick();
         idle();
         Fragment fragment = call.getSupportFragmentManager().findFragmentByTag(SessionSettingsFragment.class.getSimpleName());
@@ -238,6 +255,15 @@ public class SessionCallTest {
         waitUntil(() -> shownEntryButton(call.findViewById(android.R.id.content), R.id.waiting_entry_admit_button) != null);
         telehealth.addWaitingGuest(room, "guest-2", "Carol");
         waitUntil(() -> telehealth.waitingGuests(room).size() == 2 && ScreenText.of(call).contains("2 waiting"));
+        // The "2 waiting" count opens the participants, where this user shows as the call's host
+        View waiting = call.findViewById(R.id.session_waiting_room_count_view);
+        assertTrue(waiting.isShown());
+        waiting.performClick();
+        idle();
+        assertTrue(call.findViewById(R.id.participants_list).isShown());
+        assertTrue(ScreenText.of(call).toString(), ScreenText.of(call).contains("Ann Lee (Host, You)"));
+        waiting.performClick();
+        idle();
         shownEntryButton(call.findViewById(android.R.id.content), R.id.waiting_entry_admit_button).performClick();
         waitUntil(() -> !telehealth.admittedGuests(room).isEmpty());
         assertEquals(List.of("guest-1"), telehealth.admittedGuests(room));
