@@ -1,16 +1,20 @@
 package logout
 
 import com.calvavex.clients.settings.IPreferenceRepository
+import io.realm.kotlin.ext.query
 import mixpanel.TrackMixpanelUseCase
+import storage.realm.RealmManager
+import storage.realm.RealmManagerImpl
 
 /**
  * Signs the current client out of the app: its settings (current client, environments) are
- * cleared, so the next start opens sign-in; the server choice stays. The auth records stay, for a
- * later sign-in to mark.
+ * cleared, so the next start opens sign-in; the server choice stays. The stored records (the
+ * account's profiles and messages) are deleted, so another account signed in next can't open them.
  */
 class LogOutUseCase(
     private val preferenceRepository: IPreferenceRepository,
-    private val trackMixpanelUseCase: TrackMixpanelUseCase
+    private val trackMixpanelUseCase: TrackMixpanelUseCase,
+    private val realmManager: RealmManager
 ) {
 
     /**
@@ -21,6 +25,9 @@ class LogOutUseCase(
         val apiEndpoint = preferenceRepository.apiEndpoint
         val messagingApiOriginEndpoint = preferenceRepository.messagingApiOriginEndpoint
         preferenceRepository.clear()
+        realmManager.openRealm().writeBlocking {
+            (realmManager as RealmManagerImpl).configProvider.syncedTypes.forEach { delete(query(it).find()) }
+        }
         preferenceRepository.apiEndpoint = apiEndpoint
         preferenceRepository.messagingApiOriginEndpoint = messagingApiOriginEndpoint
     }

@@ -50,6 +50,8 @@ public class DashboardActivityTest {
 
         assertEquals(LoginActivity.class.getName(), nextStarted(dashboard).getComponent().getClassName());
         assertEquals(0, dashboard.getViewModel().getSettings().getCurrentClientId());
+        // the signed-out account's profiles are no longer on the device for the next one to open
+        assertTrue(dashboard.getViewModel().getAuthRecordRepository$clients().getDataSource().getAll().isEmpty());
         portal.shutdown();
     }
 
