@@ -2,6 +2,7 @@ package logout
 
 import com.calvavex.clients.settings.IPreferenceRepository
 import io.realm.kotlin.ext.query
+import messaging.MessagingWebSocket
 import mixpanel.TrackMixpanelUseCase
 import storage.realm.RealmManager
 import storage.realm.RealmManagerImpl
@@ -14,7 +15,8 @@ import storage.realm.RealmManagerImpl
 class LogOutUseCase(
     private val preferenceRepository: IPreferenceRepository,
     private val trackMixpanelUseCase: TrackMixpanelUseCase,
-    private val realmManager: RealmManager
+    private val realmManager: RealmManager,
+    private val messagingWebSocket: MessagingWebSocket
 ) {
 
     /**
@@ -22,6 +24,8 @@ class LogOutUseCase(
      */
     fun logout(mixpanel: Boolean = true) {
         if (mixpanel) trackMixpanelUseCase.mixpanelTracker.track("Sign out")
+        // The account's messaging socket closes, as on a profile switch, so the next one connects its own
+        messagingWebSocket.destroy()
         val apiEndpoint = preferenceRepository.apiEndpoint
         val messagingApiOriginEndpoint = preferenceRepository.messagingApiOriginEndpoint
         preferenceRepository.clear()

@@ -167,7 +167,7 @@ open class MonarchApplication : Application(), DIAware {
         bindSingleton { ApiRepository(instance(), instance(), instance(), instance()) }
         bindSingleton { EnvironmentRepository(instance(), instance(), instance(), instance()) }
         bindSingleton { LoginUseCase(LoginRepositories(instance(), instance(), instance())) }
-        bindSingleton { LogOutUseCase(instance(), instance(), instance()) }
+        bindSingleton { LogOutUseCase(instance(), instance(), instance(), instance()) }
         bindSingleton { DeepLinkResolver }
         bindSingleton { EnvironmentSyncUseCase(instance(), instance(), instance(), instance()) }
         bindSingleton { NewMessagesInOtherProfilesChecker(instance()) }

@@ -5,6 +5,7 @@ import static com.calvavex.clients.module.login.EmailSignInTest.nextStarted;
 import static com.calvavex.clients.module.login.EmailSignInTest.signInToDashboard;
 import static com.calvavex.clients.module.eula.ui.EulaFragmentTest.acceptAgreement;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubs.messaging.MessagingStubServer;
 import stubs.portal.PortalStubServer;
 
 /** The dashboard's drawer. */
@@ -40,8 +42,17 @@ public class DashboardActivityTest {
     @Test
     public void signingOutFromTheDrawerOpensSignIn() throws Exception {
         PortalStubServer portal = PortalStubServer.start();
-        portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
-        DashboardActivity dashboard = signInToDashboard(portal, "jane@example.com");
+        portal.offerMessaging();
+        MessagingStubServer messaging = MessagingStubServer.start(portal);
+        int clientId = portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
+        DashboardActivity dashboard = signInToDashboard(portal, messaging, "jane@example.com");
+        acceptAgreement(dashboard);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!messaging.isListening(clientId) && System.currentTimeMillis() < deadline) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertTrue(messaging.isListening(clientId));
 
         dashboard.findViewById(R.id.logoutButton).performClick();
         idle();
@@ -52,6 +63,12 @@ public class DashboardActivityTest {
         assertEquals(0, dashboard.getViewModel().getSettings().getCurrentClientId());
         // the signed-out account's profiles are no longer on the device for the next one to open
         assertTrue(dashboard.getViewModel().getAuthRecordRepository$clients().getDataSource().getAll().isEmpty());
+        // nor is its messaging socket open, which kept the next account's from connecting
+        while (messaging.isListening(clientId) && System.currentTimeMillis() < deadline + 10_000) {
+            Thread.sleep(20);
+        }
+        assertFalse(messaging.isListening(clientId));
+        messaging.shutdown();
         portal.shutdown();
     }
 
