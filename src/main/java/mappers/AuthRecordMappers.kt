@@ -19,6 +19,7 @@ fun CfaTokenResource.toAuthRecords(): List<AuthRecord> {
             clientName = client.preferredName ?: listOfNotNull(client.firstName, client.lastName).joinToString(" ")
             email = access?.email.orEmpty()
             eulaAgreementAccepted = access?.eulaAgreementAccepted ?: false
+            isVisible = access?.hidden != true
             createdAt = client.createdAt?.let { DateTime.parse(it).millis } ?: 0
             practiceId = practice?.id.orEmpty()
             practiceName = practice?.fullName.orEmpty()

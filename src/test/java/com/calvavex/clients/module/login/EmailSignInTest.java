@@ -131,8 +131,8 @@ public class EmailSignInTest {
     /** As above, with the app's messaging endpoint at the messaging stub when one is given. */
     public static DashboardActivity signInToDashboard(PortalStubServer portal, MessagingStubServer messaging, String email) {
         nextStarted(askForLink(portal.url(), messaging == null ? portal.url() : messaging.url(), email));
-        Uri link = Uri.parse("https://alpha-portal.example/client-portal-api/sign-in/token/"
-                + portal.sentSignInTokens(email).get(0));
+        List<String> tokens = portal.sentSignInTokens(email);
+        Uri link = Uri.parse("https://alpha-portal.example/client-portal-api/sign-in/token/" + tokens.get(tokens.size() - 1));
         LoginActivity opened = Robolectric.buildActivity(LoginActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, nextStarted(opened)).setup().get();
         idle();

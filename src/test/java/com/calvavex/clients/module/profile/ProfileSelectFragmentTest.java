@@ -106,6 +106,8 @@ public class ProfileSelectFragmentTest {
 
         waitFor(dashboard, () -> dashboard.getViewModel().getSettings().getCurrentClientId() == janet);
         assertTrue(portal.isPracticeHidden("jane@example.com", "Green Valley Therapy"));
+        // signing in again, the practice stays hidden
+        assertEquals(janet, signInToDashboard(portal, "jane@example.com").getViewModel().getSettings().getCurrentClientId());
     }
 
     /** The dashboard the app starts over on once a profile is viewed; its agreement accepted when it asks. */
