@@ -45,7 +45,7 @@ public class GoogleSignInTest {
     }
 
     @Test
-    public void thePickedAccountSignsIn() {
+    public void thePickedAccountSignsIn() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         shadowOf(AccountManager.get(login)).addAccount(new Account("jane@example.com", "com.google"));
         useServer(login, portal.url());
@@ -60,6 +60,12 @@ public class GoogleSignInTest {
 
         Intent dashboard = nextStarted(login);
         assertEquals("com.calvavex.clients.module.dashboard.ui.DashboardActivity", dashboard.getComponent().getClassName());
+        // the sign-in source is stored just after the dashboard is asked for
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (login.getViewModel().getPreferenceRepository().getValue().getLogInSource() != LogInSource.GOOGLE
+                && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
         assertEquals(LogInSource.GOOGLE, login.getViewModel().getPreferenceRepository().getValue().getLogInSource());
     }
 }
