@@ -1,5 +1,6 @@
 package com.calvavex.clients.module.billing.payment;
 
+import com.calvavex.clients.module.security.settings.ui.SecuritySettingsFragmentTest;
 import static com.calvavex.clients.module.billing.BillingScreens.home;
 import static com.calvavex.clients.module.billing.BillingScreens.shown;
 import static com.calvavex.clients.module.billing.BillingScreens.waitFor;
@@ -134,7 +135,7 @@ public class BillingPaymentMethodsFragmentTest {
 
     private DashboardActivity openPaymentMethods() throws InterruptedException {
         DashboardActivity dashboard = home(portal, "Appointments");
-        dashboard.findViewById(R.id.itemPaymentMethods).performClick();
+        SecuritySettingsFragmentTest.tapDrawerItem(dashboard, R.id.itemPaymentMethods);
         idle();
         return dashboard;
     }

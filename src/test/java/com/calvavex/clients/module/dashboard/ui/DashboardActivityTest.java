@@ -1,5 +1,6 @@
 package com.calvavex.clients.module.dashboard.ui;
 
+import com.calvavex.clients.module.security.settings.ui.SecuritySettingsFragmentTest;
 import static com.calvavex.clients.module.login.EmailSignInTest.idle;
 import static com.calvavex.clients.module.login.EmailSignInTest.nextStarted;
 import static com.calvavex.clients.module.login.EmailSignInTest.signInToDashboard;
@@ -54,7 +55,7 @@ public class DashboardActivityTest {
         }
         assertTrue(messaging.isListening(clientId));
 
-        dashboard.findViewById(R.id.logoutButton).performClick();
+        SecuritySettingsFragmentTest.tapDrawerItem(dashboard, R.id.logoutButton);
         idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
