@@ -65,6 +65,8 @@ public final class PortalStubServer {
     private final Map<Integer, Instant> announcementsRead = new HashMap<>();
     /** The routes refused with an error for the user, and its title. */
     private final Map<String, String> refusedRoutes = new HashMap<>();
+    /** How many times the app asked for each route. */
+    private final Map<String, Integer> routeRequests = new HashMap<>();
     /** Billing: the clients who may see it, the practices that take cards, items, cards and payments. */
     private final Set<Integer> billingClients = new java.util.HashSet<>();
     private final Set<String> cardPractices = new java.util.HashSet<>();
@@ -163,6 +165,11 @@ public final class PortalStubServer {
         } else {
             practice.settings().put(name, value);
         }
+    }
+
+    /** How many times the app asked for the route ("GET environment", …). */
+    public synchronized int requests(String route) {
+        return routeRequests.getOrDefault(route, 0);
     }
 
     /**
@@ -632,6 +639,7 @@ public final class PortalStubServer {
     private synchronized MockResponse dispatch(RecordedRequest request) {
         String path = request.getRequestUrl().encodedPath();
         String route = request.getMethod() + " " + (path.startsWith(BASE) ? path.substring(BASE.length()) : path);
+        routeRequests.merge(route, 1, Integer::sum);
         try {
             if (refusedRoutes.containsKey(route)) {
                 Map<String, Object> error = Map.of("status", "400", "code", 104, "title", refusedRoutes.get(route));

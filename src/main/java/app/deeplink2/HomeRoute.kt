@@ -11,8 +11,8 @@ abstract class HomeRoute(uri: Uri?) : ProfileLink(uri)
 /** The sign-in token link e-mailed to the client. */
 class UnauthenticatedSignIn(val uri: Uri) : HomeRoute(uri)
 
-/** `page=appointments` */
-class AuthenticatedNote(uri: Uri) : HomeRoute(uri)
+/** `page=appointments`: the profile's home, which the dashboard opens for the current profile. */
+typealias AuthenticatedNote = ProfileHomeLink
 
 /** `page=documents` */
 class DocumentsLink(uri: Uri) : HomeRoute(uri)

@@ -97,12 +97,24 @@ public class DashboardActivityTest {
         }
         int other = settings.getCurrentClientId() == first ? second : first;
 
+        // a link to the current profile's appointments opens its home afresh: the dashboard's load
+        // fetches both profiles' environments, and the link fetches them once more
+        String home = "https://alpha-portal.example/client-portal?page=appointments&client_id=" + PortalStubServer.hashedId(settings.getCurrentClientId());
+        int fetched = portal.requests("GET environment");
+        Robolectric.buildActivity(DashboardActivity.class, nextLinkStarted(Robolectric.buildActivity(LoginRouterActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse(home))).setup().get())).setup();
+        while (portal.requests("GET environment") < fetched + 4 && System.currentTimeMillis() < deadline + 10_000) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals(fetched + 4, portal.requests("GET environment"));
+
         String link = "https://alpha-portal.example/client-portal?page=documents&client_id=" + PortalStubServer.hashedId(other);
         Intent opened = nextLinkStarted(Robolectric.buildActivity(LoginRouterActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get());
         DashboardActivity linked = Robolectric.buildActivity(DashboardActivity.class, opened).setup().get();
         AlertDialog dialog = null;
-        while (dialog == null && System.currentTimeMillis() < deadline + 10_000) {
+        while (dialog == null && System.currentTimeMillis() < deadline + 20_000) {
             idle();
             for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
                 if (shown instanceof AlertDialog && shown.isShowing() && ScreenText.ofDialog(shown).contains("Switch profile")) {
