@@ -630,7 +630,8 @@ public final class PortalStubServer {
     }
 
     private synchronized MockResponse dispatch(RecordedRequest request) {
-        String path = request.getRequestUrl().encodedPath();
+        // a practice's own URL (practiceUrl, /practices/{id}/) reaches the same routes
+        String path = request.getRequestUrl().encodedPath().replaceFirst("^/practices/\\d+/", "/");
         String route = request.getMethod() + " " + (path.startsWith(BASE) ? path.substring(BASE.length()) : path);
         try {
             if (refusedRoutes.containsKey(route)) {
@@ -1191,7 +1192,7 @@ public final class PortalStubServer {
     private Map<String, Object> practice(Practice practice) {
         Map<String, Object> attributes = new LinkedHashMap<>(practice.settings());
         attributes.put("fullName", practice.name());
-        attributes.put("practiceUrl", server.url("/").toString());
+        attributes.put("practiceUrl", server.url("/practices/" + practice.id() + "/").toString());
         attributes.put("hasCustomStripeAccount", cardPractices.contains(practice.name()));
         if (cardPractices.contains(practice.name())) {
             attributes.put("customStripePublishableKey", "pk_test_" + practice.id());

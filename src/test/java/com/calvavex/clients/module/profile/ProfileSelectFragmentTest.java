@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.portal.PortalStubServer;
 
-/** A client with profiles at two practices (the newest opens first) switches between them from the drawer and hides a practice. */
+/** A client with profiles at two practices (the dashboard first asks which to view) switches between them from the drawer and hides a practice. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSelectFragmentTest {
     @Rule
@@ -56,8 +56,7 @@ public class ProfileSelectFragmentTest {
     public void theDrawersProfileHeaderSwitchesProfileAndHidesAPractice() throws Exception {
         portal.addClient("jane@example.com", "Janet Doe", "Blue River Counseling");
         portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
-        DashboardActivity green = signInToDashboard(portal, "jane@example.com");
-        acceptAgreement(green);
+        DashboardActivity green = firstPicked(signInToDashboard(portal, "jane@example.com"), "Jane Doe");
         waitFor(green, () -> shown(green).contains("Green Valley Therapy"));
 
         loaded(green);
@@ -90,8 +89,7 @@ public class ProfileSelectFragmentTest {
     public void hidingTheCurrentProfilesPracticeMakesTheOtherProfileCurrent() throws Exception {
         int janet = portal.addClient("jane@example.com", "Janet Doe", "Blue River Counseling");
         int jane = portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
-        DashboardActivity dashboard = signInToDashboard(portal, "jane@example.com");
-        acceptAgreement(dashboard);
+        DashboardActivity dashboard = firstPicked(signInToDashboard(portal, "jane@example.com"), "Jane Doe");
         waitFor(dashboard, () -> shown(dashboard).contains("Green Valley Therapy"));
         assertEquals(jane, dashboard.getViewModel().getSettings().getCurrentClientId());
 
@@ -108,6 +106,19 @@ public class ProfileSelectFragmentTest {
         assertTrue(portal.isPracticeHidden("jane@example.com", "Green Valley Therapy"));
         // signing in again, the practice stays hidden
         assertEquals(janet, signInToDashboard(portal, "jane@example.com").getViewModel().getSettings().getCurrentClientId());
+    }
+
+    /** Signed in to profiles at several practices, the dashboard first asks which profile to view: it views [name]'s. */
+    private static DashboardActivity firstPicked(DashboardActivity dashboard, String name) throws InterruptedException {
+        acceptAgreement(dashboard);
+        waitFor(dashboard, () -> shown(dashboard).contains("Select a profile"));
+        List<String> screen = shown(dashboard);
+        assertTrue(screen.toString(), screen.indexOf("Blue River Counseling") < screen.indexOf("Janet Doe")
+                && screen.indexOf("Janet Doe") < screen.indexOf("Green Valley Therapy") && screen.indexOf("Green Valley Therapy") < screen.indexOf(name));
+        ScreenText.click(dashboard, name);
+        idle();
+        ScreenText.click(dashboard, "View profile");
+        return openedDashboard(dashboard);
     }
 
     /** The dashboard the app starts over on once a profile is viewed; its agreement accepted when it asks. */
