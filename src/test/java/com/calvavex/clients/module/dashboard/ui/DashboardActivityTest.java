@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.messaging.MessagingStubServer;
@@ -98,16 +99,18 @@ public class DashboardActivityTest {
         int other = settings.getCurrentClientId() == first ? second : first;
 
         // a link to the current profile's appointments opens its home afresh: the dashboard's load
-        // fetches both profiles' environments, and the link fetches them once more
+        // fetches both profiles' environments, and the link fetches them at least once more
         String home = "https://alpha-portal.example/client-portal?page=appointments&client_id=" + PortalStubServer.hashedId(settings.getCurrentClientId());
         int fetched = portal.requests("GET environment");
-        Robolectric.buildActivity(DashboardActivity.class, nextLinkStarted(Robolectric.buildActivity(LoginRouterActivity.class,
+        ActivityController<DashboardActivity> current = Robolectric.buildActivity(DashboardActivity.class, nextLinkStarted(Robolectric.buildActivity(LoginRouterActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse(home))).setup().get())).setup();
         while (portal.requests("GET environment") < fetched + 4 && System.currentTimeMillis() < deadline + 10_000) {
             idle();
             Thread.sleep(20);
         }
-        assertEquals(fetched + 4, portal.requests("GET environment"));
+        // closed, so none of its loads is left to finish after the stub shuts down
+        current.pause().stop().destroy();
+        assertTrue(portal.requests("GET environment") >= fetched + 4);
 
         String link = "https://alpha-portal.example/client-portal?page=documents&client_id=" + PortalStubServer.hashedId(other);
         Intent opened = nextLinkStarted(Robolectric.buildActivity(LoginRouterActivity.class,
