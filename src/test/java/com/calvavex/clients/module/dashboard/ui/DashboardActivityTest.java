@@ -67,9 +67,15 @@ public class DashboardActivityTest {
         assertTrue(dashboard.getViewModel().getAuthRecordRepository$clients().getDataSource().getAll().isEmpty());
         // nor is its messaging socket open, which kept the next account's from connecting
         while (messaging.isListening(clientId) && System.currentTimeMillis() < deadline + 10_000) {
+            idle();
             Thread.sleep(20);
         }
         assertFalse(messaging.isListening(clientId));
+        // what the sign-out set off in the still open dashboard lands in this test, not the next one
+        for (int i = 0; i < 25; i++) {
+            idle();
+            Thread.sleep(20);
+        }
         messaging.shutdown();
         portal.shutdown();
     }
