@@ -148,6 +148,7 @@ public class TelehealthSignInTest {
         telehealth.setClinicianAuth(telehealth.rooms().get(0), true);
         waitingRoom = openWaitingRoom(portal, clientId, link);
         assertFalse(waitingRoom.findViewById(R.id.clinician_avatar_label).isShown());
+        assertTrue(waitingRoom.findViewById(R.id.join_appointment_button).isShown());
         waitingRoom.findViewById(R.id.join_appointment_button).performClick();
         call = Robolectric.buildActivity(SessionActivity.class, nextStarted(waitingRoom)).setup();
         TextView question = call.get().findViewById(R.id.session_status_message);
