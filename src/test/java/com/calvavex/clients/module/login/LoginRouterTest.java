@@ -3,16 +3,20 @@ package com.calvavex.clients.module.login;
 import static com.calvavex.clients.module.login.EmailSignInTest.askForLink;
 import static com.calvavex.clients.module.login.EmailSignInTest.idle;
 import static com.calvavex.clients.module.login.EmailSignInTest.nextStarted;
+import static com.calvavex.clients.module.login.EmailSignInTest.signInToDashboard;
+import static com.calvavex.clients.module.eula.ui.EulaFragmentTest.acceptAgreement;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.calvavex.clients.R;
 import com.calvavex.clients.RealmDirectory;
 import com.calvavex.clients.module.dashboard.ui.DashboardActivity;
 import com.calvavex.clients.settings.ClientAccess;
@@ -28,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import stubs.portal.PortalStubServer;
 
@@ -103,5 +109,26 @@ public class LoginRouterTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         assertEquals(DashboardActivity.class.getName(), nextStarted(router).getComponent().getClassName());
+    }
+
+    /** A second emailed link for the account already signed in signs it in again, to a dashboard that loads. */
+    @Test
+    public void aSecondLinkForTheSignedInAccountSignsItInAgain() throws Exception {
+        acceptAgreement(signInToDashboard(portal, "jane@example.com"));
+        nextStarted(askForLink(portal.url(), "jane@example.com"));
+        List<String> tokens = portal.sentSignInTokens("jane@example.com");
+        LoginRouterActivity router = Robolectric.buildActivity(LoginRouterActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://alpha-portal.example/client-portal-api/sign-in/token/" + tokens.get(tokens.size() - 1)))).setup().get();
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, nextStarted(router)).setup().get();
+        TextView practice = dashboard.findViewById(R.id.tvTherapyName);
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (practice.getText().length() == 0 && System.currentTimeMillis() < deadline) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals("Green Valley Therapy", practice.getText().toString());
     }
 }
