@@ -7,9 +7,13 @@ import app.call.ui.ConnectionState
 import app.call.ui.SessionState
 import app.credentials.UserCredentialsStore
 import app.auth3.AuthCallbackRegistry
+import app.call.ui.HostSignedInNotification
+import app.credentials.SessionPreferenceListener
+import app.meeting.session.UserAuthListener
 import app.telehealth.waitingroom.TelehealthWaitingRoomViewModel
 import app.telehealth.waitingroom.publishTo
 import com.calvavex.shared.R
+import com.calvavex.shared.analytic.AnalyticsManager
 import com.calvavex.shared.analytic.ChimeMetricsCollector
 import com.calvavex.shared.models.THEvent
 import com.calvavex.shared.repo.SettingsRepository
@@ -45,6 +49,7 @@ abstract class THMeetingController(di: DI) : SessionViewModel() {
     private val telehealthRepository: TelehealthRepository by di.instance()
     private val authCallbackRegistry: AuthCallbackRegistry by di.instance()
     private val metricsCollector: ChimeMetricsCollector by di.instance()
+    val analyticsManager: AnalyticsManager by di.instance()
     private val waitingRoomModel: TelehealthWaitingRoomViewModel by lazy { di.direct.instance() }
 
     /** The meeting's participants, this user's own state built by the waiting room's model. */
@@ -80,8 +85,17 @@ abstract class THMeetingController(di: DI) : SessionViewModel() {
     /** Ends the room's meeting for everyone in it (the telehealth server stops it). */
     val stopMeetingUseCase: Lazy<StopMeetingUseCase> = lazy { di.direct.instance() }
 
+    /** Hears the stored clinician credentials change while the call runs (registered by [connect]). */
+    private val userAuthListener = UserAuthListener(this)
+
     /** The key this controller's entries in the shared credentials store are kept under. */
-    val cacheKey: Any get() = this
+    val cacheKey: Any get() = userAuthListener
+
+    /** The session's events, as the credentials' listener sends them. */
+    val sessionEvents: MutableStateFlow<THEvent.THSessionEvent> get() = _eventFlow
+
+    /** The signed-in host's setup (name and practice) is done. */
+    var hostSetupDone = false
 
     init {
         // A socket that (re)connects while the room is being entered takes the next step into it.
@@ -98,6 +112,15 @@ abstract class THMeetingController(di: DI) : SessionViewModel() {
         }
         // The host's waiting room (guests asking to join over the room's socket) shown in the state
         viewModelScope.launch { waitingRoomModel.hostWaitingRoom(socket, viewModelScope).publishTo(this@THMeetingController) }
+        // The own state that the waiting room's model rebuilds (a clinician signing in) is the call's own tile
+        viewModelScope.launch {
+            waitingRoomModel.participantsFlow.collect {
+                if (clinicianInfo.localParticipant != null) {
+                    clinicianInfo.localParticipant = waitingRoomModel.localParticipant
+                    clinicianInfo.publishParticipants()
+                }
+            }
+        }
     }
 
     val viewState: SessionState get() = state
@@ -133,6 +156,17 @@ abstract class THMeetingController(di: DI) : SessionViewModel() {
 
     /** The user is signed in as a clinician. */
     fun isClinician(): Boolean = getCredentialsRepository().getCredentials() != null
+
+    /** The signed-in clinician is the room's host. */
+    fun isRoomOwner(): Boolean = getCredentialsRepository().getCredentials()?.userId == waitingRoomModel.hostUserId
+
+    /** Shows, once on the call screen, who signed in as the host. */
+    fun showHostSignedIn() {
+        getCredentialsRepository().getCredentials()?.let { audioBadge.postValue(HostSignedInNotification(it.name, it.practiceName)) }
+    }
+
+    /** Tells the room who this user is (the signed-in clinician, or the stored name). */
+    fun launchInitialSync() = socket.send(messageBuilder.buildShareUserDataMessage(getSettingsPrefs().uniqueId))
 
     override fun waitingRoom(): Any = waitingRoomModel
 
@@ -173,6 +207,9 @@ abstract class THMeetingController(di: DI) : SessionViewModel() {
             hostWaitingRoomJob = viewModelScope.launch { waitingRoomController.publishTo(this@THMeetingController) }
         }
         updateViewState(state.copy(connectionState = ConnectionState.CONNECTING, isLeader = host))
+        getCredentialsRepository().let { store ->
+            store.cache.getOrPut(cacheKey) { SessionPreferenceListener(userAuthListener, store).also(store.preferences::registerOnSharedPreferenceChangeListener) }
+        }
         onEnterRoom()
     }
 

@@ -1,34 +1,26 @@
 package app.meeting.host
 
-import app.analytics.TelehealthAnalytics
 import app.call.ui.ConnectionState
 import app.call.ui.ParticipantViewState
 import app.meeting.session.TelehealthHostViewModel
 import app.meeting3.AttendeeInfoHolder
 import app.prefs.ConnectionStatus
-import app.telehealth.waitingroom.TelehealthWaitingRoomViewModel
 import app.telehealth.waitingroom.WaitingRoomViewState
 import com.calvavex.shared.viewmodels.WaitingRoomState
+import meeting.THMeetingController
 import org.kodein.di.DI
-import org.kodein.di.direct
-import org.kodein.di.instance
 
 /**
  * The host's session view model: what [TelehealthHostViewModel] hands the waiting room, the
- * participants and the network to, and what the stored credentials' listener updates.
+ * participants and the network to; the stored credentials' listener updates its call's controller.
  */
 abstract class HostSessionViewModel(di: DI) : TelehealthHostViewModel(di) {
 
     /** The meeting's attendees by attendee id, as the media session reports them. */
     val scopeParticipants = mutableMapOf<String, AttendeeInfoHolder>()
 
-    /** The signed-in host's setup (name and practice) is done. */
-    var hostSetupDone = false
-
-    /** The waiting room's participants of this session (the local participant among them). */
-    val participantState: TelehealthWaitingRoomViewModel by lazy { di.direct.instance() }
-
-    val analytics: Lazy<TelehealthAnalytics> = lazy { di.direct.instance() }
+    /** The call's meeting controller, which the stored credentials' listener updates. */
+    abstract val meetingController: THMeetingController
 
     /** The waiting room's requests and the users sent back to it go into the session's state. */
     fun onWaitingRoomStateChanged(state: WaitingRoomViewState) {
@@ -56,10 +48,5 @@ abstract class HostSessionViewModel(di: DI) : TelehealthHostViewModel(di) {
                 updateSessionState(sessionState.copy(connectionState = ConnectionState.CONNECTED))
             }
         }
-    }
-
-    /** Tells the room who this user is (the signed-in clinician, or the stored name). */
-    fun launchInitialSync() {
-        socket.send(socketMessageBuilder.buildShareUserDataMessage(localPrefs.uniqueId))
     }
 }

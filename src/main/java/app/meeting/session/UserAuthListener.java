@@ -1,7 +1,6 @@
 package app.meeting.session;
 
 import app.auth3.AuthChangeCallback;
-import app.analytics.TelehealthAnalytics;
 import app.meeting.host.HostSessionViewModel;
 import com.calvavex.auth.model.domain.UserCredentials;
 import com.calvavex.shared.models.THEvent;
@@ -13,32 +12,39 @@ import app.telehealth.waitingroom.TelehealthWaitingRoomViewModel;
 
 import java.util.Map;
 
+import meeting.THMeetingController;
+
 /**
  * On a credentials update: reconnects if needed, announces authentication, finishes host setup,
  * refreshes names, participant and analytics, then syncs.
  */
 public final class UserAuthListener implements AuthChangeCallback {
-    public final HostSessionViewModel viewModel;
+    public final THMeetingController viewModel;
 
-    public UserAuthListener(HostSessionViewModel telehealthHostViewModel) {
+    public UserAuthListener(THMeetingController telehealthHostViewModel) {
         this.viewModel = telehealthHostViewModel;
+    }
+
+    /** A host's session view model hands on its call's meeting controller. */
+    public UserAuthListener(HostSessionViewModel host) {
+        this(host.getMeetingController());
     }
 
     @Override
     public final void onCredentialsChanged(UserCredentials credentialsMap) {
-        HostSessionViewModel $this$apply = this.viewModel;
+        THMeetingController $this$apply = this.viewModel;
         boolean isConnectedAsHost = $this$apply.getSocket().isConnected();
         int userId = -1;
         // Reconnects unless already connected as the current clinician; null credentials are
         // checked with id -1.
         if (!isConnectedAsHost || !$this$apply.getSocket().isConnectedAsCurrentClinician(credentialsMap != null ? credentialsMap.getUserId() : -1)) {
             THSocket socket = $this$apply.getSocket();
-            String roomKey = $this$apply.getLocalPrefs().getUniqueId();
+            String roomKey = $this$apply.getSettingsPrefs().getUniqueId();
             String name;
             // The repository's stored user name is the fallback when the credentials or their name
             // are null.
             if (credentialsMap == null || (name = credentialsMap.getName()) == null) {
-                name = $this$apply.getLocalPrefs().getUsername();
+                name = $this$apply.getSettingsPrefs().getUsername();
             }
             socket.connectToRoom(roomKey, name, $this$apply.getRoomId());
         }
@@ -55,10 +61,10 @@ public final class UserAuthListener implements AuthChangeCallback {
             $this$apply.setHostSetupDone(true);
         }
         if (credentialsMap != null) {
-            $this$apply.getLocalPrefs().saveUsername(credentialsMap.getName());
-            SessionState st = $this$apply.getSessionState();
-            $this$apply.updateSessionState(st.copy(st.isAuthenticationFeatureEnabled(), st.getConnectionState(), st.getWaitingRoomEnabled(), st.isExpanded(), st.getDisplayName(), st.getNavigator(), st.getLayoutType(), st.getParticipants(), st.getWaitingRoom(), st.isFirstLaunch(), st.isEndCallConfirmationEnabled(), $this$apply.getHostSetupDone(), credentialsMap.getNameAndPracticeFormatted(), $this$apply.currentRecordingState(), st.isMuted(), st.getMediaConnected(), st.getStatus(), st.getShouldPromptAuthentication(), st.isLeader(), st.isSelfViewHidden(), st.getHasWaitingRoomParticipant(), st.isWaitingRoomDialogHidden()));
-            TelehealthWaitingRoomViewModel participantState = $this$apply.getParticipantState();
+            $this$apply.getSettingsPrefs().saveUsername(credentialsMap.getName());
+            SessionState st = $this$apply.getState();
+            $this$apply.updateState(st.copy(st.isAuthenticationFeatureEnabled(), st.getConnectionState(), st.getWaitingRoomEnabled(), st.isExpanded(), st.getDisplayName(), st.getNavigator(), st.getLayoutType(), st.getParticipants(), st.getWaitingRoom(), st.isFirstLaunch(), st.isEndCallConfirmationEnabled(), $this$apply.getHostSetupDone(), credentialsMap.getNameAndPracticeFormatted(), st.getRecordingState(), st.isMuted(), st.getMediaConnected(), st.getStatus(), st.getShouldPromptAuthentication(), st.isLeader(), st.isSelfViewHidden(), st.getHasWaitingRoomParticipant(), st.isWaitingRoomDialogHidden()));
+            TelehealthWaitingRoomViewModel participantState = (TelehealthWaitingRoomViewModel) $this$apply.getParticipantState();
             ParticipantViewState localParticipant = participantState.getLocalParticipant();
             // The local participant is rebuilt with the new name, image and a host flag set when
             // the user id equals hostUserId. It stays null if there was none.
@@ -68,8 +74,7 @@ public final class UserAuthListener implements AuthChangeCallback {
             credentialsMap.getUserId();
             // Listeners are notified only after localParticipant has been replaced.
             participantState.notifyParticipantsChanged();
-            TelehealthAnalytics analytics = $this$apply.getAnalytics().getValue();
-            Map properties = analytics.getProperties();
+            Map properties = $this$apply.getAnalyticsManager().getProperties();
             Integer currentUserId = credentialsMap.getUserId();
             // putAll replaces any earlier sp_user_id value in the analytics properties.
             properties.put("sp_user_id", currentUserId);

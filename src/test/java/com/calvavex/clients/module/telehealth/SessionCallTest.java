@@ -299,7 +299,7 @@ public class SessionCallTest {
     }
 
     /** The given button (Admit, Decline) of the front guest card shown on the call screen (the topmost), or null. */
-    private static View shownEntryButton(View root, int id) {
+    static View shownEntryButton(View root, int id) {
         if (root.getId() == id && root.isShown()) return root;
         if (root instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) root;

@@ -28,6 +28,7 @@ import com.calvavex.auth.AuthActivity;
 import com.calvavex.auth.model.domain.UserCredentials;
 import com.calvavex.clients.R;
 import com.calvavex.clients.RealmDirectory;
+import com.calvavex.clients.ScreenText;
 import com.calvavex.shared.ui.session.SessionActivity;
 import com.calvavex.shared.ui.waitingroom.WelsaRoActivity;
 import com.google.gson.Gson;
@@ -52,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.portal.PortalStubServer;
@@ -119,6 +121,15 @@ public class TelehealthSignInTest {
         // The waiting room, still open under the call, shows the signed-in clinician
         waitFor(() -> waitingRoom.findViewById(R.id.clinician_avatar_label).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, waitingRoom.findViewById(R.id.clinician_avatar_label).getVisibility());
+
+        // The running call is now the host's: a waiting guest gets a card, and End asks first
+        telehealth.addWaitingGuest(telehealth.rooms().get(0), "guest-1", "Bob");
+        View content = call.get().findViewById(android.R.id.content);
+        waitFor(() -> SessionCallTest.shownEntryButton(content, R.id.waiting_entry_admit_button) != null);
+        assertNotNull(SessionCallTest.shownEntryButton(content, R.id.waiting_entry_admit_button));
+        call.get().findViewById(R.id.end_call_button).performClick();
+        idle();
+        assertTrue(ScreenText.ofDialog(ShadowDialog.getLatestDialog()).contains("End the appointment?"));
     }
 
     /** A refused authorization (wrong password) says why and closes the screen after five seconds, signed out. */
