@@ -386,7 +386,7 @@ class ChimeMeetingController(private val di: DI) : THMeetingController(di) {
      * created.
      */
     override fun disconnectAndRelease() {
-        getCredentialsRepository().cache.remove(cacheKey)
+        getCredentialsRepository().let { it.cache.remove(cacheKey)?.let(it.preferences::unregisterOnSharedPreferenceChangeListener) }
         getSettingsPrefsStore().reset()
         socket.disconnect()
 
