@@ -4,9 +4,9 @@ import kotlin.contracts.ExperimentalContracts
 import kotlin.contracts.contract
 
 /**
- * The practice's minimum lead time (seconds, as text) in milliseconds; none without one.
+ * The practice's minimum lead time (seconds, as text); none without one.
  */
-fun String?.orDefaultLeadTime(): Int = (this?.toIntOrNull() ?: 0) * 1000
+fun String?.orDefaultLeadTime(): Int = this?.toIntOrNull() ?: 0
 
 /**
  * Fails with [message] when the value is null or empty.

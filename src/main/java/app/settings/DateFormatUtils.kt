@@ -16,9 +16,9 @@ object DateFormatUtils {
      * Expired only when now is strictly later than the target. The same instant counts as not
      * expired.
      */
-    fun isExpired(offsetMs: Int, dateString: String): Boolean {
+    fun isExpired(offsetSeconds: Int, dateString: String): Boolean {
         // An offset of zero leaves the current time unchanged.
-        val now = DateTime().let { if (offsetMs != 0) it.plusMillis(offsetMs) else it }
+        val now = DateTime().let { if (offsetSeconds != 0) it.plusSeconds(offsetSeconds) else it }
         val targetDate = DateTimeFormat.forPattern(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").toPattern()).parseDateTime(dateString)
         return now.millis > targetDate.millis
     }

@@ -4,6 +4,7 @@ import static com.calvavex.clients.module.eula.ui.EulaFragmentTest.acceptAgreeme
 import static com.calvavex.clients.module.login.EmailSignInTest.idle;
 import static com.calvavex.clients.module.login.EmailSignInTest.signInToDashboard;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -31,6 +32,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.portal.PortalStubServer;
 
@@ -93,6 +95,33 @@ public class AppointmentRequestFragmentTest {
         assertEquals(R.id.navDashboard, nav.getCurrentDestination().getId());
         waitFor(() -> dashboard.findViewById(R.id.tvAppointmentDate) != null);
         assertNotNull(dashboard.findViewById(R.id.tvAppointmentDate));
+    }
+
+    /** A time sooner than the practice's minimum lead time (in seconds) is booked by calling the practice. */
+    @Test
+    public void aTimeWithinTheLeadTimeIsBookedByCalling() throws Exception {
+        // Tomorrow's times until 13:00 (UTC, the practice's zone) are inside the lead time, later ones not.
+        java.time.Instant cutoff = java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(1).atTime(13, 0)
+                .toInstant(java.time.ZoneOffset.UTC);
+        portal.setPracticeSetting("Green Valley Therapy", "selfScheduleMinimumLeadTime",
+                String.valueOf(java.time.Duration.between(java.time.Instant.now(), cutoff).getSeconds()));
+        DashboardActivity dashboard = signInToDashboard(portal, "jane@example.com");
+        acceptAgreement(dashboard);
+        tap(dashboard, "Request now");
+        tap(dashboard, "Ann Lee");
+        tap(dashboard, "Next");
+        tap(dashboard, "Psychotherapy");
+        tap(dashboard, "Next");
+        tap(dashboard, "Main office");
+        tap(dashboard, "Next");
+        waitFor(() -> firstTime(dashboard.getWindow().getDecorView()) != null);
+
+        CheckedTextView time = firstTime(dashboard.getWindow().getDecorView());
+        assertTrue(((View) time.getParent()).findViewById(R.id.ivPhone).isShown());
+        click(time);
+        assertTrue(ScreenText.ofDialog(ShadowDialog.getLatestDialog()).contains("Call to request"));
+        assertFalse(time.isChecked());
+        assertFalse(dashboard.findViewById(R.id.bNext).isEnabled());
     }
 
     /** Waits for a view showing [text], then taps it (or the row holding it). */
