@@ -1126,7 +1126,8 @@ public final class PortalStubServer {
 
     /**
      * An appointments resource; the app reads the booking (from, to, status) from its "attributes"
-     * attribute. The clinician and office it books go to included.
+     * attribute, where one at a video office carries that office as its videoCallLocationId. The
+     * clinician and office it books go to included.
      */
     private Map<String, Object> appointment(Appointment appointment, Set<Map<String, Object>> included) {
         Map<String, Object> booking = new LinkedHashMap<>();
@@ -1138,6 +1139,8 @@ public final class PortalStubServer {
             booking.put("videoCallLocationId", 1);
             booking.put("videoAppointmentUrl", videoAppointments.get(appointment.id()));
         }
+        offices.stream().filter(o -> o.video() && o.id() == appointmentOffices.getOrDefault(appointment.id(), 0))
+                .forEach(o -> booking.put("videoCallLocationId", o.id()));
         Map<String, Object> relationships = new LinkedHashMap<>();
         clinicians.stream().filter(c -> c.id() == appointmentClinicians.getOrDefault(appointment.id(), 0)).map(this::clinician)
                 .forEach(c -> { relationships.put("clinician", one(c)); included.add(c); });

@@ -44,14 +44,16 @@ public class AppointmentRequestFragmentTest {
 
     private PortalStubServer portal;
     private int clientId;
+    private int clinicianId;
+    private PortalStubServer.Hours hours;
 
     @Before
     public void setUp() throws Exception {
         portal = PortalStubServer.start();
         clientId = portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
         portal.setPracticeSetting("Green Valley Therapy", "selfSchedulingEnabled", true);
-        PortalStubServer.Hours hours = new PortalStubServer.Hours(Set.of(1, 2, 3, 4, 5, 6, 7), "09:00", "17:00");
-        int clinicianId = portal.addClinician("Green Valley Therapy", "Ann Lee", hours);
+        hours = new PortalStubServer.Hours(Set.of(1, 2, 3, 4, 5, 6, 7), "09:00", "17:00");
+        clinicianId = portal.addClinician("Green Valley Therapy", "Ann Lee", hours);
         portal.addService("Green Valley Therapy", "90837", "Psychotherapy", 50, clinicianId);
         portal.addOffice("Green Valley Therapy", "Main office", "1 Elm St", "Springfield", "IL", "62701", false, hours,
                 clinicianId);
@@ -95,6 +97,29 @@ public class AppointmentRequestFragmentTest {
         assertEquals(R.id.navDashboard, nav.getCurrentDestination().getId());
         waitFor(() -> dashboard.findViewById(R.id.tvAppointmentDate) != null);
         assertNotNull(dashboard.findViewById(R.id.tvAppointmentDate));
+    }
+
+    /** A time requested at the video office is a video appointment on the home: no address under it. */
+    @Test
+    public void aVideoRequestIsShownAsVideo() throws Exception {
+        portal.addOffice("Green Valley Therapy", "Video", "", "", "", "", true, hours, clinicianId);
+        DashboardActivity dashboard = signInToDashboard(portal, "jane@example.com");
+        acceptAgreement(dashboard);
+        tap(dashboard, "Request now");
+        tap(dashboard, "Ann Lee");
+        tap(dashboard, "Next");
+        tap(dashboard, "Psychotherapy");
+        tap(dashboard, "Next");
+        tap(dashboard, "Video appointment");
+        tap(dashboard, "Next");
+        waitFor(() -> firstTime(dashboard.getWindow().getDecorView()) != null);
+        click(firstTime(dashboard.getWindow().getDecorView()));
+        tap(dashboard, "Request appointment");
+        tap(dashboard, "Done");
+        waitFor(() -> dashboard.findViewById(R.id.tvAppointmentDate) != null);
+
+        assertTrue(ScreenText.of(dashboard).toString(), ScreenText.of(dashboard).contains("Pending"));
+        assertFalse(ScreenText.of(dashboard).toString(), dashboard.findViewById(R.id.tvAppointmentLocationAddress).isShown());
     }
 
     /** A time sooner than the practice's minimum lead time (in seconds) is booked by calling the practice. */
