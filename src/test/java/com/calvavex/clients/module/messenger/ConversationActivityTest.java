@@ -70,6 +70,8 @@ public class ConversationActivityTest {
         ConversationActivity screen = openConversation(portal, messaging);
         waitUntil(() -> ScreenText.of(screen).contains("Welcome to the practice"));
         assertTrue(ScreenText.of(screen).contains("Ann Smith"));
+        // the toolbar shows the member's name, not the app's
+        assertFalse(ScreenText.of(screen).toString(), ScreenText.of(screen).contains("Client Portal"));
 
         // an empty message is not sent
         send(screen, "");
