@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -128,8 +129,12 @@ public class ConversationActivityTest {
         ConversationActivity screen = openConversation(portal, messaging);
         waitUntil(() -> ScreenText.of(screen).contains("Your code is 1234"));
 
-        // the newest message sits at the bottom, at adapter position 0
+        // the newest message sits at the bottom, at adapter position 0; its sender shows on the first of the two
         RecyclerView list = screen.findViewById(R.id.messagesList);
+        TextView sender = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.senderName);
+        assertTrue(sender.isShown());
+        assertEquals("Ann Smith", sender.getText().toString());
+        assertFalse(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.senderName).isShown());
         assertTrue(longPressOn(list.findViewHolderForAdapterPosition(0).itemView));
         idle();
         assertTrue(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Copy").performClick());

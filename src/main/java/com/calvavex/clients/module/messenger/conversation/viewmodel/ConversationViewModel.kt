@@ -83,6 +83,8 @@ class ConversationViewModel(kodein: DI) : BaseViewModel<ConversationScreenData>(
 
     val messages: Flow<PagingData<IMessageViewState>> = entries.map { list ->
         val states = list.map(::toViewState)
+        // A message shows its sender unless it follows the same sender's previous message.
+        states.forEachIndexed { i, state -> state.grouped = states.getOrNull(i + 1)?.user?.id == state.user.id }
         // A failed message keeps its status shown; of the delivered ones only the newest shows it.
         states.filterIsInstance<OwnMessageViewState>().forEach { state ->
             if (state.isFailed) {
