@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.contact.IdType;
 import stubs.messaging.MessagingStubServer;
@@ -92,7 +93,8 @@ public class MessagesActivityTest {
         assertEquals(String.valueOf(clientId), messaging.addContact(clientId, "Cara Diaz", "primary clinician"));
         messaging.addConversation(clientId, clinician);
 
-        MessagesActivity messages = openMessages(portal, messaging, "jane@example.com");
+        ActivityController<MessagesActivity> shown = openMessagesScreen(portal, messaging, "jane@example.com");
+        MessagesActivity messages = shown.get();
         waitUntil(() -> ScreenText.of(messages).containsAll(List.of("Bob Jones", "Cara Diaz")));
         RecyclerView list = messages.findViewById(R.id.conversationsList);
         assertEquals(3, list.getChildCount());
@@ -104,7 +106,9 @@ public class MessagesActivityTest {
         assertEquals(new ConversationArgs(secondClinician, IdType.CONTACT_ID, "Bob Jones"), args);
 
         // the conversation opens on the contact: it is started at the server and takes messages
-        ConversationActivity screen = Robolectric.buildActivity(ConversationActivity.class, next).setup().get();
+        shown.pause().stop();
+        ActivityController<ConversationActivity> opened = Robolectric.buildActivity(ConversationActivity.class, next).setup();
+        ConversationActivity screen = opened.get();
         idle();
         waitUntil(() -> messaging.conversationsOf(clientId).size() == 2);
         String started = messaging.conversationsOf(clientId).get(1);
@@ -118,10 +122,31 @@ public class MessagesActivityTest {
         assertFalse(ScreenText.of(screen).contains("No conversation yet"));
         ConversationActivityTest.send(screen, "Hello, can we talk on Friday?");
         waitUntil(() -> messaging.messages(started).contains("Hello, can we talk on Friday?"));
+
+        // back in the list, the contact's row is the conversation, with its last message
+        Toolbar toolbar = screen.findViewById(R.id.toolbar);
+        View back = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton button) back = button;
+        }
+        assertTrue(back != null && back.isShown());
+        back.performClick();
+        assertTrue(screen.isFinishing());
+        opened.pause();
+        shown.restart().start().resume();
+        opened.stop().destroy();
+        waitUntil(() -> ScreenText.of(messages).contains("Hello, can we talk on Friday?"));
+        assertEquals(3, list.getChildCount());
     }
 
     /** Signs in, accepts the agreement and taps the dashboard toolbar's messages icon. */
     public static MessagesActivity openMessages(PortalStubServer portal, MessagingStubServer messaging, String email)
+            throws InterruptedException {
+        return openMessagesScreen(portal, messaging, email).get();
+    }
+
+    /** As above, keeping the screen's controller, to leave it for a conversation and come back. */
+    static ActivityController<MessagesActivity> openMessagesScreen(PortalStubServer portal, MessagingStubServer messaging, String email)
             throws InterruptedException {
         DashboardActivity dashboard = signInToDashboard(portal, messaging, email);
         acceptAgreement(dashboard);
@@ -131,7 +156,7 @@ public class MessagesActivityTest {
         assertTrue(toolbar.getMenu().performIdentifierAction(icon.getItemId(), 0));
         Intent next = nextStarted(dashboard);
         assertEquals(MessagesActivity.class.getName(), next.getComponent().getClassName());
-        MessagesActivity messages = Robolectric.buildActivity(MessagesActivity.class, next).setup().get();
+        ActivityController<MessagesActivity> messages = Robolectric.buildActivity(MessagesActivity.class, next).setup();
         idle();
         return messages;
     }

@@ -75,6 +75,12 @@ class MessagesActivity : ErrorHandlingActivity() {
         messagesViewModel.loadConversations()
     }
 
+    /** Back from a conversation: what was read, started or sent there shows in the list. */
+    override fun onRestart() {
+        super.onRestart()
+        messagesViewModel.loadConversations()
+    }
+
     override fun onStateChanged(data: Any?) {
         val conversationsViewStates = (data as MessagesScreenData).items
         binding.apply {
