@@ -66,19 +66,8 @@ public class AppointmentRequestFragmentTest {
 
     @Test
     public void aRequestedTimeBecomesAPendingAppointment() throws Exception {
-        DashboardActivity dashboard = signInToDashboard(portal, "jane@example.com");
+        DashboardActivity dashboard = openTimes("Main office");
         NavController nav = Navigation.findNavController(dashboard, R.id.nav_host_fragment_content_main_drawer);
-        acceptAgreement(dashboard);
-
-        tap(dashboard, "Request now");
-        assertEquals(R.id.navAppointmentRequest, nav.getCurrentDestination().getId());
-        tap(dashboard, "Ann Lee");
-        tap(dashboard, "Next");
-        tap(dashboard, "Psychotherapy");
-        tap(dashboard, "Next");
-        tap(dashboard, "Main office");
-        tap(dashboard, "Next");
-        waitFor(() -> firstTime(dashboard.getWindow().getDecorView()) != null);
         CheckedTextView time = firstTime(dashboard.getWindow().getDecorView());
         if (time == null) throw new AssertionError("No time in " + ScreenText.of(dashboard));
         click(time);
@@ -103,16 +92,7 @@ public class AppointmentRequestFragmentTest {
     @Test
     public void aVideoRequestIsShownAsVideo() throws Exception {
         portal.addOffice("Green Valley Therapy", "Video", "", "", "", "", true, hours, clinicianId);
-        DashboardActivity dashboard = signInToDashboard(portal, "jane@example.com");
-        acceptAgreement(dashboard);
-        tap(dashboard, "Request now");
-        tap(dashboard, "Ann Lee");
-        tap(dashboard, "Next");
-        tap(dashboard, "Psychotherapy");
-        tap(dashboard, "Next");
-        tap(dashboard, "Video appointment");
-        tap(dashboard, "Next");
-        waitFor(() -> firstTime(dashboard.getWindow().getDecorView()) != null);
+        DashboardActivity dashboard = openTimes("Video appointment");
         click(firstTime(dashboard.getWindow().getDecorView()));
         tap(dashboard, "Request appointment");
         tap(dashboard, "Done");
@@ -130,23 +110,25 @@ public class AppointmentRequestFragmentTest {
                 .toInstant(java.time.ZoneOffset.UTC);
         portal.setPracticeSetting("Green Valley Therapy", "selfScheduleMinimumLeadTime",
                 String.valueOf(java.time.Duration.between(java.time.Instant.now(), cutoff).getSeconds()));
-        DashboardActivity dashboard = signInToDashboard(portal, "jane@example.com");
-        acceptAgreement(dashboard);
-        tap(dashboard, "Request now");
-        tap(dashboard, "Ann Lee");
-        tap(dashboard, "Next");
-        tap(dashboard, "Psychotherapy");
-        tap(dashboard, "Next");
-        tap(dashboard, "Main office");
-        tap(dashboard, "Next");
-        waitFor(() -> firstTime(dashboard.getWindow().getDecorView()) != null);
-
+        DashboardActivity dashboard = openTimes("Main office");
         CheckedTextView time = firstTime(dashboard.getWindow().getDecorView());
         assertTrue(((View) time.getParent()).findViewById(R.id.ivPhone).isShown());
         click(time);
         assertTrue(ScreenText.ofDialog(ShadowDialog.getLatestDialog()).contains("Call to request"));
         assertFalse(time.isChecked());
         assertFalse(dashboard.findViewById(R.id.bNext).isEnabled());
+    }
+
+    /** Signs in, taps the home's "Request now" and picks Ann Lee, Psychotherapy and [office]: the times offered show. */
+    private DashboardActivity openTimes(String office) throws InterruptedException {
+        DashboardActivity dashboard = signInToDashboard(portal, "jane@example.com");
+        acceptAgreement(dashboard);
+        tap(dashboard, "Request now");
+        assertEquals(R.id.navAppointmentRequest, Navigation.findNavController(dashboard,
+                R.id.nav_host_fragment_content_main_drawer).getCurrentDestination().getId());
+        for (String choice : List.of("Ann Lee", "Next", "Psychotherapy", "Next", office, "Next")) tap(dashboard, choice);
+        waitFor(() -> firstTime(dashboard.getWindow().getDecorView()) != null);
+        return dashboard;
     }
 
     /** Waits for a view showing [text], then taps it (or the row holding it). */
