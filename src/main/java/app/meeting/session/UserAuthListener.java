@@ -55,7 +55,8 @@ public final class UserAuthListener implements AuthChangeCallback {
         THEvent.THSessionEvent.UserAuthenticatedAsClinician authEvent = new THEvent.THSessionEvent.UserAuthenticatedAsClinician(userId, $this$apply.isRoomOwner());
         $this$apply.getSessionEvents().setValue(authEvent);
         // hostSetupDone must be set before the setState below, which copies it into the session
-        // state.
+        // state, as it does the room owner's lead: the event above is the latest only until the
+        // socket reconnected, and a call behind the sign-in screen collects none meanwhile.
         if ($this$apply.isRoomOwner()) {
             $this$apply.showHostSignedIn();
             $this$apply.setHostSetupDone(true);
@@ -63,7 +64,7 @@ public final class UserAuthListener implements AuthChangeCallback {
         if (credentialsMap != null) {
             $this$apply.getSettingsPrefs().saveUsername(credentialsMap.getName());
             SessionState st = $this$apply.getState();
-            $this$apply.updateState(st.copy(st.isAuthenticationFeatureEnabled(), st.getConnectionState(), st.getWaitingRoomEnabled(), st.isExpanded(), st.getDisplayName(), st.getNavigator(), st.getLayoutType(), st.getParticipants(), st.getWaitingRoom(), st.isFirstLaunch(), st.isEndCallConfirmationEnabled(), $this$apply.getHostSetupDone(), credentialsMap.getNameAndPracticeFormatted(), st.getRecordingState(), st.isMuted(), st.getMediaConnected(), st.getStatus(), st.getShouldPromptAuthentication(), st.isLeader(), st.isSelfViewHidden(), st.getHasWaitingRoomParticipant(), st.isWaitingRoomDialogHidden()));
+            $this$apply.updateState(st.copy(st.isAuthenticationFeatureEnabled(), st.getConnectionState(), st.getWaitingRoomEnabled(), st.isExpanded(), st.getDisplayName(), st.getNavigator(), st.getLayoutType(), st.getParticipants(), st.getWaitingRoom(), st.isFirstLaunch(), st.isEndCallConfirmationEnabled(), $this$apply.getHostSetupDone(), credentialsMap.getNameAndPracticeFormatted(), st.getRecordingState(), st.isMuted(), st.getMediaConnected(), st.getStatus(), st.getShouldPromptAuthentication(), $this$apply.isRoomOwner(), st.isSelfViewHidden(), st.getHasWaitingRoomParticipant(), st.isWaitingRoomDialogHidden()));
             TelehealthWaitingRoomViewModel participantState = (TelehealthWaitingRoomViewModel) $this$apply.getParticipantState();
             ParticipantViewState localParticipant = participantState.getLocalParticipant();
             // The local participant is rebuilt with the new name, image and a host flag set when

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
@@ -29,6 +31,7 @@ import com.calvavex.auth.model.domain.UserCredentials;
 import com.calvavex.clients.R;
 import com.calvavex.clients.RealmDirectory;
 import com.calvavex.clients.ScreenText;
+import com.calvavex.shared.models.THEvent;
 import com.calvavex.shared.ui.session.SessionActivity;
 import com.calvavex.shared.ui.waitingroom.WelsaRoActivity;
 import com.google.gson.Gson;
@@ -111,6 +114,9 @@ public class TelehealthSignInTest {
 
         signInOnThePage(activity, page, "ann@example.com", "s3cret");
         waitFor(activity::isFinishing);
+        // meanwhile the room's socket reconnects as the clinician's, and its events follow the sign-in's
+        waitFor(() -> call.get().getSessionViewModel().getEventFlow().getValue() instanceof THEvent.THSessionEvent.SessionSocketConnected);
+        call.restart().resume(); // back in front once the sign-in closes
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(1, telehealth.accessTokens().size());
@@ -122,7 +128,7 @@ public class TelehealthSignInTest {
         waitFor(() -> waitingRoom.findViewById(R.id.clinician_avatar_label).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, waitingRoom.findViewById(R.id.clinician_avatar_label).getVisibility());
 
-        // The running call is now the host's: a waiting guest gets a card, and End asks first
+        // The running call is now the host's: a waiting guest gets a card, and End asks first, then ends the session
         telehealth.addWaitingGuest(telehealth.rooms().get(0), "guest-1", "Bob");
         View content = call.get().findViewById(android.R.id.content);
         waitFor(() -> SessionCallTest.shownEntryButton(content, R.id.waiting_entry_admit_button) != null);
@@ -130,6 +136,9 @@ public class TelehealthSignInTest {
         call.get().findViewById(R.id.end_call_button).performClick();
         idle();
         assertTrue(ScreenText.ofDialog(ShadowDialog.getLatestDialog()).contains("End the appointment?"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !telehealth.messages(telehealth.rooms().get(0)).isEmpty());
+        assertEquals("session_ended", telehealth.messages(telehealth.rooms().get(0)).get(0).get("type"));
     }
 
     /** A refused authorization (wrong password) says why and closes the screen after five seconds, signed out. */
@@ -145,6 +154,7 @@ public class TelehealthSignInTest {
         assertFalse(activity.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(activity.isFinishing());
+        call.restart().resume();
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertTrue(telehealth.accessTokens().isEmpty());
         assertNull(storedCredentials());
@@ -168,6 +178,7 @@ public class TelehealthSignInTest {
         ((Spanned) question.getText()).getSpans(0, question.length(), ClickableSpan.class)[0].onClick(question);
         Intent intent = nextStarted(call.get());
         assertEquals(AuthActivity.class.getName(), intent.getComponent().getClassName());
+        call.pause().stop(); // the sign-in screen covers the call
         AuthActivity activity = Robolectric.buildActivity(AuthActivity.class, intent).setup().get();
         idle();
         return activity;
