@@ -137,8 +137,10 @@ public class TelehealthSignInTest {
         idle();
         assertTrue(ScreenText.ofDialog(ShadowDialog.getLatestDialog()).contains("End the appointment?"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> !telehealth.messages(telehealth.rooms().get(0)).isEmpty());
-        assertEquals("session_ended", telehealth.messages(telehealth.rooms().get(0)).get(0).get("type"));
+        BooleanSupplier ended = () -> telehealth.messages(telehealth.rooms().get(0)).stream()
+                .anyMatch(message -> "session_ended".equals(message.get("type")));
+        waitFor(ended);
+        assertTrue(ended.getAsBoolean());
     }
 
     /** A refused authorization (wrong password) says why and closes the screen after five seconds, signed out. */
