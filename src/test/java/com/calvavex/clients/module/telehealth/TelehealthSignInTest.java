@@ -21,9 +21,9 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
-import androidx.appcompat.app.AlertDialog;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import androidx.appcompat.app.AlertDialog;
 
 import app.credentials.UserCredentialsStore;
 import com.calvavex.auth.AuthActivity;
