@@ -9,6 +9,8 @@ import app.credentials.UserCredentialsStore
 import app.auth3.AuthCallbackRegistry
 import app.call.ui.HostSignedInNotification
 import app.credentials.SessionPreferenceListener
+import app.meeting.session.ConnectionEventCollector
+import app.meeting.session.ConnectionStatusCollector
 import app.meeting.session.UserAuthListener
 import app.telehealth.waitingroom.TelehealthWaitingRoomViewModel
 import app.telehealth.waitingroom.publishTo
@@ -18,7 +20,6 @@ import com.calvavex.shared.analytic.ChimeMetricsCollector
 import com.calvavex.shared.models.THEvent
 import com.calvavex.shared.repo.SettingsRepository
 import com.calvavex.shared.repo.TelehealthRepository
-import com.calvavex.shared.websocket.SocketConnectionEvent
 import com.calvavex.shared.websocket.SocketMessageBuilder
 import com.calvavex.shared.websocket.THSocket
 import app.meeting2.StopMeetingUseCase
@@ -39,7 +40,8 @@ import viewmodel.SessionViewModel
  * A telehealth room's meeting, whatever media service runs it: the room ([roomId]) and who joins
  * it ([displayName]), the room's socket, the participants ([clinicianInfo]) and the audio devices.
  * [connect] joins; each [onEnterRoom] of the media controller takes the next step, and a socket
- * that connects takes the next one again. [getNavigator] is the joined meeting's media session.
+ * that connects takes the next one again, unless this user is to wait until the host lets them in.
+ * [getNavigator] is the joined meeting's media session.
  */
 abstract class THMeetingController(di: DI) : SessionViewModel() {
 
@@ -98,15 +100,10 @@ abstract class THMeetingController(di: DI) : SessionViewModel() {
     var hostSetupDone = false
 
     init {
-        // A socket that (re)connects while the room is being entered takes the next step into it.
-        viewModelScope.launch {
-            socket.connectionStatus.collect { status ->
-                if (status == SocketConnectionEvent.SocketConnected && roomId != null && !isLeaving) {
-                    _eventFlow.value = THEvent.THSessionEvent.SessionSocketConnected
-                    onEnterRoom()
-                }
-            }
-        }
+        // The room's socket: once connected the room is entered (or the host awaited), and the
+        // room's messages (admitted, declined, sent back, ended, who is who) move the call on.
+        viewModelScope.launch { ConnectionStatusCollector(this@THMeetingController).collect() }
+        viewModelScope.launch { ConnectionEventCollector(this@THMeetingController).collect() }
         viewModelScope.launch {
             clinicianInfo.publishedParticipants.collect { updateState(state.copy(participants = it)) }
         }

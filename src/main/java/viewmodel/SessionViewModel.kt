@@ -63,7 +63,10 @@ abstract class SessionViewModel : ViewModel() {
     open fun onLeaveRoom() {
         leaveMeetingRoom()
         updateState(state.copy(connectionState = ConnectionState.DISCONNECTED))
-        _eventFlow.value = THEvent.THSessionEvent.SessionDisconnected(true)
+        // An appointment the host ended keeps its event: its dialog closes the screen
+        if (_eventFlow.value !is THEvent.THSessionEvent.SessionHostEndedAppointment) {
+            _eventFlow.value = THEvent.THSessionEvent.SessionDisconnected(true)
+        }
     }
 
     /** The waiting room's view model of this session (its participants and join requests). */

@@ -5,7 +5,8 @@
  * registers a participant (refused once the room is full) and hands out the meeting and attendee the
  * Chime stand-in joins; messages sent over a room's RoomChannel are pushed to the room's other
  * sockets; a guest subscribing to a room is a join request to the room's host (the socket of the room's
- * clinician), who admits or declines it over the socket; ratings are stored; /oauth/authorize serves the authorization page, which redirects to the
+ * clinician), who admits or declines it, or sends a participant back to wait, over the socket (the
+ * answer goes to that guest alone); ratings are stored; /oauth/authorize serves the authorization page, which redirects to the
  * app's callback with a code that /oauth/token exchanges for the clinician's token.
  */
 package stubs.telehealth;
@@ -384,20 +385,8 @@ public final class TelehealthStubServer {
             }
         }
 
-        /**
-         * Keeps a sent message and pushes it to the room's other sockets; acks go only to the others.
-         * A host's answer to a join request lets the guest in or turns it away.
-         */
         private void relay(WebSocket from, Room room, Map<String, Object> data) {
-            if (!"ack".equals(data.get("type"))) {
-                room.messages.add(data);
-                answered(from, room, data);
-            }
-            for (Subscription subscription : subscriptions) {
-                if (subscription.room() == room && subscription.socket() != from) {
-                    subscription.socket().send(json.toJson(Map.of("identifier", subscription.identifier(), "message", data)));
-                }
-            }
+            route(from, subscriptions.stream().anyMatch(s -> s.socket() == from && s.room() == room && s.host()), room, data);
         }
 
         @Override
@@ -565,17 +554,69 @@ public final class TelehealthStubServer {
         }
     }
 
-    /** admit_join / decline_join from the room's host: the guest named by the payload's user_id leaves the waiting room. */
+    /**
+     * Keeps a sent message and pushes it to the room's other sockets, or only to the one device a
+     * host's answer names; acks go only to the others.
+     */
+    private void route(WebSocket from, boolean fromHost, Room room, Map<String, Object> data) {
+        String to = null;
+        if (!"ack".equals(data.get("type"))) {
+            room.messages.add(data);
+            if (fromHost) to = answered(room, data);
+        }
+        for (Subscription subscription : subscriptions) {
+            if (subscription.room() == room && subscription.socket() != from && (to == null || to.equals(subscription.uuid()))) {
+                subscription.socket().send(json.toJson(Map.of("identifier", subscription.identifier(), "message", data)));
+            }
+        }
+    }
+
+    /**
+     * Sends a message of [type] with [payload] to [roomId] as the room's clinician does from a host
+     * connection (seeded here, without a socket).
+     */
+    public synchronized void sendAsHost(String roomId, String type, Map<String, Object> payload) {
+        Room room = rooms.get(roomId);
+        Map<String, Object> message = new LinkedHashMap<>();
+        message.put("type", type);
+        message.put("message_id", UUID.randomUUID().toString());
+        message.put("sender_uuid", "clinician-" + room.clinicianId);
+        message.put("payload", payload);
+        route(null, true, room, message);
+    }
+
+    /**
+     * A host's answer: admit_join / decline_join let the guest its user_id names in or turn it away
+     * (it leaves the waiting room), send_to_waiting_room puts the participant its attendee_id names
+     * back there. Returns the uuid of the device the answer is for ("" for none), null for any other message.
+     */
     @SuppressWarnings("unchecked")
-    private void answered(WebSocket from, Room room, Map<String, Object> data) {
-        boolean fromHost = subscriptions.stream().anyMatch(s -> s.socket() == from && s.room() == room && s.host());
+    private String answered(Room room, Map<String, Object> data) {
         Object type = data.get("type");
-        if (!fromHost || !("admit_join".equals(type) || "decline_join".equals(type))) return;
-        Object payload = data.get("payload");
-        Object userId = payload instanceof Map ? ((Map<String, Object>) payload).get("user_id") : null;
+        Map<String, Object> payload = data.get("payload") instanceof Map ? (Map<String, Object>) data.get("payload") : Map.of();
+        if ("send_to_waiting_room".equals(type)) {
+            for (Participant participant : room.participants) {
+                if (participant.attendeeId().equals(payload.get("attendee_id"))) {
+                    String uuid = participant.name();
+                    room.admitted.remove(uuid);
+                    for (Subscription s : subscriptions) {
+                        if (s.room() == room && s.uuid().equals(uuid) && !s.host()) {
+                            Guest guest = new Guest(uuid, s.connectionUuid(), s.userName());
+                            room.waiting.add(guest);
+                            requestToJoin(room, List.of(guest));
+                        }
+                    }
+                    return uuid;
+                }
+            }
+            return "";
+        }
+        if (!("admit_join".equals(type) || "decline_join".equals(type))) return null;
+        Object userId = payload.get("user_id");
         if (userId != null && room.waiting.removeIf(g -> g.uuid().equals(userId))) {
             ("admit_join".equals(type) ? room.admitted : room.declined).add(String.valueOf(userId));
         }
+        return String.valueOf(userId);
     }
 
     private static List<Map<String, Object>> requesters(List<Guest> guests) {

@@ -64,7 +64,7 @@ class ChimeMeetingController(private val di: DI) : THMeetingController(di) {
     private val messageCollector: ChimeDataMessageChunkCollector by di.instance()
 
     // Attendees reported by the meeting, keyed by attendee id
-    private val participantSources = mutableMapOf<String, AttendeeInfoHolder>()
+    val participantSources = mutableMapOf<String, AttendeeInfoHolder>()
 
     private val chimeMetricsCollector: ChimeMetricsCollector by di.instance()
     private val startMeetingRoomUseCase: StartMeetingRoomUseCase by di.instance()

@@ -1,33 +1,33 @@
 package app.meeting.session
 
 import app.call.ui.ConnectionState
-import app.call.ui.ResetEvent
-import app.meeting.chime.ChimeHostViewModel
-import app.meeting.media.SessionAudioVideoFacade
-import app.session.layout.SessionVideoLayout
+import app.meeting3.ChimeMeetingController as ChimeHostViewModel
 import app.telehealth.waitingroom.DefaultChatProvider
-import app.util.replaceIf
 import com.calvavex.shared.models.THEvent
 import com.calvavex.shared.websocket.EventMessagePayload
 import com.calvavex.shared.websocket.SocketEvent
 import com.calvavex.shared.websocket.SocketEventType
+import com.calvavex.shared.websocket.message
 import kotlinx.coroutines.flow.collectLatest
+import meeting.THMeetingController
+import primary.PrimarySessionControls
+import util.replaceWhere
 
 /** Handles socket participant events (join/leave/call-end/etc.). */
-internal class ConnectionEventCollector(private val viewModel: TelehealthHostViewModel) {
+internal class ConnectionEventCollector(private val viewModel: THMeetingController) {
   suspend fun collect() {
     val vm = viewModel
     // collectLatest cancels handling of an event that is still running when the next one arrives.
     vm.socket.events.collectLatest { socketEvent ->
       if (socketEvent is SocketEvent.ParticipantEvent) {
-        when (socketEvent.payload.eventType) {
+        when (socketEvent.message.eventType) {
           SocketEventType.JOIN_ROOM_FOR_PROCESSING -> {
-            val userDataPayload = socketEvent.payload as? EventMessagePayload.UserDataPayload
+            val userDataPayload = socketEvent.message as? EventMessagePayload.UserDataPayload
             if (userDataPayload != null) {
               // The participant id is saved only for the current user and only when the sender
               // uuid is non-empty.
-              if (userDataPayload.userData.userId == vm.userId && !socketEvent.senderUuid.isNullOrEmpty()) {
-                (vm.chatProvider as DefaultChatProvider).saveParticipantId(socketEvent.senderUuid!!)
+              if (userDataPayload.userData.userId == vm.getCredentialsRepository().getCredentials()?.userId && !socketEvent.senderUuid.isNullOrEmpty()) {
+                (vm.waitingRoom() as DefaultChatProvider).saveParticipantId(socketEvent.senderUuid!!)
               }
               val senderUuid = socketEvent.senderUuid
               // The source is matched by attendee externalUserId against the sender uuid; with no
@@ -36,9 +36,9 @@ internal class ConnectionEventCollector(private val viewModel: TelehealthHostVie
                 entry.value.attendeeInfo?.externalUserId == senderUuid
               }?.key
               if (sourceKey != null) {
-                val provider = vm.chatProvider as DefaultChatProvider
-                provider.participantStates.replaceIf({ it.attendeeId == sourceKey }) {
-                  it.copy(userData = userDataPayload.userData)
+                val provider = vm.clinicianInfo
+                provider.participants.replaceWhere({ it.participant?.id == sourceKey }) {
+                  it.copy(participantDisplayName = userDataPayload.userData.name ?: it.participantDisplayName, participantTag = userDataPayload.userData.profileImage)
                 }
                 provider.publishParticipants()
               }
@@ -46,47 +46,45 @@ internal class ConnectionEventCollector(private val viewModel: TelehealthHostVie
           }
           SocketEventType.START_ROOM_SESSION_FOR_PROCESSING -> vm.onEnterRoom()
           SocketEventType.CLINICIAN_JOINED_TRIGGER_AUTH -> {
-            vm.declinedJoin = true
-            vm.updateState(vm.state.copy(connectionState = ConnectionState.DECLINED_JOIN))
+            vm.isRemoved = true
+            vm.updateViewState(vm.state.copy(connectionState = ConnectionState.DECLINED_JOIN))
           }
           SocketEventType.END_OF_CALL_FOR_PROCESSING -> {
-            vm.waitingRoomActive = false
-            val provider = vm.chatProvider as DefaultChatProvider
-            provider.participantStates.clear()
+            val provider = vm.clinicianInfo
+            provider.participants.clear()
             provider.publishParticipants()
             val chimeViewModel = vm as ChimeHostViewModel
             // If meetingSession is null, the exception below is thrown after participant states
             // were already cleared and published.
-            chimeViewModel.isEnding = true
+            chimeViewModel.isMeetingEnded = true
             val session = chimeViewModel.meetingSession
               ?: throw UninitializedPropertyAccessException(
                 "lateinit property meetingSession has not been initialized",
               )
-            (session.audioVideo as SessionAudioVideoFacade).stopMedia()
-            chimeViewModel.callEvents.value = ResetEvent()
-            chimeViewModel.updateState(
+            session.audioVideo.stop()
+            chimeViewModel.updateViewState(
               chimeViewModel.state.copy(
                 connectionState = ConnectionState.WAITING_HOST,
                 isMuted = false,
-                layoutType = SessionVideoLayout::class.java,
+                layoutType = PrimarySessionControls::class.java,
               ),
             )
             // Sources are cleared after the state update, so the local participant is reset last.
             chimeViewModel.participantSources.clear()
-            (chimeViewModel.chatProvider as DefaultChatProvider).updateLocalParticipant(null)
+            (chimeViewModel.waitingRoom() as DefaultChatProvider).updateLocalParticipant(null)
           }
           SocketEventType.USER_LEFT_CALL_FOR_PROCESSING -> {
-            val tracker = vm.trackerState.value
-            val isHost = vm.isCurrentUserHost()
+            val tracker = vm.getMetricsReporter()
+            val isHost = vm.isRoomOwner()
             val chimeViewModel = vm as ChimeHostViewModel
             tracker.trackParticipantLeft(
               fromWaitingRoom = true,
               isClinician = isHost,
-              isInMeeting = chimeViewModel.meetingSession != null &&
-                !chimeViewModel.isEnding &&
-                !chimeViewModel.declinedJoin,
+              isInMeeting = chimeViewModel.getNavigator() != null &&
+                !chimeViewModel.isMeetingEnded &&
+                !chimeViewModel.isRemoved,
             )
-            if (!vm.isCurrentUserHost()) {
+            if (!vm.isRoomOwner()) {
               // An existing SessionHostEndedAppointment is kept rather than replaced with a new
               // instance.
               if (vm.sessionEvents.value !is THEvent.THSessionEvent.SessionHostEndedAppointment) {
@@ -94,11 +92,11 @@ internal class ConnectionEventCollector(private val viewModel: TelehealthHostVie
               }
               // Set before leaving so ConnectionStatusCollector does not report the resulting
               // socket disconnect as SessionDisconnected.
-              vm.manuallyDisconnected = true
+              vm.isLeaving = true
               vm.onLeaveRoom()
             } else {
-              // manuallyDisconnected stays unset here, so the host's disconnect is reported unless
-              // a reconnect is in progress.
+              // isLeaving stays unset here, so the host's disconnect is reported unless a reconnect
+              // is in progress.
               vm.socket.disconnect()
             }
           }
@@ -108,13 +106,13 @@ internal class ConnectionEventCollector(private val viewModel: TelehealthHostVie
               (socketEvent.payload as EventMessagePayload.MediaTrackConfirmedPayload)
                 .confirmingTrackSid
             vm.sessionEvents.value = THEvent.THSessionEvent.PublishedTrackConfirmationReceived(sid)
-            val provider = vm.chatProvider as DefaultChatProvider
-            for (participantState in provider.participantStates) {
+            val provider = vm.clinicianInfo
+            for (participantState in provider.participants) {
               participantState.participant
             }
-            provider.localParticipantState?.participant
+            provider.localParticipant?.participant
             provider.publishParticipants()
-            vm.updateState(
+            vm.updateViewState(
               vm.state.copy(connectionState = ConnectionState.CONNECTED, mediaConnected = true),
             )
           }

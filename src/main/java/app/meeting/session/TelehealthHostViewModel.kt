@@ -13,6 +13,7 @@ import app.call.ui.SessionState
 import app.call.ui.WaitingRoomEntryViewState
 import app.credentials.SessionPreferenceListener
 import app.meeting.host.HostSessionViewModel
+import app.meeting3.AttendeeInfoHolder
 import app.prefs.PrefsReader
 import com.calvavex.shared.ui.session.SessionActivity
 import primary.PrimarySessionControls
@@ -242,41 +243,8 @@ abstract class TelehealthHostViewModel(
         }
     }
 
-    fun sendToWaitingRoom(participant: ParticipantViewState) {
-        val attendeeName = participant.displayName
-
-        // Looks the attendee up by the participant's id among the meeting's attendees. If
-        // nothing matches, nothing happens.
-        val attendeeId =
-            (this as HostSessionViewModel).scopeParticipants.entries
-                .firstOrNull { it.key == participant.participant?.id }
-                ?.value
-                ?.attendeeId
-
-        if (attendeeId != null) {
-            val controller = waitingRoomController
-            val participantName = participant.participantDisplayName
-            val state = controller.viewState
-            // Records the entry with the current time before moving the id from the admitted set
-            // to the waiting set and notifying the socket.
-            controller.updateViewState(
-                state.copy(
-                    sentToWaitingRoom =
-                        state.sentToWaitingRoom +
-                            WaitingRoomEntryViewState(participantName, attendeeId, System.currentTimeMillis()),
-                ),
-            )
-            controller.admittedUserIds.remove(attendeeId)
-            controller.pendingIds.add(attendeeId)
-            val event: SocketEvent = controller.messageBuilder.buildSendToWaitingRoomMessage(attendeeId)
-            controller.socket.send(event)
-
-            val delegate = hostAnalyticsEventDelegate
-            val analyticsEvent = AnalyticsEvent(5)
-            analyticsEvent.properties = mapOf("admin_action" to "send_to_waiting_room")
-            delegate.analyticsManager.track(analyticsEvent)
-        }
-    }
+    fun sendToWaitingRoom(participant: ParticipantViewState) =
+        waitingRoomController.sendToWaitingRoom(participant, (this as HostSessionViewModel).scopeParticipants, hostAnalyticsEventDelegate.analyticsManager)
 
     /**
      * Always update through here so the field and the flow stay in step.
@@ -325,4 +293,47 @@ abstract class TelehealthHostViewModel(
     abstract fun sessionTitle(): String
 
     abstract fun setActionListener(listener: ActionListener)
+}
+
+/**
+ * The host sends [participant] back to the waiting room, as this waiting room's host with the
+ * meeting's [attendees] (by attendee id) and the host's [analytics].
+ */
+fun WaitingRoomController.sendToWaitingRoom(
+    participant: ParticipantViewState,
+    attendees: Map<String, AttendeeInfoHolder>,
+    analytics: AnalyticsManager,
+) {
+    val attendeeName = participant.displayName
+
+    // Looks the attendee up by the participant's id among the meeting's attendees. If
+    // nothing matches, nothing happens.
+    val attendeeId =
+        attendees.entries
+            .firstOrNull { it.key == participant.participant?.id }
+            ?.value
+            ?.attendeeId
+
+    if (attendeeId != null) {
+        val controller = this
+        val participantName = participant.participantDisplayName
+        val state = controller.viewState
+        // Records the entry with the current time before moving the id from the admitted set
+        // to the waiting set and notifying the socket.
+        controller.updateViewState(
+            state.copy(
+                sentToWaitingRoom =
+                    state.sentToWaitingRoom +
+                        WaitingRoomEntryViewState(participantName, attendeeId, System.currentTimeMillis()),
+            ),
+        )
+        controller.admittedUserIds.remove(attendeeId)
+        controller.pendingIds.add(attendeeId)
+        val event: SocketEvent = controller.messageBuilder.buildSendToWaitingRoomMessage(attendeeId)
+        controller.socket.send(event)
+
+        val analyticsEvent = AnalyticsEvent(5)
+        analyticsEvent.properties = mapOf("admin_action" to "send_to_waiting_room")
+        analytics.track(analyticsEvent)
+    }
 }

@@ -21,12 +21,15 @@ class ChimeMetricsCollector {
         Log.d(TAG, "meeting event $name $attributes")
     }
 
+    /** The call's feature flags were reported (once a call). */
+    var flagStatusTracked = false
+
     /**
-     * The participant left the meeting: [removed] by the host, [meetingEnded] for everyone, or on
-     * their own with a session running ([hadSession]).
+     * The participant left the meeting: [fromWaitingRoom] as the host ended it, a clinician
+     * ([isClinician]) or not, while in the meeting's media ([isInMeeting]).
      */
-    fun trackParticipantLeft(removed: Boolean, meetingEnded: Boolean, hadSession: Boolean) {
-        Log.d(TAG, "participant left removed=$removed meetingEnded=$meetingEnded hadSession=$hadSession metrics=$latestMetrics")
+    fun trackParticipantLeft(fromWaitingRoom: Boolean, isClinician: Boolean, isInMeeting: Boolean) {
+        Log.d(TAG, "participant left fromWaitingRoom=$fromWaitingRoom isClinician=$isClinician isInMeeting=$isInMeeting metrics=$latestMetrics")
     }
 
     private companion object {

@@ -35,7 +35,7 @@ sealed class THEvent {
         class SessionHostEndedAppointment : THSessionEvent()
 
         /** The server confirmed the published track [trackSid]. */
-        data class PublishedTrackConfirmationReceived(val trackSid: String) : THSessionEvent()
+        data class PublishedTrackConfirmationReceived(val trackSid: String?) : THSessionEvent()
 
         /** A whole data message [text] arrived on [topic] from the attendee [senderAttendeeId]. */
         data class DataMessageReceived(

@@ -12,7 +12,11 @@ class SocketMessageBuilder(
     private val localPrefs: TelehealthRepository,
     private val retrieveLoadedClinicianInfo: GetStoredCredentialsUseCase,
 ) {
-    /** Tells the room who this participant is: the signed-in clinician, or a guest by [name]. */
+    /**
+     * Tells the room who this participant is (the signed-in clinician, or a guest by [name]), for
+     * [userId]: a participant who just joined, or this device itself. The sender is this device, by
+     * which the others know whose data it is.
+     */
     fun buildShareUserDataMessage(userId: String, name: String? = null): SocketEvent {
         val credentials = retrieveLoadedClinicianInfo.authDataSource.getCredentials()
         val userData = EventMessagePayload.UserData(
@@ -20,7 +24,7 @@ class SocketMessageBuilder(
             credentials?.userId ?: -1,
             credentials?.profileImage,
         )
-        return build(EventMessagePayload.UserDataPayload(userData), userId)
+        return build(EventMessagePayload.UserDataPayload(userData))
     }
 
     /** Lets the waiting guest [userId] into the call. */

@@ -45,8 +45,11 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import app.call.model.Participant;
+import app.call.ui.ParticipantViewState;
 import app.call.ui.SessionSettingsFragment;
 import app.credentials.UserCredentialsStore;
+import app.meeting3.AttendeeInfoHolder;
 import app.meeting3.ChimeMeetingController;
 import audio.routing.MediaDeviceType;
 import camera.DefaultCameraSource;
@@ -59,6 +62,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowCollector;
+import meeting.AttendeeInfo;
 import meeting.DefaultPublisherViewModel;
 
 import org.junit.After;
@@ -78,7 +82,8 @@ import stubs.telehealth.TelehealthStubServer;
 /**
  * The call screen, joined as a user joins it (the appointment's Join video appointment, then the
  * waiting room's Join): job 16 (the call joins the room's meeting), 17 (the microphone goes on in the
- * background), 18 (in-call chat), 19 (the call's settings), 20 (the host admits a waiting guest) and
+ * background), 18 (in-call chat), 19 (the call's settings), 20 (the host admits a waiting guest, sends
+ * a participant back to wait) and
  * 21 (the call's rating once it ends).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -275,6 +280,47 @@ public class SessionCallTest {
         assertEquals(List.of("guest-2"), telehealth.declinedGuests(room));
         assertEquals(List.of("guest-1"), telehealth.admittedGuests(room));
         assertEquals(List.of(), telehealth.waitingGuests(room));
+    }
+
+    @Test
+    public void theHostSendsAParticipantBackToTheWaitingRoom() throws Exception {
+        get(UserCredentialsStore.class).getPreferences().edit()
+                .putString("user-data", "{\"id\":7,\"name\":\"Ann Lee\"}").commit();
+        SessionActivity call = joinCall();
+        ChimeMeetingController session = (ChimeMeetingController) call.sessionViewModel();
+        // Bob's device is in the room's meeting: the media service reports his attendee (the test
+        // plays its part, as the Chime stand-in has no remote attendees)
+        String bob = telehealth.addParticipant(room, "bob-device");
+        session.getParticipantSources().put(bob, new AttendeeInfoHolder(bob, new AttendeeInfo(bob, "bob-device"), null));
+        session.getClinicianInfo().getParticipants().add(new ParticipantViewState(new Participant(bob, null), "Participant", null,
+                false, false, false, false, true, false, false, false, -1, 0, false));
+        session.getClinicianInfo().publishParticipants();
+        // Bob's device tells the room who he is: his tile takes his name
+        THSocket bobSocket = get(THSocket.class);
+        bobSocket.connectToRoom("bob-device", "Bob", room);
+        waitUntil(bobSocket::isConnected);
+        bobSocket.send(new SocketEvent.ParticipantEvent("share_user_data", "m-1", "bob-device",
+                new Gson().toJsonTree(java.util.Map.of("user_data", java.util.Map.of("name", "Bob Stone", "user_id", -1))).getAsJsonObject()));
+        waitUntil(() -> session.getState().getParticipants().stream().anyMatch(p -> "Bob Stone".equals(p.getParticipantDisplayName())));
+
+        // The options sheet lists Bob; his row's options offer Send to waiting room
+        call.findViewById(R.id.session_more_options).performClick();
+        idle();
+        RecyclerView list = call.findViewById(R.id.participants_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.participant_name)).getText().toString().startsWith("Bob Stone")) row.performClick();
+        }
+        idle();
+        View sendBack = call.findViewById(R.id.option_sheet_participant_waiting_room_control);
+        assertEquals(View.VISIBLE, sendBack.getVisibility());
+        sendBack.performClick();
+        waitUntil(() -> telehealth.messages(room).stream().anyMatch(message -> "send_to_waiting_room".equals(message.get("type"))
+                && bob.equals(((java.util.Map<?, ?>) message.get("payload")).get("attendee_id"))));
+        bobSocket.disconnect();
     }
 
     @Test
