@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +44,7 @@ import com.google.gson.Gson;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.call.model.Participant;
@@ -51,6 +53,7 @@ import app.call.ui.SessionSettingsFragment;
 import app.credentials.UserCredentialsStore;
 import app.meeting3.AttendeeInfoHolder;
 import app.meeting3.ChimeMeetingController;
+import app.prefs.LocalPreferences;
 import audio.routing.MediaDeviceType;
 import camera.DefaultCameraSource;
 import chat.ChatViewModel;
@@ -83,8 +86,9 @@ import stubs.telehealth.TelehealthStubServer;
  * The call screen, joined as a user joins it (the appointment's Join video appointment, then the
  * waiting room's Join): job 16 (the call joins the room's meeting), 17 (the microphone goes on in the
  * background), 18 (in-call chat), 19 (the call's settings), 20 (the host admits a waiting guest, sends
- * a participant back to wait) and
- * 21 (the call's rating once it ends).
+ * a participant back to wait; where the practice signs its clinicians in for calls, the patient waits
+ * until the host, on another device, lets them in, and follows the host's decline, send-back and end)
+ * and 21 (the call's rating once it ends).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionCallTest {
@@ -300,7 +304,7 @@ public class SessionCallTest {
         bobSocket.connectToRoom("bob-device", "Bob", room);
         waitUntil(bobSocket::isConnected);
         bobSocket.send(new SocketEvent.ParticipantEvent("share_user_data", "m-1", "bob-device",
-                new Gson().toJsonTree(java.util.Map.of("user_data", java.util.Map.of("name", "Bob Stone", "user_id", -1))).getAsJsonObject()));
+                new Gson().toJsonTree(Map.of("user_data", Map.of("name", "Bob Stone", "user_id", -1))).getAsJsonObject()));
         waitUntil(() -> session.getState().getParticipants().stream().anyMatch(p -> "Bob Stone".equals(p.getParticipantDisplayName())));
 
         // The options sheet lists Bob; his row's options offer Send to waiting room
@@ -316,10 +320,10 @@ public class SessionCallTest {
         }
         idle();
         View sendBack = call.findViewById(R.id.option_sheet_participant_waiting_room_control);
-        assertEquals(View.VISIBLE, sendBack.getVisibility());
+        assertTrue(sendBack.isShown());
         sendBack.performClick();
         waitUntil(() -> telehealth.messages(room).stream().anyMatch(message -> "send_to_waiting_room".equals(message.get("type"))
-                && bob.equals(((java.util.Map<?, ?>) message.get("payload")).get("attendee_id"))));
+                && bob.equals(((Map<?, ?>) message.get("payload")).get("attendee_id"))));
         bobSocket.disconnect();
     }
 
@@ -344,6 +348,56 @@ public class SessionCallTest {
         assertEquals(5.0, telehealth.ratings().get(0).get("rating"));
     }
 
+    @Test
+    public void thePatientWaitsUntilTheHostLetsThemIn() throws Exception {
+        SessionActivity call = waitForTheHost();
+
+        telehealth.sendAsHost(room, "admit_join", Map.of("user_id", device()));
+        waitUntil(() -> call.sessionViewModel().getState().getMediaConnected());
+
+        assertFalse(header(call).isShown());
+        assertEquals(List.of(device()), telehealth.admittedGuests(room));
+    }
+
+    @Test
+    public void theHostEndingTheAppointmentClosesTheCall() throws Exception {
+        SessionActivity call = admitted(waitForTheHost());
+
+        telehealth.sendAsHost(room, "session_ended", Map.of());
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ScreenText.ofDialog(ShadowDialog.getLatestDialog()).contains("Appointment ended"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        assertTrue(call.isFinishing());
+        assertFalse(call.sessionViewModel().getState().getMediaConnected());
+    }
+
+    @Test
+    public void aDeclinedPatientSeesTheSessionEnded() throws Exception {
+        SessionActivity call = waitForTheHost();
+
+        telehealth.sendAsHost(room, "decline_join", Map.of("user_id", device()));
+        waitUntil(() -> "The session has ended".equals(header(call).getText().toString()));
+
+        assertEquals(List.of(device()), telehealth.declinedGuests(room));
+        assertFalse(call.sessionViewModel().getState().getMediaConnected());
+    }
+
+    @Test
+    public void aPatientTheHostSendsBackWaitsAgainUntilLetIn() throws Exception {
+        SessionActivity call = admitted(waitForTheHost());
+        ChimeMeetingController session = (ChimeMeetingController) call.sessionViewModel();
+        String attendee = session.getMeetingSession().getConfiguration().getCredentials().getAttendeeId();
+
+        telehealth.sendAsHost(room, "send_to_waiting_room", Map.of("attendee_id", attendee));
+        waitUntil(() -> "Waiting for the host to let you in".equals(header(call).getText().toString()) && header(call).isShown());
+        assertFalse(session.getState().getMediaConnected());
+        assertEquals(List.of("Jane"), telehealth.waitingGuests(room));
+
+        admitted(call);
+    }
+
     /** The given button (Admit, Decline) of the front guest card shown on the call screen (the topmost), or null. */
     static View shownEntryButton(View root, int id) {
         if (root.getId() == id && root.isShown()) return root;
@@ -366,16 +420,48 @@ public class SessionCallTest {
      * video appointment and the waiting room's Join: the call screen that opens, its media connected.
      */
     private SessionActivity joinCall() throws InterruptedException {
+        SessionActivity call = openCall(false);
+        waitUntil(() -> call.sessionViewModel().getState().getMediaConnected());
+        return call;
+    }
+
+    /**
+     * Opens the video appointment's call as joinCall does, where the practice signs its clinicians in
+     * for calls: the patient waits for the host, as the room asks the host to let them in.
+     */
+    private SessionActivity waitForTheHost() throws InterruptedException {
+        SessionActivity call = openCall(true);
+        waitUntil(() -> header(call).isShown() && "Waiting for the host to let you in".equals(header(call).getText().toString()));
+        waitUntil(() -> telehealth.waitingGuests(room).equals(List.of("Jane")));
+        assertFalse(call.sessionViewModel().getState().getMediaConnected());
+        return call;
+    }
+
+    /** The call screen the waiting room's Join opens, the practice signing its clinicians in for calls or not. */
+    private SessionActivity openCall(boolean clinicianAuth) throws InterruptedException {
         String link = telehealth.addLink(42, startingIn(Duration.ofMinutes(5)), 7, "Ann Lee");
         room = telehealth.rooms().get(0);
+        telehealth.setClinicianAuth(room, clinicianAuth);
         WelsaRoActivity waitingRoom = openWaitingRoom(portal, clientId, link);
 
         waitingRoom.findViewById(R.id.join_appointment_button).performClick();
         Intent started = nextStarted(waitingRoom);
         assertEquals(SessionActivity.class.getName(), started.getComponent().getClassName());
         controller = Robolectric.buildActivity(SessionActivity.class, started).setup();
-        SessionActivity call = controller.get();
+        return controller.get();
+    }
+
+    private SessionActivity admitted(SessionActivity call) throws InterruptedException {
+        telehealth.sendAsHost(room, "admit_join", Map.of("user_id", device()));
         waitUntil(() -> call.sessionViewModel().getState().getMediaConnected());
         return call;
+    }
+
+    private static TextView header(SessionActivity call) {
+        return call.findViewById(R.id.session_status_header);
+    }
+
+    private static String device() {
+        return get(LocalPreferences.class).getUniqueId();
     }
 }
