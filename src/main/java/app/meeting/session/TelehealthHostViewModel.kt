@@ -308,18 +308,18 @@ fun WaitingRoomController.sendToWaitingRoom(
 
     // Looks the attendee up by the participant's id among the meeting's attendees. If
     // nothing matches, nothing happens.
-    val attendeeId =
+    val attendee =
         attendees.entries
             .firstOrNull { it.key == participant.participant?.id }
             ?.value
-            ?.attendeeId
+    val attendeeId = attendee?.attendeeId
 
     if (attendeeId != null) {
         val controller = this
         val participantName = participant.participantDisplayName
         val state = controller.viewState
-        // Records the entry with the current time before moving the id from the admitted set
-        // to the waiting set and notifying the socket.
+        // Records the entry with the current time before moving the participant from the admitted
+        // set (by the device's id, as admitted) to the waiting set and notifying the socket.
         controller.updateViewState(
             state.copy(
                 sentToWaitingRoom =
@@ -327,7 +327,7 @@ fun WaitingRoomController.sendToWaitingRoom(
                         WaitingRoomEntryViewState(participantName, attendeeId, System.currentTimeMillis()),
             ),
         )
-        controller.admittedUserIds.remove(attendeeId)
+        attendee?.attendeeInfo?.externalUserId?.let { controller.admittedUserIds.remove(it) }
         controller.pendingIds.add(attendeeId)
         val event: SocketEvent = controller.messageBuilder.buildSendToWaitingRoomMessage(attendeeId)
         controller.socket.send(event)

@@ -29,6 +29,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amazonaws.services.chime.sdk.meetings.audiovideo.DefaultAudioVideoFacade;
 import com.calvavex.clients.R;
 import com.calvavex.clients.RealmDirectory;
 import com.calvavex.clients.ScreenText;
@@ -47,11 +48,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.call.model.Participant;
-import app.call.ui.ParticipantViewState;
 import app.call.ui.SessionSettingsFragment;
 import app.credentials.UserCredentialsStore;
-import app.meeting3.AttendeeInfoHolder;
 import app.meeting3.ChimeMeetingController;
 import app.prefs.LocalPreferences;
 import audio.routing.MediaDeviceType;
@@ -65,7 +63,6 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowCollector;
-import meeting.AttendeeInfo;
 import meeting.DefaultPublisherViewModel;
 
 import org.junit.After;
@@ -86,7 +83,7 @@ import stubs.telehealth.TelehealthStubServer;
  * The call screen, joined as a user joins it (the appointment's Join video appointment, then the
  * waiting room's Join): job 16 (the call joins the room's meeting), 17 (the microphone goes on in the
  * background), 18 (in-call chat), 19 (the call's settings), 20 (the host admits a waiting guest, sends
- * a participant back to wait; where the practice signs its clinicians in for calls, the patient waits
+ * a participant back to wait and lets them in again; where the practice signs its clinicians in for calls, the patient waits
  * until the host, on another device, lets them in, and follows the host's decline, send-back and end)
  * and 21 (the call's rating once it ends).
  */
@@ -98,6 +95,7 @@ public class SessionCallTest {
     private PortalStubServer portal;
     private TelehealthStubServer telehealth;
     private int clientId;
+    private String link;
     private String room;
     private ActivityController<SessionActivity> controller;
 
@@ -287,22 +285,25 @@ public class SessionCallTest {
     }
 
     @Test
-    public void theHostSendsAParticipantBackToTheWaitingRoom() throws Exception {
+    public void theHostSendsAParticipantBackToTheWaitingRoomAndLetsThemInAgain() throws Exception {
+        // Bob, a guest on another device, waits in the room before the host comes
+        addRoom();
+        THSocket bobSocket = get(THSocket.class);
+        bobSocket.connectToRoom("bob-device", "Bob", room);
+        waitUntil(() -> telehealth.waitingGuests(room).equals(List.of("Bob")));
+        // The room's clinician, signed in on this device, hosts the call and lets him in from his card
         get(UserCredentialsStore.class).getPreferences().edit()
                 .putString("user-data", "{\"id\":7,\"name\":\"Ann Lee\"}").commit();
         SessionActivity call = joinCall();
+        View content = call.findViewById(android.R.id.content);
+        waitUntil(() -> ScreenText.of(call).contains("Bob is waiting to join"));
+        shownEntryButton(content, R.id.waiting_entry_admit_button).performClick();
+        waitUntil(() -> telehealth.admittedGuests(room).equals(List.of("bob-device")));
+        // His device joins the room's meeting, as the media service reports it
         ChimeMeetingController session = (ChimeMeetingController) call.sessionViewModel();
-        // Bob's device is in the room's meeting: the media service reports his attendee (the test
-        // plays its part, as the Chime stand-in has no remote attendees)
         String bob = telehealth.addParticipant(room, "bob-device");
-        session.getParticipantSources().put(bob, new AttendeeInfoHolder(bob, new AttendeeInfo(bob, "bob-device"), null));
-        session.getClinicianInfo().getParticipants().add(new ParticipantViewState(new Participant(bob, null), "Participant", null,
-                false, false, false, false, true, false, false, false, -1, 0, false));
-        session.getClinicianInfo().publishParticipants();
+        ((DefaultAudioVideoFacade) session.getNavigator().getAudioVideo()).remoteAttendeeJoined(bob, "bob-device");
         // Bob's device tells the room who he is: his tile takes his name
-        THSocket bobSocket = get(THSocket.class);
-        bobSocket.connectToRoom("bob-device", "Bob", room);
-        waitUntil(bobSocket::isConnected);
         bobSocket.send(new SocketEvent.ParticipantEvent("share_user_data", "m-1", "bob-device",
                 new Gson().toJsonTree(Map.of("user_data", Map.of("name", "Bob Stone", "user_id", -1))).getAsJsonObject()));
         waitUntil(() -> session.getState().getParticipants().stream().anyMatch(p -> "Bob Stone".equals(p.getParticipantDisplayName())));
@@ -324,6 +325,10 @@ public class SessionCallTest {
         sendBack.performClick();
         waitUntil(() -> telehealth.messages(room).stream().anyMatch(message -> "send_to_waiting_room".equals(message.get("type"))
                 && bob.equals(((Map<?, ?>) message.get("payload")).get("attendee_id"))));
+        // He waits again: the host's card for him shows, and its Admit lets him in again
+        waitUntil(() -> telehealth.waitingGuests(room).equals(List.of("Bob")) && ScreenText.of(call).contains("Bob is waiting to join"));
+        shownEntryButton(content, R.id.waiting_entry_admit_button).performClick();
+        waitUntil(() -> telehealth.admittedGuests(room).equals(List.of("bob-device")));
         bobSocket.disconnect();
     }
 
@@ -439,8 +444,7 @@ public class SessionCallTest {
 
     /** The call screen the waiting room's Join opens, the practice signing its clinicians in for calls or not. */
     private SessionActivity openCall(boolean clinicianAuth) throws InterruptedException {
-        String link = telehealth.addLink(42, startingIn(Duration.ofMinutes(5)), 7, "Ann Lee");
-        room = telehealth.rooms().get(0);
+        if (link == null) addRoom();
         telehealth.setClinicianAuth(room, clinicianAuth);
         WelsaRoActivity waitingRoom = openWaitingRoom(portal, clientId, link);
 
@@ -449,6 +453,12 @@ public class SessionCallTest {
         assertEquals(SessionActivity.class.getName(), started.getComponent().getClassName());
         controller = Robolectric.buildActivity(SessionActivity.class, started).setup();
         return controller.get();
+    }
+
+    /** Adds the video appointment's room, with the link its invitation carries. */
+    private void addRoom() {
+        link = telehealth.addLink(42, startingIn(Duration.ofMinutes(5)), 7, "Ann Lee");
+        room = telehealth.rooms().get(0);
     }
 
     private SessionActivity admitted(SessionActivity call) throws InterruptedException {
