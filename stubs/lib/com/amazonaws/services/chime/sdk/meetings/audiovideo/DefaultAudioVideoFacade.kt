@@ -27,10 +27,11 @@ import meeting.AttendeeInfo
  * The facade of a [com.amazonaws.services.chime.sdk.meetings.session.DefaultMeetingSession]. It
  * keeps the state the app asks for (started, muted, local video, chosen device, bound views,
  * observers) and tells the observers of each change, on the caller's thread. There is no network
- * and no media: the attendees are the local one and those [remoteAttendeeJoined] reports, the audio devices are the phone's own (its
- * earpiece and its built-in speaker, the speaker chosen on start); local video makes the local
- * attendee's video tile (no frames are drawn), from the camera source the app hands in when it
- * does; there is no remote tile, data message, metric or active speaker.
+ * and no media: the attendees are the local one and those [remoteAttendeeJoined] reports, the
+ * audio devices are the phone's own (its earpiece and its built-in speaker, the speaker chosen on
+ * start); local video makes the local attendee's video tile (no frames are drawn), from the camera
+ * source the app hands in when it does; there is no remote tile, data message, metric or active
+ * speaker.
  */
 class DefaultAudioVideoFacade(private val configuration: MeetingSessionConfiguration) : AudioVideoFacade {
 
