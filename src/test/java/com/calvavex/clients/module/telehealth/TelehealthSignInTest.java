@@ -133,6 +133,10 @@ public class TelehealthSignInTest {
         View content = call.get().findViewById(android.R.id.content);
         waitFor(() -> SessionCallTest.shownEntryButton(content, R.id.waiting_entry_admit_button) != null);
         assertNotNull(SessionCallTest.shownEntryButton(content, R.id.waiting_entry_admit_button));
+        // the call's own participant becomes the host as its state follows the sign-in, not with the card
+        waitFor(() -> call.get().getSessionViewModel().getState().isLeader()
+                && call.get().getSessionViewModel().getState().getParticipants().stream().anyMatch(p -> p.getLocal() && p.getHost()));
+        idle();
         call.get().findViewById(R.id.end_call_button).performClick();
         idle();
         assertTrue(ScreenText.ofDialog(ShadowDialog.getLatestDialog()).contains("End the appointment?"));
