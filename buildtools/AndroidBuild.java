@@ -140,8 +140,9 @@ public class AndroidBuild {
             Files.createDirectories(target.getParent());
             if (n.startsWith("META-INF/services/") && Files.exists(target)) {
                 String have = Files.readString(target);
+                Set<String> present = have.lines().map(String::trim).collect(Collectors.toCollection(HashSet::new));
                 for (String line : new String(data, StandardCharsets.UTF_8).split("\n"))
-                    if (!line.isBlank() && !have.contains(line.trim())) have += "\n" + line.trim();
+                    if (!line.isBlank() && present.add(line.trim())) have += "\n" + line.trim();
                 Files.writeString(target, have + "\n");
             } else if (n.endsWith(".kotlin_module") && Files.exists(target)) {
                 if (!Arrays.equals(Files.readAllBytes(target), data))
@@ -174,13 +175,20 @@ public class AndroidBuild {
         writeIfChanged(merged, text);
         Path appRes = path("res"), apk = im.resolve("resources.ap_"), symbols = im.resolve("symbols"), rDir = gen.resolve("r");
 
-        // fingerprint of the inputs: manifest, app res files (names, sizes, times), libraries, options, this tool
+        // fingerprint of the inputs: manifest, app and library res files (names, sizes, times), libraries, options, this tool
         MessageDigest md = MessageDigest.getInstance("SHA-256");
         md.update((text + "\0" + new TreeMap<>(opt) + "\0" + libs).getBytes(StandardCharsets.UTF_8));
         md.update(Files.readAllBytes(base.resolve("buildtools/AndroidBuild.java")));
         if (Files.isDirectory(appRes)) try (Stream<Path> s = Files.walk(appRes)) {
             for (Path p : s.sorted().toList())
                 md.update((p + ":" + Files.size(p) + ":" + Files.getLastModifiedTime(p).toMillis() + "\n").getBytes(StandardCharsets.UTF_8));
+        }
+        for (Lib l : libs) {
+            if (l.res() != null) try (Stream<Path> s = Files.walk(l.res())) {
+                for (Path p : s.sorted().toList())
+                    md.update((p + ":" + Files.size(p) + ":" + Files.getLastModifiedTime(p).toMillis() + "\n").getBytes(StandardCharsets.UTF_8));
+            }
+            if (l.rTxt() != null) md.update(Files.readAllBytes(l.rTxt()));
         }
         String fp = HexFormat.of().formatHex(md.digest());
         Path stamp = im.resolve("resources.stamp");
@@ -363,6 +371,8 @@ public class AndroidBuild {
                         if (owner != null) children.get(owner).add(s);
                     } else {
                         Sym f = byKey.get(s.type() + "/" + s.name());
+                        // a library's nav graphs were linked as xml/ (aapt v1 has no navigation type)
+                        if (f == null && s.type().equals("navigation")) f = byKey.get("xml/" + s.name());
                         if (f == null) missing++;
                         out.putIfAbsent(s.type() + "/" + s.name(), new Sym("int", s.type(), s.name(), f == null ? "0" : f.value()));
                     }
