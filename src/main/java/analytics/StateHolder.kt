@@ -191,7 +191,12 @@ class StateHolder : z7.a_2, t_2, m6.d_2, n_2 {
         // A missing file makes open throw FileNotFoundException before any renderer exists.
         val descriptor = ParcelFileDescriptor.open(File(path), ParcelFileDescriptor.MODE_READ_ONLY)
         third = descriptor
-        val renderer = PdfRenderer(descriptor)
+        val renderer = try {
+            PdfRenderer(descriptor)
+        } catch (e: Throwable) {
+            descriptor.close()
+            throw e
+        }
         fourth = renderer
         val pageCount = renderer.pageCount
         val pages = ArrayList<Pc.b_2>(pageCount)
