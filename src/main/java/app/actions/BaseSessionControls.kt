@@ -687,6 +687,7 @@ abstract class BaseSessionControls(
                 participantsAdapter.selectedParticipant = selectedParticipant
                 addAll(state.participants.filterNot { it.pinned })
             } else {
+                participantsAdapter.selectedParticipant = null
                 addAll(state.participants)
             }
             // Selection is pending only when the self entry is a host. It is false when there is
@@ -760,7 +761,7 @@ abstract class BaseSessionControls(
             val items = dialogRootView.items
             // New entries are inserted at the current carousel position
             val newEntries = entries.filter { entry ->
-                !items.subList(startIndex, items.size).contains(entry)
+                !items.contains(entry)
             }.sortedWith(compareBy<WaitingRoomEntryViewState> { it.receivedTimestamp })
             val noNewEntries = newEntries.isEmpty()
             items.addAll(startIndex, newEntries)
