@@ -114,9 +114,10 @@ internal class SessionControlClickListener(
                         desiredType = O3.j.VIDEO_BACK_CAMERA
                     }
                     val cameraManager = captureSource.d
-                    // Fall back to the back camera when the desired one is missing
+                    // Fall back to the back camera when the desired one is missing, else keep the current one
                     val device = D.d_2.w(cameraManager).firstOrNull { it.b == desiredType }
                         ?: D.d_2.w(cameraManager).firstOrNull { it.b == O3.j.VIDEO_BACK_CAMERA }
+                        ?: captureSource.j0
                     val message = "Setting capture device: $device"
                     val logger = captureSource.b
                     val tag = captureSource.h0
