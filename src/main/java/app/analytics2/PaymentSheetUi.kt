@@ -299,7 +299,7 @@ abstract class PaymentSheetUi {
                 if (publicKeyData != null) {
                     val publicKeyBytes = publicKeyData.octets
                     val privateKey = LmsPrivateKey.getInstance(ByteArrays.copyOf(keyData, keyData.size))
-                    LmsPublicKey.getInstance(publicKeyBytes)
+                    privateKey.publicKey = LmsPublicKey.getInstance(publicKeyBytes)
                     return privateKey
                 }
                 return LmsPrivateKey.getInstance(ByteArrays.copyOf(keyData, keyData.size))
