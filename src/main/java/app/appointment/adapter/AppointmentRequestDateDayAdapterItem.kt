@@ -6,7 +6,7 @@ data class AppointmentRequestDateDayAdapterItem(
     val dayDate: String,
 ) : DiffableItem {
     /**
-     * Any two day items count as the same item, whatever their dayDate.
+     * Two day items count as the same item when their dayDate matches.
      */
-    override fun isSameItem(item: Any): Boolean = item is AppointmentRequestDateDayAdapterItem
+    override fun isSameItem(item: Any): Boolean = item is AppointmentRequestDateDayAdapterItem && item.dayDate == dayDate
 }
