@@ -70,7 +70,7 @@ internal class AuthTokenRefresher(
                     is NoContentException, is ServerException -> throw e
                     is BadRequestException -> {
                         // A token with no entry counts as not refreshing.
-                        val isAlreadyRefreshing = inFlightRefreshes[e.accessToken]?.get().orFalse()
+                        val isAlreadyRefreshing = !inFlightRefreshes.computeIfAbsent(e.accessToken) { AtomicBoolean(false) }.compareAndSet(false, true)
                         if (!isAlreadyRefreshing) {
                             // If the session refresh itself fails, that exception leaves this
                             // catch block and ends the retry loop.
@@ -127,8 +127,13 @@ internal class AuthTokenRefresher(
                 setRefreshing(accessToken, false)
             }
         }
-        // This last attempt runs outside the try/finally, so its exception reaches the caller.
-        return block()
+        // This last attempt has no catch, so its exception reaches the caller.
+        setRefreshing(accessToken, true)
+        try {
+            return block()
+        } finally {
+            setRefreshing(accessToken, false)
+        }
     }
 
     private fun setRefreshing(accessToken: String, value: Boolean) {
