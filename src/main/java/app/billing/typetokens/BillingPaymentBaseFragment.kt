@@ -89,8 +89,9 @@ abstract class BillingPaymentBaseFragment : BaseViewModelFragment<BillingPayment
         super.onDestroy()
 
         savedSoftInputMode?.let { mode ->
+            val window = activity?.window
             Handler(Looper.getMainLooper()).post {
-                activity?.window?.setSoftInputMode(mode)
+                window?.setSoftInputMode(mode)
             }
         }
     }
