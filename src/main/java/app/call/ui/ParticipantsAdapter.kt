@@ -106,12 +106,16 @@ class ParticipantsAdapter(
           binding.root.setOnClickListener { view ->
             callbacks.performAlternateAction(participant)
             // Records this row as highlighted and rebinds it so the tint applies.
+            val previous = highlightedPosition
             highlightedPosition = position
+            if (previous != -1 && previous != position) notifyItemChanged(previous)
             notifyItemChanged(position)
           }
           binding.participantViewMoreOption.setOnClickListener { view ->
             callbacks.performAlternateAction(participant)
+            val previous = highlightedPosition
             highlightedPosition = position
+            if (previous != -1 && previous != position) notifyItemChanged(previous)
             notifyItemChanged(position)
           }
         } else {
