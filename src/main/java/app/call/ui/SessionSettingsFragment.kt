@@ -98,15 +98,15 @@ class SessionSettingsFragment : DialogFragment(), DIAware {
 
         // Each flow gets its own child coroutine because collecting suspends. repeatOnLifecycle
         // stops collection below STARTED and restarts it on return.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     sessionViewModel.sessionSettingsFlow.collectLatest(SessionStateHandler(this@SessionSettingsFragment, binding))
                 }
             }
 
             launch {
-                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                     sessionViewModel.sessionStateFlow.collectLatest {
                         // The device settings row is shown only while the connection state is
                         // CONNECTED.
