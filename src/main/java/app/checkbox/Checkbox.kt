@@ -35,10 +35,13 @@ object Checkbox {
     ) {
         val composerImpl = composer as ComposerImpl
         composerImpl.startRestartGroup(-1936699157)
-        // Change bits per parameter: checked gives 4 when changed and 2 when not, enabled 256 or
-        // 128, onCheckedChange 2048 or 1024. Bits the caller already supplied are kept, and
-        // modifier is always marked with 0x30.
-        var dirty = (if ((changedFlags and 6) == 0) (if (composerImpl.changed(checked)) 4 else 2) or changedFlags else changedFlags) or 0x30
+        // Change bits per parameter: checked gives 4 when changed and 2 when not, modifier 32 or
+        // 16, enabled 256 or 128, onCheckedChange 2048 or 1024. Bits the caller already supplied
+        // are kept.
+        var dirty = if ((changedFlags and 6) == 0) (if (composerImpl.changed(checked)) 4 else 2) or changedFlags else changedFlags
+        if ((changedFlags and 0x30) == 0) {
+            dirty = dirty or if (composerImpl.changed(modifier)) 32 else 16
+        }
         if ((changedFlags and 0x180) == 0) {
             dirty = dirty or if (composerImpl.changed(enabled)) 256 else 128
         }
@@ -57,7 +60,7 @@ object Checkbox {
             // start.
             val alignment = if (checked) Alignment.End else Alignment.Start
             val trackHeight = 22f
-            val sized = androidx.compose.foundation.layout.c_2.o(androidx.compose.foundation.layout.c_2.e(base,
+            val sized = androidx.compose.foundation.layout.c_2.o(androidx.compose.foundation.layout.c_2.e(modifier,
                     trackHeight), 44f)
             composerImpl.S(998066727)
             // The callback is rebuilt on first composition or when checked or onCheckedChange
@@ -158,7 +161,7 @@ object Checkbox {
                     else CheckboxPalette.thumbUncheckedDisabled, backgroundShape), composerImpl, 0)
             composerImpl.p(true)
             composerImpl.p(true)
-            restartModifier = base
+            restartModifier = modifier
         }
         // A null scope means there is nothing to restart. Otherwise the restart lambda recomposes
         // with the caller's original changedFlags, not the computed dirty bits.
