@@ -136,10 +136,10 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
                         listOf(json)
                     } else {
                         val chunkGroupId = UUID.randomUUID().toString().take(8)
-                        val chunks = bytes.asIterable().chunked(1800)
+                        val chunks = chunkUtf8(json, 1800)
                         chunks.mapIndexed { index, chunk ->
                             gson.toJson(
-                                ChimeChunkMessage(chunkGroupId, chunks.size, index, String(chunk.toByteArray(), Charsets.UTF_8))
+                                ChimeChunkMessage(chunkGroupId, chunks.size, index, chunk)
                             )
                         }
                     }
@@ -217,5 +217,31 @@ class ClickDispatcher(private val target: Any, private val kind: Int) : View.OnC
             23 -> ProfileSelectHidePracticeTitleCell.handleClick(b as ProfileSelectHidePracticeTitleCell, view)
             else -> CardImageVerificationActivity.m(b as CardImageVerificationActivity, view)
         }
+    }
+
+    // Splits text into pieces of at most maxBytes UTF-8 bytes without breaking a character.
+    private fun chunkUtf8(text: String, maxBytes: Int): List<String> {
+        val chunks = mutableListOf<String>()
+        var start = 0
+        var size = 0
+        var i = 0
+        while (i < text.length) {
+            val cp = text.codePointAt(i)
+            val n = when {
+                cp < 0x80 -> 1
+                cp < 0x800 -> 2
+                cp < 0x10000 -> 3
+                else -> 4
+            }
+            if (size + n > maxBytes && i > start) {
+                chunks.add(text.substring(start, i))
+                start = i
+                size = 0
+            }
+            size += n
+            i += Character.charCount(cp)
+        }
+        if (start < text.length) chunks.add(text.substring(start))
+        return chunks
     }
 }
