@@ -14,6 +14,7 @@ import scheduling.AppointmentSlotBuilder
 import scheduling.DateTimeHolder
 import session2.SessionIdStore
 import java.text.SimpleDateFormat
+import java.util.Locale
 import schedule.timeslots.TimeSlotsData
 import schedule.timeslots.TimeSlotsDataItem
 
@@ -65,7 +66,7 @@ class TimeSlotCalendarLoader(
         }
         // The pattern uses the device time zone and must match slot date strings exactly, or the
         // lookup below finds nothing.
-        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
+        val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val formattedDate = simpleDateFormat.format(DateTime(slotDateTime, ISOChronology.getInstance()).millis)
 
         val timeSlot = allSlots.find { slotModel -> slotModel.date.equals(formattedDate) }

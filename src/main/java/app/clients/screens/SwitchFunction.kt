@@ -30,6 +30,7 @@ import entrydata.EntryItem
 import entrylist.EntryList
 import events.AnalyticsEvent
 import java.text.SimpleDateFormat
+import java.util.Locale
 import java.util.TimeZone
 import modules.contextModule
 import org.joda.time.DateTime
@@ -293,7 +294,7 @@ class SwitchFunction(
                 if (model.currentState() != null) {
                     val interactor = model.interactor.value
                     // Key of the chosen day, as used by the availability data.
-                    val format = SimpleDateFormat("yyyy-MM-dd")
+                    val format = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                     format.timeZone = TimeZone.getTimeZone("UTC")
                     val date = format.format(DateTime(millis, DateTimeZone.UTC).millis)
                     val calendar = interactor.calendar

@@ -14,6 +14,7 @@ import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import schedule.timeslots.TimeSlotsData
 import java.text.SimpleDateFormat
+import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
@@ -46,7 +47,7 @@ class TimeSlotsRepository(
    */
   suspend fun loadTimeSlots(locationId: String, type: String, id: String): Result {
     return dispatchers.io().invokeWithScope {
-        val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
         val date = DateTime()
         val startDate =
           dateFormat.format(LocalDate(date.millis, date.chronology).toDateTimeAtStartOfDay(date.chronology.zone).toDate())

@@ -22,6 +22,7 @@ import scheduling.AppointmentSlotBuilder
 import session2.SessionIdStore
 import strings.StringProvider
 import java.text.SimpleDateFormat
+import java.util.Locale
 import java.util.TimeZone
 
 /** What the message asking the client to call for a time is made of. */
@@ -64,7 +65,7 @@ class AppointmentRequestDateViewModel(kodein: DI) : BaseViewModel<AppointmentReq
 
     /** Shows the times of the day picked in the calendar ([selection] is its UTC midnight). */
     fun onDateSelected(selection: Long) {
-        val day = SimpleDateFormat("yyyy-MM-dd").apply { timeZone = TimeZone.getTimeZone("UTC") }.format(selection)
+        val day = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(selection)
         val clinicianId = store.clinicianId ?: return
         val serviceId = store.serviceId ?: return
         val officeId = store.officeId ?: return
