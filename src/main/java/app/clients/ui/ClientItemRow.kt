@@ -37,8 +37,8 @@ object ClientItemComponents {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(55.dp)
-                .padding(horizontal = 20.dp)
-                .clickable { onClientSelected() },
+                .clickable { onClientSelected() }
+                .padding(horizontal = 20.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
 
