@@ -9,6 +9,7 @@ import com.vinted.actioncable.client.kotlin.Channel
 import com.vinted.actioncable.client.kotlin.Connection
 import com.vinted.actioncable.client.kotlin.Consumer
 import com.vinted.actioncable.client.kotlin.Subscription
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import messaging4.ApiEndpointProvider
@@ -18,6 +19,7 @@ import moe.banana.jsonapi2.Document
 import moe.banana.jsonapi2.ResourceIdentifier
 import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
+import timber.log.Timber
 import java.net.URI
 import java.net.URL
 import java.util.concurrent.TimeUnit
@@ -105,12 +107,16 @@ class MessagingSocket(
         // Returns early only when CONNECTED, so a call while CONNECTING builds a second consumer.
         if (isConnected()) return
 
+        // A consumer from an earlier connect is closed before a new one is built.
+        this.consumer?.disconnect()
         setState(ConnectionState.CONNECTING)
 
+        var created: Consumer? = null
         try {
             val token = fetchToken()
             val channel = Channel("ActivityChannel")
             val consumer = createConsumer(token)
+            created = consumer
             // The subscription and its callbacks are registered before the consumer connects.
             this.subscription = subscribe(consumer, channel)
 
@@ -128,7 +134,10 @@ class MessagingSocket(
         } catch (error: Exception) {
             // Any failure, including a token refresh, falls back to DISCONNECTED and leaves the
             // stored consumer unchanged.
+            created?.disconnect()
             setState(ConnectionState.DISCONNECTED)
+            if (error is CancellationException) throw error
+            Timber.w(error, "Messaging socket connect failed")
         }
     }
 
