@@ -66,11 +66,11 @@ class MessagesPagingSource(
             val page = params.key ?: 1
 
             val safePage = maxOf(page, 1)
-            // Example: loadSize 20 and page 2 give startIndex 20 and endIndex 60, so the slice is
-            // items 20..59, cut off at messages.size.
+            // Example: loadSize 20 and page 2 give startIndex 20 and endIndex 40, so the slice is
+            // items 20..39, cut off at messages.size.
             val startIndex = (safePage - 1) * params.loadSize
-            // The slice runs up to the end of the page following the requested one.
-            val endIndex = safePage * params.loadSize + params.loadSize
+            // The slice runs up to the end of the requested page.
+            val endIndex = safePage * params.loadSize
             val clampedEndIndex = minOf(messages.size, endIndex)
 
             val previousPage = maxOf(safePage - 1, 0)
@@ -109,9 +109,8 @@ class MessagesPagingSource(
     ): String? {
         // Unread receipts give no label.
         if (!receipt.isRead) return null
-        // receipt.userId must be among counterparts; otherwise first throws and the page becomes
-        // LoadResult.Error.
-        val reader = counterparts.first { it.userId == receipt.userId }
+        // A receipt whose userId is not among counterparts gives no label.
+        val reader = counterparts.firstOrNull { it.userId == receipt.userId } ?: return null
         return stringProvider.resolve(
             R.string.message_read_couple,
             reader.name.orEmpty(),
@@ -255,22 +254,23 @@ class MessagesPagingSource(
                 if (others.isNotEmpty()) {
                     if (others.size > 1) {
                         // With two or more other users, only the first two receipts are shown;
-                        // index 1 throws if there is just one receipt.
+                        // the second is skipped if there is just one receipt.
                         if (viewState.counterpartReadAt.isNotEmpty()) {
                             viewState.statusOne =
                                 readReceiptLabel(others, viewState.counterpartReadAt[0])
+                                    ?: viewState.statusOne
                             viewState.statusTwo =
-                                readReceiptLabel(others, viewState.counterpartReadAt[1])
+                                viewState.counterpartReadAt.getOrNull(1)
+                                    ?.let { readReceiptLabel(others, it) }
                         }
                     } else {
                         val other = others.first()
                         if (viewState.isEligibleForRead()) {
-                            // Throws unless counterpartReadAt has an entry for the single other
-                            // user.
-                            val receipt = viewState.counterpartReadAt.first {
+                            // Without an entry for the single other user there is no read label.
+                            val receipt = viewState.counterpartReadAt.firstOrNull {
                                 it.userId == other.userId
                             }
-                            viewState.statusOne = stringProvider.resolve(
+                            if (receipt != null) viewState.statusOne = stringProvider.resolve(
                                 R.string.message_read,
                                 formatTimestamp(receipt.readAt),
                             )
