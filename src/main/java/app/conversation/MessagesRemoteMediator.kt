@@ -34,7 +34,7 @@ class MessagesRemoteMediator(
         Timber.d("Loading messages")
         // APPEND advances the stored counter, so the page fetched depends on how many appends
         // followed the last REFRESH.
-        pageNumber = when (loadType) {
+        val page = when (loadType) {
             LoadType.REFRESH -> 1
             LoadType.PREPEND -> {
                 // Earlier pages are never fetched; the start counts as reached.
@@ -47,7 +47,7 @@ class MessagesRemoteMediator(
         return try {
             // The page's messages, with their conversation and users, system messages left out.
             val parameters = JSONApiRequestParameters.Builder().include("conversation", "user")
-                .addFilterParam(Pair("include_system", "false")).pageNumber(pageNumber).pageSize(state.config.pageSize).build()
+                .addFilterParam(Pair("include_system", "false")).pageNumber(page).pageSize(state.config.pageSize).build()
             val response = ConversationMessagesFetchCall(apiManager, conversationId, parameters)()
 
             val documents = response.asArrayDocument<Message>()
@@ -58,6 +58,7 @@ class MessagesRemoteMediator(
                 remoteMessages.forEach { copyToRealm(it, UpdatePolicy.ALL) }
             }
             onDataChanged.invoke()
+            pageNumber = page
 
             return MediatorResult.Success(
                 endOfPaginationReached = documents.size < state.config.pageSize
