@@ -326,7 +326,7 @@ class TaskDispatcher(
 
                     4 -> {
                         val applicationInfo = context.applicationInfo
-                        if (applicationInfo != null) applicationInfo.minSdkVersion.toString() else ""
+                        if (applicationInfo != null && Build.VERSION.SDK_INT >= 24) applicationInfo.minSdkVersion.toString() else ""
                     }
 
                     // Type 5 classifies the device form factor by checking television, watch and
