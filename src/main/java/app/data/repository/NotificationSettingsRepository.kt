@@ -57,8 +57,6 @@ class NotificationSettingsRepository(
     fun saveSettingsLocal(notificationSettings: NotificationSettings) {
         realm.writeBlocking {
             delete(NotificationSettings::class)
-        }
-        realm.writeBlocking {
             copyToRealm(notificationSettings)
         }
     }
