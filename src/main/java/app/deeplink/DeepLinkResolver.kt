@@ -19,9 +19,9 @@ internal object DeepLinkResolver {
   fun resolve(uri: Uri?): HomeRoute? {
     if (uri != null) {
       val host = uri.host
-      // The alpha host must match exactly. Any host ending in beta-portal.example matches,
-      // subdomains included.
-      val isClientPortal = (host == "alpha-portal.example") || (host != null && host.endsWith("beta-portal.example"))
+      // The alpha host must match exactly. The beta-portal.example host matches itself and
+      // its subdomains.
+      val isClientPortal = (host == "alpha-portal.example") || (host != null && (host == "beta-portal.example" || host.endsWith(".beta-portal.example")))
       if (isClientPortal) {
         val path = uri.path
         // A sign-in token path wins over the page parameter. It may appear anywhere in the path.

@@ -12,6 +12,6 @@ internal object SerialKind {
      */
     fun isClientUri(uri: Uri): Boolean {
         val host = uri.host ?: return false
-        return host == "alpha-portal.example" || host.endsWith("beta-portal.example")
+        return host == "alpha-portal.example" || host == "beta-portal.example" || host.endsWith(".beta-portal.example")
     }
 }
