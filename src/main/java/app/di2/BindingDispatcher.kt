@@ -162,7 +162,7 @@ class BindingDispatcher(@JvmField val kind: Int) : Function1<Any, Any> {
             FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).serializeNulls()
             .registerTypeAdapter(UserResponse::class.java, UserResponseDeserializer())
             .registerTypeAdapter(SocketEvent::class.java, THSocketMessagesDeserializer())
-            .setExclusionStrategies(NullSafeTypeAdapterFactory())
+            .registerTypeAdapterFactory(NullSafeTypeAdapterFactory())
             .setLenient().create()
         8 -> {
             val scope = p1 as BindingScope
