@@ -138,16 +138,16 @@ class MessengerClient : PhoneFormState {
      * Maps 0..1 to 0..255 with rounding, e.g. 0.2 -> 51.
      */
     fun setAlpha(f: Float) {
-        ((primary as Paint).alpha = round(f * 255.0f).toInt())
+        (primary as Paint).alpha = round(f * 255.0f).toInt()
     }
 
     fun setColorFilter(z: ColorPainterFilter?) {
         extra = z
-        ((primary as Paint).colorFilter = z?.nativeFilter)
+        (primary as Paint).colorFilter = z?.nativeFilter
     }
 
     fun setColor(j: Long) {
-        (((primary as Paint).color) = ColorFilterFactory.toArgb(j))
+        ((primary as Paint).color) = ColorFilterFactory.toArgb(j)
     }
 
     fun setBlendMode(i: Int) {
@@ -167,12 +167,12 @@ class MessengerClient : PhoneFormState {
     }
 
     fun setStrokeWidth(f: Float) {
-        ((primary as Paint).strokeWidth = f)
+        (primary as Paint).strokeWidth = f
     }
 
     fun setStyle(i: Int) {
         val istroke = i == 1
-        ((primary as Paint).style = if (istroke) Paint.Style.STROKE else Paint.Style.FILL)
+        (primary as Paint).style = if (istroke) Paint.Style.STROKE else Paint.Style.FILL
     }
 
     override fun getItems(): ArrayList<String> {
@@ -189,12 +189,12 @@ class MessengerClient : PhoneFormState {
      * Any quality other than 0 enables bitmap filtering.
      */
     fun setFilterQuality(i: Int) {
-        ((primary as Paint).isFilterBitmap = !ColorFilterFactory.filterQualityEquals(i, 0))
+        (primary as Paint).isFilterBitmap = !ColorFilterFactory.filterQualityEquals(i, 0)
     }
 
     fun setShader(s: Shader?) {
         secondary = s
-        ((primary as Paint).shader = s)
+        (primary as Paint).shader = s
     }
 
     fun applyPair(mask: Int, types: Int, init: Boolean) {
