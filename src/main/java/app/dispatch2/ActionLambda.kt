@@ -208,11 +208,11 @@ class ActionLambda(
             }
             7 -> {
                 val render = p as SpecialText
-                val text = render.text.text
+                val text = render.text.text.filter(SpecialFilter.INSTANCE)
 
-                // Selection and composition are coerced against the unfiltered text.
+                // Selection and composition are coerced against the filtered text.
                 val filteredRender = SpecialText(
-                    SpecialAnnotatedText(text.filter(SpecialFilter.INSTANCE)),
+                    SpecialAnnotatedText(text),
                     coerceToText(render.selection, text),
                     render.composition?.let { coerceToText(it, text) },
                 )
@@ -229,7 +229,7 @@ class ActionLambda(
                 val submittedValue = data.account.orEmpty()
                 val acct = first as String
 
-                // Only a mismatch is reported, and only while the account number itself is valid.
+                // A mismatch is reported only while the account number itself is valid.
                 val error =
                     when {
                         submittedValue.isEmpty() -> R.string.stripe_validation_account_required
@@ -237,11 +237,11 @@ class ActionLambda(
                         else -> null
                     }.let {
                         // For example, with acct "1234", an entry of "1235" yields the mismatch
-                        // message, while an empty entry yields null.
+                        // message, while an empty entry yields the required message.
                         if (it == null && submittedValue != acct) {
                             R.string.stripe_validation_account_confirm_mismatch
                         } else {
-                            null
+                            it
                         }
                     }
 
