@@ -79,7 +79,7 @@ class ComposeLambda private constructor(
                 )
             }
             else -> {
-                // The low bit is set here too, but the flags do not pass through
+                // The low bit is set here too, and the flags pass through
                 // updateChangedFlags as they do in kind 0.
                 UiHelpers.Content(
                     first as HostController,
@@ -92,7 +92,7 @@ class ComposeLambda private constructor(
                     style as HostStyle,
                     content as (Any?) -> Unit,
                     composer,
-                    flags or 1,
+                    updateChangedFlags(flags or 1),
                 )
             }
         }

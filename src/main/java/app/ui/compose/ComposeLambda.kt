@@ -222,7 +222,6 @@ class ComposeLambda private constructor(
                 ChangedFlags.update(changed or 1)
             )
 
-            // This one passes the flags on without updating them.
             5 -> WidgetContent.inputField(
                 first as InputState,
                 second as String,
@@ -230,7 +229,7 @@ class ComposeLambda private constructor(
                 third as String,
                 content as Function1<*, *>,
                 composer,
-                changed or 1
+                ChangedFlags.update(changed or 1)
             )
 
             6 -> PickerContent.picker(
