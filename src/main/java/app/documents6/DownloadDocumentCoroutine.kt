@@ -1,6 +1,7 @@
 package app.documents6
 
 import android.webkit.MimeTypeMap
+import kotlin.coroutines.cancellation.CancellationException
 import app.document.Document
 import com.calvavex.clients.module.documents.stored.DocumentsDownloadableArgs
 import com.calvavex.clients.module.documents.viewall.viewmodel.DocumentsViewAllViewModel
@@ -28,6 +29,8 @@ suspend fun DocumentsViewAllViewModel.downloadDocumentCoroutine(documentId: Stri
             DocumentsDownloadableArgs(
                 documentId,
                 MimeTypeMap.getSingleton().getMimeTypeFromExtension(document.ext))))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         hideLoading()
         showError()

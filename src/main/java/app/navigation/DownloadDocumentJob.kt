@@ -1,6 +1,7 @@
 package app.navigation
 
 import android.webkit.MimeTypeMap
+import kotlin.coroutines.cancellation.CancellationException
 import app.document.Document
 import app.logging.Logger
 import com.calvavex.clients.module.dashboard.viewmodel.DashboardFragmentViewModel
@@ -41,6 +42,8 @@ internal class DownloadDocumentJob(
                     )
                 )
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             viewModel.hideLoading()
             viewModel.showError()
