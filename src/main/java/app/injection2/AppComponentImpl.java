@@ -183,7 +183,7 @@ public final class AppComponentImpl implements ScreenConfig {
       instance.bundle = new ServiceBundle(networkClient, settingsStore, itemStore, accountRepository);
     } else if (injectable instanceof ViewModelFactory) {
       ViewModelFactory instance = (ViewModelFactory) injectable;
-      // This branch and the next two share eventHandler, so every builder they get comes from
+      // This branch and the next share eventHandler, so every builder they get comes from
       // ComponentBuilderImpl.
       instance.subComponentBuilderProvider = eventHandler;
     } else if (injectable instanceof SubComponentViewModelFactory) {
@@ -191,7 +191,7 @@ public final class AppComponentImpl implements ScreenConfig {
       instance.subComponentBuilderProvider = eventHandler;
     } else if (injectable instanceof HandlerInjectable) {
       HandlerInjectable instance = (HandlerInjectable) injectable;
-      instance.handlerProvider = eventHandler;
+      instance.handlerProvider = eventHandler1;
     } else {
       throw new IllegalArgumentException("invalid Injectable " + injectable + " requested in " + this);
     }
