@@ -173,6 +173,14 @@ abstract class TelehealthHostViewModel(
         retrieveLoadedClinicianInfo.authDataSource.getCredentials()?.userId
     }
 
+    override fun onCleared() {
+        val credentialsStorage = retrieveLoadedClinicianInfo.authDataSource
+        credentialsStorage.cache.remove(userAuthListener)?.let {
+            credentialsStorage.preferences.unregisterOnSharedPreferenceChangeListener(it)
+        }
+        super.onCleared()
+    }
+
     fun isRoomOwner(): Boolean {
         val credentials = retrieveLoadedClinicianInfo.authDataSource.getCredentials()
         // False when no credentials are stored.
