@@ -44,7 +44,7 @@ public final class UserUpdateCollector extends SuspendLambda implements Function
         TelehealthHostViewModel telehealthHostViewModel = this.viewModel;
         // Each emission builds the next state from the current one, carrying the received
         // waiting-room state.
-        telehealthHostViewModel.setState(SessionState.copy(telehealthHostViewModel.state, null, false, false, null, null, null, null, waitingRoomViewState, false, null, null, 16127));
+        telehealthHostViewModel.setState(SessionState.copy(telehealthHostViewModel.state, null, false, false, null, null, null, null, waitingRoomViewState, false, null, null, 16255));
         return Unit.INSTANCE;
     }
 }
