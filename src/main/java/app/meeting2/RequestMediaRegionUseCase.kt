@@ -42,6 +42,7 @@ class RequestMediaRegionUseCase(private val httpClient: D_2) {
                     // throws and is caught below.
                     return ResourceSuccess(JSONObject(responseHttp.body!!.string()).getString("region"))
                 } else {
+                    responseHttp.close()
                     return ResourceFailure(
                         error = GenericError("failed to receive nearest region info")
                     )
