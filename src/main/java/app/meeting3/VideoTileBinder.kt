@@ -21,9 +21,15 @@ class VideoTileBinder : VideoStreamViewModel() {
     override fun onStreamUpdate(videoResource: HandleWrapper?) {
         videoResource ?: return
         val media = videoResource.audioVideo
+        audioVideo?.removeVideoTileObserver(observer)
         audioVideo = media
-        // Each non-null source update registers the same observer instance again.
+        // Each non-null source update moves the observer to the current source.
         media?.let { it.addVideoTileObserver(observer) }
+    }
+
+    override fun onCleared() {
+        audioVideo?.removeVideoTileObserver(observer)
+        super.onCleared()
     }
 
     override fun bindVideoStream(targetView: VideoStreamView, videoResource: Participant?) {
