@@ -20,6 +20,7 @@ import conversion.toMessagingConversation
 import conversion.toMessagingUser
 import io.realm.kotlin.UpdatePolicy
 import io.realm.kotlin.ext.toRealmList
+import java.util.Collections
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -58,12 +59,10 @@ class MessagingSync(
                 // Mapping happens before any write, so a mapping exception leaves the stored
                 // contacts untouched.
                 val messagingContacts = (result.value as List<Contact>).map { it.toRealmContact() }
-                // Clearing and inserting are separate transactions. A reader can see no contacts
-                // between them, and a failed insert leaves none. Only contacts are deleted.
+                // Clearing and inserting run in one transaction, so a reader never sees an empty
+                // set and a failed insert keeps the old contacts. Only contacts are deleted.
                 contactsRepository.contactsDao.realmManager.openRealm().writeBlocking {
                     delete(MessagingContact::class)
-                }
-                contactsRepository.contactsDao.realmManager.openRealm().writeBlocking {
                     // With UpdatePolicy.ALL, a repeated primary key in the fetched list updates
                     // the earlier copy instead of throwing.
                     messagingContacts.forEach { copyToRealm(it, UpdatePolicy.ALL) }
@@ -80,8 +79,6 @@ class MessagingSync(
                 with(conversationRepository.conversationDao) {
                     getRealm().writeBlocking {
                         delete(MessagingConversation::class)
-                    }
-                    getRealm().writeBlocking {
                         messagingConversations.forEach { copyToRealm(it, UpdatePolicy.ALL) }
                     }
                 }
@@ -106,8 +103,6 @@ class MessagingSync(
                 }
                 profileRepository.dao.realmManager.openRealm().writeBlocking {
                     delete(MessagingProfile::class)
-                }
-                profileRepository.dao.realmManager.openRealm().writeBlocking {
                     copyToRealm(messagingProfile, UpdatePolicy.ALL)
                 }
             }
@@ -116,7 +111,7 @@ class MessagingSync(
     }
 
     suspend fun syncUsers() {
-        val users = mutableListOf<User>()
+        val users = Collections.synchronizedList(mutableListOf<User>())
         val jobs = mutableListOf<Deferred<*>>()
 
         // Both fetches run concurrently and coroutineScope waits for both. A failed fetch is not
@@ -151,8 +146,6 @@ class MessagingSync(
         with(usersRepository.userDao) {
             realmManager.openRealm().writeBlocking {
                 delete(MessagingUser::class)
-            }
-            realmManager.openRealm().writeBlocking {
                 messagingUsers.forEach { copyToRealm(it, UpdatePolicy.ALL) }
             }
         }
