@@ -301,7 +301,7 @@ public object TextSelectionUtils {
     if (TextSpan.isCollapsed(endRange)) return TextSpan.Zero
     val a = (startRange shr 32).toInt()
     val b = (endRange and 0xffffffffL).toInt()
-    return TextRangeUtils.packInt(min(a, a), max(b, b))
+    return TextRangeUtils.packInt(min(a, (endRange shr 32).toInt()), max(b, (startRange and 0xffffffffL).toInt()))
   }
 
   @JvmStatic
@@ -317,7 +317,7 @@ public object TextSelectionUtils {
     if (TextSpan.isCollapsed(endRange)) return TextSpan.Zero
     val a = (startRange shr 32).toInt()
     val b = (endRange and 0xffffffffL).toInt()
-    return TextRangeUtils.packInt(min(a, a), max(b, b))
+    return TextRangeUtils.packInt(min(a, (endRange shr 32).toInt()), max(b, (startRange and 0xffffffffL).toInt()))
   }
 
   @JvmStatic
@@ -431,6 +431,7 @@ public object TextSelectionUtils {
       val lineTop = paragraphs.getLineTop(line)
       // The handle is placed at the vertical centre of the line.
       var handlePosition = OffsetUtils.pack(clampedX, (paragraphs.getLineBottom(line) - lineTop) / 2 + lineTop)
+      val localHandlePosition = handlePosition
       overrideItem.coordinates?.takeIf { it.isAttached }?.let {
         handlePosition = OffsetMath.plus(handlePosition, LayoutPositions.positionOf(it))
       }
@@ -438,7 +439,7 @@ public object TextSelectionUtils {
       // coordinates are attached. Otherwise the previous value stands.
       overrideItem.coordinates?.takeIf { it.isAttached }?.let { textCoordinates ->
         val converted = overrideItem.containerCoordinates?.takeIf { it.isAttached }?.let { container ->
-          Position(container.localPositionOf(textCoordinates, handlePosition))
+          Position(container.localPositionOf(textCoordinates, localHandlePosition))
         }
         if (converted != null) handlePosition = converted.packedValue
       }
