@@ -9,6 +9,6 @@ class ConversationStartedCollector(private val activity: ConversationActivity) {
      * Suspends until the activity is destroyed, rerunning the block on every start.
      */
     suspend fun collect() = activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-        ConversationMessagesLoader(activity)
+        ConversationMessagesLoader(activity).load()
     }
 }
