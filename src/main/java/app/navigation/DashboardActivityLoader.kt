@@ -7,6 +7,7 @@ import app.messages.ApiErrorDialogConfig
 import com.calvavex.clients.module.dashboard.viewmodel.DashboardActivityViewModel
 import com.calvavex.clients.network.interceptors.ApiErrorException
 import events.AnalyticsEvent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import logging.Logger2
 
@@ -24,8 +25,8 @@ fun DashboardActivityViewModel.loadDashboard(silentRefresh: Boolean) {
     dashboardProfileUseCase.preferenceRepository.shouldSelectUser = false
     setDashboardState(dashboardState()?.copy(synchronizationInProgress = true))
     if (!silentRefresh) showLoading()
-    // The catch takes every Exception, so the loading and sync flags below are still reset after a
-    // failure.
+    // The catch takes every Exception except cancellation, so the loading and sync flags below are
+    // still reset after a failure.
     try {
         syncEnvironmentsUseCase.syncEnvironments()
         val data = settings.currentEnvironments
@@ -69,8 +70,9 @@ fun DashboardActivityViewModel.loadDashboard(silentRefresh: Boolean) {
         pushControlEvent(DashboardDestination.DeepLink)
         appUpdateHandler.checkForUpdate(this::showAppUpdateError)
     } catch (error: Exception) {
-        // API errors get the dashboard API dialog; any other error is logged and shows a generic
-        // error.
+        // Cancellation is rethrown; API errors get the dashboard API dialog; any other error is
+        // logged and shows a generic error.
+        if (error is CancellationException) throw error
         if (error is ApiErrorException) {
             pushDialogEvent(ApiErrorDialog(ApiErrorDialogConfig(fromDashboard = true)))
         } else {
