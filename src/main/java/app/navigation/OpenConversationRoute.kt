@@ -40,10 +40,10 @@ class OpenConversationRoute(
             conversations.size == 1 &&
                 roles.size == 1 &&
                 conversations[0].users.map { it.externalId }.contains(roles[0].externalId) -> {
-                // The conversation id is taken from the unfiltered results
+                // The conversation id is taken from the matched active conversation
                 viewModel.emitDeferred(
                     OpenConversationScreen(
-                        results.lastOrNull()?.conversationId.orEmpty() //NOSONAR
+                        conversations[0].conversationId.orEmpty() //NOSONAR
                     )
                 )
             }
