@@ -58,8 +58,8 @@ class PushRegistrationManager(
     }
 
     /**
-     * Any failure, from fetching the token or from block, is rethrown as an IllegalStateException
-     * that includes the original exception text.
+     * Any failure but a cancellation, from fetching the token or from block, is rethrown as an
+     * IllegalStateException that includes the original exception text.
      */
     suspend fun fetchTokenThen(block: PushTokenContinuation) {
         try {
@@ -67,6 +67,8 @@ class PushRegistrationManager(
                 // Fall back to the stored registration id when Firebase returns no token
                 block(token.ifEmpty { preferenceRepository.pushRegistrationID })
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             error("Can't get firebase messaging token: $e")
         }

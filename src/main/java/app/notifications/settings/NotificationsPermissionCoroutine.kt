@@ -1,6 +1,7 @@
 package app.notifications.settings
 
 import app.pushnotifications.PushTokenContinuation
+import kotlin.coroutines.cancellation.CancellationException
 import com.calvavex.clients.module.notifications.viewmodel.NotificationsSettingsViewModel
 
 class NotificationsPermissionCoroutine(
@@ -22,6 +23,8 @@ class NotificationsPermissionCoroutine(
                 fetchTokenThen(PushTokenContinuation(this))
             }
             onSuccess.invoke()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any failure, including in onSuccess, is reported through onError
             onError.invoke()
