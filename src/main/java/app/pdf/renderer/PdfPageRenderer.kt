@@ -13,7 +13,9 @@ class PdfPageRenderer(private val path: String) {
     private var renderer: PdfRenderer? = null
 
     private fun open(): PdfRenderer? = renderer ?: try {
-        PdfRenderer(ParcelFileDescriptor.open(File(path), ParcelFileDescriptor.MODE_READ_ONLY)).also { renderer = it }
+        ParcelFileDescriptor.open(File(path), ParcelFileDescriptor.MODE_READ_ONLY).let { fd ->
+            try { PdfRenderer(fd) } catch (e: Exception) { fd.close(); throw e }
+        }.also { renderer = it }
     } catch (e: Exception) {
         null
     }
