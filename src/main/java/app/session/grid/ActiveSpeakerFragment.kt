@@ -145,6 +145,7 @@ class ActiveSpeakerFragment(
             gridAdapter = GridPageAdapter(arrayListOf(), this)
             gridAdapter!!.setHasStableIds(true)
             gridBinding.gridPager.adapter = gridAdapter
+            gridBinding.gridPager.unregisterOnPageChangeCallback(pageChangeCallback!!)
             gridBinding.gridPager.registerOnPageChangeCallback(pageChangeCallback!!)
         }
 
