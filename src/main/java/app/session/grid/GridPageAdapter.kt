@@ -68,7 +68,7 @@ class GridPageAdapter : RecyclerView.Adapter<GridPageHolder> {
             if (pinnedItem != null && showPinned) fresh.add(0, pinnedItem!!)
             if (index == 0) {
                 spotlightItem?.let {
-                    fresh.add(if (showPinned) 1 else 0, it)
+                    fresh.add(it)
                 }
             }
 
