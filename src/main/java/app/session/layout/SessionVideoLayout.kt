@@ -353,10 +353,17 @@ class SessionVideoLayout(
                 restoreDrawerPending = false
                 restoreDraggableView()
             } else {
-                drawer.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                    restoreDrawerPending = false
-                    restoreDraggableView()
-                }
+                drawer.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                    override fun onLayoutChange(
+                        v: View?, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int,
+                    ) {
+                        drawer.removeOnLayoutChangeListener(this)
+                        if (restoreDrawerPending) {
+                            restoreDrawerPending = false
+                            restoreDraggableView()
+                        }
+                    }
+                })
             }
         }
     }
@@ -380,9 +387,14 @@ class SessionVideoLayout(
                 if (drawer.isLaidOut && !drawer.isLayoutRequested) {
                     restoreDraggableView()
                 } else {
-                    drawer.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-                        restoreDraggableView()
-                    }
+                    drawer.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                        override fun onLayoutChange(
+                            v: View?, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int,
+                        ) {
+                            drawer.removeOnLayoutChangeListener(this)
+                            restoreDraggableView()
+                        }
+                    })
                 }
             }
         }
@@ -413,8 +425,8 @@ class SessionVideoLayout(
     }
 
     override fun onParticipantUpdated(participant: ParticipantViewState) {
-        // Looked up by displayName. The cache entry below is removed only if it holds this exact
-        // instance.
+        // Looked up by displayName. The cache entry below is removed by the same displayName
+        // match.
         val go = findBinding(participant)
         go?.videoCellRoot?.interactionListener = null
 
@@ -425,7 +437,7 @@ class SessionVideoLayout(
             removeGroupVideo()
         }
 
-        cellEntries.removeIf { it.first === participant }
+        cellEntries.removeIf { it.first.displayName == participant.displayName }
     }
 
     /** Builds LinearLayout params for a drawer cell based on layout orientation. */
