@@ -59,10 +59,10 @@ class SessionEventTracker {
         repository.b.e("Events", row)
 
 
-        if (sdkEvent.a == "meetingFailed" && eventData["meetingStatus"] == MeetingSessionStatusCode.AudioAuthenticationRejected
+        if (sdkEvent.a == "meetingFailed" && (eventData["meetingStatus"] == MeetingSessionStatusCode.AudioAuthenticationRejected
             || eventData["meetingStatus"] == MeetingSessionStatusCode.AudioInternalServerError
             || eventData["meetingStatus"] == MeetingSessionStatusCode.AudioServiceUnavailable
-            || eventData["meetingStatus"] == MeetingSessionStatusCode.AudioDisconnected
+            || eventData["meetingStatus"] == MeetingSessionStatusCode.AudioDisconnected)
         ) {
             val job = P3.b_2(controller, eventInfo, null)
             // Launches P3.b_2 on controller.f for the matched meeting status codes.
