@@ -92,7 +92,6 @@ class TelehealthWaitingRoomViewModel(di: DiContext) : ViewModel(), ChatProvider 
             )
         } else {
             val displayName = localRepository.getUsername()
-            val hasCredentials = retrieveLoadedClinicianInfo.authDataSource.getCredentials() != null
             // Video is on only if it is enabled locally and the participant has a video tile
             // state.
             val videoOn = localRepository.isCameraEnabled() && participant != null && participant.videoTileState != null
@@ -106,7 +105,7 @@ class TelehealthWaitingRoomViewModel(di: DiContext) : ViewModel(), ChatProvider 
                 participantTag = profileImage,
                 local = true,
                 host = sameUser,
-                muted = hasCredentials,
+                muted = !audioOn,
                 videoOn = videoOn,
                 audioOn = audioOn,
                 raisedHand = false,
