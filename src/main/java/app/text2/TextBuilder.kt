@@ -16,16 +16,15 @@ class TextBuilder {
     }
 
     fun appendChar(c: Char) {
-        // The char goes at the incremented index, not the old length, so STRING output covers
-        // length + 1 chars.
+        // The char goes at the old length, so STRING output covers length chars.
         val newLength = ++length
-        // Grows once the new index reaches the size, to 2 * size + 1: a 4-slot buffer becomes 9.
+        // Grows once the new length reaches the size, to 2 * size + 1: a 4-slot buffer becomes 9.
         if (buffer.size <= newLength) {
             val resizedBuffer = CharArray(2 * buffer.size + 1)
             System.arraycopy(buffer, 0, resizedBuffer, 0, buffer.size)
             buffer = resizedBuffer
         }
-        buffer[length] = c
+        buffer[newLength - 1] = c
     }
 
     fun ensureCapacity(length: Int, capacity: Int) {
@@ -63,7 +62,7 @@ class TextBuilder {
 
     override fun toString(): String {
         return when (kind) {
-            STRING -> String(buffer, 0, length + 1)
+            STRING -> String(buffer, 0, length)
             FORK -> String(buffer, 0, length)
             else -> super.toString()
         }
