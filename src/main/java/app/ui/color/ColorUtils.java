@@ -73,8 +73,8 @@ public abstract class ColorUtils {
     }
 
     public static int blendWithAlpha(int color, float alpha, int background) {
-        // Only the background's alpha is scaled: 255 times 0.4 rounds to 102.
-        final int src = ColorMath.setAlpha(background, Math.round(Color.alpha(background) * alpha));
-        return ColorMath.composite(src, color);
+        // Only the color's alpha is scaled: 255 times 0.4 rounds to 102.
+        final int src = ColorMath.setAlpha(color, Math.round(Color.alpha(color) * alpha));
+        return ColorMath.composite(src, background);
     }
 }
