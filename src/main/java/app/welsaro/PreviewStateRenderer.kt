@@ -31,8 +31,9 @@ suspend fun renderPreviewState(activity: WelsaRoActivity, previewViewState: Prev
         activity.loadConnectionInfo()
     } else {
         activity.bindingPreviewActivity.videoPreviewOffLabel.gravity = 8388611
-        // This runs in lifecycleScope, so it keeps going through stops. It ends only when a later
-        // render sees the network back and cancels pendingJob.
+        // This runs in lifecycleScope, so it keeps going through stops. It ends when a later
+        // render replaces it or sees the network back and cancels pendingJob.
+        activity.pendingJob?.cancel(null)
         activity.pendingJob = activity.lifecycleScope.launch {
             disconnectedPreviewBlock(activity)
         }
@@ -88,7 +89,7 @@ suspend fun renderPreviewState(activity: WelsaRoActivity, previewViewState: Prev
     setCheckedState(binding.micControlButton, previewViewState.isMicEnabled)
     val isCameraEnabled = previewViewState.isCameraEnabled
     setCheckedState(binding.cameraControlButton, isCameraEnabled)
-    activity.updateCameraPreview(isCameraEnabled)
+    activity.updateCameraPreview(isCameraEnabled && isNetworkConnected)
     val hideConnectionStatusUpdate = previewViewState.hideConnectionStatusUpdate
     binding.previewConnectionTestLabel.visibility = if (hideConnectionStatusUpdate) 8 else 0
     if (hideConnectionStatusUpdate) {
