@@ -7,6 +7,8 @@ import app.auth3.AuthCallbackRegistry
 import app.prefs.CacheStore
 import app.prefs.LocalPreferences
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import androidx.core.content.edit
 import app.analytics.AnalyticsEvent
@@ -134,8 +136,10 @@ class PreviewViewModel(
         if (error != null || information == null || state.isJoining) return
         telehealthRepository.saveUsername(name)
         setState(state.copy(isJoining = true, joinError = null))
-        viewModelScope.launch {
+        joinJob = viewModelScope.launch {
             val result = startMeetingUseCase.startMeeting(false, information.roomId, telehealthRepository.uniqueId)
+            // The start call reports a cancellation as a failure; a cancelled join sets nothing.
+            ensureActive()
             setState(
                 when (result) {
                     is ResourceSuccess -> state.copy(isJoining = false, joinedMeeting = result.data as StartMeetingRoomResponse)
@@ -154,8 +158,13 @@ class PreviewViewModel(
     /** True once the user asked to leave the waiting room. */
     val exitRequested = MutableStateFlow(false)
 
+    /** The join in progress, if any. */
+    private var joinJob: Job? = null
+
     /** Leaving the waiting room forgets a join in progress and closes the screen. */
     fun onPreviewExit() {
+        joinJob?.cancel()
+        joinJob = null
         setState(state.copy(isJoining = false, joinError = null))
         exitRequested.value = true
     }
