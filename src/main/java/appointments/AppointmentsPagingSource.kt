@@ -42,7 +42,7 @@ internal class AppointmentsPagingSource(
         val position: Int = max(params.key ?: 1, 1)
 
         val offset = max(0, position - 1) * params.loadSize
-        val until = min(items.size, (position * params.loadSize) + params.loadSize)
+        val until = min(items.size, position * params.loadSize)
         // Page 1 gets no previous key, so paging never goes back past the start.
         val prev = max(position - 1, 0).takeIf { it != 0 }
         // Has no next key once the slice reaches the end of the list, which ends paging.

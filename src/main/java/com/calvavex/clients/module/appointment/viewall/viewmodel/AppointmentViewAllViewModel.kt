@@ -20,7 +20,7 @@ class AppointmentViewAllViewModel(kodein: DI) : BaseViewModel<AppointmentViewAll
       isRefreshing = false,
       isRequestNewButtonVisible = false,
       appointments = Pager(
-        config = PagingConfig(pageSize = 50),
+        config = PagingConfig(pageSize = 50, initialLoadSize = 50),
         remoteMediator = RepositoryRemoteMediator(useCase.appointmentsRepository) { page ->
           useCase.fetchAppointments(page)
         },
