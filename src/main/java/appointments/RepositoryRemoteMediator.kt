@@ -29,15 +29,16 @@ internal class RepositoryRemoteMediator(
     ): MediatorResult {
 
         try {
-            currentPage = when (loadType) {
+            val page = when (loadType) {
                 LoadType.REFRESH -> 1
                 // Pages only extend forward, so a prepend never has anything to load.
                 LoadType.PREPEND -> return MediatorResult.Success(endOfPaginationReached = true)
                 LoadType.APPEND -> currentPage + 1
             }
 
-            return when (val result = repository.getAppointments(currentPage, state.config.pageSize)) {
+            return when (val result = repository.getAppointments(page, state.config.pageSize)) {
                 is Success -> {
+                    currentPage = page
                     onPageLoaded.invoke(result.value as List<AppointmentData>)
 
                     // A page shorter than pageSize is treated as the last one.
