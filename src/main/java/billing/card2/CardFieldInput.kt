@@ -55,7 +55,8 @@ internal object CardFieldInput {
         val textFieldState = rememberTextFieldState(input)
         val fieldText = textFieldState.text.toString()
         // Runs during composition: while isScanned stays true, every recomposition rewrites the
-        // text and requests focus again. A scan takes priority over reporting typed text.
+        // text, and focus is requested once after the field is attached. A scan takes priority
+        // over reporting typed text.
         when {
             cardFieldState.isScanned -> {
                 // Put the scanned number, formatted for its card brand, into the field and focus it.
@@ -64,7 +65,7 @@ internal object CardFieldInput {
                 // Programmatic edits bypass inputTransformation, so filterCardNumberInput doesn't
                 // touch the formatted scanned number.
                 textFieldState.setTextAndPlaceCursorAtEnd(ve.i_2(card).a(maxLength))
-                focusRequester.requestFocus()
+                LaunchedEffect(Unit) { focusRequester.requestFocus() }
             }
             // Repeats on each recomposition until cardFieldState.text equals the field text.
             input != fieldText -> {
