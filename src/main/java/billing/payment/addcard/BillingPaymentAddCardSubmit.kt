@@ -44,7 +44,7 @@ fun BillingPaymentAddCardViewModel.billingPaymentAddCardSubmit() {
                 // A null reason yields an empty message.
                 showError(
                     // Drop a trailing period from the server message
-                    message = (if (reason != null && reason.last() == '.') reason.dropLast(1) else reason).orEmpty(),
+                    message = (if (reason != null && reason.lastOrNull() == '.') reason.dropLast(1) else reason).orEmpty(),
                     title = stringProvider.string(R.string.billing_card_couldnt_be_added),
                     positiveAction = stringProvider.string(R.string.ok_upper_case)
                 )
