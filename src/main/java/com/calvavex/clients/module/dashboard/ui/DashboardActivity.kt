@@ -85,6 +85,7 @@ internal class DashboardActivity : ErrorHandlingActivity() {
     private var toolbar: Toolbar? = null
     private var messagesMenuItem: MenuItem? = null
     private var announcementsMenuItem: MenuItem? = null
+    private var drawerToggle: ActionBarDrawerToggle? = null
     private val navListener = DashboardNavigationListener(this)
 
     override fun createModule() = { _: Any? -> }
@@ -549,7 +550,8 @@ internal class DashboardActivity : ErrorHandlingActivity() {
         if (!::binding.isInitialized) return
         // Plain icon first; onStateChanged switches to the "new content" variant when needed.
         toolbar?.setNavigationIcon(R.drawable.ic_burger_menu)
-        ActionBarDrawerToggle(
+        drawerToggle?.let { binding.drawerLayout.removeDrawerListener(it) }
+        drawerToggle = ActionBarDrawerToggle(
             this,
             binding.drawerLayout,
             toolbar,
