@@ -133,6 +133,7 @@ class DashboardFragment :
 
     override fun onDestroyView() {
         // Cleared so the fragment keeps no reference to a destroyed view hierarchy.
+        binding?.recyclerView?.adapter = null
         binding = null
         super.onDestroyView()
     }

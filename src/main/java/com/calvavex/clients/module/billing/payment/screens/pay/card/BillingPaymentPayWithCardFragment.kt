@@ -74,6 +74,7 @@ class BillingPaymentPayWithCardFragment : BaseViewModelFragment<BillingPaymentPa
 
     override fun onDestroyView() {
         // Cleared before super so the destroyed view hierarchy is not kept alive by the fragment.
+        binding?.recyclerView?.adapter = null
         binding = null
         super.onDestroyView()
     }
