@@ -1,6 +1,7 @@
 package com.calvavex.clients.module.eula.ui
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -75,7 +76,14 @@ class EulaFragment : BaseViewModelFragment<Unit, EulaViewModel>() {
                     return false
                 }
 
-                view?.context?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                if (url == null) {
+                    return true
+                }
+                try {
+                    view?.context?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app handles this link, so it is not opened.
+                }
                 return true
             }
         }
