@@ -191,7 +191,7 @@ internal class LoginActivity : BaseActivity<LoginScreenData>() {
         val model = viewModel
         // intent.data may be null. Only a sign-in link starts sign-in here.
         val deepLink = model.deepLinkParser.parse(intent.data)
-        if (deepLink is SignInDeepLink) {
+        if (savedInstanceState == null && deepLink is SignInDeepLink) {
             // A sign-in link with no token throws and stops the activity instead of showing the
             // login screen.
             val signInToken = deepLink.signInToken
