@@ -109,7 +109,7 @@ class ConversationActivity : ErrorHandlingActivity() {
         }
 
         // A network error shows the offline banner and disables input, like being offline.
-        if (data.isNetworkError) {
+        if (data.isNetworkError || !data.isOnline) {
             showOfflineStatus()
         } else {
             binding.statusViewContainer.messagingStatusView.visibility = View.GONE
@@ -296,7 +296,7 @@ class ConversationActivity : ErrorHandlingActivity() {
         binding.statusViewContainer.messagingStatusView.visibility = View.VISIBLE
         binding.statusViewContainer.statusTitle.text = getString(R.string.messaging_device_offline)
         binding.statusViewContainer.statusDescription.text = getString(R.string.messaging_device_offline_description)
-        // Offline disables input; it comes back only when render sees no network error.
+        // Offline disables input; it comes back only when render sees the device online with no network error.
         binding.inputView.setInputEnabled(false)
     }
 }
