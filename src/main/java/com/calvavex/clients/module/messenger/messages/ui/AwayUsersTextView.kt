@@ -126,7 +126,7 @@ class AwayUsersTextView(
                     // The first name, the separator, two characters of the second name and "…
                     // away" form a probe. If that fits, the text before the label is shrunk.
                     // Otherwise the whole title is cut.
-                    val short = getSecondUserText().substring(0, 2)
+                    val short = getSecondUserText().take(2)
                     val username = "\u2026 ${getAwayText()}"
                     val shortName = "${getFirstUserText()}$separator$short$username"
                     if (paint.measureText(shortName) <= availableWidth) {
