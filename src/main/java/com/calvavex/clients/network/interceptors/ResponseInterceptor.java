@@ -40,8 +40,13 @@ public final class ResponseInterceptor implements Interceptor {
                     // decides the exception, with 104 giving ApiErrorException carrying its title.
                     if (response.code() == 400) {
                         String string = response.body().string();
-                        Error400Interceptor$ErrorResponse errorResponse = new Gson().fromJson(string, Error400Interceptor$ErrorResponse.class);
-                        Error400Interceptor$ErrorItem errorItem = CollectionsKt.first(errorResponse.getErrors());
+                        Error400Interceptor$ErrorItem errorItem;
+                        try {
+                            Error400Interceptor$ErrorResponse errorResponse = new Gson().fromJson(string, Error400Interceptor$ErrorResponse.class);
+                            errorItem = CollectionsKt.first(errorResponse.getErrors());
+                        } catch (RuntimeException e) {
+                            throw new BadRequestException((String) null);
+                        }
                         throw errorItem.getCode() == 104 ? new ApiErrorException(errorItem.getTitle()) : new BadRequestException((String) null);
                     }
                     return response;
@@ -49,6 +54,7 @@ public final class ResponseInterceptor implements Interceptor {
                 case 1: {
                     Response response = chain.proceed(chain.request());
                     if (response.code() == 204) {
+                        response.close();
                         throw NoContentException.NO_CONTENT;
                     }
                     return response;
@@ -58,6 +64,7 @@ public final class ResponseInterceptor implements Interceptor {
                     // Modes 2 and 3 react to the same 401 value but throw different exception
                     // types.
                     if (response.code() == 401) {
+                        response.close();
                         throw new BadRequestException((String) null);
                     }
                     return response;
@@ -65,6 +72,7 @@ public final class ResponseInterceptor implements Interceptor {
                 case 3: {
                     Response response = chain.proceed(chain.request());
                     if (response.code() == 401) {
+                        response.close();
                         throw new UnauthorizedException("401");
                     }
                     return response;
