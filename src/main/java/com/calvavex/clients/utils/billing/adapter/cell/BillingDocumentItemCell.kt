@@ -34,12 +34,11 @@ class BillingDocumentItemCell(binding: ItemBillingDocumentBinding) :
                 // Shown as an abbreviated month, day and year in the device's default locale and
                 // time zone.
                 date.text = parsedDate?.run { SimpleDateFormat("MMM d, yyyy").format(this) }
-                // Only invoices and superbills carry an amount; other types leave the field
-                // untouched.
+                // Only invoices and superbills carry an amount; other types clear the field.
                 when (item.type) {
                     DocumentType.Invoice, DocumentType.Superbill ->
                         amount.text = item.amount
-                    else -> Unit
+                    else -> amount.text = ""
                 }
 
                 // The status badge exists only on invoice rows.
@@ -77,6 +76,8 @@ class BillingDocumentItemCell(binding: ItemBillingDocumentBinding) :
                                 )
                             )
                     }
+                } else {
+                    invoiceStatus.visibility = View.GONE
                 }
 
                 // INVISIBLE keeps the dot's space so invoice rows stay aligned whether or not they
