@@ -28,6 +28,7 @@ class ChimeMetricsCollector {
      * The participant left the meeting: [fromWaitingRoom] as the host ended it, a clinician
      * ([isClinician]) or not, while in the meeting's media ([isInMeeting]).
      */
+    @Synchronized
     fun trackParticipantLeft(fromWaitingRoom: Boolean, isClinician: Boolean, isInMeeting: Boolean) {
         Log.d(TAG, "participant left fromWaitingRoom=$fromWaitingRoom isClinician=$isClinician isInMeeting=$isInMeeting metrics=$latestMetrics")
     }
