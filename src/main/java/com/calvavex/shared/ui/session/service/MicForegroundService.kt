@@ -61,8 +61,8 @@ class MicForegroundService : Service() {
             } catch (e: Exception) {
                 // From Android 12 (S), going foreground from the background can throw
                 // ForegroundServiceStartNotAllowedException. That case is reported and the start
-                // returns normally. Any other exception is caught and reaches the same return
-                // below.
+                // returns normally. Any other exception is reported and the service stops
+                // itself.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     if (e is ForegroundServiceStartNotAllowedException) {
                         e.printStackTrace()
@@ -70,6 +70,9 @@ class MicForegroundService : Service() {
                         return super.onStartCommand(intent, flags, startId)
                     }
                 }
+                e.printStackTrace()
+                Bugsnag.notify(e)
+                stopSelf()
             }
         }
         return super.onStartCommand(intent, flags, startId)
