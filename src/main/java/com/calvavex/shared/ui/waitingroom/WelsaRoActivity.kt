@@ -215,6 +215,8 @@ class WelsaRoActivity : DiActivity(), DIAware {
       cameraProvider.unbind(previewUseCase)
     }
     orientationListener = null
+    joinErrorDialog?.dismiss()
+    joinErrorDialog = null
   }
 
   /**
