@@ -37,6 +37,7 @@ class THSocket(
 
     // Holds the latest url used to connect to system
     private var latestSocketConnectionUrl: URI? = null
+    private var latestConnectedRoomId: String? = null
     private var isDisconnectRequested = false
     /**
      * No replay or buffer: events emitted with no collector are lost, and emit suspends for slow
@@ -220,9 +221,9 @@ class THSocket(
                 }
             )
 
-            // The URL holds only the user and clinician ids, so a call with a new roomId but the
-            // same URL returns here without resubscribing.
-            if (latestSocketConnectionUrl == socketConnectionUrl) {
+            // The URL holds only the user and clinician ids, so the room is compared as well and a
+            // call with a new roomId resubscribes.
+            if (latestSocketConnectionUrl == socketConnectionUrl && latestConnectedRoomId == roomId) {
                 // We're already connected to the latest URL
                 return@launch
             }
@@ -233,6 +234,7 @@ class THSocket(
             disconnect()
 
             latestSocketConnectionUrl = socketConnectionUrl
+            latestConnectedRoomId = roomId
             consumer = ActionCable.createConsumer(socketConnectionUrl, createConsumerOptions()).also { consumer ->
                 Log.i("THSocket", "socket consumer created")
                 createSubscription(consumer, roomId, userName)
