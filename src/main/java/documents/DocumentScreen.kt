@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
@@ -41,9 +42,9 @@ internal object DocumentScreen {
         if (isFooterVisible) {
           // The first element from getScreenDimensions is used as the width for page rendering.
           val screenWidth = getScreenDimensions(LocalContext.current)[0]
-          val renderer = PdfDocumentRenderer(screenData.pdfFilePath)
+          val renderer = remember(screenData.pdfFilePath) { PdfDocumentRenderer(screenData.pdfFilePath) }
           // Closes the renderer when this block leaves the composition.
-          DisposableEffect(Unit) {
+          DisposableEffect(renderer) {
             onDispose { renderer.close() }
           }
           // Pages are spaced 10dp apart, with 10dp below the last one.

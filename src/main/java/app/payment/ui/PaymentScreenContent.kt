@@ -51,10 +51,10 @@ internal fun PaymentScreenContent(
             // Element 0 of the screen size is the width in pixels, so pages are rendered to fill
             // the screen width.
             val screenWidthPx = screenSizePixels(LocalContext.current)[0]
-            val pageRenderer = PdfPageRenderer(screenData.pdfFilePath)
-            // Keyed on Unit, so the renderer effect starts once when this branch enters
-            // composition and is disposed when showHeader turns false.
-            DisposableEffect(Unit, remember(pageRenderer) { PdfRendererEffect(pageRenderer, 0) })
+            val pageRenderer = remember(screenData.pdfFilePath) { PdfPageRenderer(screenData.pdfFilePath) }
+            // Keyed on the renderer, so its effect starts when this branch enters composition or
+            // the file changes and is disposed when showHeader turns false.
+            DisposableEffect(pageRenderer, remember(pageRenderer) { PdfRendererEffect(pageRenderer, 0) })
             // PDF pages, rendered at the screen width
             LazyColumn(
                 modifier = Modifier
