@@ -54,11 +54,11 @@ class DocumentUploadHandler(
                                     cursor.moveToFirst()
 
                                     val filename = cursor.getString(nameIndex)!!
-                                    // Splits on dots: "report.final.pdf" gives extension "pdf" and
-                                    // name "report", and a name without a dot gives the whole name
-                                    // for both.
-                                    val extension = filename.split(".").last()
-                                    val actualName = filename.split(".").first()
+                                    // Splits at the last dot: "report.final.pdf" gives extension "pdf"
+                                    // and name "report.final", and a name without a dot gives the
+                                    // whole name and an empty extension.
+                                    val extension = filename.substringAfterLast(".", "")
+                                    val actualName = filename.substringBeforeLast(".")
 
                                     val sizeInBytes = cursor.getLong(sizeIndex)
                                     // Uses the wildcard MIME type when the resolver reports none.
@@ -144,8 +144,8 @@ class DocumentUploadHandler(
                                     val sizeIndex = c.getColumnIndex(OpenableColumns.SIZE)
                                     c.moveToFirst()
                                     val filename = c.getString(nameIndex)!!
-                                    val extension = filename.split(".").last()
-                                    val actualName = filename.split(".").first()
+                                    val extension = filename.substringAfterLast(".", "")
+                                    val actualName = filename.substringBeforeLast(".")
                                     val sizeInBytes = c.getLong(sizeIndex)
                                     val mineType = contentResolver.getType(photoUri)
                                         ?: "*/*"
