@@ -57,9 +57,6 @@ internal class KeypadClickListener(
           if (pinView.mPin.length == 4) {
             pinView.mListener?.onPinEntered(pinView.mPin)
           }
-          if (pinView.mPin.length == 4) {
-            pinView.mListener?.onPinEntered(pinView.mPin)
-          }
         } else {
           // A press with 4 digits already entered reports the existing PIN again instead of
           // appending.
