@@ -3,6 +3,7 @@ package modelloader
 import android.content.Context
 import android.util.Log
 import tracking.ResourceLogger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.nio.ByteBuffer
@@ -27,6 +28,7 @@ class ModelResourceLoader(private val context: Context) {
                         )
                     }
             }.getOrElse { exception ->
+                if (exception is CancellationException) throw exception
                 Log.e(TAG, "Failed to load resource", exception)
                 // This null also falls through to the elvis branch, so a failed read is logged as
                 // false as well.
