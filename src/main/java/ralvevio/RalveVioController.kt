@@ -55,15 +55,17 @@ class RalveVioController(
         parentBinding.sessionRoomParentCoordinator.addOnLayoutChangeListener(layoutListener)
     }
 
+    // Once the coordinator turns narrower than it is tall after an earlier layout, firstLayout
+    // is reset and the tooltip is drawn again for the new shape.
+    private val shapeListener = View.OnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
+        if (v.width < v.height && firstLayout == false) {
+            firstLayout = true
+            showTooltip()
+        }
+    }
+
     val tooltipView: TooltipView = TooltipView(parentBinding.root.context).apply {
-        // Once the coordinator turns narrower than it is tall after an earlier layout, firstLayout
-        // is reset and the tooltip is drawn again for the new shape.
-        parentBinding.sessionRoomParentCoordinator.addOnLayoutChangeListener(View.OnLayoutChangeListener { v, _, _, _, _, _, _, _, _ ->
-            if (v.width < v.height && firstLayout == false) {
-                firstLayout = true
-                showTooltip()
-            }
-        })
+        parentBinding.sessionRoomParentCoordinator.addOnLayoutChangeListener(shapeListener)
         // Every tap, long press or accepted fling on the tooltip ends in onDismiss; the Boolean
         // argument is not used here.
         onTooltipClick = { onDismiss() }
@@ -82,7 +84,7 @@ class RalveVioController(
     }
 
     /**
-     * Order matters: the click callback and layout listener are dropped before the view is
+     * Order matters: the click callback and layout listeners are dropped before the view is
      * removed, so no redraw or second dismissal runs during teardown.
      */
     fun dismiss() {
@@ -90,6 +92,7 @@ class RalveVioController(
             tooltipView.onTooltipClick = null
         }
         parentBinding.sessionRoomParentCoordinator.removeOnLayoutChangeListener(layoutListener)
+        parentBinding.sessionRoomParentCoordinator.removeOnLayoutChangeListener(shapeListener)
         parentBinding.sessionRoomParentCoordinator.removeView(tooltipView)
         if (switcherHidden) {
             // Undoes the visibility change showTooltip made to highlight the switcher.
