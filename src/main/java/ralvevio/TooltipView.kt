@@ -77,7 +77,7 @@ class TooltipView(context: Context) : View(context, null, 0) {
             // atan2(x, y) measures from the downward y axis: the icon directly below the
             // touch-down point is 0°, directly to its right is 90°, and results range from -180 to
             // 180.
-            val touchDownVsTooltipDegrees = Math.toDegrees(atan2(tooltipHorizontalVector, start.y - closeIconRect.centerY()).toDouble()).toFloat()
+            val touchDownVsTooltipDegrees = Math.toDegrees(atan2(tooltipHorizontalVector, closeIconRect.centerY() - start.y).toDouble()).toFloat()
             val tooltipDragAngle = Math.toDegrees(atan2((e2.x - start.x), (e2.y - start.y)).toDouble()).toFloat()
             // True when the fling direction differs by more than 90° from the direction of the
             // icon, that is, when it moves away from the icon. The difference is not wrapped
@@ -146,7 +146,7 @@ class TooltipView(context: Context) : View(context, null, 0) {
         val lineCount = textLayout?.lineCount ?: 0
         val height = textLayout?.height?.toFloat() ?: 0f
         var width = 0f
-        for (i in 0..lineCount) {
+        for (i in 0 until lineCount) {
             width = max(width, textLayout?.getLineWidth(i) ?: 0f)
         }
         return Pair(width, height)
@@ -177,7 +177,7 @@ class TooltipView(context: Context) : View(context, null, 0) {
                 // right-align box with anchor, if enough room
                 max(anchorRect.right - width - closeIconSize - padding * 3, minBoxLeft)
             } else {
-                max(anchorRect.right - width - padding * 3, minBoxLeft)
+                max(anchorRect.right - width - closeIconSize - padding * 3, minBoxLeft)
             }
             // Below the anchor, the box starts one triangle height plus gap under it. Above the
             // anchor, the box ends the same distance over it.
