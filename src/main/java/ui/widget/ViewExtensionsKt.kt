@@ -89,7 +89,7 @@ internal fun TextView.setTopAndBottomDrawables(
     bottom: Drawable? = null,
 ) {
     // The relative order is start, top, end, bottom, so the start and end drawables are cleared.
-    setCompoundDrawablesRelativeWithIntrinsicBounds(null, top, bottom, null)
+    setCompoundDrawablesRelativeWithIntrinsicBounds(null, top, null, bottom)
 }
 
 internal fun setCheckedState(view: ImageView, checked: Boolean) {
