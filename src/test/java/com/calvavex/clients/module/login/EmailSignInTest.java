@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -121,6 +122,24 @@ public class EmailSignInTest {
         assertNotNull(shown);
         assertTrue(ScreenText.ofDialog(shown).toString(), ScreenText.ofDialog(shown).contains("Sign-in link expired"));
         assertEquals(0, opened.getViewModel().getPreferenceRepository().getValue().getCurrentClientId());
+    }
+
+    /** The link's screen rebuilt, as on turning the device, doesn't hand the used link in again. */
+    @Test
+    public void aRebuiltLinkScreenSignsInOnce() throws Exception {
+        nextStarted(askForLink(portal.url(), "jane@example.com"));
+        Uri link = Uri.parse("https://alpha-portal.example/client-portal-api/sign-in/token/"
+                + portal.sentSignInTokens("jane@example.com").get(0));
+        ActivityController<LoginActivity> opened = Robolectric.buildActivity(LoginActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup();
+        nextStarted(opened.get());
+
+        opened.recreate();
+        long deadline = System.currentTimeMillis() + 2_000;
+        while (portal.requests("POST sessions/cfa-token") == 1 && System.currentTimeMillis() < deadline) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertEquals(1, portal.requests("POST sessions/cfa-token"));
     }
 
     /** Signs [email] in through the portal stub's e-mailed link; returns the dashboard that opens. */
