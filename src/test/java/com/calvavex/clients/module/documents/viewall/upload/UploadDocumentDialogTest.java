@@ -96,6 +96,19 @@ public class UploadDocumentDialogTest {
     }
 
     @Test
+    public void aNameWithDotsKeepsAllButTheExtension() throws Exception {
+        DashboardActivity dashboard = openDocuments(portal);
+
+        pickFile(dashboard, "scan.front.pdf");
+        AlertDialog rename = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("scan.front", ((EditText) rename.findViewById(R.id.inputEditText)).getText().toString());
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shown(dashboard).contains("scan.front"));
+
+        assertEquals(List.of("scan.front.pdf"), portal.uploadedDocumentNames(clientId));
+    }
+
+    @Test
     public void aFileOverFiftyMegabytesIsNotUploaded() throws Exception {
         DashboardActivity dashboard = openDocuments(portal);
         PickedFiles.size = 50L * 1024 * 1024 + 1;
