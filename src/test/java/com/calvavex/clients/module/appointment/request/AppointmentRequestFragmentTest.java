@@ -32,6 +32,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.portal.PortalStubServer;
@@ -117,6 +118,13 @@ public class AppointmentRequestFragmentTest {
         assertTrue(ScreenText.ofDialog(ShadowDialog.getLatestDialog()).contains("Call to request"));
         assertFalse(time.isChecked());
         assertFalse(dashboard.findViewById(R.id.bNext).isEnabled());
+    }
+
+    /** A device whose language writes its own digits is offered the times too. */
+    @Test
+    @Config(qualifiers = "ar-rEG")
+    public void timesAreOfferedInALanguageWithOtherDigits() throws Exception {
+        assertNotNull(firstTime(openTimes("Main office").getWindow().getDecorView()));
     }
 
     /** Signs in, taps the home's "Request now" and picks Ann Lee, Psychotherapy and [office]: the times offered show. */
