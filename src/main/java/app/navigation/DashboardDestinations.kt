@@ -31,9 +31,9 @@ object ProfileSelectDestination : AppointmentAction
 object SecurityDestination : AppointmentAction
 
 /**
- * Asks for the notification permission; [isFirstRequest] while it was never refused.
+ * Asks for the notification permission; [deniedOnce] once it was refused.
  */
-data class NotificationPermissionDestination(val isFirstRequest: Boolean) : AppointmentAction
+data class NotificationPermissionDestination(val deniedOnce: Boolean) : AppointmentAction
 
 /**
  * Opens what the link or notification the dashboard was started with points at.
@@ -57,5 +57,5 @@ object DashboardDestination {
 
     val DeepLink = DeepLinkEvent
 
-    fun NotificationPermission(isFirstRequest: Boolean) = NotificationPermissionDestination(isFirstRequest)
+    fun NotificationPermission(deniedOnce: Boolean) = NotificationPermissionDestination(deniedOnce)
 }

@@ -414,12 +414,12 @@ internal class DashboardActivity : ErrorHandlingActivity() {
                     }
                 } else {
                     // Because of the first check, this branch is reached only on API 33 and up.
-                    // The condition reduces to: no rationale is due and destination.isFirstRequest
-                    // is false.
+                    // The condition reduces to: no rationale is due and destination.deniedOnce is
+                    // false.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU ||
                         !shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS) &&
                         (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS) ||
-                            !destination.isFirstRequest)
+                            !destination.deniedOnce)
                     ) {
                         // The result arrives in permissionLauncher; only a grant resets the stored
                         // permission state.
