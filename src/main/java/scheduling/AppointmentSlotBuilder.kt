@@ -29,7 +29,7 @@ class AppointmentSlotBuilder(
   fun buildSlots(
       dateTime: String?,
       slots: List<TimeSlotsDataItem>,
-      isTherapistAvailableForAppointmentSessionCategory: Boolean
+      isCallToBook: Boolean
   ): ArrayList<Any> {
     val slotList = ArrayList<Any>()
     val practice: Practice? = preferenceRepository.currentEnvironments.practice
@@ -53,10 +53,10 @@ class AppointmentSlotBuilder(
                             .toDate()
                     )
                 val currentTime: String = slot.startDate
-                // When the therapist is available for the session category, every slot is flagged;
-                // otherwise isExpired decides.
+                // When the service is booked by calling, every slot is flagged; otherwise isExpired
+                // decides.
                 val isBeforeLeadTime =
-                    isTherapistAvailableForAppointmentSessionCategory ||
+                    isCallToBook ||
                         dateTimeProvider.isExpired(
                             leadTime,
                             currentTime
