@@ -21,7 +21,7 @@ class LoadBillingDocumentAction(
             viewModel.hideLoading()
             viewModel.setScreenDataValue(viewModel.screenData?.let {
                 // Despite its name, when this is true the pay button stays hidden.
-                val payHidden = args.canPay || viewModel.isPayable
+                val payHidden = args.canPay || viewModel.isNothingDue
                 val currentClientId = viewModel.preferences.currentClientId
                 val allowedPayments = viewModel.preferences.currentEnvironments.isAllowedPayments(currentClientId)
                 val hasCustomStripeAccount = viewModel.preferences.currentEnvironments.hasCustomStripeAccount()

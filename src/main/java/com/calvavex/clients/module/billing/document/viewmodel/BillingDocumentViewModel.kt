@@ -84,7 +84,7 @@ class BillingDocumentViewModel(kodein: DI) : BaseViewModel<BillingDocumentScreen
      * True when the document is not among the client's unpaid invoices, so nothing is left to pay
      * on it (the pay button then stays hidden).
      */
-    val isPayable: Boolean get() = repository.findInvoice(args.documentId) == null
+    val isNothingDue: Boolean get() = repository.findInvoice(args.documentId) == null
 
     /**
      * Fetches the billing data (what is still due) and downloads the document's PDF.
