@@ -21,20 +21,17 @@ public final class ConnectionStateCallback implements Function0 {
     public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
-                ConnectionState connectionState = ConnectionState.CONNECTED;
-                this.owner.setState(connectionState);
+                this.owner.setState(ConnectionState.CONNECTED);
                 return Unit.INSTANCE;
             // Case 1 logs the rejection before the socket is marked disconnected.
             case 1:
                 Timber.w("Messaging subscription rejected");
-                ConnectionState connectionStatex = ConnectionState.DISCONNECTED;
-                this.owner.setState(connectionStatex);
+                this.owner.setState(ConnectionState.DISCONNECTED);
                 return Unit.INSTANCE;
             // Any index other than 0 or 1 also ends in DISCONNECTED, so only index 0 reports
             // CONNECTED.
             default:
-                ConnectionState connectionStatex2 = ConnectionState.DISCONNECTED;
-                this.owner.setState(connectionStatex2);
+                this.owner.setState(ConnectionState.DISCONNECTED);
                 return Unit.INSTANCE;
         }
     }
