@@ -96,8 +96,7 @@ class TelehealthWaitingRoomViewModel(di: DiContext) : ViewModel(), ChatProvider 
             // state.
             val videoOn = localRepository.isCameraEnabled() && participant != null && participant.videoTileState != null
             val audioOn = localRepository.isMicEnabled()
-            val storedCredentials = retrieveLoadedClinicianInfo.authDataSource.getCredentials()
-            val profileImage = storedCredentials?.profileImage
+            val profileImage = credentials?.profileImage
 
             ParticipantViewState(
                 participant = participant,
