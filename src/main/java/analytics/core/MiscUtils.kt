@@ -640,11 +640,9 @@ abstract class MiscUtils : Be.b_2 {
                     builder.append(sep)
                 }
                 if (mapper != null) {
-                    P1_2.C(item)
-                    throw NullPointerException()
-                }
-                // A null item is appended as the text "null" by StringBuilder.
-                if (item == null || item is CharSequence) {
+                    builder.append(mapper.invoke(item) as CharSequence)
+                } else if (item == null || item is CharSequence) {
+                    // A null item is appended as the text "null" by StringBuilder.
                     builder.append(item as CharSequence?)
                 } else if (item is Char) {
                     builder.append(item)
