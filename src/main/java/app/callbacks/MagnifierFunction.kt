@@ -37,12 +37,9 @@ class MagnifierFunction(
             val modifier = V0.o_2.a
             val magnifierCenter = MultiActionFunction1(0, sourceCenter)
             val onSizeChanged = MagnifierFunction(density, positionState, 0)
-            // Fails fast on unsupported platforms instead of silently returning the plain
-            // modifier.
+            // Unsupported platforms get the plain modifier.
             if (!e0.j0_2.a()) {
-                throw UnsupportedOperationException(
-                    "Magnifier is only supported on API level 28 and higher."
-                )
+                return modifier
             }
             val platformMagnifierFactory: e0.t0_2 =
                 if (Build.VERSION.SDK_INT == 28) v0_2.a else x0_2.a
