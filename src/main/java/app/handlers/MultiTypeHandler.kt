@@ -735,18 +735,18 @@ open class MultiTypeHandler :
                 ?: throw IllegalArgumentException("Unexpected image format: $url")
         }
 
-        // The forwarders below call themselves once per planted tree.
+        // The forwarders below pass each call on to every planted tree.
         @JvmStatic
         fun notifyForest() {
             for (tree in TreeForest.trees) {
-                notifyForest()
+                tree.notifyForest()
             }
         }
 
         @JvmStatic
         fun logVerbose(vararg args: Any?) {
             for (tree in TreeForest.trees) {
-                logVerbose(*args)
+                tree.logVerbose(*args)
             }
         }
 
@@ -762,42 +762,42 @@ open class MultiTypeHandler :
         @JvmStatic
         fun relayToForest() {
             for (tree in TreeForest.trees) {
-                relayToForest()
+                tree.relayToForest()
             }
         }
 
         @JvmStatic
         fun logDebug(vararg args: Any?) {
             for (tree in TreeForest.trees) {
-                logDebug(*args)
+                tree.logDebug(*args)
             }
         }
 
         @JvmStatic
         fun logInfo(vararg args: Any?) {
             for (tree in TreeForest.trees) {
-                logInfo(*args)
+                tree.logInfo(*args)
             }
         }
 
         @JvmStatic
         fun logWarn(vararg args: Any?) {
             for (tree in TreeForest.trees) {
-                logWarn(*args)
+                tree.logWarn(*args)
             }
         }
 
         @JvmStatic
         fun logError(vararg args: Any?) {
             for (tree in TreeForest.trees) {
-                logError(*args)
+                tree.logError(*args)
             }
         }
 
         @JvmStatic
         fun logAssert(vararg args: Any?) {
             for (tree in TreeForest.trees) {
-                logAssert(*args)
+                tree.logAssert(*args)
             }
         }
     }
