@@ -55,7 +55,7 @@ public final class LegalInfoClickListener implements View.OnClickListener {
         LegalInformationViewModel model = f.getViewModel();
         model.onAction(ThirdDocumentClicked.INSTANCE);
         DocumentRequestAnalytics value = (DocumentRequestAnalytics) model.analytics.getValue();
-        value.tracker.track(new TrackingEvent(16));
+        value.tracker.track(new ClickTrackingEvent(17));
       }
     }
   }
