@@ -4,6 +4,7 @@ import analytics.core.EventHub
 import analytics.core.Telemetry
 import android.content.Intent
 import android.hardware.Camera
+import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.runtime.J_2
 import androidx.compose.runtime.K_2
 import app.addpayment.AddResultFailure
@@ -481,12 +482,17 @@ class DispatchLambda private constructor(
                             for (i in 0 until size) {
                                 val item = items[i] as Item
                                 val dragOffset = item.offset
-                                // The offset holds two ints in one Long, and only the low 32 bits
-                                // move. For example, a low half of 100 with a delta of -3 becomes
-                                // 97.
+                                // The offset holds two ints in one Long, and only the half on the
+                                // scrolling axis moves: the low 32 bits for a vertical grid, the
+                                // high ones for a horizontal grid. For example, a low half of 100
+                                // with a delta of -3 becomes 97.
                                 val horizontalOffset = (dragOffset shr 32).toInt()
-                                val adjustedY = (dragOffset and 0xffffffffL).toInt() + intDelta
-                                item.offset = HashUtil.pack(horizontalOffset, adjustedY)
+                                val verticalOffset = (dragOffset and 0xffffffffL).toInt()
+                                item.offset = if (beforeContent == Orientation.Vertical) {
+                                    HashUtil.pack(horizontalOffset, verticalOffset + intDelta)
+                                } else {
+                                    HashUtil.pack(horizontalOffset + intDelta, verticalOffset)
+                                }
 
                                 val placeableCount = item.placeables.size
                                 // The placement animator is updated once per placeable, always
