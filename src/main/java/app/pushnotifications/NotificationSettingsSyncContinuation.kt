@@ -41,9 +41,10 @@ class NotificationSettingsSyncContinuation(
                     }
                 }
             }
-            // Reached only when every result is a Success, including when there are no record ids.
+            // Reached only when every result is a Success, including when there are no record ids;
+            // then there are no settings to save.
             manager.preferenceRepository.pushRegistrationID = registrationId
-            (first() as ResultWrapper.Success<NotificationSettingsResource>).value.let { resource ->
+            (firstOrNull() as ResultWrapper.Success<NotificationSettingsResource>?)?.value?.let { resource ->
                 NotificationSettings().also { settings ->
                     with(resource.notificationSettings) {
                         // Local settings mirror the server response; each flag goes through
