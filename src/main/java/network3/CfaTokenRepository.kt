@@ -49,7 +49,7 @@ class CfaTokenRepository(
 
     val httpClient = bcfBuilder.build()
     Retrofit.Builder()
-      .baseUrl("https://portal.example/client-portal-api/")
+      .baseUrl(urlProvider.getDefaultServer())
       .client(httpClient)
       .addConverterFactory(JsonApiConverterFactory.create(moshi))
       .addConverterFactory(GsonConverterFactory.create(gson))
