@@ -22,6 +22,7 @@ import com.calvavex.clients.module.messenger.conversation.base.list.model.Messag
 import com.calvavex.clients.module.messenger.conversation.base.list.model.OwnMessageViewState
 import com.calvavex.clients.module.messenger.conversation.base.list.model.RemovedMessageViewState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.joda.time.DateTimeZone
 import java.text.SimpleDateFormat
@@ -39,10 +40,12 @@ class MessagesPagingSource(
 ) : PagingSource<Int, IMessageViewState>() {
     val messages = arrayListOf<MessagingMessage>()
 
+    private val filled: Job
+
     init {
         // messages is filled on this scope's coroutine, not before the constructor returns, so a
-        // load can see a partly filled or empty list.
-        scope.launch {
+        // load first waits for it to finish.
+        filled = scope.launch {
             ConversationMessagesLoader(messagesDao, this@MessagesPagingSource)
         }
     }
@@ -61,6 +64,7 @@ class MessagesPagingSource(
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, IMessageViewState> {
         return try {
+            filled.join()
             // A null key, as on the first load, means page 1; safePage also maps zero or negative
             // keys to 1.
             val page = params.key ?: 1
