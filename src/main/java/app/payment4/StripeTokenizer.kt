@@ -19,7 +19,7 @@ class StripeTokenizer(private val stripe: Stripe) {
     fun createToken(
         cardNumber: String,
         cardExp: String,
-        cardName: String,
+        cvc: String,
         cardZipCode: String
     ): TokenResult {
         return try {
@@ -33,7 +33,7 @@ class StripeTokenizer(private val stripe: Stripe) {
                 cardNumber,
                 parseMonth(cardExp),
                 parseYear(cardExp),
-                cardName,
+                cvc,
                 null,
                 Address.Builder().setPostalCode(cardZipCode).build(),
                 null,
