@@ -403,6 +403,28 @@ public class SessionCallTest {
         admitted(call);
     }
 
+    @Test
+    public void permissionsAllowedAgainWhileTheCallRunsKeepItsMeeting() throws Exception {
+        SessionActivity call = joinCall();
+        ChimeMeetingController session = (ChimeMeetingController) call.sessionViewModel();
+        // The permissions are taken back: the turned screen asks for them, and is turned again while it asks
+        Application application = RuntimeEnvironment.getApplication();
+        shadowOf(application).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        SessionActivity asking = controller.recreate().recreate().get();
+        idle();
+        Intent request = shadowOf(asking).getNextStartedActivity();
+
+        // Both are allowed
+        shadowOf(application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Intent answer = new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{0, 0});
+        shadowOf(asking).receiveResult(request, android.app.Activity.RESULT_OK, answer);
+        idle();
+
+        assertTrue(session.getState().getMediaConnected());
+    }
+
     /** The given button (Admit, Decline) of the front guest card shown on the call screen (the topmost), or null. */
     static View shownEntryButton(View root, int id) {
         if (root.getId() == id && root.isShown()) return root;
