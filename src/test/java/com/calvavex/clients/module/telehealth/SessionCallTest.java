@@ -425,6 +425,21 @@ public class SessionCallTest {
         assertTrue(session.getState().getMediaConnected());
     }
 
+    @Test
+    public void turningTheScreenKeepsTheCallsMeeting() throws Exception {
+        SessionActivity call = joinCall();
+        ChimeMeetingController session = (ChimeMeetingController) call.sessionViewModel();
+
+        SessionActivity turned = controller.recreate().get();
+        idle();
+
+        assertSame(session, turned.sessionViewModel());
+        assertTrue(session.getState().getMediaConnected());
+        // The turned screen shows the call: this user's cell has their camera's video again
+        ViewGroup container = turned.findViewById(com.calvavex.shared.R.id.session_video_container);
+        waitUntil(() -> container.getChildCount() == 1 && ((VideoStreamView) container.getChildAt(0)).getViewState().getVideoOn());
+    }
+
     /** The given button (Admit, Decline) of the front guest card shown on the call screen (the topmost), or null. */
     static View shownEntryButton(View root, int id) {
         if (root.getId() == id && root.isShown()) return root;
