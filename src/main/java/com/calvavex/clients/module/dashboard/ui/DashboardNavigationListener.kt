@@ -25,10 +25,9 @@ internal class DashboardNavigationListener(private val activity: DashboardActivi
             R.id.navDashboard -> {
                 activity.supportActionBar?.show()
                 val model = activity.viewModel
-                // Auth records are read on the calling thread. If none is active, the user is sent
-                // to the EULA instead of loading the dashboard.
-                val authRecords = model.authRecordRepository.dataSource.getAll()
-                if (authRecords.any { it.eulaAgreementAccepted }) {
+                // The current client's record is read on the calling thread. If it has not accepted
+                // the EULA, the user is sent to the EULA instead of loading the dashboard.
+                if (model.authRecordRepository.findCurrentRecord()?.eulaAgreementAccepted == true) {
                     // loadData(false) runs on the io dispatcher so the load stays off the caller's
                     // thread.
                     model.viewModelScope.launch(model.dispatchers.io()) {

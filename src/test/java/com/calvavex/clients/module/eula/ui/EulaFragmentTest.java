@@ -17,6 +17,8 @@ import androidx.navigation.Navigation;
 import com.calvavex.clients.MonarchApplication;
 import com.calvavex.clients.R;
 import com.calvavex.clients.RealmDirectory;
+import com.calvavex.clients.ScreenText;
+import com.calvavex.clients.module.billing.BillingScreens;
 import com.calvavex.clients.module.dashboard.ui.DashboardActivity;
 import com.calvavex.clients.module.login.LoginActivity;
 
@@ -25,6 +27,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -78,6 +81,23 @@ public class EulaFragmentTest {
             idle();
             Thread.sleep(20);
         }
+    }
+
+    @Test
+    public void theProfileAtAnotherPracticeAsksForTheAgreementToo() throws Exception {
+        int janet = portal.addClient("jane@example.com", "Janet Doe", "Blue River Counseling");
+        DashboardActivity blue = signInToDashboard(portal, "jane@example.com");
+        acceptAgreement(blue);
+        assertTrue(portal.eulaAccepted(janet));
+
+        BillingScreens.waitFor(blue, "Select a profile");
+        ScreenText.click(blue, "Jane Doe");
+        idle();
+        ScreenText.click(blue, "View profile");
+        DashboardActivity green = Robolectric.buildActivity(DashboardActivity.class, nextStarted(blue)).setup().get();
+        idle();
+        assertEquals(R.id.navEula, Navigation.findNavController(green, R.id.nav_host_fragment_content_main_drawer).getCurrentDestination().getId());
+        assertFalse(portal.eulaAccepted(clientId));
     }
 
     @Test
