@@ -7,6 +7,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.res.ResourcesCompat
+import coil.dispose
 import coil.imageLoader
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
@@ -46,6 +47,10 @@ class AvatarImageView : AppCompatImageView {
     // uses the default text size.
     textWidth = textPaint.measureText(initials)
     if (url == null || url.isEmpty()) {
+      // An earlier picture, or its request still running, gives way to the initials
+      dispose()
+      setImageDrawable(null)
+      imageLoaded = false
       return
     }
     // The initials are hidden as soon as a request starts, not when it succeeds; only the error

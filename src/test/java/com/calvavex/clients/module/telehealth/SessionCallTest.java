@@ -9,6 +9,7 @@ import static com.calvavex.clients.module.telehealth.TelehealthWaitingRoomTest.s
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import com.calvavex.clients.R;
 import com.calvavex.clients.RealmDirectory;
 import com.calvavex.clients.ScreenText;
 import com.calvavex.shared.models.BaseConnectionInformation;
+import com.calvavex.shared.ui.base.AvatarImageView;
 import com.calvavex.shared.ui.postcall.PostCallActivity;
 import com.calvavex.shared.ui.session.SessionActivity;
 import com.calvavex.shared.ui.session.participant.VideoStreamView;
@@ -43,6 +45,7 @@ import com.calvavex.shared.websocket.SocketEvent;
 import com.calvavex.shared.websocket.THSocket;
 import com.google.gson.Gson;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -330,6 +333,46 @@ public class SessionCallTest {
         shownEntryButton(content, R.id.waiting_entry_admit_button).performClick();
         waitUntil(() -> telehealth.admittedGuests(room).equals(List.of("bob-device")));
         bobSocket.disconnect();
+    }
+
+    @Test
+    public void aParticipantsRowDrawsTheirInitialsOnceTheyShareNoPicture() throws Exception {
+        SessionActivity call = joinCall();
+        // Bob's device joins the room's meeting and tells the room who he is, with his picture
+        THSocket bobSocket = get(THSocket.class);
+        bobSocket.connectToRoom("bob-device", "Bob", room);
+        try {
+            ChimeMeetingController session = (ChimeMeetingController) call.sessionViewModel();
+            ((DefaultAudioVideoFacade) session.getNavigator().getAudioVideo()).remoteAttendeeJoined(telehealth.addParticipant(room, "bob-device"), "bob-device");
+            String picture = new File("src/main/res/drawable-nodpi/image_plants.png").toURI().toString();
+            bobSocket.send(new SocketEvent.ParticipantEvent("share_user_data", "m-1", "bob-device", new Gson().toJsonTree(
+                    Map.of("user_data", Map.of("name", "Bob Stone", "user_id", -1, "profile_image", picture))).getAsJsonObject()));
+            call.findViewById(R.id.session_more_options).performClick();
+            waitUntil(() -> bobsAvatar(call) != null && bobsAvatar(call).getDrawable() != null);
+
+            // Shared again without a picture, his row draws his initials, not the earlier picture
+            bobSocket.send(new SocketEvent.ParticipantEvent("share_user_data", "m-2", "bob-device", new Gson().toJsonTree(
+                    Map.of("user_data", Map.of("name", "Bob Stone", "user_id", -1))).getAsJsonObject()));
+            waitUntil(() -> !bobsAvatar(call).getImageLoaded());
+            assertNull(bobsAvatar(call).getDrawable());
+        } finally {
+            bobSocket.disconnect();
+        }
+    }
+
+    /** The avatar on Bob Stone's row of the options sheet's participants, once laid out; null while none shows. */
+    private static AvatarImageView bobsAvatar(SessionActivity call) {
+        RecyclerView list = call.findViewById(R.id.participants_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.participant_name)).getText().toString().startsWith("Bob Stone")) {
+                return row.findViewById(R.id.participant_avatar_view);
+            }
+        }
+        return null;
     }
 
     @Test
