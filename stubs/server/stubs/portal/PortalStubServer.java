@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -65,6 +66,8 @@ public final class PortalStubServer {
     private final Map<Integer, Instant> announcementsRead = new HashMap<>();
     /** The routes refused with an error for the user, and its title. */
     private final Map<String, String> refusedRoutes = new HashMap<>();
+    /** The routes answered late, and by how many milliseconds. */
+    private final Map<String, Long> delayedRoutes = new HashMap<>();
     /** How many times the app asked for each route. */
     private final Map<String, Integer> routeRequests = new HashMap<>();
     /** Billing: the clients who may see it, the practices that take cards, items, cards and payments. */
@@ -82,7 +85,9 @@ public final class PortalStubServer {
         portal.server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                return portal.dispatch(request);
+                MockResponse response = portal.dispatch(request);
+                Long delay = portal.delayOf(request);
+                return delay == null ? response : response.setHeadersDelay(delay, TimeUnit.MILLISECONDS);
             }
         });
         portal.server.start();
@@ -181,6 +186,18 @@ public final class PortalStubServer {
             refusedRoutes.remove(route);
         } else {
             refusedRoutes.put(route, title);
+        }
+    }
+
+    /**
+     * Answers the route ("GET document-requests/7.pdf", …) from now on only after [millis], as a
+     * slow network does, until it is called again with 0.
+     */
+    public synchronized void delay(String route, long millis) {
+        if (millis == 0) {
+            delayedRoutes.remove(route);
+        } else {
+            delayedRoutes.put(route, millis);
         }
     }
 
@@ -636,10 +653,19 @@ public final class PortalStubServer {
                 + base64.encodeToString(payload.getBytes(StandardCharsets.UTF_8)) + ".";
     }
 
-    private synchronized MockResponse dispatch(RecordedRequest request) {
+    private synchronized Long delayOf(RecordedRequest request) {
+        return delayedRoutes.get(route(request));
+    }
+
+    /** The request's method and path below the API's base ("GET environment", …). */
+    private static String route(RecordedRequest request) {
         // a practice's own URL (practiceUrl, /practices/{id}/) reaches the same routes
         String path = request.getRequestUrl().encodedPath().replaceFirst("^/practices/\\d+/", "/");
-        String route = request.getMethod() + " " + (path.startsWith(BASE) ? path.substring(BASE.length()) : path);
+        return request.getMethod() + " " + (path.startsWith(BASE) ? path.substring(BASE.length()) : path);
+    }
+
+    private synchronized MockResponse dispatch(RecordedRequest request) {
+        String route = route(request);
         routeRequests.merge(route, 1, Integer::sum);
         try {
             if (refusedRoutes.containsKey(route)) {

@@ -16,6 +16,7 @@ import app.di5.BaseViewModelFragment
 import com.calvavex.clients.R
 import com.calvavex.clients.module.documents.pdfviewer.viewmodel.DocumentPdfViewerViewModel
 import java.io.File
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import pdfactions.DownloadDestination
 import pdfactions.PrintDestination
@@ -30,8 +31,8 @@ class DocumentPdfViewerFragment : BaseViewModelFragment<DocumentPdfViewerScreenD
     override fun getViewModel() = viewModel
 
     /**
-     * Scoped to the activity, so the view model and the download it runs outlive this fragment's
-     * view.
+     * Scoped to the activity, so the view model outlives this fragment's view; the download it runs
+     * is cancelled with the view.
      */
     private val viewModelDelegate =
         viewModels<DocumentPdfViewerViewModel>({ requireActivity() }) { viewModelFactory }
@@ -49,6 +50,8 @@ class DocumentPdfViewerFragment : BaseViewModelFragment<DocumentPdfViewerScreenD
 
     lateinit var pdfFile: File
 
+    private var loadJob: Job? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // pdfFile is assigned only here; handleDestination running before this throws
@@ -60,7 +63,12 @@ class DocumentPdfViewerFragment : BaseViewModelFragment<DocumentPdfViewerScreenD
         val documentArgs = args
         val filePath = pdfFile.absolutePath
         // Runs on every view creation, downloading again to the same cache path.
-        model.viewModelScope.launch { DocumentPdfLoader(model, documentArgs, filePath).load() }
+        loadJob = model.viewModelScope.launch { DocumentPdfLoader(model, documentArgs, filePath).load() }
+    }
+
+    override fun onDestroyView() {
+        loadJob?.cancel()
+        super.onDestroyView()
     }
 
     override fun onStateChanged(data: DocumentPdfViewerScreenData) {
