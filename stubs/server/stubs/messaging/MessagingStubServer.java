@@ -189,6 +189,18 @@ public final class MessagingStubServer {
         refusingMessages = refuse;
     }
 
+    /** The routes answered as by a server that is down. */
+    private final Set<String> refusedRoutes = new java.util.HashSet<>();
+
+    /** Whether the route ("GET support_contact", …) is answered with 503 as by a server that is down. */
+    public synchronized void refuse(String route, boolean refuse) {
+        if (refuse) {
+            refusedRoutes.add(route);
+        } else {
+            refusedRoutes.remove(route);
+        }
+    }
+
     /** Stores the posted message (its content and local_id) as [me]'s; an empty one is refused. */
     @SuppressWarnings("unchecked")
     private MockResponse sendMessage(User me, Conversation conversation, RecordedRequest request) {
@@ -307,6 +319,9 @@ public final class MessagingStubServer {
             }
             User me = authorized(bearer(request));
             String route = request.getMethod() + " " + path;
+            if (refusedRoutes.contains(route)) {
+                throw new Failure(503, "Service unavailable", "Messaging is down");
+            }
             if (route.startsWith("GET users/")) {
                 return user(me, path.substring("users/".length()));
             }

@@ -115,8 +115,7 @@ class MessagingSync(
         val jobs = mutableListOf<Deferred<*>>()
 
         // Both fetches run concurrently and coroutineScope waits for both. A failed fetch is not
-        // thrown; its users are just left out, and entry order depends on which fetch finishes
-        // first.
+        // thrown, and entry order depends on which fetch finishes first.
         withContext(dispatchers.io()) {
             coroutineScope {
                 jobs += async {
@@ -139,8 +138,9 @@ class MessagingSync(
             }
         }
 
-        // Stored users are replaced even when one or both fetches failed, so a failure can leave
-        // fewer users stored.
+        // Stored users are replaced only when both fetches succeeded; a failure keeps them as they
+        // are.
+        if (jobs.any { it.await() is ResultWrapper.Failure }) return
         val messagingUsers = users.map { it.toMessagingUser() }
 
         with(usersRepository.userDao) {

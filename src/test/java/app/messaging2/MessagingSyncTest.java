@@ -3,6 +3,7 @@ package app.messaging2;
 import static com.calvavex.clients.module.eula.ui.EulaFragmentTest.acceptAgreement;
 import static com.calvavex.clients.module.login.EmailSignInTest.idle;
 import static com.calvavex.clients.module.login.EmailSignInTest.signInToDashboard;
+import static com.calvavex.clients.module.security.settings.ui.SecuritySettingsFragmentTest.tapDrawerItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -95,6 +96,27 @@ public class MessagingSyncTest {
         Message received = ((WebSocketEvent.MessagesEvent) socket.getEvents().getValue()).getData().get(0).getMessage();
         assertEquals("See you on Monday", received.getContent());
         assertFalse(received.isOwn());
+    }
+
+    @Test
+    public void aFailedSupportContactFetchKeepsTheStoredUsers() throws Exception {
+        int clientId = portal.addClient("jane@example.com", "Jane Doe", "Green Valley Therapy");
+        String clinician = messaging.addContact(clientId, "Ann Smith", "primary clinician");
+        messaging.setSupportContact("Support Team");
+        messaging.addConversation(clientId, clinician);
+        DashboardActivity dashboard = signInToDashboard(portal, messaging, "jane@example.com");
+        acceptAgreement(dashboard);
+        Realm realm = new RealmManagerImpl(new PreferenceDatabaseConfig(dashboard.getViewModel().getSettings())).openRealm();
+        waitUntil(() -> all(realm, MessagingConversation.class).size() == 1);
+
+        // coming back to the dashboard syncs again, while the support contact can't be fetched
+        messaging.refuse("GET support_contact", true);
+        messaging.addConversation(clientId, clinician);
+        tapDrawerItem(dashboard, R.id.itemLegalInfo);
+        dashboard.onBackPressed();
+        waitUntil(() -> all(realm, MessagingConversation.class).size() == 2);
+        assertEquals(List.of("Ann Smith", "Jane Doe", "Support Team"),
+                all(realm, MessagingUser.class).stream().map(MessagingUser::getName).sorted().toList());
     }
 
     private static <T extends TypedRealmObject> List<T> all(Realm realm, Class<T> type) {
