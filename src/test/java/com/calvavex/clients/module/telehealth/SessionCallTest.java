@@ -314,14 +314,7 @@ public class SessionCallTest {
         // The options sheet lists Bob; his row's options offer Send to waiting room
         call.findViewById(R.id.session_more_options).performClick();
         idle();
-        RecyclerView list = call.findViewById(R.id.participants_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1000, list.getMeasuredHeight());
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.participant_name)).getText().toString().startsWith("Bob Stone")) row.performClick();
-        }
+        bobsRow(call).performClick();
         idle();
         View sendBack = call.findViewById(R.id.option_sheet_participant_waiting_room_control);
         assertTrue(sendBack.isShown());
@@ -360,8 +353,14 @@ public class SessionCallTest {
         }
     }
 
-    /** The avatar on Bob Stone's row of the options sheet's participants, once laid out; null while none shows. */
+    /** The avatar on Bob Stone's row of the options sheet's participants; null while none shows. */
     private static AvatarImageView bobsAvatar(SessionActivity call) {
+        View row = bobsRow(call);
+        return row == null ? null : row.findViewById(R.id.participant_avatar_view);
+    }
+
+    /** Bob Stone's row of the options sheet's participants, once laid out; null while none shows. */
+    private static View bobsRow(SessionActivity call) {
         RecyclerView list = call.findViewById(R.id.participants_list);
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
@@ -369,7 +368,7 @@ public class SessionCallTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (((TextView) row.findViewById(R.id.participant_name)).getText().toString().startsWith("Bob Stone")) {
-                return row.findViewById(R.id.participant_avatar_view);
+                return row;
             }
         }
         return null;
