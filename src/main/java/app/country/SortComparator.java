@@ -41,7 +41,7 @@ public final class SortComparator implements Comparator {
       case 0:
         Country country = (Country) obj;
         return q_2.i(
-            CountrySorting.sortKey(country.name), CountrySorting.sortKey(((Country) obj2).name));
+            CountrySorting.sortKey(country.getName()), CountrySorting.sortKey(((Country) obj2).getName()));
       case 1:
         // Here, as in cases 2, 9, 14, 25, 26 and 27, obj2 is passed first, which is the reverse of
         // the other cases. Keep that order when editing.
