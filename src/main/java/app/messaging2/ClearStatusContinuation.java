@@ -3,7 +3,7 @@ package app.messaging2;
 import Bh.c_2;
 
 /**
- * Resumption state for the static fetchDocuments, which receives the data source explicitly.
+ * Resumption state for fetchDocuments.
  */
 public final class ClearStatusContinuation extends c_2 {
     public Object result;
@@ -20,6 +20,6 @@ public final class ClearStatusContinuation extends c_2 {
         this.result = result;
         // The sign bit marks a resumption, not a fresh call.
         this.label |= Integer.MIN_VALUE;
-        return DashboardDataSource.fetchDocuments(this.this$0, this);
+        return this.this$0.fetchDocuments(this);
     }
 }
