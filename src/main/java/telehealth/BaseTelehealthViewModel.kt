@@ -78,10 +78,10 @@ abstract class BaseTelehealthViewModel(di: DiContext) : ViewModel() {
     override fun onCleared() {
         state.value = state.value.copy(
             isRunning = false,
-            progress = -1.0f,
-            title = "",
-            message = "",
-            details = "",
+            resultScore = -1.0f,
+            connectionTestTitle = "",
+            connectionTestResultMessage = "",
+            connectionTestResultTips = "",
             cancellationPayload = null
         )
         refreshJob?.cancel()
