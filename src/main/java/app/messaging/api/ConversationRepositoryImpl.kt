@@ -50,7 +50,7 @@ class ConversationRepositoryImpl(
             val params = JSONApiRequestParameters.Builder()
                 .addFilterParam(Pair("ids", ids.joinToString(",")))
                 .build()
-            messagingApi.value.getConversations(params)
+            messagingApi.value.getConversations(params.paramsMap)
         }
     }
 
@@ -59,7 +59,7 @@ class ConversationRepositoryImpl(
             .include("last_message,users")
             .pageSize(CONVERSATIONS_LIST_LIMIT)
             .build()
-        return retryOnAuthFailure(REFRESH_RETRY_LIMIT) { messagingApi.value.getConversations(params) }
+        return retryOnAuthFailure(REFRESH_RETRY_LIMIT) { messagingApi.value.getConversations(params.paramsMap) }
     }
 
     override suspend fun fetchConversationsPage(id: String, pageSize: Int, pageNumber: Int): ConversationMessagesContainer {
@@ -69,7 +69,7 @@ class ConversationRepositoryImpl(
             .pageNumber(pageNumber)
             .pageSize(pageSize)
             .build()
-        return retryOnAuthFailure(REFRESH_RETRY_LIMIT) { messagingApi.value.getConversationMessages(id, params) }
+        return retryOnAuthFailure(REFRESH_RETRY_LIMIT) { messagingApi.value.getConversationMessages(id, params.paramsMap) }
     }
 
     override suspend fun fetchUsersByIds(ids: ArrayList<String?>): UsersContainer {
